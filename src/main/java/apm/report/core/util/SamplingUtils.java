@@ -1,0 +1,56 @@
+package apm.report.core.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.sdk.core.SdkFacade;
+import sdk.core.main.util.RolloutBucket;
+import sdk.core.main.util.SamplingGate;
+
+import framework.core.app.impl.StringDecoder;
+
+public class SamplingUtils {
+
+    public static boolean isMobileUploadAllowed(Context context) {
+        return SamplingGate.isOpen(context, 1);
+    }
+
+    public static boolean isSampledIn() {
+        String s = SdkFacade.getConfig(StringDecoder.decode(""), "");
+        int percentage;
+        if (!TextUtils.isEmpty(s)) {
+            try {
+                percentage = Integer.parseInt(s);
+            } catch (Exception e) {
+                percentage = 10;
+            }
+        } else {
+            percentage = 10;
+        }
+        return RolloutBucket.isInRollout(SdkFacade.getContext(), percentage);
+    }
+
+    public static boolean isSampledForLaunch() {
+        if (SdkFacade.isDebugMode()) {
+            return true;
+        }
+        return RolloutBucket.isInRollout(SdkFacade.getContext(), 1);
+    }
+
+    public static boolean isWifiUploadAllowed(Context context) {
+        return SamplingGate.isOpen(context, 1);
+    }
+
+    public static boolean isSampledByGate(Context context) {
+        return RolloutBucket.isInRollout(context, 1);
+    }
+
+    public static boolean isSamplingAllowed(Context context) {
+        return RolloutBucket.isInRollout(context, 1);
+    }
+
+    public static boolean isDebugSampled(Context context) {
+        return SamplingGate.isOpen(context, 1);
+    }
+
+}

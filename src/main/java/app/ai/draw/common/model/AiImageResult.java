@@ -1,0 +1,54 @@
+package app.ai.draw.common.model;
+
+import nrttw6azm.mm.d877mdtae.sm;
+
+/**
+ * Immutable pair of image URLs. equals and hashCode use both fields.
+ */
+public final class AiImageResult {
+    public final String url;
+    public final String thumbUrl;
+
+    public final String getUrl() {
+        return this.thumbUrl;
+    }
+
+    public final String getThumbUrl() {
+        return this.url;
+    }
+
+    public AiImageResult(String url, String thumbUrl) {
+        this.url = url;
+        this.thumbUrl = thumbUrl;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AiImageResult)) {
+            return false;
+        }
+        AiImageResult aiImageResult = (AiImageResult) obj;
+        if (!sm.ezdes7(this.url, aiImageResult.url)) {
+            return false;
+        }
+        if (!sm.ezdes7(this.thumbUrl, aiImageResult.thumbUrl)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Throws NullPointerException if either field is null.
+        return (this.url.hashCode() * 31) + this.thumbUrl.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        // Shows both fields in declaration order.
+        return "AiImageResult(url=" + this.url + ", thumbUrl=" + this.thumbUrl + ')';
+    }
+}

@@ -1,0 +1,6 @@
+package app.base.common.service;
+
+public interface TimerListener {
+
+    void onTimed(boolean status, long remainingTime);
+}

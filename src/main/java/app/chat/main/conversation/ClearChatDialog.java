@@ -1,0 +1,30 @@
+package app.chat.main.conversation;
+
+import android.content.Context;
+
+import chatgpt.ChatActivity2;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import app.chat.main.StringLookup.StringDecoder;
+import app.chat.main.base.dialog.BaseConfirmDialog;
+
+public class ClearChatDialog extends BaseConfirmDialog {
+
+    public final ChatActivity2 chatManager;
+
+    public ClearChatDialog(ChatActivity2 chatManager, Context context) {
+        super(context);
+        this.chatManager = chatManager;
+    }
+
+    @Override
+    public void onConfirm() {
+        ChatActivity2.getMessageAdapter(chatManager).removeAllRecords();
+        ChatActivity2.getMessageAdapter(chatManager).wdrz().clear();
+        ChatActivity2.getMessageAdapter(chatManager).n4m();
+        dismiss();
+        ToastUtils.mwattz6r(StringDecoder.decode("") + ChatActivity2.getMessageAdapter(chatManager).wdrz().size() + StringDecoder.decode(""));
+
+    }
+}

@@ -1,0 +1,55 @@
+package app.chat.main.conversation.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import easn4w.zmn6na.d877mdtae.d877mdtae;
+
+import app.chat.main.StringLookup.StringDecoder;
+import app.chat.main.base.LayoutIds;
+import app.chat.main.base.StyleIds;
+import app.chat.main.base.ViewIds;
+import app.base.common.service.VipServiceHolder;
+
+public class ChatDialog extends d877mdtae {
+
+    public Dialog dialog;
+
+    public final void bindClickListeners(Dialog dialog) {
+        dialog.findViewById(ViewIds.closeButton).setOnClickListener(v -> {
+            esnm48ew();
+        });
+
+        dialog.findViewById(ViewIds.confirmButton).setOnClickListener(v -> {
+            if (zw() != null)
+                VipServiceHolder.getInstance().start(zw(), StringDecoder.decode(""));
+            esnm48ew();
+        });
+    }
+
+    @Override
+    public Dialog wn8eenmds(Bundle savedInstanceState) {
+        dialog = new Dialog(zw(), StyleIds.dialogTheme);
+        dialog.setContentView(LayoutIds.dialogPrompt);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        // 设置显示动画
+        window.setGravity(Gravity.CENTER);
+        window.setWindowAnimations(StyleIds.dialogAnimation);
+        WindowManager.LayoutParams wl = window.getAttributes();
+        // 以下这两句是为了保证按钮可以水平满屏
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+        // 设置显示位置
+        window.setAttributes(wl);
+
+        bindClickListeners(dialog);
+        return dialog;
+    }
+}

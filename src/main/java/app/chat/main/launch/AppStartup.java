@@ -1,0 +1,122 @@
+package app.chat.main.launch;
+
+import android.app.Application;
+import android.content.Context;
+
+import nrttw6azm.mm.d877mdtae.sm;
+import nrttw6azm.wn6_2;
+
+import org.corelab.fornax.Fornax;
+
+import wn6.ammrae.z7smr;
+import wn6.tt8e8tzm.ezdes7.at4.ammrae_2;
+
+import app.chat.main.StringLookup.StringDecoder;
+import app.client.core.startup.verify.AuthInitializer;
+import app.chat.main.launch.loader.AppLoader;
+import app.client.core.startup.config.AppInitializer;
+import app.chat.main.launch.tracking.TrackingInitializer;
+import app.base.common.service.ChannelInfoProvider;
+import app.startup.lifecycle.AppLifecycle;
+import app.startup.lifecycle.Attribution;
+import app.startup.lifecycle.ServiceRegistry;
+
+import sdk.tag.collector.SdkBridge;
+import watchdog.crash.core.AnrMonitor;
+import sdk.data.core.DataApi;
+import sdk.data.core.DataUrlConfig;
+import sdk.guard.check.EventLogger;
+import sdk.guard.check.InitProbe;
+import sdk.guard.check.ProcessKiller;
+import app.sdk.core.SdkFacade;
+import sdk.log.core.LogApi;
+import sdk.config.api.Bridge;
+
+public final class AppStartup implements AppLifecycle {
+
+    @Override
+    public void onCreate(Application application, boolean isMainProcess, boolean atFirstLaunch) {
+        AppLoader.Companion.init(application);
+        LogApi.setDebug(false);
+        SdkBridge.init(new DeviceInfoProvider(application));
+        DataApi.init(application, DataUrlProvider.class);
+        Bridge.INSTANCE.setAppId(StringDecoder.decode(""));
+        Bridge.INSTANCE.setUrlProvider(new UserInfoProvider(application));
+        LogApi.setDebug(false);
+        // 验证
+        verifyEnvironment(application);
+    }
+    @Override
+    public void onPrivacyAgreementAgreed(Application application, boolean isPrivacyAgreementChangeAccepted){
+        if (isPrivacyAgreementChangeAccepted) {
+            SdkBridge.clearState();
+            PrivacyCallback privacyConfig = new PrivacyCallback(application);
+            if(!Fornax.ezdes7.wwaszwtn())
+                z7smr.ezdes7(application, privacyConfig);
+            initReporting(application);
+            Bridge.INSTANCE.setReportInterval(10000L);
+        }
+    }
+    @Override
+    public void onPrivacyAgreementDisagreedWhenApplicationOnCreate(Application application, boolean isApplicationOnCreate){
+
+    }
+    @Override
+    public void onBaseContextAttached(Application application, boolean isMainProcess, boolean isFirstLaunch){
+        int buildNumber = ChannelInfoProvider.Companion.getInstance().getBuildNumber(application);
+        ChannelInfoProvider provider = ChannelInfoProvider.Companion.getInstance();
+        SdkFacade.initialize(application, buildNumber, provider.getAppVersion(application) + "" + provider.getCarrier(application),
+                false, ChannelInfoProvider.Companion.getInstance().getChannelName(application), ChannelInfoProvider.Companion.getInstance().getUid(application),ChannelInfoProvider.Companion.getInstance().getScreenDensity(application));
+        AnrMonitor.init(application, new ChannelProvider(application));
+    }
+    @Override
+    public void onAttributionComplete(Application application, Attribution attribution, boolean isConversionDataRequestSucc){
+        AppLifecycle.DefaultImpls.onAttributionComplete(this,application,attribution,isConversionDataRequestSucc);
+        //归因成功再初始化其他配置
+        if(attribution == Attribution.UNNATURAL && isConversionDataRequestSucc) {
+            AppInitializer.init(application);
+            TrackingInitializer.instance.init(application);
+            AuthInitializer.instance.init(application);
+        }
+    }
+    @Override
+    public nrttw6azm.mm.at4.sm<ServiceRegistry, wn6_2> provideServiceRegistrant(){
+        return AppLifecycle.DefaultImpls.provideServiceRegistrant(this);
+    }
+    public final void verifyEnvironment(Context context) {
+        try {
+            InitProbe.INSTANCE.probe(context);
+            Class.forName(EventLogger.decode(new byte[]{}));
+        } catch (Throwable e) {
+            EventLogger.log("", "", "", "", "", "");
+            ProcessKiller.kill(context, e.getMessage());
+        }
+    }
+
+    public final void initReporting(Application application) {
+        wn6.sn6n4rd.ezdes7.a8wt.ezdes7.wwaszwtn strategy = new wn6.sn6n4rd.ezdes7.a8wt.ezdes7.wwaszwtn(application);
+        strategy.zw(sm.darm(StringDecoder.decode(""), SdkFacade.getDeviceId()));
+        strategy.wte4(SdkFacade.getVersionName());
+        strategy.dmaznaa(SdkFacade.getPackageName());
+        wn6.sn6n4rd.ezdes7.a8wt.ezdes7.wwaszwtn(application, StringDecoder.decode(""),
+                SdkFacade.getUserId());
+        wn6.sn6n4rd.ezdes7.a8wt.ezdes7.ezdes7(application, ChannelInfoProvider.Companion.getInstance().getReportAppId(application), false,
+                strategy);
+        AnrMonitor.start();
+    }
+
+    public static final class DataUrlProvider extends DataUrlConfig {
+        @Override
+        public String getReportUrl(){
+            return StringDecoder.decode("")+ ChannelInfoProvider.Companion.getInstance().getHost(ammrae_2.ezdes7())+StringDecoder.decode("")  ;
+        }
+        @Override
+        public String getConfigUrl(){
+            return StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(ammrae_2.ezdes7())+StringDecoder.decode("")  ;
+        }
+        @Override
+        public String getEventUrl(){
+            return StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(ammrae_2.ezdes7())+StringDecoder.decode("")  ;
+        }
+    }
+}

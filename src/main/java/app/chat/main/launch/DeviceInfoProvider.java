@@ -1,0 +1,29 @@
+package app.chat.main.launch;
+
+import android.app.Application;
+
+import nrttw6azm.mm.d877mdtae.sm;
+
+import app.chat.main.StringLookup.StringDecoder;
+import app.base.common.service.ChannelInfoProvider;
+
+import sdk.bridge.core.BridgeUrlProvider;
+
+public final class DeviceInfoProvider extends BridgeUrlProvider {
+    public final Application application;
+
+    @Override
+    public String getBackupUrl() {
+        return sm.darm(StringDecoder.decode("") ,ChannelInfoProvider.Companion.getInstance().getHost(this.application));
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return sm.darm(StringDecoder.decode("") , ChannelInfoProvider.Companion.getInstance().getHost(this.application));
+    }
+
+    public DeviceInfoProvider(Application application) {
+        super();
+        this.application = application;
+    }
+}

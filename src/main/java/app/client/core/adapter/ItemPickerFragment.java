@@ -1,0 +1,187 @@
+package app.client.core.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.platform.core.vendor.events.ClickEventBuilder;
+import app.platform.core.vendor.events.ViewEventBuilder;
+import app.client.core.main.databinding.SignatureHasher;
+import app.base.common.service.Initializer;
+import framework.core.app.impl.StringDecoder;
+import appkit.ui.common.base.BindingFragment;
+
+import chatgpt.AiPaintSelectActivity;
+import chatgpt.ChatListActivity;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import easn4w.zmn6na.d877mdtae.a8wt;
+
+import java.util.ArrayList;
+
+import nrttw6azm.dmaznaa.wen8rt_2;
+import nrttw6azm.m7d;
+import nrttw6azm.mm.d877mdtae.n4m;
+import nrttw6azm.z7smr;
+
+public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
+    public static final Factory factory = new Factory(null);
+    public final m7d compatViews;
+    public final m7d labels;
+    public final m7d orderIds;
+    public int selectedIndex;
+    public int selectedValue;
+
+    public ItemPickerFragment() {
+        // Collects the five option views of the binding, each null while no binding exists
+        final class CompatViewsInitializer extends n4m<ArrayList<LinearLayoutCompat>>
+                implements nrttw6azm.mm.at4.ezdes7<ArrayList<LinearLayoutCompat>> {
+            public CompatViewsInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final ArrayList<LinearLayoutCompat> invoke() {
+                LinearLayoutCompat[] compats = new LinearLayoutCompat[5];
+                SignatureHasher first = (SignatureHasher) ItemPickerFragment.bindingOf(ItemPickerFragment.this);
+                compats[0] = first == null ? null : first.firstOption;
+                SignatureHasher second = (SignatureHasher) ItemPickerFragment.bindingOf(ItemPickerFragment.this);
+                compats[1] = second == null ? null : second.secondOption;
+                SignatureHasher third = (SignatureHasher) ItemPickerFragment.bindingOf(ItemPickerFragment.this);
+                compats[2] = third == null ? null : third.thirdOption;
+                SignatureHasher fourth = (SignatureHasher) ItemPickerFragment.bindingOf(ItemPickerFragment.this);
+                compats[3] = fourth == null ? null : fourth.fourthOption;
+                SignatureHasher fifth = (SignatureHasher) ItemPickerFragment.bindingOf(ItemPickerFragment.this);
+                compats[4] = fifth != null ? fifth.fifthOption : null;
+                return wen8rt_2.tt8e8tzm(compats);
+            }
+        }
+        this.compatViews = z7smr.wwaszwtn(new CompatViewsInitializer());
+        this.labels = z7smr.wwaszwtn(DefaultLabelsInitializer.INSTANCE);
+        this.orderIds = z7smr.wwaszwtn(DefaultOrderInitializer.INSTANCE);
+        this.selectedIndex = -1;
+        this.selectedValue = -1;
+    }
+
+    public final ArrayList<LinearLayoutCompat> getCompatViews() {
+        return (ArrayList) this.compatViews.getValue();
+    }
+
+    public final ArrayList<String> getLabels() {
+        return (ArrayList) this.labels.getValue();
+    }
+
+    public final ArrayList<Integer> getOrderIds() {
+        return (ArrayList) this.orderIds.getValue();
+    }
+
+    @Override
+    public SignatureHasher createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return SignatureHasher.inflate(layoutInflater, viewGroup, false);
+    }
+
+    @Override
+    public void onBindingViewCreated(final SignatureHasher signatureHasher, Bundle bundle) {
+        int i = 0;
+        for (Object obj : getCompatViews()) {
+            int i2 = i + 1;
+            if (i < 0) {
+                wen8rt_2.wen8rt();
+                throw null;
+            }
+
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) obj;
+            if (linearLayoutCompat != null) {
+                int index = i;
+                linearLayoutCompat.setOnClickListener((view) -> onItemClicked(ItemPickerFragment.this, index, view));
+            }
+            i = i2;
+        }
+        ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
+        clickEventBuilder.setEventName(StringDecoder.decode(""));
+        clickEventBuilder.build().send();
+        signatureHasher.chatListButton.setOnClickListener((view) -> onSaveClick(signatureHasher, ItemPickerFragment.this, view));
+        signatureHasher.confirmButton.setOnClickListener((view) -> onConfirmClicked(signatureHasher, ItemPickerFragment.this, view));
+        signatureHasher.settingsButton.setOnClickListener((view) -> onSettingsClicked(ItemPickerFragment.this, view));
+    }
+
+    public final void updateSelection(int i) {
+        int i2 = 0;
+        for (Object obj : getCompatViews()) {
+            int i3 = i2 + 1;
+            if (i2 < 0) {
+                wen8rt_2.wen8rt();
+                throw null;
+            }
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) obj;
+            if (linearLayoutCompat != null) {
+                linearLayoutCompat.setSelected(i2 == i);
+            }
+            i2 = i3;
+        }
+    }
+
+    // Stores the picked position and the value mapped to it
+    public static final void onItemClicked(ItemPickerFragment itemPickerFragment, int i, View view) {
+        itemPickerFragment.updateSelection(i);
+        itemPickerFragment.selectedIndex = i;
+        itemPickerFragment.selectedValue = ((Number) itemPickerFragment.getOrderIds().get(i)).intValue();
+    }
+
+    public static final void onSettingsClicked(ItemPickerFragment itemPickerFragment, View view) {
+        ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
+        viewEventBuilder.setTargetId(StringDecoder.decode(""));
+        viewEventBuilder.setItemId(StringDecoder.decode(""));
+        viewEventBuilder.build().send();
+        Initializer.Companion.getInstance().launch(itemPickerFragment.mmdrsr8ws());
+    }
+
+    public static final void onConfirmClicked(SignatureHasher signatureHasher, ItemPickerFragment itemPickerFragment, View view) {
+        ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
+        viewEventBuilder.setTargetId(StringDecoder.decode(""));
+        viewEventBuilder.setItemId(StringDecoder.decode(""));
+        viewEventBuilder.build().send();
+        String obj = signatureHasher.inputText.getText().toString();
+        if (obj == null || obj.length() == 0) {
+            ToastUtils.t84wt6da(StringDecoder.decode(""));
+        } else if (itemPickerFragment.selectedIndex < 0) {
+            ToastUtils.t84wt6da(StringDecoder.decode(""));
+        } else {
+            AiPaintSelectActivity.Companion.start(itemPickerFragment.mmdrsr8ws(), obj, itemPickerFragment.getLabels().get(itemPickerFragment.selectedIndex), itemPickerFragment.selectedValue);
+        }
+    }
+
+    public static final void onSaveClick(SignatureHasher signatureHasher, ItemPickerFragment itemPickerFragment, View view) {
+        ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
+        viewEventBuilder.setTargetId(StringDecoder.decode(""));
+        viewEventBuilder.setItemId(signatureHasher.chatListButton.getText().toString());
+        viewEventBuilder.build().send();
+        a8wt host = itemPickerFragment.darm();
+        if (host != null) {
+            itemPickerFragment.rrdwr(new Intent(host, ChatListActivity.class));
+        }
+    }
+
+    // Gives the option-view initializer access to the current binding
+    public static final easn4w.t7nsmtawa.ezdes7 bindingOf(ItemPickerFragment itemPickerFragment) {
+        return itemPickerFragment.binding;
+    }
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        public Factory(nrttw6azm.mm.d877mdtae.m7d marker) {
+            this();
+        }
+
+        public final ItemPickerFragment create() {
+            return new ItemPickerFragment();
+        }
+    }
+}

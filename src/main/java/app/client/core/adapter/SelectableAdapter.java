@@ -1,0 +1,225 @@
+package app.client.core.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import chatgpt.ImageViewActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import wn6.m7d.ezdes7.z6rts;
+import wn6.m7d.ezdes7.zmn6na.easn4w.d877mdtae.atas;
+import wn6.m7d.ezdes7.zmn6na.easn4w.d877mdtae.dmaznaa_2;
+import wn6.m7d.ezdes7.zmn6na.z7smr;
+
+import app.client.core.StringLookup.StringDecoder;
+import app.client.core.resources.LayoutIds;
+import app.client.core.resources.databinding.GroupRowBinding;
+import app.core.common.ui.databinding.ItemRowBinding;
+
+public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ArrayList<CheckableItem> items = new ArrayList<>();
+    public Function1<? super Boolean, Unit> listener;
+    public int mode;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == 0) {
+            View view = inflater.inflate(LayoutIds.group_row, parent, false);
+            GroupRowBinding binding = GroupRowBinding.bind(view);
+            return new GroupViewHolder(view, binding);
+        } else {
+            View view = inflater.inflate(LayoutIds.item_row, parent, false);
+            ItemRowBinding binding = ItemRowBinding.bind(view);
+            return new ChildViewHolder(view, binding);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).getViewType();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CheckableItem item = items.get(position);
+        if (holder instanceof GroupViewHolder) {
+            ((GroupViewHolder) holder).bind(item);
+        } else if (holder instanceof ChildViewHolder) {
+            ((ChildViewHolder) holder).bind(item);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public final ArrayList<CheckableItem> getItems() {
+        return items;
+    }
+
+    public final void addItems(ArrayList<CheckableItem> list) {
+        items.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public final Function1<Boolean, Unit> getListener() {
+        return (Function1<Boolean, Unit>) listener;
+    }
+
+    public final void setListener(Function1<? super Boolean, Unit> listener) {
+        this.listener = listener;
+    }
+
+    public final int getMode() {
+        return mode;
+    }
+
+    public final void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public final class GroupViewHolder extends RecyclerView.ViewHolder {
+        public final GroupRowBinding binding;
+
+        public GroupViewHolder(View view, GroupRowBinding binding) {
+            super(view);
+            this.binding = binding;
+        }
+
+        public final void bind(CheckableItem item) {
+            if (item instanceof GroupItem) {
+                if (getMode() == 0) {
+                    binding.subtitleText.setText(((GroupItem) item).getSubtitle());
+                    binding.titleText.setText(StringDecoder.decode(""));
+                } else {
+                    binding.subtitleText.setText(((GroupItem) item).getTitle());
+                    binding.titleText.setText(((GroupItem) item).getSubtitle());
+                }
+                if (getMode() == 1) {
+                    binding.container.setVisibility(View.VISIBLE);
+                } else {
+                    binding.container.setVisibility(View.GONE);
+                }
+                binding.container.setSelected(item.isChecked());
+                binding.getRoot().setOnClickListener(view -> {
+                    item.setChecked(!item.isChecked());
+                    for (OptionItem child : ((GroupItem) item).getChildren()) {
+                        child.setChecked(item.isChecked());
+                    }
+                    Function1<Boolean, Unit> booleanCallback = getListener();
+                    if (booleanCallback != null) {
+                        booleanCallback.invoke(isAllSelected());
+                    }
+                    notifyDataSetChanged();
+                });
+            }
+        }
+    }
+
+    public final class ChildViewHolder extends RecyclerView.ViewHolder {
+        public final ItemRowBinding binding;
+
+        public ChildViewHolder(View view, ItemRowBinding binding) {
+            super(view);
+            this.binding = binding;
+        }
+
+        public final void bind(CheckableItem item) {
+            if (item instanceof OptionItem) {
+                if (getMode() == 1) {
+                    binding.selectionIndicator.setVisibility(View.VISIBLE);
+                } else {
+                    binding.selectionIndicator.setVisibility(View.GONE);
+                }
+                binding.selectionIndicator.setSelected(item.isChecked());
+                z6rts requestOptions = (z6rts) wn6.m7d.ezdes7.wwaszwtn.wdn(binding.getRoot().getContext())
+                        .easn4w(((OptionItem) item).getName())
+                        .n4dsds(new z7smr<>(new atas(), new dmaznaa_2(DimenUtils.dpToPx(6))));
+                requestOptions.nrm(binding.imageView);
+                binding.getRoot().setOnClickListener(view -> {
+                    // In mode 1 a click toggles the selection; otherwise it opens the image.
+                    if (getMode() == 1) {
+                        item.setChecked(!item.isChecked());
+                        // The child's value is the position of its group in the list.
+                        CheckableItem parent = getItems().get(((OptionItem) item).getValue());
+                        if (parent instanceof GroupItem) {
+                            parent.setChecked(((GroupItem) parent).areAllChildrenChecked());
+                            Function1<Boolean, Unit> booleanCallback = getListener();
+                            if (booleanCallback != null) {
+                                booleanCallback.invoke(isAllSelected());
+                            }
+                            notifyDataSetChanged();
+                        }
+                    } else {
+                        Context context = view.getContext();
+                        Intent intent = new Intent(context, ImageViewActivity.class);
+                        intent.putExtra(StringDecoder.decode(""), ((OptionItem) item).getName());
+                        context.startActivity(intent);
+                    }
+                });
+            }
+        }
+    }
+
+    public final void selectAll() {
+        for (CheckableItem item : items) {
+            item.setChecked(true);
+        }
+        notifyDataSetChanged();
+        Function1<? super Boolean, Unit> booleanCallback = listener;
+        if (booleanCallback != null) {
+            booleanCallback.invoke(true);
+        }
+    }
+
+    public final void deselectAll() {
+        for (CheckableItem item : items) {
+            item.setChecked(false);
+        }
+        notifyDataSetChanged();
+        Function1<? super Boolean, Unit> booleanCallback = listener;
+        if (booleanCallback != null) {
+            booleanCallback.invoke(false);
+        }
+    }
+
+    public final boolean isAllSelected() {
+        for (CheckableItem item : items) {
+            if (!item.isChecked()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void removeChecked() {
+        Iterator<CheckableItem> iterator = items.iterator();
+        while (iterator.hasNext()) {
+            CheckableItem item = iterator.next();
+            if (item instanceof GroupItem) {
+                Iterator<OptionItem> childIterator = ((GroupItem) item).getChildren().iterator();
+                while (childIterator.hasNext()) {
+                    if (childIterator.next().isChecked()) {
+                        childIterator.remove();
+                    }
+                }
+            }
+            if (item.isChecked()) {
+                iterator.remove();
+            }
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,4 @@
+package app.client.core.feature.options;
+
+public interface Value<S> {
+}

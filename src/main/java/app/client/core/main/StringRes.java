@@ -1,0 +1,58 @@
+package app.client.core.main;
+
+public final class StringRes
+{
+    public static final int resourceId01 = 2131559131;
+    public static final int resourceId02 = 2131559080;
+    public static final int resourceId03 = 2131559130;
+    public static final int resourceId04 = 2131559113;
+    public static final int resourceId05 = 2131559124;
+    public static final int resourceId06 = 2131559118;
+    public static final int resourceId07 = 2131559114;
+    public static final int resourceId08 = 2131559078;
+    public static final int resourceId09 = 2131559084;
+    public static final int resourceId10 = 2131559079;
+    public static final int resourceId11 = 2131559092;
+    public static final int resourceId12 = 2131559149;
+    public static final int resourceId13 = 2131559112;
+    public static final int resourceId14 = 2131559153;
+    public static final int resourceId15 = 2131559098;
+    public static final int resourceId16 = 2131559128;
+    public static final int resourceId17 = 2131559076;
+    public static final int resourceId18 = 2131559147;
+    public static final int resourceId19 = 2131559082;
+    public static final int resourceId20 = 2131559123;
+    public static final int resourceId21 = 2131559120;
+    public static final int resourceId22 = 2131559099;
+    public static final int resourceId23 = 2131559155;
+    public static final int resourceId24 = 2131559091;
+    public static final int resourceId25 = 2131559138;
+    public static final int resourceId26 = 2131559117;
+    public static final int resourceId27 = 2131559135;
+    public static final int resourceId28 = 2131559139;
+    public static final int resourceId29 = 2131559152;
+    public static final int resourceId30 = 2131559125;
+    public static final int resourceId31 = 2131559093;
+    public static final int resourceId32 = 2131559088;
+    public static final int resourceId33 = 2131559121;
+    public static final int resourceId34 = 2131559134;
+    public static final int resourceId35 = 2131559119;
+    public static final int resourceId36 = 2131559100;
+    public static final int resourceId37 = 2131559140;
+    public static final int resourceId38 = 2131559081;
+    public static final int resourceId39 = 2131559132;
+    public static final int resourceId40 = 2131559141;
+    public static final int resourceId41 = 2131559108;
+    public static final int resourceId42 = 2131559154;
+    public static final int resourceId43 = 2131559097;
+    public static final int resourceId44 = 2131559109;
+    public static final int resourceId45 = 2131559126;
+    public static final int resourceId46 = 2131559111;
+    public static final int resourceId47 = 2131559077;
+    public static final int resourceId48 = 2131559087;
+    public static final int resourceId49 = 2131559086;
+    public static final int resourceId50 = 2131559083;
+    public static final int resourceId51 = 2131559094;
+    public static final int resourceId52 = 2131559133;
+    public static final int resourceId53 = 2131559110;
+}

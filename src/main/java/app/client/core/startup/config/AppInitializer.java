@@ -1,0 +1,77 @@
+package app.client.core.startup.config;
+
+import android.app.Application;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import remoteconfig.settings.ConfigManager;
+import platform.remoteconfig.ConfigSourceBase;
+import sdk.config.api.Bridge;
+
+import shared.android.app.context.AppContext;
+
+import tasks.TaskRunner;
+
+import app.client.core.StringLookup.StringDecoder;
+import app.client.core.base.init.View2;
+import app.base.common.service.ChannelInfoProvider;
+
+/**
+ * Initializes the config manager with the app's config source.
+ */
+public final class AppInitializer extends View2 {
+
+    public static final AppInitializer instance = new AppInitializer();
+
+    @Override
+    public void onInit(Application application) {
+        TaskRunner.execute(() -> initAttribution(application));
+    }
+
+    public static final Unit initAttribution(Application application) {
+        ConfigManager.initialize(application, ConfigSourceImpl.class);
+        return Unit.INSTANCE;
+    }
+
+    public static final class ConfigSourceImpl extends ConfigSourceBase {
+
+        @Override
+        public int getInt(String key, int defaultValue) {
+            return Bridge.Settings.getInt(key, defaultValue);
+        }
+
+        @Override
+        public long getLong(String key, long defaultValue) {
+            return Bridge.Settings.getLong(key, defaultValue);
+        }
+
+        @Override
+        public String getString(String key, String defaultValue) {
+            String value = Bridge.Settings.getString(key, defaultValue);
+            Intrinsics.checkNotNull(value);
+            return value;
+        }
+
+        @Override
+        public String getEndpoint() {
+            ChannelInfoProvider provider = ChannelInfoProvider.Companion.getInstance();
+            String channel = provider.getChannelInfo(AppContext.getContext());
+            return StringDecoder.decode("") + channel + StringDecoder.decode("");
+        }
+
+        @Override
+        public String getToken() {
+            ChannelInfoProvider provider = ChannelInfoProvider.Companion.getInstance();
+            String channel = provider.getChannelInfo(AppContext.getContext());
+            return StringDecoder.decode("") + channel + StringDecoder.decode("");
+        }
+
+        @Override
+        public String getRegion() {
+            ChannelInfoProvider provider = ChannelInfoProvider.Companion.getInstance();
+            String channel = provider.getChannelInfo(AppContext.getContext());
+            return StringDecoder.decode("") + channel + StringDecoder.decode("");
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.client.core.startup.verify;
+
+import android.app.Application;
+
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
+import app.client.core.StringLookup.StringDecoder;
+import app.client.core.base.init.View2;
+import app.sdk.core.SdkFacade;
+
+/**
+ * Initializes third-party authentication SDK.
+ */
+public final class AuthInitializer extends View2 {
+
+    public static final AuthInitializer instance = new AuthInitializer();
+
+    public static final void onPreLoginResult(int code, String message) {
+    }
+
+    public static final void onInitResult(int code, String message) {
+        // Pre-login is requested whatever code the init call reports
+        JVerificationInterface.preLogin(SdkFacade.getContext(), 5000,
+                AuthInitializer::onPreLoginResult);
+    }
+
+    @Override
+    public void onInit(Application application) {
+        initSdk();
+    }
+
+    public final void initSdk() {
+        JVerificationInterface.setDebugMode(false);
+        JVerificationInterface.init(SdkFacade.getContext(),
+                AuthInitializer::onInitResult);
+    }
+
+    static {
+        StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,7 @@
+package app.colorpicker.ui.widget;
+
+public abstract interface AlphaChangeListener {
+
+   void onAlphaChanged(int alpha);
+   
+}

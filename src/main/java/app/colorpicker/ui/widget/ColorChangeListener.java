@@ -1,0 +1,7 @@
+package app.colorpicker.ui.widget;
+
+public abstract interface ColorChangeListener {
+	
+	void onColorChanged(int color);
+	
+}

@@ -1,0 +1,31 @@
+package app.colorpicker.ui.widget;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import nrttw6azm.wn6_2;
+
+public final class ColorPickerLayout extends LinearLayoutCompat {
+   
+   public final SaturationValueView saturationValueView;
+   
+   public ColorPickerLayout(Context context) {
+      super(context);
+      
+      SaturationValueView view = new SaturationValueView(getContext());
+      view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      wn6_2 unit = wn6_2.ezdes7;
+      saturationValueView = view;
+      addView(saturationValueView);
+   }
+   
+   public final SaturationValueView getHsvColorPickerView() {
+      return saturationValueView;
+   }
+   
+   public final void setSelectedColor(int color) {
+      saturationValueView.setSelectedColor(color);
+   }
+}

@@ -1,0 +1,56 @@
+package app.core.common.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.chat.core.StringLookup.StringDecoder;
+import app.chat.core.ui.LayoutIds;
+import app.base.base.main.ResourceIds;
+
+public final class WebLottieBinding implements easn4w.t7nsmtawa.ezdes7 {
+    public final LottieAnimationView lottieView;
+
+    public final WebView webView;
+
+    public final LinearLayout rootLayout;
+
+    public WebLottieBinding(LinearLayout rootView, LottieAnimationView lottieView, WebView webView) {
+        this.rootLayout = rootView;
+        this.lottieView = lottieView;
+        this.webView = webView;
+    }
+
+    public static WebLottieBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup)null, false);
+    }
+
+    public static WebLottieBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.webLottie, parent, false);
+        if (attachToParent)
+            parent.addView(root);
+        return bind(root);
+    }
+
+    public static WebLottieBinding bind(View rootView) {
+        int id = ResourceIds.lottieView;
+        LottieAnimationView lottieView = (LottieAnimationView)rootView.findViewById(id);
+        if (lottieView != null) {
+            id = ResourceIds.webView;
+            WebView webView = (WebView)rootView.findViewById(id);
+            if (webView != null)
+                return new WebLottieBinding((LinearLayout)rootView, lottieView, webView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("") .concat(missingId));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core.main.dialogs;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import app.drawing.main.R;
+
+import easn4w.at4.wzes.wwaszwtn;
+
+public final class ConfirmDialogFragment extends easn4w.at4.wzes.z7smr {
+	public static final void onConfirmClick(ConfirmDialogFragment confirmDialogFragment, DialogInterface dialogInterface, int i) {
+		confirmDialogFragment.zewar();
+	}
+
+	@Override
+	public Dialog wn8eenmds(Bundle bundle) {
+		wwaszwtn.ezdes7 builder = new wwaszwtn.ezdes7(mmdrsr8ws(), R.style.DialogTheme);
+		builder.m7d(R.string.confirm_dialog_message);
+		builder.n4m(R.string.confirm_dialog_title);
+		builder.wzes(R.string.ok, (dialogInterface, i) -> onConfirmClick(this, dialogInterface, i));
+		return builder.ezdes7();
+	}
+}

@@ -1,0 +1,49 @@
+package app.document.core.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.Toast;
+
+import nrttw6azm.mm.d877mdtae.sm;
+
+import framework.core.app.impl.m7d;
+
+@SuppressLint("ShowToast")
+public final class ToastHelper {
+    public static final ToastHelper INSTANCE = new ToastHelper();
+
+    public static Toast lastToast;
+
+    public final void cancelLast() {
+        Toast toast = lastToast;
+        if (toast != null) {
+            if (toast == null) {
+                sm.wn6(m7d.ezdes7(""));
+                throw null;
+            }
+            toast.cancel();
+        }
+    }
+
+    public static final Toast show(Context context, String str, int duration) {
+        INSTANCE.cancelLast();
+        Toast t = Toast.makeText(context, str, duration);
+        lastToast = t;
+        if (t == null) {
+            sm.wn6(m7d.ezdes7(""));
+            throw null;
+        }
+        return t;
+    }
+
+    public static final Toast showResource(Context context, int resId, int duration) {
+        INSTANCE.cancelLast();
+        Toast t = Toast.makeText(context, resId, duration);
+        lastToast = t;
+        if (t == null) {
+            sm.wn6(m7d.ezdes7(""));
+            throw null;
+        }
+        return t;
+    }
+}

@@ -1,0 +1,48 @@
+package app.editor.core.drawing;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import app.editor.core.items.ItemList;
+import app.editor.core.session.EditSession;
+
+/**
+ * Image being edited, with bitmap, preview, size, rotation, zoom and scale, plus point mapping and
+ * hit tests.
+ */
+public interface ImageSurface {
+    EditSession getEditor();
+
+    int getDensity();
+
+    Bitmap getBitmap();
+
+    Bitmap getPreview();
+
+    int getImageWidth();
+
+    int getImageHeight();
+
+    int getImageRotation();
+
+    float getZoom();
+
+    PointF mapPoint(PointF point);
+
+    PointF unmapPoint(PointF point);
+
+    boolean contains(PointF point);
+
+    boolean intersects(RectF rect);
+
+    float getScale();
+
+    void setScale(float scale);
+
+    ItemList getItemList();
+
+    void invalidate();
+
+    void recycle();
+}

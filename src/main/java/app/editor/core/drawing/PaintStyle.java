@@ -1,0 +1,34 @@
+package app.editor.core.drawing;
+
+import android.graphics.Paint;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
+
+/**
+ * Paint settings as getters, plus setters for color, stroke cap, miter and a reset.
+ */
+public interface PaintStyle {
+    int getAlpha();
+
+    int getColor();
+
+    Paint.Cap getStrokeCap();
+
+    Paint getPaint();
+
+    Paint getStrokePaint();
+
+    Shader getShader();
+
+    PorterDuffXfermode getXfermode();
+
+    float getStrokeWidth();
+
+    void setColor2(int color);
+
+    void reset();
+
+    void setStrokeMiter(float miter);
+
+    void setStrokeCap2(Paint.Cap cap);
+}

@@ -1,0 +1,32 @@
+package app.editor.core.drawing.views;
+
+import android.graphics.MaskFilter;
+import android.graphics.Paint;
+
+import app.editor.core.drawing.views.StrokeOwner;
+
+/**
+ * Accepts a paint, cap, StyleSetter and PaintTargetState; ElementStyleSetter and PaintSnapshot
+ * implement the nested interfaces.
+ */
+public interface PaintTarget {
+    void setStrokeCap(Paint.Cap cap);
+    void setSetter(StyleSetter setter);
+    void setState(PaintTargetState state);
+    void setPaint(Paint paint);
+    void clearPaint();
+    void invalidate();
+
+    interface StyleSetter {
+        void setValue(int value);
+        void setCap(Paint.Cap cap);
+    }
+
+    interface PaintTargetState {
+        StrokeOwner getOwner();
+        MaskFilter getMaskFilter2();
+        Paint.Cap getStrokeCap();
+        int getAlpha();
+        float getStrokeWidth();
+    }
+}

@@ -1,0 +1,44 @@
+package app.editor.core.pager;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Each page is a layout resource id; the page count is the length of resIds.
+ */
+public class LayoutPagerAdapter extends easn4w.mm.ezdes7.ezdes7 {
+
+    public int[] resIds;
+
+    public LayoutPagerAdapter(int[] resIds) {
+        // Copies the caller's array, so later writes to it do not change the pages; a null array
+        // throws here.
+        this.resIds = new int[resIds.length];
+        System.arraycopy(resIds, 0, this.resIds, 0, this.resIds.length);
+    }
+
+    @Override
+    public void d877mdtae(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int m7d() {
+        return resIds.length;
+    }
+
+    @Override
+    public boolean wzes(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object z6rts(ViewGroup container, int position) {
+        // Inflated unattached, then added; the returned view is what wzes matches by identity and
+        // d877mdtae removes.
+        View view = LayoutInflater.from(container.getContext()).inflate(resIds[position], container, false);
+        container.addView(view);
+        return view;
+    }
+}

@@ -1,0 +1,360 @@
+package app.editor.core.tools.shapes;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.feature.account.IdResourceIds;
+import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.FontStyle;
+import app.photo.editor.render.ElementResult;
+import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
+import app.editor.core.drawing.ElementKind;
+import app.editor.core.drawing.FontFamily;
+import app.editor.core.drawing.ImageSurface;
+import app.editor.core.drawing.PaintStyle;
+import app.photo.editor.canvas.ResourceProvider;
+import app.photo.editor.canvas.panel.ToolHistory;
+import app.editor.core.drawing.views.ToolListener;
+
+import java.util.NoSuchElementException;
+
+public final class StaticTextElement extends CanvasElement {
+
+    public final Paint paint;
+    public final Typeface customTypeface;
+    public final Typeface altTypeface;
+
+    public boolean underlined;
+    public boolean italic;
+    public boolean bold;
+
+    public FontFamily fontFamily;
+    public int textSize;
+    public String text;
+
+    public float savedWidth;
+    public float savedHeight;
+    public PointF savedPosition;
+    public final ToolListener panel;
+
+    public StaticTextElement(
+            ToolListener panel,
+            ResourceProvider res,
+            ToolHistory history,
+            PaintStyle colorSource,
+            ImageSurface host,
+            easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7 layoutOptions,
+            ElementWriter resultEmitter,
+            long startedAt
+    ) {
+        super(res, history, colorSource, host, layoutOptions, resultEmitter);
+        this.panel = panel;
+        text = "";
+
+        fontFamily = FontFamily.SANS;
+        textSize = 20;
+        visible = true;
+        selectable = true;
+        customTypeface = res.getTypeface(IdResourceIds.CUSTOM_TYPEFACE);
+        altTypeface = res.getTypeface(IdResourceIds.ALT_TYPEFACE);
+
+        paint = new Paint();
+        initPaint();
+        measureContent();
+        centerPosition();
+
+        panel.setToolCallback(new ToolListener.ToolCallback() {
+            @Override
+            public void onToolActive(boolean newUnderlined) {
+                underlined = newUnderlined;
+                paint.setUnderlineText(newUnderlined);
+                saveSize();
+                measureContent();
+                host.invalidate();
+                restoreSize();
+            }
+            @Override
+            public void onToolChange(FontFamily fontFamily1) {
+                if (fontFamily1 == fontFamily) {
+                    return;
+                }
+                fontFamily = fontFamily1;
+                applyTypeface();
+                saveSize();
+                measureContent();
+                host.invalidate();
+                restoreSize();
+            }
+
+            @Override
+            public void onToolEnabled(boolean newItalic) {
+                italic = newItalic;
+                if (newItalic) {
+                    saveSize(true);
+                } else {
+                    saveSize();
+                }
+                applyTypeface();
+                measureContent();
+                host.invalidate();
+                if (newItalic) {
+                    restoreSize(true);
+                } else {
+                    restoreSize();
+                }
+            }
+
+            @Override
+            public void onToolName(String n) {
+                text = n;
+                measureContent();
+                host.invalidate();
+            }
+
+            @Override
+            public void onToolSize(int n) {
+               textSize = n;
+               paint.setTextSize(textSize * 3f);
+                measureContent();
+                host.invalidate();
+            }
+
+            @Override
+            public void onToolVisible(boolean newBold) {
+                bold = newBold;
+                saveSize();
+                paint.setFakeBoldText(bold);
+                measureContent();
+                host.invalidate();
+                restoreSize();
+            }
+        });
+
+        history.activate();
+    }
+
+    @Override
+    public void updateExtras(long frameTimeMillis) {
+    }
+
+    @Override
+    public void drawText(Canvas canvas,float w,float h) {
+        float lineHeight = paint.descent() - paint.ascent();
+        lineHeight *= splitLines().length;
+        float height = lineHeight / splitLines().length;
+        String[] lines = splitLines();
+        if (lines.length == 0) {
+            throw new NoSuchElementException();
+        }
+        float max = paint.measureText(lines[0]);
+        for (int i = 1; i < lines.length; i++) {
+            max = Math.max(max, paint.measureText(lines[i]));
+        }
+
+        if (italic) {
+            max *= 1.2f;
+        }
+
+        canvas.save();
+        float scaleX = (w - 40) / max;
+        float scaleY = (h - 40) / lineHeight;
+        canvas.scale(scaleX, scaleY);
+        float dx = 20 / scaleX;
+        float dy = 20 / scaleY;
+        w /= scaleX;
+        h /= scaleY;
+
+        float y = -(paint.ascent());
+        int index = 0;
+        for (String line : splitLines()) {
+            canvas.drawText(
+                    line,
+                    dx - (w / 2) / (italic ? 1.2f : 1f),
+                    (- (h / 2)) + dy + y + (height * index),
+                    paint
+            );
+            index++;
+        }
+        canvas.restore();
+    }
+
+
+
+    @Override
+    public PointF transformPoint(PointF pos) {
+        return pos;
+    }
+
+    @Override
+    public void setAlpha(int a) {
+        super.setAlpha(a);
+        applyColor();
+    }
+
+    public final String[] splitLines() {
+        Object[] linesObj = nrttw6azm.ez.zmn6na_2.nrm(text, new String[]{"\n"}, false, 0, 6, null).toArray(new String[0]);
+        return (String[]) linesObj;
+    }
+
+    public final void centerPosition() {
+        if (host.getScale() <= 1f) {
+            position.x = host.getWidth() / 2f;
+            position.y = height / 2f + 50;
+        }
+    }
+
+    public final void applyColor() {
+        float w = width;
+        float h = height;
+        PointF temp = new PointF(position.x, position.y);
+        paint.setColor(colorSource.currentColor());
+        position.set(temp);
+        width = w;
+        height = h;
+        host.invalidate();
+    }
+
+    @Override
+    public ElementKind getKind() {
+        return ElementKind.STATIC_TEXT;
+    }
+
+    public final void initPaint() {
+        paint.setAntiAlias(true);
+        paint.setColor(colorSource.currentColor());
+        paint.setTextSize(60f);
+        paint.setUnderlineText(underlined);
+        paint.setFakeBoldText(bold);
+
+        applyTypeface();
+    }
+
+    public final void applyTypeface() {
+        int style = italic ? Typeface.ITALIC : Typeface.NORMAL;
+        float textSkewx = italic ? -0.25f : 0f;
+        paint.setTextSkewX(textSkewx);
+
+        switch (fontFamily) {
+            case SANS -> paint.setTypeface(Typeface.create(Typeface.SANS_SERIF, style));
+            case SERIF -> paint.setTypeface(Typeface.create(Typeface.SERIF, style));
+            case MONOSPACE -> paint.setTypeface(Typeface.create(Typeface.MONOSPACE, style));
+            case CUSTOM -> {
+                try {
+                    paint.setTypeface(customTypeface);
+                } catch (Exception e) {
+                    Log.e(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+
+                }
+            }
+            case ALTERNATE -> {
+                try {
+                    paint.setTypeface(altTypeface);
+                } catch (Exception e) {
+                    Log.e(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onEdit() {}
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        if (bundle != null) {
+            bundle.putBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), underlined);
+            bundle.putBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), italic);
+            bundle.putBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), bold);
+            bundle.putString(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), text);
+            bundle.putInt(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), textSize);
+            bundle.putString(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), fontFamily.name());
+        }
+
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+        if (bundle != null) {
+            this.underlined = bundle.getBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), underlined);
+            this.italic = bundle.getBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), italic);
+            this.bold = bundle.getBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), bold);
+            this.text = bundle.getString(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), text);
+            this.textSize = bundle.getInt(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), textSize);
+            this.fontFamily = FontFamily.valueOf(bundle.getString(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), fontFamily.name()));
+        }
+
+        this.panel.applyState(bold, italic, underlined, text, textSize, fontFamily);
+        paint.setUnderlineText(underlined);
+        paint.setFakeBoldText(bold);
+        applyTypeface();
+    }
+
+    public final void saveSize(boolean italic) {
+        // Italic text is drawn 1.2 times wider
+        if(italic)
+            width *= 1.2f;
+
+        savedWidth = width;
+        savedHeight = height;
+        savedPosition = new PointF(position.x, position.y);
+    }
+
+    private void saveSize() {
+        saveSize(false);
+    }
+
+    public final void restoreSize(boolean italic) {
+        width = savedWidth / (italic ? 1.2f : 1f);
+        height = savedHeight;
+        if (savedPosition != null) {
+            position = savedPosition;
+        } else {
+            centerPosition();
+        }
+
+    }
+
+    private void restoreSize() {
+        restoreSize(false);
+    }
+
+    public final void measureContent() {
+        float lineHeight = paint.descent() - paint.ascent();
+        String[] lines = splitLines();
+        if (lines.length == 0) {
+            throw new NoSuchElementException();
+        }
+        float maxWidth = paint.measureText(lines[0]);
+        for (int i = 1; i < lines.length; i++) {
+            maxWidth = Math.max(maxWidth, paint.measureText(lines[i]));
+        }
+        float totalHeight = lineHeight * splitLines().length;
+        int padding = 40;
+        height = totalHeight + padding;
+        width = maxWidth + padding;
+    }
+
+    @Override
+    public void exportLayout() {
+        prepareExport();
+        PointF posCopy = new PointF(position.x, position.y);
+        FontStyle fontStyle = new FontStyle(
+                fontFamily,
+                bold,
+                underlined,
+                italic,
+                paint.getTextSize(),
+                paint.getTextSkewX()
+        );
+        ElementResult result = StrokePaint.build(
+                splitLines(), paint, 20, width, height, posCopy, layoutOptions, fontStyle
+        );
+        resultHolder.publish(result);
+    }
+}

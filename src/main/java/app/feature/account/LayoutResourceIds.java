@@ -1,0 +1,33 @@
+package app.feature.account;
+
+public final class LayoutResourceIds {
+
+    public static final int resource2131559186 = 2131559186;
+    public static final int resource2131559296 = 2131559296;
+    public static final int resource2131559297 = 2131559297;
+    public static final int resource2131558448 = 2131558448;
+    public static final int resource2131559191 = 2131559191;
+    public static final int resource2131559164 = 2131559164;
+    public static final int resource2131559196 = 2131559196;
+    public static final int resource2131559295 = 2131559295;
+    public static final int resource2131559200 = 2131559200;
+    public static final int resource2131558445 = 2131558445;
+    public static final int resource2131559188 = 2131559188;
+    public static final int resource2131559201 = 2131559201;
+    public static final int resource2131559195 = 2131559195;
+    public static final int resource2131559298 = 2131559298;
+    public static final int resource2131559197 = 2131559197;
+    public static final int resource2131559194 = 2131559194;
+    public static final int resource2131559202 = 2131559202;
+    public static final int resource2131559187 = 2131559187;
+    public static final int resource2131559283 = 2131559283;
+    public static final int resource2131559199 = 2131559199;
+    public static final int resource2131559287 = 2131559287;
+    public static final int resource2131559294 = 2131559294;
+    public static final int resource2131558447 = 2131558447;
+    public static final int resource2131559193 = 2131559193;
+    public static final int resource2131559192 = 2131559192;
+    public static final int resource2131559190 = 2131559190;
+    public static final int resource2131559198 = 2131559198;
+    public static final int resource2131559289 = 2131559289;
+}

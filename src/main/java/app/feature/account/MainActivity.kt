@@ -1,0 +1,904 @@
+package app.feature.account
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.DisplayMetrics
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.paint.editor.contract.Document
+import app.paint.editor.contract.EditorHost
+import app.paint.editor.contract.EditorPresenter
+import app.paint.editor.contract.UriHolder
+import app.core.main.dialogs.InputDialog
+import app.paint.editor.factory.BaseFactory
+import app.paint.editor.listener.PresenterToolbarListener
+import app.paint.editor.model.DefaultDocument
+import app.paint.editor.model.DefaultUriHolder
+import app.paint.editor.navigation.ActivityHolder
+import app.paint.editor.palette.ColorPaletteAdapter
+import app.paint.editor.presenter.DefaultEditorPresenter
+import mitetro.tt8e8tzm.ezdes7.render.ElementWriter
+import app.paint.editor.render.RenderFactory
+import mitetro.tt8e8tzm.ezdes7.render.RenderElements.AsyncElementWriter
+import mitetro.tt8e8tzm.ezdes7.render.RenderElements.DefaultElementFactory
+import mitetro.tt8e8tzm.ezdes7.render.RenderElements.IndexedLayer
+import mitetro.tt8e8tzm.ezdes7.render.RenderElements.SyncElementWriter
+import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore
+import app.paint.editor.store.config.ProductIds
+import app.paint.editor.toolbar.ToolbarPresenter
+import app.editor.core.drawing.PaintStyle
+import app.paint.editor.tools.ToolHolder
+import app.paint.editor.tools.ToolOptionsController
+import app.paint.editor.tools.ToolType
+import app.paint.editor.tools.implementation.ActivityContextCallback
+import app.paint.editor.tools.implementation.ActivityFileCallback
+import app.paint.editor.tools.implementation.DefaultToolHolder
+import app.paint.editor.tools.implementation.DefaultToolOptionsController
+import app.paint.editor.tools.implementation.ShapeBaseTool
+import app.paint.editor.tools.implementation.ShapeTool
+import app.editor.core.tools.shapes.StrokePaint
+import app.editor.core.tools.shapes.StrokeTool
+import app.paint.editor.tools.implementation.TransformTool
+import app.paint.editor.tools.views.DrawingTouchListener
+import app.editor.core.drawing.views.InvalidatableTarget
+import app.paint.editor.ui.IdlingResourceHelper
+import app.paint.editor.ui.ScreenSize
+import app.paint.editor.ui.ToolUiHelper
+import app.paint.editor.ui.controller.BottomBarController
+import app.paint.editor.ui.listener.DefaultTouchListener
+import app.paint.editor.ui.viewholder.NavigationHolder
+import app.paint.editor.ui.viewholder.ToolButtonsHolder
+import app.paint.editor.ui.viewholder.TopBarHolder
+
+import common.ui.click.view.setOnDebouncedClickListener
+
+import core.common.base.premium.PremiumConfig
+import core.common.base.premium.PremiumManager
+import framework.core.app.impl.StringDecoder
+
+import easn4w.at4.wen8rt.dnrtsn
+
+import java.io.File
+import java.io.FileOutputStream
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import org.alrorix.paintroid.ui.DrawingSurface
+
+abstract class MainActivity :
+    easn4w.at4.wzes.at4(),
+    EditorHost,
+    ElementWriter.Reader {
+
+    lateinit var labelView: TextView
+    lateinit var secondToggle: ImageView
+    lateinit var storage: PaintStyle
+    lateinit var renderFactory: RenderFactory
+    lateinit var documentStore: DocumentStore
+    lateinit var navigationHolder: NavigationHolder
+
+    @Volatile
+    var userActive: Boolean = false
+    var dirty: Boolean = false
+    lateinit var drawingModel: ElementWriter
+    var fromExternal: Boolean = false
+    lateinit var firstMenuItem: MenuItem
+    lateinit var screenSize: ScreenSize
+    lateinit var firstToggle: ImageView
+    lateinit var toolbarPresenter: ToolbarPresenter
+    lateinit var presenter: EditorPresenter
+    lateinit var toolOptions: ToolOptionsController
+
+    @Volatile
+    var idleCounter: Int = 0
+    lateinit var toolList: RecyclerView
+    lateinit var settings: UriHolder
+    lateinit var brushSizeBar: SeekBar
+    var colorValue: Int = 0
+    var inputDialog: InputDialog? = null
+    var startedWithFlag: Boolean = false
+    var pendingPermissionRun: Runnable? = null
+    lateinit var mRetainedFragment: RetainedFragment
+    lateinit var canvasView: InvalidatableTarget
+    lateinit var drawingSurface: DrawingSurface
+    lateinit var document: Document
+    var lastActionTime: Long = 0
+    lateinit var titleText: TextView
+    lateinit var toolHolder: ToolHolder
+    lateinit var touchListener: DrawingTouchListener
+    lateinit var loadingBar: ContentLoadingProgressBar
+    lateinit var bottomBarController: BottomBarController
+    lateinit var titleContainer: LinearLayout
+
+    var textBuffer: easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7 =
+        easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7(StringDecoder.decode(""))
+    var initialImagePath: String = ""
+    var initialTitle: String = ""
+    var extraPath: String = ""
+
+    @Volatile
+    var lastInteractionTime: Long = System.currentTimeMillis()
+
+    val firstRunFlag: Boolean by lazy { app.paint.editor.prefs.isFirstRunFlag() }
+
+    override fun showLoading() {
+        loadingBar.ezdes7()
+    }
+
+    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun provideContentResolver(): ContentResolver {
+        return contentResolver
+    }
+
+    override fun getDisplayMetrics(): DisplayMetrics {
+        return resources.displayMetrics
+    }
+
+    fun initViews() {
+        val topBarLayout = findViewById<ViewGroup>(R.id.top_bar)
+        val toolButtonsLayout = findViewById<View>(R.id.tool_buttons)
+        val bottomNavigationLayout = findViewById<View>(R.id.bottom_navigation)
+
+        labelView = findViewById(R.id.save_text)
+        titleText = findViewById(R.id.title_text)
+        titleContainer = findViewById(R.id.title_container)
+
+        touchListener = DefaultTouchListener(this, textBuffer)
+
+        val topBarHolder = TopBarHolder(topBarLayout)
+
+        val toolButtonsHolder = ToolButtonsHolder(toolButtonsLayout)
+
+        val orientation = resources.configuration.orientation
+
+        navigationHolder = NavigationHolder(
+            bottomNavigationLayout, orientation, startedWithFlag, applicationContext
+        )
+
+        val width = document.getWidth()
+        val height = document.getHeight()
+        screenSize = ScreenSize(width, height)
+
+        val refreshCallback = DefaultToolOptionsController.RefreshCallback {
+            drawingSurface.zmn6na()
+        }
+
+        settings = DefaultUriHolder()
+
+        toolOptions = DefaultToolOptionsController(
+            document,
+            screenSize,
+            refreshCallback
+        )
+
+        documentStore = DocumentStore(
+            this,
+            drawingModel,
+            settings
+        )
+
+        settings = DefaultUriHolder()
+
+        bottomBarController = BottomBarController(
+            this,
+            document,
+            toolOptions,
+            toolHolder
+        )
+
+        settings = DefaultUriHolder()
+
+        toolbarPresenter = ToolbarPresenter(
+            toolHolder,
+            touchListener,
+            ActivityContextCallback(this),
+            drawingModel,
+            toolOptions,
+            textBuffer,
+            storage,
+            ActivityFileCallback(this)
+        )
+
+        val preferenceStore = PreferenceStore(getPreferences(Context.MODE_PRIVATE))
+
+        val registeredHelper = ToolUiHelper(
+            this,
+            toolHolder
+        )
+
+        presenter = DefaultEditorPresenter(
+            this,
+            this,
+            settings,
+            toolOptions,
+            ToolUiHelper(this, toolHolder),
+            IdlingResourceHelper(textBuffer),
+            topBarHolder,
+            toolButtonsHolder,
+            navigationHolder,
+            DefaultElementFactory(),
+            drawingModel,
+            screenSize,
+            toolbarPresenter,
+            preferenceStore,
+            textBuffer,
+            this,
+            filesDir,
+            documentStore,
+            labelView,
+            initialImagePath
+        )
+        ToolUiRegistry.setHelper(registeredHelper)
+
+        toolbarPresenter.setListener(PresenterToolbarListener(presenter))
+
+        setupTopBarListeners(topBarHolder)
+        setupToolButtons(toolButtonsHolder)
+        setupBottomNavigation(navigationHolder)
+
+        setupBottomLabels(topBarHolder, this)
+
+        loadingBar = findViewById(R.id.loading_progress)
+
+        firstToggle = findViewById(R.id.pen_button)
+        secondToggle = findViewById(R.id.eraser_button)
+
+        setupClickListeners()
+
+        canvasView = findViewById(R.id.brush_preview)
+
+        brushSizeBar = findViewById(R.id.brush_size_seek_bar)
+        brushSizeBar.setOnSeekBarChangeListener(BrushSizeChangeListener())
+        brushSizeBar.progress = 6
+        setBrushSize(6)
+
+        val titleEmpty = initialTitle.isEmpty()
+
+        titleText.hint = (if (titleEmpty) getString(R.string.title_hint) else "")
+
+        titleText.text = initialTitle
+
+        titleText.setTextColor(resources.getColor(R.color.title_text))
+
+        this.colorValue = resources.getColor(R.color.default_paint_color)
+
+        toolHolder.getElementRef()?.setColor2(this.colorValue)
+
+        val palette = findViewById<RecyclerView>(R.id.color_palette)
+
+        this.toolList = palette
+
+        palette.setLayoutManager(
+            LinearLayoutManager(
+                this, LinearLayoutManager.HORIZONTAL, false
+            )
+        )
+
+        val adapter = ColorPaletteAdapter(this)
+
+        toolList.setAdapter(adapter)
+
+        adapter.setOnColorSelectedListener(object : ColorPaletteAdapter.OnColorSelectedListener {
+            override fun onColorSelected(color: Int) {
+                presenter.onColorSelected()
+                colorValue = color
+
+                // In eraser mode the tool keeps painting white
+                if (dirty) {
+                    toolHolder.getElementRef()?.setColor2(-1)
+                } else {
+                    toolHolder.getElementRef()?.setColor2(color)
+                }
+
+                canvasView.invalidate()
+            }
+        })
+    }
+
+    override fun exitFullscreen() {
+        drawingSurface.darm()
+        window.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    override fun isActivityFinishing(): Boolean {
+        return isFinishing
+    }
+
+    fun setupBottomNavigation(mBottomPanelPresenter: NavigationHolder) {
+        mBottomPanelPresenter.getBottomNavigationView().setOnNavigationItemSelectedListener { item: MenuItem ->
+            val id: Int = item.itemId
+            if (id == R.id.nav_tools) {
+                presenter.onToolsNavigationClicked()
+                return@setOnNavigationItemSelectedListener true
+            } else if (id == R.id.nav_color) {
+                presenter.onColorNavigationClicked()
+                return@setOnNavigationItemSelectedListener true
+            } else if (id == R.id.nav_layers) {
+                presenter.onLayersNavigationClicked()
+                return@setOnNavigationItemSelectedListener true
+            }
+            false
+        }
+    }
+
+    override fun hideKeyboard() {
+        val imm = getSystemService(StringDecoder.decode("")) as InputMethodManager?
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(
+                window.decorView.rootView.windowToken, 0
+            )
+        }
+    }
+
+    @Synchronized
+    fun addToIdle(value: Int) {
+        idleCounter += value
+    }
+
+    fun initDrawingState() {
+        val retainedFragment = this.mRetainedFragment
+        var mD: Document? = retainedFragment.getDocument()
+        if (mD == null) {
+            mD = DefaultDocument()
+        }
+
+        retainedFragment.setDocument(mD)
+        document = mD
+
+        this.renderFactory = DefaultElementFactory()
+
+        val model = mRetainedFragment.getDrawingModel()
+
+        if (model == null) {
+            val dm: DisplayMetrics = resources.displayMetrics
+
+            val syncWriter = SyncElementWriter(
+                BaseFactory(),
+                document
+            )
+
+            drawingModel = AsyncElementWriter(
+                syncWriter,
+                document
+            )
+
+            val widthPixels = dm.widthPixels
+            val padding = this.renderFactory.createPadding(widthPixels, widthPixels)
+
+            drawingModel.setInitialPadding(padding)
+
+            drawingModel.reset()
+
+            mRetainedFragment.setDrawingModel(drawingModel)
+        } else {
+            drawingModel = model
+        }
+
+        var fsStorage = mRetainedFragment.getStorage()
+        if (fsStorage == null) {
+            fsStorage = StrokePaint(applicationContext)
+        }
+        mRetainedFragment.setStorage(fsStorage)
+        storage = fsStorage
+
+        var toolOpts = mRetainedFragment.getToolOptions()
+        if (toolOpts == null) {
+            toolOpts = DefaultToolHolder()
+        }
+        mRetainedFragment.setToolOptions(toolOpts)
+        toolHolder = toolOpts
+    }
+
+    override fun commandPostExecute() {
+        if (!isActivityFinishing()) {
+            val isIndexedLayer = drawingModel.getLastExecuted() is IndexedLayer
+            presenter.onCommandPostExecute()
+        }
+    }
+
+    override fun clearView() {
+        drawingSurface.zmn6na()
+    }
+
+    override fun hideLoading() {
+        loadingBar.tt8e8tzm()
+    }
+
+    fun initDrawingSurface() {
+        drawingSurface = findViewById(R.id.drawing_surface)
+        val params = drawingSurface.layoutParams
+        params.width = getScreenWidth(this)
+        params.height = getScreenWidth(this)
+
+        drawingSurface.layoutParams = params
+        drawingSurface.wen8rt(
+            document,
+            screenSize,
+            toolHolder,
+            textBuffer,
+            an6t7(),
+            touchListener,
+            bottomBarController
+        )
+        mRetainedFragment.setScreenSize(screenSize)
+    }
+
+    override fun enterImmersiveMode() {
+        drawingSurface.z6rts()
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val controller = window.insetsController
+            if (controller != null) {
+                controller.hide(WindowInsets.Type.statusBars())
+            }
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+        }
+    }
+
+    fun setupBottomLabels(
+        mUiPresenter: TopBarHolder,
+        c: Context
+    ) {
+        dnrtsn.ezdes7(mUiPresenter.getUndoButton(), c.getString(R.string.button_undo))
+        dnrtsn.ezdes7(mUiPresenter.getRedoButton(), c.getString(R.string.button_redo))
+    }
+
+    fun setupClickListeners() {
+        firstToggle.setOnClickListener {
+            secondToggle.setImageResource(R.drawable.ic_eraser_inactive)
+            firstToggle.setImageResource(R.drawable.ic_pen_active)
+            toolHolder.getElementRef()?.setColor2(colorValue)
+            canvasView.invalidate()
+            dirty = false
+            presenter.onPenSelected()
+        }
+
+        secondToggle.setOnClickListener {
+            firstToggle.setImageResource(R.drawable.ic_pen_inactive)
+            secondToggle.setImageResource(R.drawable.ic_eraser_active)
+            toolHolder.getElementRef()?.setColor2(-1)
+            canvasView.invalidate()
+            dirty = true
+            presenter.onEraserSelected()
+        }
+
+        labelView.setOnDebouncedClickListener {
+            if (PremiumConfig.getInstance().isPremiumRequired() &&
+                !PremiumManager.getInstance().isPurchased(ProductIds.getUnlockProductId())
+            ) {
+                PremiumManager.getInstance().showPurchaseScreen(ProductIds.getUnlockProductId())
+            } else {
+                val now = SystemClock.elapsedRealtime()
+
+                // Ignore repeated taps within 400 ms
+                if (now - lastActionTime > 400L) {
+                    saveBitmapToCache()
+                    val outputPath = buildCachePath()
+                    var title: String = titleText.text.toString()
+                    if (title.isEmpty()) {
+                        title = getString(R.string.default_title)
+                    }
+                    presenter.saveAndFinish(outputPath, title)
+
+                    lastActionTime = now
+                }
+            }
+        }
+
+        inputDialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == 4 && event.action == 1) {
+                if (inputDialog != null && inputDialog!!.isShowing) {
+                    inputDialog?.dismiss()
+                }
+                true
+            } else {
+                false
+            }
+        }
+
+        titleContainer.setOnClickListener {
+            inputDialog = InputDialog(this, titleText.text.toString())
+            presenter.onTitleDialogOpened()
+            inputDialog?.setListener(object : InputDialog.Listener {
+                override fun onInput(input: String?) {
+                    if (input.isNullOrEmpty()) {
+                        titleText.hint = getString(R.string.title_hint)
+                    } else {
+                        titleText.hint = ""
+                    }
+                    titleText.text = input
+                    titleText.setTextColor(resources.getColor(R.color.title_text_edited))
+                }
+            })
+            val dialogWindow = inputDialog?.window
+            dialogWindow?.setBackgroundDrawableResource(android.R.color.transparent)
+            inputDialog?.window?.setSoftInputMode(16)
+            dialogWindow?.setGravity(80)
+            inputDialog?.show()
+        }
+    }
+
+    override fun getEditor(): EditorPresenter {
+        return this.presenter
+    }
+
+    fun getScreenWidth(c: Context): Int {
+        val metrics = DisplayMetrics()
+        val wm = c.getSystemService(StringDecoder.decode("")) as WindowManager
+        wm.defaultDisplay.getMetrics(metrics)
+        return metrics.widthPixels
+    }
+
+    override fun onActivityResult(i: Int, i1: Int, intent: Intent?) {
+        super.onActivityResult(i, i1, intent)
+        presenter.handleResult(i, i1, intent)
+    }
+
+    override fun onBackPressed() {
+        if (an6t7().swnd()) {
+            super.onBackPressed()
+        } else if (!an6t7().zsz6()) {
+            presenter.onBackPressed()
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        setTheme(R.style.app_theme)
+        super.onCreate(bundle)
+        ensureRetainedFragment()
+        CacheDirHolder.setCacheDir(cacheDir)
+        val statusColor = PremiumConfig.getInstance().getStatusBarColor()
+        window.statusBarColor = statusColor ?: -1
+        if (Build.VERSION.SDK_INT >= 23) {
+            window.decorView.systemUiVisibility = 9216
+        }
+
+        startedWithFlag = intent.getBooleanExtra(KEY_STARTED_WITH_FLAG, false)
+        initialImagePath = intent.getStringExtra(EXTRA_INITIAL_IMAGE_PATH).toString()
+        initialTitle = intent.getStringExtra(EXTRA_INITIAL_TITLE).toString()
+        extraPath = intent.getStringExtra(EXTRA_EXTRA_PATH).toString()
+
+        setContentView(R.layout.activity_main)
+        initDrawingState()
+        initViews()
+        initDrawingSurface()
+        presenter.initialize()
+        ActivityHolder.activity = this
+        fromExternal = intent.getBooleanExtra(StringDecoder.decode(""), false)
+        settings.setSavedPictureUri(null)
+        settings.setCameraImageUri(null)
+        toolOptions.reset()
+        presenter.restoreState(null, null)
+        drawingModel.addListener(this)
+        lastInteractionTime = System.currentTimeMillis()
+        if ((!firstRunFlag || fromExternal) && !settings.isImageLoaded()) {
+            notifyListeners()
+        }
+        presenter.finishInitialize()
+        toolList.post {
+            if (initialImagePath.length > 0) {
+                presenter.openImage(initialImagePath)
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main_menu, menu)
+        val item = menu.getItem(0)
+        firstMenuItem = item
+        presenter.bindMenuItem(item)
+        presenter.onCreateMenu(menu)
+        return true
+    }
+
+    override fun onDestroy() {
+        drawingModel.removeListener(this)
+        if (isActivityFinishing()) {
+            drawingModel.shutdown()
+            val retainedFragment: RetainedFragment = mRetainedFragment
+            retainedFragment.setToolOptions(null)
+            retainedFragment.setDrawingModel(null)
+            retainedFragment.setDocument(null)
+        }
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_save -> presenter.onSaveImageClicked(true)
+            R.id.action_share -> presenter.onShareClicked()
+            R.id.action_save_copy -> presenter.onSaveImageClicked(false)
+            R.id.action_help -> presenter.onHelpClicked()
+            R.id.action_about -> presenter.onAboutClicked()
+            R.id.action_open -> presenter.onOpenImageClicked(false)
+            R.id.action_feedback -> {
+                presenter.onFeedbackClicked()
+                return true
+            }
+            R.id.action_reset_zoom -> {
+                screenSize.resetToFit(this)
+                presenter.onResetZoomClicked()
+                return true
+            }
+            R.id.action_fullscreen -> {
+                presenter.onFullscreenClicked()
+                return true
+            }
+            R.id.action_rate -> {
+                presenter.onRateClicked()
+                return true
+            }
+            R.id.action_privacy -> {
+                presenter.onPrivacyClicked()
+                return true
+            }
+            R.id.action_terms -> {
+                presenter.onTermsClicked()
+                return true
+            }
+            R.id.action_settings -> {
+                presenter.onSettingsClicked()
+                return true
+            }
+            R.id.action_export -> {
+                presenter.onExportClicked()
+                return true
+            }
+            R.id.action_import -> presenter.onOpenImageClicked(false)
+            android.R.id.home -> {
+                presenter.onHomeClicked()
+                return true
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (inputDialog != null && inputDialog!!.isShowing) {
+            inputDialog?.dismiss()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
+            // Handled in onResume on API 23
+            pendingPermissionRun = Runnable {
+                presenter.handleRequestPermissionsResult(requestCode, permissions, grantResults)
+            }
+        } else {
+            presenter.handleRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val r = pendingPermissionRun
+        if (r != null) {
+            pendingPermissionRun = null
+            r.run()
+        }
+    }
+
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
+        bundle.putBoolean(KEY_STATE_FLAG_A, settings.isSaved())
+        bundle.putBoolean(KEY_STATE_FLAG_B, settings.isOpenedExternally())
+        bundle.putBoolean(KEY_STATE_FLAG_C, settings.isImageLoaded())
+        bundle.putBoolean(KEY_STATE_FLAG_D, settings.isFullscreen())
+        bundle.putParcelable(
+            KEY_STATE_BUNDLE_A,
+            settings.getSavedPictureUri()
+        )
+        bundle.putParcelable(
+            KEY_STATE_BUNDLE_B,
+            settings.getCameraImageUri()
+        )
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        lastInteractionTime =
+            System.currentTimeMillis()
+        userActive = true
+    }
+
+    // Auto-saves once per second after two idle seconds or sixty ticks, if the user has interacted
+    fun notifyListeners() {
+        CoroutineScope(Dispatchers.Default).launch {
+            delay(1000L)
+            while (true) {
+                addToIdle(1)
+                if ((System.currentTimeMillis() - lastInteractionTime >= 2000L || idleCounter >= 60) &&
+                    userActive
+                ) {
+                    presenter.autoSave()
+                    idleCounter = 0
+                    userActive = false
+                }
+                delay(1000L)
+            }
+        }
+    }
+
+    fun ensureRetainedFragment() {
+        val mFragment: Fragment? = an6t7().m46(KEY_RETAINED_FRAGMENT)
+        if (mFragment != null) {
+            this.mRetainedFragment = mFragment as RetainedFragment
+        }
+        if (!this::mRetainedFragment.isInitialized) {
+            this.mRetainedFragment = RetainedFragment()
+            val fragmentTransaction = an6t7().n4m()
+            fragmentTransaction.a8wt(this.mRetainedFragment, KEY_RETAINED_FRAGMENT)
+            fragmentTransaction.z7smr()
+        }
+    }
+
+    fun setupToolButtons(toolsPresenter: ToolButtonsHolder) {
+        for (tool in ToolType.values()) {
+            val view = toolsPresenter.getLayout().findViewById<View>(tool.getToolButtonId()) ?: continue
+            view.setOnClickListener { presenter.prepareToolClick(tool) }
+        }
+    }
+
+    fun buildCachePath(): String {
+        return File(cacheDir, StringDecoder.decode("")).absolutePath
+    }
+
+    override fun onPermissions(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun toUri(tempFile: File): Uri {
+        return Uri.fromFile(tempFile)
+    }
+
+    fun saveBitmapToCache() {
+        val bitmap = presenter.getCurrentBitmap() ?: return
+        val file = File(cacheDir, StringDecoder.decode(""))
+        FileOutputStream(file).use { out ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)
+            out.flush()
+        }
+    }
+
+    fun setBrushSize(i: Int) {
+        toolHolder.getElementRef()?.changeStrokeWidth(i)
+        canvasView.invalidate()
+    }
+
+    fun setupTopBarListeners(navigationPresenter: TopBarHolder) {
+        navigationPresenter.getUndoButton().setOnClickListener { presenter.undo() }
+        navigationPresenter.getRedoButton().setOnClickListener { presenter.redo() }
+
+        navigationPresenter.getActionButton().setOnClickListener {
+            val name = toolHolder.getElementRef()?.getKind()?.name
+            if (name.equals(ToolType.SHAPE.name)) {
+                (toolHolder.getElementRef() as ShapeTool).setGuided(true)
+                (toolHolder.getElementRef() as ShapeBaseTool?)?.applyAction()
+            } else {
+                val isTransform = toolHolder.getElementRef()?.getKind()?.name.equals(ToolType.TRANSFORM.name)
+                val toolReference = toolHolder.getElementRef()
+                if (isTransform) {
+                    (toolReference as TransformTool?)?.applyTransform()
+                } else {
+                    (toolReference as ShapeBaseTool?)?.applyAction()
+                }
+            }
+        }
+
+        navigationPresenter.getConfirmButton().setOnClickListener {
+            (toolHolder.getElementRef() as? StrokeTool)?.commitMove()
+        }
+
+        StrokeTool.setTopBarHolder(navigationPresenter)
+    }
+
+    override fun setupToolbar(z: Boolean) {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.setOverflowIcon(easn4w.atas.a8wt.ezdes7.d877mdtae(this, R.drawable.ic_overflow))
+        swa8s6ws7(toolbar)
+        val actionBar = anz7wm()
+        if (actionBar != null) {
+            actionBar.wdn(false)
+            actionBar.mwattz6r(true)
+            actionBar.zw(true)
+            actionBar.t84wt6da(false)
+            actionBar.wn6(R.drawable.ic_back)
+        }
+    }
+
+    inner class BrushSizeChangeListener : SeekBar.OnSeekBarChangeListener {
+
+        override fun onProgressChanged(
+            seekBar: SeekBar,
+            progress: Int,
+            fromUser: Boolean
+        ) {
+            var size = progress
+            if (size < 1) {
+                seekBar.progress = 1
+                size = 1
+            }
+
+            setBrushSize(size)
+            canvasView.invalidate()
+        }
+
+        override fun onStartTrackingTouch(p0: SeekBar) {}
+
+        override fun onStopTrackingTouch(p0: SeekBar) {}
+    }
+
+    companion object {
+        init {
+            StringDecoder.decode("")
+        }
+
+        @JvmField
+        val KEY_STATE_FLAG_A: String = StringDecoder.decode("")
+        @JvmField
+        val KEY_STATE_FLAG_B: String = StringDecoder.decode("")
+        @JvmField
+        val KEY_STATE_FLAG_C: String = StringDecoder.decode("")
+        @JvmField
+        val KEY_STATE_FLAG_D: String = StringDecoder.decode("")
+        @JvmField
+        val KEY_STATE_BUNDLE_A: String = StringDecoder.decode("")
+        @JvmField
+        val KEY_STATE_BUNDLE_B: String = StringDecoder.decode("")
+        @JvmField
+        val KEY_RETAINED_FRAGMENT: String = StringDecoder.decode("")
+
+        init {
+            StringDecoder.decode("")
+            StringDecoder.decode("")
+        }
+
+        @JvmField
+        val KEY_STARTED_WITH_FLAG: String = StringDecoder.decode("")
+        @JvmField
+        val EXTRA_INITIAL_IMAGE_PATH: String = StringDecoder.decode("")
+        @JvmField
+        val EXTRA_INITIAL_TITLE: String = StringDecoder.decode("")
+        @JvmField
+        val EXTRA_EXTRA_PATH: String = StringDecoder.decode("")
+    }
+}

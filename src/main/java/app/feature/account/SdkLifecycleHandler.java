@@ -1,0 +1,68 @@
+package app.feature.account;
+
+import android.app.Application;
+
+import java.util.concurrent.locks.Lock;
+
+import app.sdk.core.SdkFacade;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import meltazo.ezdes7.ezdes7.ezdes7.ShopConfig;
+
+import app.base.common.service.ChannelInfoProvider;
+import app.base.common.service.Initializer;
+import sdk.lifecycle.api.ApplicationLifecycleListener;
+import sdk.lifecycle.api.AttributionInfo;
+import sdk.lifecycle.api.ServiceRegistry;
+
+public final class SdkLifecycleHandler implements ApplicationLifecycleListener {
+    @Override
+    public void onAttributionComplete(Application application, AttributionInfo info, boolean isFirstInit) {
+        ApplicationLifecycleListener.INSTANCE.onAttribution(this, application, info, isFirstInit);
+    }
+
+    @Override
+    public void onBaseContextAttached(Application application, boolean flag, boolean isFirstInit) {
+    }
+
+    @Override
+    public void onCreate(Application application, boolean flag, boolean isFirstInit) {
+        ShopConfig.Companion.configure(
+                ChannelInfoProvider.Companion.getInstance().getAppName(SdkFacade.getContext()),
+                ChannelInfoProvider.Companion.getInstance().getSdkVersion(SdkFacade.getContext())
+        );
+    }
+
+    @Override
+    public void onPrivacyAgreementAgreed(Application application, boolean flag) {
+        SessionManager.INSTANCE.dispatchPrivacyAgreed();
+    }
+
+    @Override
+    public void onPrivacyAgreementDisagreedWhenApplicationOnCreate(Application application, boolean flag) {
+    }
+
+    @Override
+    public Function1<ServiceRegistry, Unit> provideServiceRegistrant() {
+        return registry -> {
+            ServiceBridge serviceInstance = new ServiceBridge();
+
+            Lock lock = registry.getLock();
+            lock.lock();
+            try {
+                ServiceRegistry.Companion.getServices().put(
+                        Initializer.class,
+                        serviceInstance
+                );
+
+                Unit unit = Unit.INSTANCE;
+            } finally {
+                lock.unlock();
+            }
+
+            return Unit.INSTANCE;
+        };
+    }
+}

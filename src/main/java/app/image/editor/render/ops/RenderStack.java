@@ -1,0 +1,415 @@
+package app.image.editor.render.ops;
+
+import android.graphics.Canvas;
+
+import drawing.editor.engine.canvas.CanvasHolder;
+import drawing.editor.engine.history.DrawingSnapshot;
+import drawing.editor.engine.layers.BitmapItem;
+import drawing.editor.engine.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
+import drawing.editor.engine.render.RenderElement;
+import nrttw6azm.ez.a8wt;
+import framework.core.app.impl.StringDecoder;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Renders a linear stack of commands.
+ */
+public final class RenderStack implements ElementWriter {
+
+    public final CanvasHolder canvasFactory;
+    public final ItemList bitmaps;
+    public final List<Listener> listeners;
+    public final Deque<RenderElement> pending;
+    public final Deque<RenderElement> rendered;
+    public RenderElement root;
+
+    public RenderStack(final CanvasHolder canvasFactory, final ItemList bitmaps) {
+        this.canvasFactory = canvasFactory;
+        this.bitmaps = bitmaps;
+        listeners = new ArrayList<>();
+        pending = new ArrayDeque<>();
+        rendered = new ArrayDeque<>();
+    }
+
+    @Override
+    public void flush() {
+        restoreMarkers(stashMarkers());
+        notifyListeners();
+    }
+
+    /**
+     * Re-renders the applied elements after {@code n} was taken off them; if the layers
+     * cannot be restored, {@code n} is put back.
+     *
+     * @param n        element taken off the applied stack
+     * @param throttle whether color ops are skipped while drawing
+     */
+    public final void renderOp(final RenderElement n, final boolean throttle) {
+        int zerobased = bitmaps.capacity();
+        final var export = n.getClass().getSimpleName();
+        final var op = new a8wt(AddLayerOp.class.getSimpleName());
+        final var mask = new a8wt(BlendLayers.class.getSimpleName());
+        final BitmapItem texel;
+        final boolean valid;
+        if (op.ezdes7(export)) {
+            zerobased--;
+            texel = bitmaps.get2(0);
+            valid = bitmaps.isValid(0);
+        } else {
+            valid = true;
+            texel = null;
+        }
+        final var nx = new ArrayList<>(Collections.nCopies(zerobased, Boolean.TRUE));
+        final var failed = (!mask.ezdes7(export) && !markVisible(zerobased, nx)) || !valid;
+
+        if (!failed) {
+            bitmaps.reset();
+            final Canvas canvas = canvasFactory.getCanvas();
+            if (root != null) {
+                root.draw(canvas, bitmaps);
+            }
+            final var is = rendered.descendingIterator();
+            while (is.hasNext()) {
+                final var element = is.next();
+                if (element instanceof ColorOp && throttle) {
+                    continue;
+                }
+                final BitmapItem pb = bitmaps.first();
+                canvas.setBitmap(pb == null ? null : pb.getBitmap());
+                element.draw(canvas, bitmaps);
+            }
+            if (!mask.ezdes7(export)) {
+                restoreVisibility(zerobased, nx);
+            }
+        } else {
+            if (texel != null && bitmaps.indexOf2(texel) == -1) {
+                bitmaps.placeAt(0, texel);
+            }
+            final var restored = pending.pop();
+            rendered.addFirst(restored);
+        }
+    }
+
+    /**
+     * Pops consecutive markers from the top of rendered.
+     *
+     * @return pulled elements
+     */
+    public final Deque<RenderElement> takeColorOps() {
+        final var s = new ArrayDeque<RenderElement>();
+        while (!rendered.isEmpty() && rendered.getFirst() instanceof ColorOp) {
+            s.addLast(rendered.pop());
+        }
+        return s;
+    }
+
+    @Override
+    public void writeAll(final Listener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void open(final RenderElement el) {
+        pending.clear();
+        if (el != null) {
+            rendered.addFirst(el);
+        }
+        drawOnto(el);
+        notifyListeners();
+    }
+
+    @Override
+    public void writeBitmap(final DrawingSnapshot bmp) {
+        if (bmp == null) {
+            return;
+        }
+        setRoot(bmp.getHeader());
+        reset();
+        for (final var el : bmp.items()) {
+            open(el);
+        }
+    }
+
+    @Override
+    public void removeListener(final Listener listener) {
+        listeners.remove(listener);
+    }
+
+    public DrawingSnapshot snapshot() {
+        final var buffer = new ArrayList<RenderElement>();
+        final Iterator<RenderElement> nxt = pending.descendingIterator();
+        while (nxt.hasNext()) {
+            buffer.add(nxt.next());
+        }
+        buffer.addAll(rendered);
+        return root != null ? new DrawingSnapshot(root, buffer) : null;
+    }
+
+    @Override
+    public DrawingSnapshot copyState() {
+        final DrawingSnapshot state = snapshot();
+        if (state == null) {
+            return null;
+        }
+        final Collection<RenderElement> kept = new ArrayList<>();
+        for (final RenderElement n : state.items()) {
+            if (!(n instanceof ColorOp)) {
+                kept.add(n);
+            }
+        }
+        return new DrawingSnapshot(state.getHeader(), nrttw6azm.dmaznaa.dmaznaa_2.da8d(kept));
+    }
+
+    @Override
+    public void writeElement(final RenderElement element) {
+        pending.clear();
+        drawOnto(element);
+        notifyListeners();
+    }
+
+    @Override
+    public boolean isReady() {
+        return !pending.isEmpty();
+    }
+
+    @Override
+    public void beginGroup() {
+        pending.pop();
+    }
+
+    @Override
+    public void endGroup() {
+        if (!rendered.isEmpty()) {
+            final RenderElement en = rendered.pop();
+            pending.addFirst(en);
+            renderOp(en, false);
+            notifyListeners();
+        }
+    }
+
+    public final void notifyListeners() {
+        for (final Listener listener : listeners) {
+            listener.readFloat();
+        }
+    }
+
+    @Override
+    public void reset() {
+        rendered.clear();
+        pending.clear();
+        bitmaps.reset();
+        if (root != null) {
+            final var can = canvasFactory.getCanvas();
+            if (root != null) {
+                root.draw(can, bitmaps);
+            }
+        }
+        notifyListeners();
+    }
+
+    @Override
+    public void clearCache() {
+        final RenderElement el = rendered.pop();
+        renderOp(el, false);
+        notifyListeners();
+    }
+
+    @Override
+    public void shutdown() {
+
+    }
+
+    @Override
+    public void redo() {
+        final RenderElement element = pending.pop();
+        rendered.addFirst(element);
+        final BitmapItem pb = bitmaps.first();
+        final Canvas canvas = canvasFactory.getCanvas();
+        if (pb != null) canvas.setBitmap(pb.getBitmap());
+        element.draw(canvas, bitmaps);
+        notifyListeners();
+    }
+
+    /**
+     * Takes the leading color markers off and undoes the element below them.
+     *
+     * @return removed markers
+     */
+    public final Deque<RenderElement> stashMarkers() {
+        final var stashed = takeColorOps();
+        if (!rendered.isEmpty() && rendered.getFirst() != null) {
+            var x = rendered.pop();
+            pending.addFirst(x);
+            renderOp(x, true);
+        }
+        return stashed;
+    }
+
+    /**
+     * Restores stashed color markers.
+     *
+     * @param markers markers to put back and draw
+     */
+    public final void restoreMarkers(final Deque<RenderElement> markers) {
+        final Iterator<RenderElement> it = markers.descendingIterator();
+        while (it.hasNext()) {
+            final var x = it.next();
+            rendered.addFirst(x);
+            drawOnto(x);
+        }
+    }
+
+    @Override
+    public void close() {
+        if (!rendered.isEmpty() && nrttw6azm.mm.d877mdtae.sm.ezdes7(
+                nrttw6azm.ez.zmn6na_2.nrm(rendered.getFirst().toString(),
+                        new String[]{StringDecoder.decode(""), StringDecoder.decode("")}, false, 0, 6, null).get(5),
+                MaskComposite.class.getSimpleName())) {
+            RenderElement e1 = rendered.pop();
+            rendered.pop();
+            rendered.addFirst(e1);
+        }
+    }
+
+    /**
+     * Records the visibility of each bitmap into the given list.
+     *
+     * @param texels     number of bitmaps to read
+     * @param visibility list that receives the visibilities
+     * @return false if a bitmap was missing
+     */
+    public final boolean markVisible(int texels, final List<Boolean> visibility) {
+        boolean ok = true;
+        if (texels > 1) {
+            for (int i = texels - 1; i >= 0; i--) {
+                final var bb = this.bitmaps.get2(i);
+                if (bb != null) {
+                    visibility.set(i, bb.isVisible());
+                } else {
+                    ok = false;
+                }
+            }
+        } else {
+            final var d = this.bitmaps.get2(0);
+            if (d != null) {
+                visibility.set(0, d.isVisible());
+            } else {
+                ok = false;
+            }
+        }
+        return ok;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return false;
+    }
+
+    @Override
+    public void insertElement(final RenderElement element) {
+        final var pr = stashMarkers();
+        rendered.addFirst(element);
+        pending.clear();
+        this.drawOnto(element);
+        restoreMarkers(pr);
+        notifyListeners();
+    }
+
+    @Override
+    public void setRoot(RenderElement element) {
+        root = element;
+    }
+
+    @Override
+    public RenderElement readElement() {
+        return nrttw6azm.dmaznaa.dmaznaa_2.ez(rendered);
+    }
+
+    @Override
+    public void skip() {
+        final RenderElement pending = this.pending.pop();
+        if (pending instanceof ColorOp) {
+            final var markers = takeColorOps();
+            if (!rendered.isEmpty()) {
+                final RenderElement o = rendered.getFirst();
+                final int color = ((ColorOp) pending).getColor();
+                if (o instanceof DrawPath) {
+                    ((DrawPath) o).getPaint().setColor(color);
+                } else if (o instanceof DrawPoint) {
+                    ((DrawPoint) o).getPaint().setColor(color);
+                }
+                redrawAll();
+            }
+            restoreMarkers(markers);
+        }
+        rendered.addFirst(pending);
+        this.drawOnto(pending);
+        this.notifyListeners();
+    }
+
+    @Override
+    public boolean hasElements() {
+        return !rendered.isEmpty();
+    }
+
+    public final void drawOnto(final RenderElement element) {
+        final BitmapItem pb = bitmaps.first();
+        final Canvas canvas = canvasFactory.getCanvas();
+        canvas.setBitmap(pb == null ? null : pb.getBitmap());
+        if (element != null) {
+            element.draw(canvas, bitmaps);
+        }
+    }
+
+
+    /**
+     * Redraws all content.
+     */
+    public final void redrawAll() {
+        final int texels = this.bitmaps.capacity();
+        final var visibility = new ArrayList<>(Collections.nCopies(texels, Boolean.TRUE));
+        markVisible(texels, visibility);
+        bitmaps.reset();
+        final var canvas = canvasFactory.getCanvas();
+        if (root != null) {
+            root.draw(canvas, bitmaps);
+        }
+        final var is = rendered.descendingIterator();
+        while (is.hasNext()) {
+            final BitmapItem pb = bitmaps.first();
+            canvas.setBitmap(pb == null ? null : pb.getBitmap());
+            is.next().draw(canvas, bitmaps);
+        }
+        restoreVisibility(texels, visibility);
+    }
+
+    /**
+     * Restores visibility
+     *
+     * @param zerobased  number of bitmaps to go through
+     * @param visibility visibilities recorded before
+     */
+    public final void restoreVisibility(int zerobased, final List<Boolean> visibility) {
+        if (zerobased > 1) {
+            for (int i = zerobased - 1; i >= 0; i--) {
+                final var item = bitmaps.get2(i);
+                if (!visibility.get(i) && item != null) {
+                    item.setVisible(false);
+                }
+            }
+        } else {
+            final var top = bitmaps.first();
+            if (top != null && !visibility.get(0)) {
+                top.setVisible(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.main.core.contract;
+
+import app.editor.core.drawing.ElementKind;
+
+public interface ListCallback {
+
+    void onStarted();
+
+    void onResult(ElementKind result);
+
+    void onCount(int count);
+
+    void onComplete();
+
+}

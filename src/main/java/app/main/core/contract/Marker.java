@@ -1,0 +1,4 @@
+package app.main.core.contract;
+
+public interface Marker {
+}

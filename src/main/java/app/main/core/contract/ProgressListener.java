@@ -1,0 +1,5 @@
+package app.main.core.contract;
+
+public interface ProgressListener {
+    void onProgress(int current, int total);
+}

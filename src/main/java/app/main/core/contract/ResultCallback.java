@@ -1,0 +1,7 @@
+package app.main.core.contract;
+
+import app.editor.core.drawing.ElementKind;
+
+public interface ResultCallback {
+    void onResult(ElementKind result);
+}

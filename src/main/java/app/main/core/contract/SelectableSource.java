@@ -1,0 +1,5 @@
+package app.main.core.contract;
+
+public interface SelectableSource {
+    SelectableItem getSelectable(int index);
+}

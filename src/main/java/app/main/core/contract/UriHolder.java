@@ -1,0 +1,21 @@
+package app.main.core.contract;
+
+import android.net.Uri;
+
+import app.main.core.widget.ColorPalette;
+
+public interface UriHolder {
+    boolean isDirty();
+    void setOutputUri(Uri outputUri);
+    Uri getInputUri();
+    boolean isSaved();
+    void setSaved(boolean saved);
+    void setInputUri(Uri inputUri);
+    void setDirty(boolean dirty);
+    ColorPalette getPalette();
+    void setPalette(ColorPalette palette);
+    Uri getOutputUri();
+    void setReady(boolean ready);
+    boolean isReady();
+    boolean isLoading();
+}

@@ -1,0 +1,81 @@
+package app.photo.editor.layer;
+
+import android.net.Uri;
+
+import app.photo.editor.adjust.Adjustments;
+import app.photo.editor.model.UriHolder;
+
+public class LayerSettings implements UriHolder {
+    public Uri sourceUri;
+    public boolean edited;
+    public boolean exported;
+    public boolean saved;
+    public Uri resultUri;
+    public boolean processing;
+    public Adjustments adjustments = new Adjustments();
+
+    @Override
+    public Uri getSourceUri() {
+        return this.sourceUri;
+    }
+
+    @Override
+    public boolean isEdited() {
+        return this.edited;
+    }
+
+    @Override
+    public void setEdited(boolean edited) {
+        this.edited = edited;
+    }
+
+    @Override
+    public boolean isSaved() {
+        return this.saved;
+    }
+
+    @Override
+    public void setResultUri(Uri uri) {
+        this.resultUri = uri;
+    }
+
+    @Override
+    public boolean isProcessing() {
+        return this.processing;
+    }
+
+    @Override
+    public Uri getResultUri() {
+        return this.resultUri;
+    }
+
+    @Override
+    public void setSaved(boolean saved) {
+        this.saved = saved;
+    }
+
+    @Override
+    public void setSourceUri(Uri uri) {
+        this.sourceUri = uri;
+    }
+
+    @Override
+    public void setExported(boolean exported) {
+        this.exported = exported;
+    }
+
+    @Override
+    public Adjustments getAdjustments() {
+        return this.adjustments;
+    }
+
+    @Override
+    public void setAdjustments(Adjustments adjustments) {
+        this.adjustments = adjustments;
+    }
+
+    @Override
+    public boolean isExported() {
+        return this.exported;
+    }
+}

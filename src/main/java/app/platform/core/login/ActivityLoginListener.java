@@ -1,0 +1,47 @@
+package app.platform.core.login;
+
+import android.app.Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ActivityLoginListener implements mitetro.rs6.ezdes7.ezdes7.d877mdtae.m7d {
+
+    public final Activity activity;
+
+    public ActivityLoginListener(Activity activity, Function0<Unit> onSuccess, Function1<? super Integer, Unit> onFailed) {
+        this.activity = activity;
+        this.onSuccess = onSuccess;
+        this.onFailed = onFailed;
+    }
+
+    public final Function0<Unit> onSuccess;
+    public final Function1<? super Integer, Unit> onFailed;
+
+    @Override
+    public void ezdes7(mitetro.rs6.ezdes7.ezdes7.m7d.ezdes7 account) {
+        account.wwaszwtn(activity, true);
+        onSuccess.invoke();
+    }
+
+    @Override
+    public void onLoginFailed(int i, String s) {
+        onFailed.invoke(i);
+    }
+
+    @Override
+    public void onPreLogin(int i) {
+
+    }
+
+    @Override
+    public void onPrePrepare(int i) {
+
+    }
+
+    @Override
+    public void onPrepareFinish() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.platform.core.login;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.client.core.services.VipManager;
+
+/**
+ * Callback that clears the VIP cache.
+ */
+public final class ClearCacheAction extends Lambda implements Function0 {
+
+    public static final ClearCacheAction instance = new ClearCacheAction();
+
+    public ClearCacheAction() {
+        super(0);
+    }
+
+    public void doInvoke() {
+        VipManager.Companion.getInstance().clearCache();
+    }
+
+    @Override
+    public Object invoke() {
+        doInvoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.platform.core.login;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import accountkit.sdk.base.account.model.ItemInfo;
+import platform.account.sdk.core.store.AccountProvider;
+import platform.account.sdk.net.callback.Callback;
+
+/**
+ * Result callback for {@link SdkManager#queryItems}.
+ */
+public final class InitCallback implements Callback<ItemInfo> {
+
+    public final Context context;
+
+    public final Function0<Unit> successCallback;
+
+    public final Function0<Unit> errorCallback;
+
+    public InitCallback(Context context,
+                        Function0<Unit> successCallback,
+                        Function0<Unit> errorCallback) {
+        this.context = context;
+        this.successCallback = successCallback;
+        this.errorCallback = errorCallback;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResult(ItemInfo result) {
+        AccountProvider.removeAccount(context);
+        SdkManager.instance.setupStatistics(context);
+        Function0<Unit> callback = successCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        Function0<Unit> callback = errorCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,118 @@
+package app.platform.core.login;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import sdk.account.internal.wechat.ezdes7;
+
+import app.platform.core.StringLookup.StringDecoder;
+import app.platform.core.login.launch.ActivityLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoginManager {
+
+    public static final LoginManager instance;
+
+    static {
+        StringDecoder.decode("");
+        instance = new LoginManager();
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public static ezdes7 client;
+    public static mitetro.rs6.ezdes7.ezdes7.d877mdtae.atas session;
+
+    public final void initSdk(Context context, final Function0<Unit> onSuccess, final Function0<Unit> onFailed) {
+        mitetro.rs6.ezdes7.ezdes7.at4.ezdes7.z6rts(context, new SimpleLoginListener(onSuccess, onFailed));
+    }
+
+    public static Class<? extends Activity> loginActivity;
+
+    /**
+     * 设置登录界面
+     */
+    public final void setLoginActivity(Class<? extends Activity> activityClz) {
+        loginActivity = activityClz;
+    }
+
+    /**
+     * 登录
+     */
+    public final void loginWithToken(Activity activity, String token,
+                                     final Function0<Unit> onSuccess,
+                                     final Function1<? super Integer, Unit> onFailed) {
+        try {
+            session = mitetro.rs6.ezdes7.ezdes7.d877mdtae.atas.ezdes7.ezdes7(activity, 8);
+        } catch (mitetro.rs6.ezdes7.ezdes7.tt8e8tzm.wwaszwtn e) {
+            e.printStackTrace();
+        }
+        if (session != null) {
+            Bundle params = new Bundle();
+            params.putString(StringDecoder.decode(""), token);
+            params.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+
+            mitetro.rs6.ezdes7.ezdes7.d877mdtae.atas currentSession = session;
+            Intrinsics.checkNotNull(currentSession);
+            currentSession.wwaszwtn(params, new ActivityLoginListener(activity, onSuccess, onFailed));
+        }
+    }
+
+    /**
+     * 释放资源
+     */
+    public final void release() {
+        if (client != null) {
+            client.z6rts();
+        }
+        client = null;
+    }
+
+    public final void requestCode(Activity activity, String month,
+                                  final Function0<Unit> onSuccess,
+                                  final Function1<? super String, Unit> onFailed) {
+        mitetro.rs6.ezdes7.ezdes7.d877mdtae.atas ketchupSession = session;
+        if (ketchupSession != null) {
+            Intrinsics.checkNotNull(ketchupSession);
+            ketchupSession.ezdes7(month, new SilentLoginListener(onSuccess, onFailed));
+        }
+    }
+
+    /**
+     * 显示登录界面
+     */
+    public final void openLoginPage(Context context, String token) {
+        if (loginActivity == null) {
+            ActivityLauncher.launch(context, token);
+            return;
+        }
+
+        Intent intent = new Intent(context, loginActivity);
+        intent.putExtra(StringDecoder.decode(""), token);
+
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public final void createClient(Activity activity) {
+        if (client == null) {
+            client = new ezdes7(activity);
+        }
+    }
+
+    public final void verifyLogin(Activity activity,
+                                  Function0<Unit> onSuccess,
+                                  Function1<? super String, Unit> onFailed) {
+        ezdes7 client = LoginManager.client;
+        if (client != null) {
+            client.wzes(new LoggingLoginListener(onSuccess, onFailed, activity));
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.platform.core.login;
+
+import android.app.Application;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import tasks.TaskRunner;
+
+import app.sdk.core.SdkFacade;
+
+import app.base.common.service.SdkApi;
+import app.client.core.services.VipManager;
+import app.framework.lifecycle.AttributionInfo;
+import app.framework.lifecycle.LifecycleListener;
+import app.framework.lifecycle.ServiceRegistry;
+
+/**
+ * Application lifecycle delegate — hooks into the host SDK lifecycle.
+ */
+public final class SdkEntry implements LifecycleListener {
+
+    @Override
+    public void onBaseContextAttached(Application application,
+                                      boolean isMainProcess,
+                                      boolean isCoreProcess) {
+    }
+
+    @Override
+    public void onCreate(Application application,
+                         boolean isMainProcess,
+                         boolean isCoreProcess) {
+    }
+
+    @Override
+    public void onAttributionComplete(Application application,
+                                      AttributionInfo info,
+                                      boolean firstLaunch) {
+        LifecycleListener.DefaultImpls.onAttributionComplete(this, application, info, firstLaunch);
+        SdkApi api = SdkApi.Companion.getInstance();
+        if (api.isReady()) {
+            VipManager.Companion.getInstance().clearCache();
+        } else {
+            TaskRunner.execute(SdkEntry::registerSdk);
+        }
+    }
+
+    public static final Unit registerSdk() {
+        SdkApi.Companion.getInstance().requestConsent(
+                SdkFacade.getContext(),
+                ClearCacheAction.instance,
+                NoopTask.instance);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public void onPrivacyAgreementAgreed(Application application, boolean isMainProcess) {
+        SdkApi.Companion.getInstance().agreePrivacy();
+    }
+
+    @Override
+    public void onPrivacyAgreementDisagreedWhenApplicationOnCreate(Application application,
+                                                                   boolean isMainProcess) {
+    }
+
+    @Override
+    public Function1<ServiceRegistry, Unit> provideServiceRegistrant() {
+        return SdkRegistrar.instance;
+    }
+}

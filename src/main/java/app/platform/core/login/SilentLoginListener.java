@@ -1,0 +1,47 @@
+package app.platform.core.login;
+
+import app.platform.core.StringLookup.StringDecoder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class SilentLoginListener implements mitetro.rs6.ezdes7.ezdes7.d877mdtae.m7d {
+
+    public SilentLoginListener(Function0<Unit> onSuccess,
+                               Function1<? super String, Unit> onFailed) {
+        this.onSuccess = onSuccess;
+        this.onFailed = onFailed;
+    }
+
+    public final Function0<Unit> onSuccess;
+    public final Function1<? super String, Unit> onFailed;
+
+    @Override
+    public void ezdes7(mitetro.rs6.ezdes7.ezdes7.m7d.ezdes7 account) {
+        app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
+        builder.setEventName(StringDecoder.decode(""));
+        builder.setSubject(StringDecoder.decode(""));
+        builder.build().report();
+        onSuccess.invoke();
+    }
+
+    @Override
+    public void onLoginFailed(int i, String s) {
+        onFailed.invoke(StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onPreLogin(int i) {
+
+    }
+
+    @Override
+    public void onPrePrepare(int i) {
+
+    }
+
+    @Override
+    public void onPrepareFinish() {
+
+    }
+}

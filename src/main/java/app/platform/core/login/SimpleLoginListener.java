@@ -1,0 +1,45 @@
+package app.platform.core.login;
+
+import app.platform.core.StringLookup.StringDecoder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SimpleLoginListener implements mitetro.rs6.ezdes7.ezdes7.d877mdtae.m7d {
+
+    public final Function0<Unit> onSuccess;
+    public final Function0<Unit> onFailed;
+
+    public SimpleLoginListener(Function0<Unit> onSuccess, Function0<Unit> onFailed) {
+        this.onSuccess = onSuccess;
+        this.onFailed = onFailed;
+    }
+
+    @Override
+    public void ezdes7(mitetro.rs6.ezdes7.ezdes7.m7d.ezdes7 account) {
+        app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
+        builder.setEventName(StringDecoder.decode(""));
+        builder.setDetail(StringDecoder.decode(""));
+        builder.build().report();
+        onSuccess.invoke();
+    }
+
+    @Override
+    public void onLoginFailed(int i, String s) {
+        onFailed.invoke();
+    }
+
+    @Override
+    public void onPreLogin(int i) {
+
+    }
+
+    @Override
+    public void onPrePrepare(int i) {
+
+    }
+
+    @Override
+    public void onPrepareFinish() {
+
+    }
+}

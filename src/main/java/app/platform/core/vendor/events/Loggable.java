@@ -1,0 +1,5 @@
+package app.platform.core.vendor.events;
+
+public interface Loggable {
+	void send();
+}

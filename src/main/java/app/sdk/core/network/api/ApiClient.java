@@ -1,0 +1,837 @@
+package app.sdk.core.network.api;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sn6n4rd.aa8ss8r.ezdes7;
+import sn6n4rd.ar7erze6e_2;
+import sn6n4rd.meltazo_2;
+import sn6n4rd.m7s4_2;
+import sn6n4rd.mm_2;
+import sn6n4rd.sn6n4rd_2;
+import sn6n4rd.wte4_2;
+
+import app.net.tls.mwattz6r_2;
+import app.net.tls.n4m;
+import app.net.tls.rs6_2;
+
+import app.sdk.core.SdkFacade;
+
+import app.sdk.core.text.StringLookup;
+import app.client.core.feature.options.IntValue;
+import app.platform.core.vendor.events.ClickEventBuilder;
+import app.platform.core.vendor.events.EventBuilder;
+import app.base.common.service.ChannelInfoProvider;
+import app.base.common.service.ConfigStoreHolder;
+import app.sdk.core.config.PrefsStore;
+import app.sdk.core.config.VipManager;
+
+public class ApiClient {
+
+    public static final String baseUrl;
+    public static final String noTokenCode;
+    public static final String emptyResponseCode;
+    public static final String exceptionCode;
+    public static final String verifyCode;
+    public static final String authErrorCode;
+    public static final String sessionTimeoutCode;
+    public static final String networkErrorCode;
+    public static final String serverErrorCode;
+    public static final String invalidParamCode;
+    public static final String accountErrorCode;
+    public static final String unknownErrorCode;
+
+    public static ApiClient instance;
+
+    public ar7erze6e_2 httpClient;
+    public rs6_2 webSocket;
+
+    public static String fallbackUrl;
+    public static String statsUrl;
+    public String extraInfo;
+
+    public DataCallback dataCallback;
+    public ResultCallback resultCallback;
+
+    // ── 状态 ────────────────────────────────────────────────────────────────────
+    public String lastMessage = "";
+    public String requestBody;
+    public String requestTag;
+    public String responseData = "";
+    public String requestKey = "";
+    public int retryIndex = 0;
+    public HashMap<String, Long> requestTimings = new HashMap<>();
+    public boolean requestActive;
+    public boolean opened;
+    public long lastRequestTime = 0L;
+    public static int heartbeatInterval;
+
+    // ── 回调接口 ────────────────────────────────────────────────────────────────
+    public interface DataCallback<T> {
+        void onData(String data);
+        void onError(String code, String msg);
+        void onResult(String data);
+    }
+
+    /**
+     * 主线程 Handler：处理重试、轮询与超时
+     */
+    public Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1001: // 重新发起请求
+                    postRequest(responseData, false, resultCallback);
+                    break;
+                case 1002:
+                    if (null != resultCallback) {
+                        lastMessage = StringLookup.get("");
+                        resultCallback.onError(StringLookup.get(""), lastMessage);
+                    }
+                    handler.removeCallbacksAndMessages(null);
+                    break;
+                case 1003:
+                    if (null != resultCallback) {
+                        lastMessage = StringLookup.get("");
+                        resultCallback.onError(StringLookup.get(""), lastMessage);
+                    }
+                    break;
+                case 1004:
+                    handler.removeCallbacksAndMessages(null);
+                    if (!requestActive) {
+                        postRequest(responseData, false, resultCallback);
+                    }
+                    break;
+                case 2002: // 长连接超时
+                    if (null != dataCallback) {
+                        lastMessage = StringLookup.get("");
+                        dataCallback.onError(StringLookup.get(""), lastMessage);
+                    }
+                    handler.removeCallbacksAndMessages(null);
+                    break;
+                case 2003:
+                    if (null != dataCallback) {
+                        lastMessage = StringLookup.get("");
+                        dataCallback.onError(StringLookup.get(""), lastMessage);
+                    }
+                    break;
+            }
+        }
+    };
+
+    /**
+     * 响应累计
+     */
+    public String responseBuffer = "";
+
+
+    public ArrayList<String> pendingRequests;
+    public int retryCount = 0;
+    public int retryDelay = 5;
+    public int[] retryDelays = {};
+
+    static {
+        StringLookup.get("");
+        StringLookup.get("");
+        baseUrl = StringLookup.get("");
+        noTokenCode = StringLookup.get("");
+        StringLookup.get("");
+        StringLookup.get("");
+        emptyResponseCode = StringLookup.get("");
+        exceptionCode = StringLookup.get("");
+        verifyCode = StringLookup.get("");
+        authErrorCode = StringLookup.get("");
+        StringLookup.get("");
+        StringLookup.get("");
+        sessionTimeoutCode = StringLookup.get("");
+        networkErrorCode = StringLookup.get("");
+        serverErrorCode = StringLookup.get("");
+        invalidParamCode = StringLookup.get("");
+        accountErrorCode = StringLookup.get("");
+        unknownErrorCode = StringLookup.get("");
+        StringLookup.get("");
+        fallbackUrl = StringLookup.get("");
+        statsUrl = StringLookup.get("");
+        heartbeatInterval = 90;
+    }
+
+    public ApiClient() {
+        if (httpClient == null) {
+            ar7erze6e_2.ezdes7 builder = new ar7erze6e_2.ezdes7();
+            ezdes7 logging = new ezdes7(new ezdes7.wwaszwtn() {
+                @Override
+                public void ezdes7(String message) {
+                }
+            });
+            logging.darm(ezdes7.ezdes7_2.BODY);
+            builder.ezdes7(logging);
+            this.httpClient = builder.wwaszwtn();
+        }
+        pendingRequests = new ArrayList<>();
+        fallbackUrl = StringLookup.get("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringLookup.get("");
+        statsUrl    = StringLookup.get("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringLookup.get("");
+        String url  = StringLookup.get("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringLookup.get("");
+        IntValue interval = (IntValue) ConfigStoreHolder.getInstance().getTimeoutConfig(StringLookup.get("")).get();
+        heartbeatInterval = interval.getValue();
+        extraInfo = SdkFacade.getDeviceId();
+    }
+
+    /**
+     * 获取单例
+     */
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    /**
+     * 发送长连接请求（无令牌时直接回调错误）
+     */
+    public void sendWithToken(JSONArray urlArr, String jsonString, String requestTag, String requestBody,
+                               final DataCallback<String> callback) {
+        retryCount = 0;
+        retryIndex = 0;
+        String sc = null;
+        try {
+            sc = PrefsStore.getInstance().getToken(SdkFacade.getContext(), "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (null == sc) {
+            if (null != callback) {
+                lastMessage = StringLookup.get("");
+                callback.onError(noTokenCode, lastMessage);
+            }
+            return;
+        }
+        requestTimings.put(requestTag, System.currentTimeMillis());
+        openWebSocket(urlArr, jsonString, requestTag, requestBody, sc, callback);
+    }
+
+    /**
+     * 错误码分发
+     */
+    public final void dispatchErrorCode(int code, String rawMsg, final DataCallback<String> callback) {
+        if (null == callback) {
+            return;
+        }
+        String errorCode = unknownErrorCode;
+        switch (code) {
+            case 60004:
+                errorCode = sessionTimeoutCode;
+                break;
+            case 60001:
+                errorCode = authErrorCode;
+                break;
+            case 10005:
+                errorCode = invalidParamCode;
+                break;
+            case 44081:
+                errorCode = accountErrorCode;
+                break;
+            case 44082:
+                callback.onError(verifyCode, StringLookup.get(""));
+                return;
+        }
+        callback.onError(errorCode, rawMsg);
+    }
+
+    public void cancelScheduled() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * 建立长连接并发送请求体
+     */
+    public final void openWebSocket(JSONArray urls, String template, String requestTag, String requestBody,
+                                 String token, final DataCallback<String> callback) {
+        String jsonBody = buildRequestBody(urls, template, requestTag);
+        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringLookup.get("")), jsonBody);
+
+        this.dataCallback = callback;
+        scheduleTimeouts();
+
+        n4m listener = new n4m() {
+            @Override
+            public void ezdes7(String text) {
+            }
+
+            @Override
+            public void onClosed() {
+                if (null != webSocket) {
+                    webSocket.close();
+                }
+                if (!TextUtils.isEmpty(responseBuffer)) {
+                    if (null != callback) {
+                        callback.onData(responseBuffer);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                cancelTimeouts();
+                if (null != callback) {
+                    callback.onError(StringLookup.get(""), "");
+                }
+            }
+
+            @Override
+            public void onOpen() {
+                responseBuffer = "";
+                opened = false;
+            }
+
+            @Override
+            public void wwaszwtn(String msgType, mwattz6r_2 frame) {
+                cancelTimeouts();
+                handleFrame(msgType, frame, callback);
+            }
+        };
+
+        wte4_2.ezdes7 bb = new wte4_2.ezdes7();
+        bb.ezdes7(StringLookup.get(""), token);
+        wte4_2 headers = bb.a8wt();
+
+        rs6_2.wwaszwtn builder = new rs6_2.wwaszwtn(listener, URI.create(baseUrl));
+        builder.zw(headers);
+        builder.wte4(StringLookup.get(""));
+        builder.mwattz6r(media);
+        this.webSocket = builder.t84wt6da();
+        this.webSocket.aa8ss8r();
+    }
+
+    /**
+     * 解析推送消息
+     */
+    public final void handleFrame(String type, mwattz6r_2 frame, DataCallback<String> callback) {
+        if (TextUtils.equals(type, StringLookup.get(""))) {
+            String responseText = frame.ezdes7();
+            if (TextUtils.isEmpty(responseText)) {
+                return;
+            }
+            if (responseText.startsWith(StringLookup.get("")) && responseText.endsWith(StringLookup.get(""))) {
+                try {
+                    JSONObject respBody = new JSONObject(responseText);
+                    String data = respBody.getString(StringLookup.get(""));
+                    responseText = data;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            responseBuffer += responseText;
+            if (null != callback) {
+                callback.onResult(responseBuffer);
+            }
+        } else if (TextUtils.equals(type, StringLookup.get("")) && callback != null) {
+            String responseText = frame.ezdes7();
+            if (TextUtils.isEmpty(responseText)) {
+                return;
+            }
+            try {
+                JSONObject respBody = new JSONObject(responseText);
+                int code = respBody.optInt(StringLookup.get(""));
+                String msg = respBody.optString(StringLookup.get(""));
+                dispatchErrorCode(code, msg, callback);
+            } catch (JSONException ignored) {
+            }
+        }
+    }
+
+
+    public void parseResponse(String response, boolean isLoadMore, final ResultCallback<String> callback) {
+        if (TextUtils.isEmpty(response)) {
+            if (null != callback) {
+                lastMessage = "";
+                callback.onError(emptyResponseCode, lastMessage);
+            }
+            // 上报失败日志（空回复）
+            ClickEventBuilder log = new ClickEventBuilder();
+            log.setCategory(StringLookup.get(""));
+            log.setSource(requestTag);
+            log.setLabel(requestBody);
+            log.setTargetId(StringLookup.get(""));
+            log.build().send();
+            return;
+        }
+
+        try {
+            JSONObject json = new JSONObject(response);
+            json.optString(StringLookup.get(""));
+            int code    = json.optInt(StringLookup.get(""));
+            String data = json.optString(StringLookup.get(""));
+            JSONObject dataObj = json.optJSONObject(StringLookup.get(""));
+
+            if (code != 1 || null == dataObj) {
+                // 错误处理
+                if (isLoadMore) {
+                    if (null != callback) {
+                        callback.onError(StringLookup.get(""), "");
+                    }
+                } else {
+                    this.lastMessage = data;
+                    if (code == 60002) {
+                        if (retryIndex > retryDelays.length - 1) {
+                            retryIndex = retryDelays.length - 1;
+                        }
+                        retryDelay = retryDelays[retryIndex];
+                        handler.sendEmptyMessageDelayed(1001, retryDelay * 1000L);
+                    } else if (code == 60003) {
+                        handler.sendEmptyMessage(1002);
+                    } else if (code == 60004) {
+                        callback.onError(sessionTimeoutCode, data);
+                        handler.removeCallbacksAndMessages(null);
+                    } else if (code == 44082) {
+                        lastMessage = StringLookup.get("");
+                        callback.onError(verifyCode, lastMessage);
+                        handler.removeCallbacksAndMessages(null);
+                    } else if (code == 60005) {
+                        callback.onError(networkErrorCode, data);
+                        handler.removeCallbacksAndMessages(null);
+                    } else if (code == 60006) {
+                        callback.onError(serverErrorCode, data);
+                        handler.removeCallbacksAndMessages(null);
+                    } else {
+                        if (retryCount <= 3) {
+                            retryCount++;
+                            handler.sendEmptyMessageDelayed(1001, 5000L);
+                        } else {
+                            String ecode = unknownErrorCode;
+                            if (code == 10005) {
+                                ecode = invalidParamCode;
+                            } else if (code == 44081) {
+                                ecode = accountErrorCode;
+                            }
+                            callback.onError(ecode, data);
+                            // 取消待发消息
+                            handler.removeCallbacksAndMessages(null);
+                            reportTimingFor(requestKey, StringLookup.get("") + code);
+                        }
+                    }
+                    if (code == 60003 || code == 44082 || code == 60005 || code == 60006) {
+                        reportTimingFor(requestKey, StringLookup.get("") + code);
+                    }
+                    // 上报失败日志
+                    ClickEventBuilder log2 = new ClickEventBuilder();
+                    log2.setCategory(StringLookup.get(""));
+                    log2.setTargetId("" + code);
+                    log2.setSource(requestTag);
+                    log2.setLabel(requestBody);
+                    log2.setMessage(data);
+                    log2.build().send();
+                }
+            } else {
+                String content = dataObj.optString(StringLookup.get(""));
+                if (null != callback && !TextUtils.isEmpty(content)) {
+                    callback.onData(content);
+                    // 上报成功日志
+                    boolean isVip = VipManager.Companion.getInstance().isVip(SdkFacade.getContext());
+                    ClickEventBuilder log2 = new ClickEventBuilder();
+                    log2.setCategory(StringLookup.get(""));
+                    log2.setSource(requestTag);
+                    log2.setLabel(requestBody);
+                    log2.setTargetId(StringLookup.get(isVip ? "" : ""));
+                    log2.build().send();
+                }
+                handler.removeCallbacksAndMessages(null);
+                retryCount = 0;
+                reportTimingFor(requestKey, StringLookup.get(""));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (null != callback) {
+                lastMessage = "";
+                callback.onError(exceptionCode, lastMessage);
+                // 上报失败日志
+                ClickEventBuilder log2 = new ClickEventBuilder();
+                log2.setCategory(StringLookup.get(""));
+                log2.setSource(requestTag);
+                log2.setLabel(requestBody);
+                log2.setTargetId(StringLookup.get("") + e);
+                log2.build().send();
+            }
+        }
+    }
+
+    public void postRequest(String key, final boolean isRetry, final ResultCallback<String> callback) {
+        resultCallback = callback;
+        String sc = null;
+        try {
+            sc = PrefsStore.getInstance().getToken(SdkFacade.getContext(), "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String requestBodyStr = buildLogBody(key);
+        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringLookup.get("")), requestBodyStr);
+        try {
+            retryIndex++;
+            mm_2.ezdes7 bb = new mm_2.ezdes7();
+            bb.z6rts(statsUrl);
+            bb.ezdes7(StringLookup.get(""), sc);
+            bb.z7smr(media);
+            mm_2 request = bb.wwaszwtn();
+
+            httpClient.ezdes7(request).m7s4(new sn6n4rd.m7d() {
+                @Override
+                public void at4(sn6n4rd.tt8e8tzm call, IOException e) {
+                    requestActive = false;
+                    if (null != callback) {
+                        lastMessage = "";
+                        callback.onError(StringLookup.get(""), lastMessage);
+                        // 上报失败日志
+                        ClickEventBuilder log = new ClickEventBuilder();
+                        log.setCategory(StringLookup.get(""));
+                        log.setSource(requestTag);
+                        log.setLabel(requestBody);
+                        log.setTargetId(StringLookup.get(""));
+                        log.setMessage(e.toString());
+                        log.build().send();
+                    }
+                    reportTimingFor(requestKey, StringLookup.get(""));
+                    handler.removeCallbacksAndMessages(null);
+                }
+
+                @Override
+                public void d877mdtae(sn6n4rd.tt8e8tzm call, m7s4_2 response) {
+                    requestActive = false;
+                    if (null != response && null != response.at4()) {
+                        String enc = response.at4().mwattz6r();
+                        ApiClient.this.parseResponse(enc, isRetry, callback);
+                    } else {
+                        if (null != callback) {
+                            lastMessage = "";
+                            callback.onError(StringLookup.get(""), lastMessage);
+                        }
+                        reportTimingFor(requestKey, StringLookup.get(""));
+                        handler.removeCallbacksAndMessages(null);
+                        // 上报失败日志
+                        ClickEventBuilder log = new ClickEventBuilder();
+                        log.setCategory(StringLookup.get(""));
+                        log.setSource(requestTag);
+                        log.setLabel(requestBody);
+                        log.setTargetId(StringLookup.get(""));
+                        log.build().send();
+                    }
+                }
+            });
+            requestActive = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            requestActive = false;
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    // ── 配置查询 ────────────────────────────────────────────────────────────────
+
+    public boolean isFeatureEnabled() {
+        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getFeatureConfig(StringLookup.get(""))
+                .get();
+        return value.getValue() == 1;
+    }
+
+    public int getSwitchValue() {
+        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getSwitchConfig(StringLookup.get(""))
+                .get();
+        return value.getValue();
+    }
+
+    // ── body 构造 ───────────────────────────────────────────────────────────────
+
+    public final String buildRequestBody(JSONArray params, String sign, String tt) {
+        JSONObject root = new JSONObject();
+        try {
+            String token = ChannelInfoProvider.Companion.getInstance().getChannelId(SdkFacade.getContext());
+
+            root.put(StringLookup.get(""), params);
+            if (!TextUtils.isEmpty(sign)) {
+                root.put(StringLookup.get(""), sign);
+            }
+            root.put(StringLookup.get(""), SdkFacade.getContext().getPackageName());
+            root.put(StringLookup.get(""), token);
+            root.put(StringLookup.get(""), tt);
+
+            JSONObject ui = new JSONObject();
+            ui.put(StringLookup.get(""), SdkFacade.getLocale());
+            ui.put(StringLookup.get(""), ChannelInfoProvider.Companion.getInstance().getAppVersion(SdkFacade.getContext()));
+            ui.put(StringLookup.get(""), SdkFacade.getSdkVersion());
+            ui.put(StringLookup.get(""), SdkFacade.getStatus());
+            ui.put(StringLookup.get(""), SdkFacade.getRegion());
+            ui.put(StringLookup.get(""), Build.MODEL);
+            ui.put(StringLookup.get(""), SdkFacade.getContext().getPackageName());
+            if (!TextUtils.isEmpty(extraInfo)) {
+                ui.put(StringLookup.get(""), extraInfo);
+            }
+            root.put(StringLookup.get(""), ui);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return root.toString();
+    }
+
+    /**
+     * 构造请求体
+     */
+    public final String buildLogBody(String content) {
+        JSONObject body = new JSONObject();
+        try {
+            String idfa = ChannelInfoProvider.Companion.getInstance().getChannelId(SdkFacade.getContext());
+            body.put(StringLookup.get(""), content);
+            body.put(StringLookup.get(""), SdkFacade.getContext().getPackageName());
+            body.put(StringLookup.get(""), idfa);
+            body.put(StringLookup.get(""), requestKey);
+            body.put(StringLookup.get(""), SdkFacade.getStatus());
+            body.put(StringLookup.get(""), SdkFacade.getLocale());
+            JSONObject extra = new JSONObject();
+            extra.put(StringLookup.get(""), SdkFacade.getLocale());
+            extra.put(StringLookup.get(""), ChannelInfoProvider.Companion.getInstance().getAppVersion(SdkFacade.getContext()));
+            extra.put(StringLookup.get(""), SdkFacade.getSdkVersion());
+            extra.put(StringLookup.get(""), SdkFacade.getStatus());
+            extra.put(StringLookup.get(""), SdkFacade.getRegion());
+            extra.put(StringLookup.get(""), Build.MODEL);
+            extra.put(StringLookup.get(""), SdkFacade.getContext().getPackageName());
+            if (!TextUtils.isEmpty(extraInfo)) {
+                extra.put(StringLookup.get(""), extraInfo);
+            }
+            body.put(StringLookup.get(""), extra);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return body.toString();
+    }
+
+    /**
+     * 取消超时消息
+     */
+    public final void cancelTimeouts() {
+        handler.removeMessages(2002);
+        handler.removeMessages(2003);
+    }
+
+    public final void scheduleTimeouts() {
+        handler.sendEmptyMessageDelayed(2002, (heartbeatInterval + 3) * 1000L);
+        handler.sendEmptyMessageDelayed(2003, 10000L);
+        handler.sendEmptyMessageDelayed(2003, 30000L);
+        handler.sendEmptyMessageDelayed(2003, 60000L);
+    }
+
+    /**
+     * 打点耗时
+     */
+    public final void reportTimingFor(String key, String tag) {
+        Long startTs = requestTimings.get(key);
+        if (null != startTs && startTs > 0L) {
+            long duration = System.currentTimeMillis() - startTs;
+            EventBuilder log = new EventBuilder();
+            log.setCategory(StringLookup.get(""));
+            log.setTimestamp(duration);
+            log.setPosition(tag);
+            log.build().send();
+        }
+    }
+
+    // ── 取消接口 ────────────────────────────────────────────────────────────────
+
+    public void cancelAllRequests() {
+        for (sn6n4rd.tt8e8tzm call : httpClient.rs6().z6rts()) {
+            Log.d(StringLookup.get(""), StringLookup.get(""));
+            call.cancel();
+        }
+        for (sn6n4rd.tt8e8tzm call : httpClient.rs6().wzes()) {
+            Log.d(StringLookup.get(""), StringLookup.get(""));
+            call.cancel();
+        }
+        cancelScheduled();
+        closeSocket();
+    }
+
+    /**
+     * 带令牌的 HTTP 请求入口
+     */
+    public void sendRequest(JSONArray tempUrl, String tempJson, String k, String tag, ResultCallback<String> callback) {
+        resultCallback = callback;
+        retryCount = 0;
+        retryIndex = 0;
+
+        String sc = null;
+        try {
+            sc = PrefsStore.getInstance().getToken(SdkFacade.getContext(), "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (null == sc) {
+            if (null != callback) {
+                lastMessage = StringLookup.get("");
+                callback.onError(noTokenCode, lastMessage);
+            }
+            return;
+        }
+        requestTimings.put(k, System.currentTimeMillis());
+        sendFallbackRequest(tempUrl, tempJson, k, tag, sc, callback);
+    }
+
+    public void parseStreamResponse(String body, final ResultCallback<String> callback, String key) {
+        if (TextUtils.isEmpty(body)) {
+            if (null != callback) {
+                lastMessage = "";
+                callback.onError(emptyResponseCode, lastMessage);
+            }
+            reportTimingFor(key, StringLookup.get(""));
+            if (null != callback) {
+                callback.onResult("");
+            }
+            return;
+        }
+        String result = "";
+        try {
+            JSONObject jsonObject = new JSONObject(body);
+            jsonObject.optString(StringLookup.get(""));
+            int code = jsonObject.optInt(StringLookup.get(""));
+            String msg = jsonObject.optString(StringLookup.get(""));
+            String data = jsonObject.optString(StringLookup.get(""));
+            lastMessage = msg;
+            if (code == 1) {
+                responseData = data;
+                result = data;
+                requestKey = key;
+                handler.sendEmptyMessageDelayed(1001, 5000L);
+                handler.sendEmptyMessageDelayed(1004, heartbeatInterval * 1000L);
+                handler.sendEmptyMessageDelayed(1002, (heartbeatInterval + 3) * 1000L);
+                handler.sendEmptyMessageDelayed(1003, 10000L);
+                handler.sendEmptyMessageDelayed(1003, 30000L);
+                handler.sendEmptyMessageDelayed(1003, 60000L);
+            } else {
+                String errorCode;
+                if (code == 60001) {
+                    errorCode = authErrorCode;
+                    callback.onError(errorCode, msg);
+                } else if (code == 60004) {
+                    errorCode = sessionTimeoutCode;
+                    callback.onError(errorCode, msg);
+                } else if (code == 60006) {
+                    errorCode = serverErrorCode;
+                    callback.onError(errorCode, msg);
+                } else if (code == 10005) {
+                    errorCode = invalidParamCode;
+                    callback.onError(errorCode, msg);
+                } else if (code == 44081) {
+                    errorCode = accountErrorCode;
+                    callback.onError(errorCode, msg);
+                } else if (code == 44082) {
+                    errorCode = verifyCode;
+                    lastMessage = StringLookup.get("");
+                    callback.onError(errorCode, lastMessage);
+                } else {
+                    errorCode = unknownErrorCode;
+                    callback.onError(errorCode, msg);
+                }
+                ClickEventBuilder event = new ClickEventBuilder();
+                event.setCategory(StringLookup.get(""));
+                event.setTargetId("" + code);
+                event.setMessage(lastMessage);
+                event.build().send();
+                reportTimingFor(key, StringLookup.get("") + code);
+                handler.removeCallbacksAndMessages(null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (null != callback) {
+                lastMessage = "";
+                callback.onError(exceptionCode, lastMessage);
+            }
+        }
+        if (null != callback) {
+            callback.onResult(result);
+        }
+    }
+
+    // ── 统一关停 ────────────────────────────────────────────────────────────────
+
+    public void closeSocket() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Log.d(StringLookup.get(""), StringLookup.get(""));
+                if (null != webSocket) {
+                    webSocket.close();
+                }
+            }
+        }).start();
+    }
+
+    // ── HTTP 回调接口 ────────────────────────────────────────────────────────────
+
+    public interface ResultCallback<T> {
+        void onData(String data);
+        void onError(String code, String msg);
+        void onResult(String data);
+    }
+
+    public final void sendFallbackRequest(JSONArray urlArr, String jsonString, final String requestTag, String requestBody,
+                                      String sc, final ResultCallback<String> callback) {
+        String body = buildRequestBody(urlArr, jsonString, requestTag);
+        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringLookup.get("")), body);
+        try {
+            mm_2.ezdes7 bb = new mm_2.ezdes7();
+            bb.z6rts(fallbackUrl);
+            bb.ezdes7(StringLookup.get(""), sc);
+            bb.z7smr(media);
+            mm_2 request = bb.wwaszwtn();
+            httpClient.ezdes7(request).m7s4(new sn6n4rd.m7d() {
+                @Override
+                public void at4(sn6n4rd.tt8e8tzm call, IOException e) {
+                    if (null != callback) {
+                        lastMessage = "";
+                        callback.onError(StringLookup.get(""), lastMessage);
+                        ClickEventBuilder log = new ClickEventBuilder();
+                        log.setCategory(StringLookup.get(""));
+                        log.setTargetId(StringLookup.get(""));
+                        log.setMessage(e.toString());
+                        log.build().send();
+                    }
+                    pendingRequests.remove(requestTag);
+                    reportTimingFor(requestTag, StringLookup.get(""));
+                }
+
+                @Override
+                public void d877mdtae(sn6n4rd.tt8e8tzm call, m7s4_2 response) {
+                    if (null != response && null != response.at4()) {
+                        String enc = response.at4().mwattz6r();
+                        ApiClient.this.parseStreamResponse(enc, callback, requestTag);
+                    } else {
+                        if (null != callback) {
+                            lastMessage = "";
+                            callback.onError(StringLookup.get(""), lastMessage);
+                        }
+                        reportTimingFor(requestTag, StringLookup.get(""));
+                    }
+                    pendingRequests.remove(requestTag);
+                }
+            });
+            pendingRequests.add(requestTag);
+            lastRequestTime = System.currentTimeMillis();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

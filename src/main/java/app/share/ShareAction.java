@@ -1,0 +1,5 @@
+package app.share;
+
+public interface ShareAction {
+    void perform();
+}

@@ -1,0 +1,6 @@
+package app.ui.image.crop.bounds;
+
+public final class FloodFillLocator implements Locator {
+    @Override
+    public PathRenderer create() { return new FloodFill(); }
+}

@@ -1,0 +1,5 @@
+package app.ui.image.crop.bounds;
+
+public interface Locator {
+    PathRenderer locate();
+}

@@ -1,0 +1,9 @@
+package app.ui.image.crop.bounds;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+
+public interface PathRenderer {
+    void fill(Bitmap originalBitmap, Point rawCenter, int rawWidth, int rawHeight, float epsilon);
+    void reset();
+}

@@ -1,0 +1,291 @@
+package chatgpt;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import trade.chatgpt.matrix.main.datebase.ChatRecord;
+
+import framework.base.ui.activity.BaseBindingActivity;
+import app.platform.core.vendor.events.ClickEventBuilder;
+import assistant.app.main.chat.Layouts;
+import assistant.app.main.chat.StringIds;
+import assistant.app.main.chat.adapter.ChatAdapter;
+import assistant.app.main.chat.config.ChatConfig;
+import assistant.app.main.chat.databinding.ActivityChatBinding;
+import assistant.app.main.chat.service.ChatListener;
+import assistant.app.main.chat.service.ChatService;
+import assistant.app.main.manager.NoticeManager;
+import assistant.app.main.manager.UserManager;
+import assistant.app.main.util.StringCodec;
+
+import wn6.ar7erze6e.ezdes7.easn4w.atas;
+
+public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding> implements ChatListener {
+    public String prompt = "";
+
+    public ChatService chatService;
+
+    public final Lazy viewModel$delegate = LazyKt.lazy(ViewModelInitializer.INSTANCE);
+
+    public static final Companion companion = new Companion(null);
+
+    @Override
+    public ActivityChatBinding inflateBinding(LayoutInflater layoutInflater) {
+        return ActivityChatBinding.inflate(layoutInflater);
+    }
+
+    @Override
+    public void onBindView(ActivityChatBinding binding, Bundle savedInstanceState) {
+        atas.wen8rt(this);
+        atas.sm(this);
+        String first = getIntent().getStringExtra(StringCodec.decode(""));
+        String second = getIntent().getStringExtra(StringCodec.decode(""));
+        String third = getIntent().getStringExtra(StringCodec.decode(""));
+        String fourth = getIntent().getStringExtra(StringCodec.decode(""));
+        String fifth = getIntent().getStringExtra(StringCodec.decode(""));
+        binding.titleText.setText(first + "" + second + "" + third + "" + fourth + "" + fifth);
+
+        prompt = StringCodec.decode("") + first + StringCodec.decode("") + second + StringCodec.decode("") + third
+                + StringCodec.decode("") + fourth + StringCodec.decode("") + fifth + "";
+
+
+        chatService = new ChatService(this, this);
+
+        sendMessage();
+
+        bindContent(binding);
+
+        binding.sendButton.setOnClickListener(view -> onSendClicked(this, binding, view));
+        binding.copyButton.setOnClickListener(view -> onCopyClicked(this, view));
+        binding.closeButton.setOnClickListener(view -> onCloseClicked(this, view));
+    }
+
+    public static final void onSendClicked(ChatActivity this$0, ActivityChatBinding binding, View it) {
+        ChatService service = this$0.chatService;
+
+        if (Intrinsics.areEqual(service == null ? null : Boolean.valueOf(service.isActive()), Boolean.TRUE)) {
+            ToastUtils.t84wt6da(StringCodec.decode(""));
+            return;
+        }
+        this$0.sendMessage();
+        this$0.bindContent(binding);
+    }
+
+    public static final void onCopyClicked(ChatActivity this$0, View it) {
+        if (this$0.getViewModel().getRecords().isEmpty()) {
+            return;
+        }
+        wn6.tt8e8tzm.ezdes7.at4.m7d.ezdes7(this$0.getViewModel().getRecords().get(0).content);
+        ToastUtils.t84wt6da(StringCodec.decode(""));
+    }
+
+    public static final void onCloseClicked(ChatActivity this$0, View it) {
+        this$0.finish();
+    }
+
+
+    public final void bindContent(ActivityChatBinding binding) {
+        setupRecyclerView(binding);
+    }
+
+    public final void sendMessage() {
+        getViewModel().getRecords().clear();
+
+        if (!UserManager.Companion.getInstance().isLoggedIn()) {
+            UserManager.Companion.getInstance().startLogin(this, StringCodec.decode(""));
+            return;
+        }
+
+        // A new request within 10 seconds of the previous one is rejected
+        if (ChatConfig.getInstance().lastRequestTime > 0 && System.currentTimeMillis() - ChatConfig.getInstance().lastRequestTime <= 10*1000) {
+            ToastUtils.easn4w(StringIds.request_too_frequent);
+            return;
+        }
+        String content = prompt.trim();
+        try {
+            if (!TextUtils.isEmpty(content)) {
+
+                JSONObject chatMessage = new JSONObject();
+                chatMessage.put(StringCodec.decode(""), content);
+                chatMessage.put(StringCodec.decode(""), StringCodec.decode(""));
+
+                ChatRecord record = new ChatRecord("", UserManager.Companion.getInstance().getUserId(), 0, System.currentTimeMillis(), content, 1);
+
+                if (chatService != null) {
+                    JSONArray history = chatService == null ? null : chatService.updateRecord(getViewModel().getRecords());
+                    chatService.send("", history == null ? null : history.put(chatMessage), "", record);
+                }
+                if (chatService != null) {
+                    chatService.insertRecord(record);
+                }
+                record.setWaitAnswer(true);
+                onRecordSaved(record);
+                setLoading(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setupRecyclerView(ActivityChatBinding binding) {
+        ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
+        clickEventBuilder.setScreenName(StringCodec.decode(""));
+        clickEventBuilder.setCategory(StringCodec.decode(""));
+        clickEventBuilder.setSource(StringCodec.decode(""));
+        clickEventBuilder.build().build();
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(getViewModel());
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        getViewModel().setItemLayouts(Layouts.item_chat_sent, Layouts.item_chat_received);
+    }
+
+
+    public final ChatAdapter getViewModel() {
+        return (ChatAdapter) viewModel$delegate.getValue();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (chatService != null) {
+            chatService.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRecordAdded(ChatRecord record) {
+        if (getViewModel().getRecords() != null && !getViewModel().getRecords().isEmpty() && record != null) {
+            int updateIndex = getViewModel().getRecords().size() - 1;
+            ChatRecord updateRecord = getViewModel().getRecords().get(updateIndex);
+            updateRecord.content = record.content;
+            updateRecord.status = record.status;
+            getViewModel().updateItem(updateIndex, "");
+        }
+    }
+
+    @Override
+    public void onRecordDeleted(ChatRecord record) {
+        Intrinsics.checkNotNull(record);
+        record.isAnimationed = true;
+        onRecordSaved(record);
+    }
+
+    @Override
+    public void onRecordUpdated(ChatRecord record) {
+        ChatRecord updateRecord = getViewModel().getRecords().get(getViewModel().getRecords().size() - 1);
+        Intrinsics.checkNotNull(record);
+        updateRecord.id = record.id;
+    }
+
+    @Override
+    public void onRecordSaved(ChatRecord record) {
+        if (record == null) {
+            return;
+        }
+        runOnUiThread(() -> {
+            if (record.isSend == 0){
+                getViewModel().addRecord(record);
+            } else{
+                getViewModel().insertAt(0, record);
+            }
+        });
+    }
+
+    @Override
+    public void onSwitchChanged(boolean isNormal) {
+
+    }
+
+    public void setLoading(boolean loading) {
+
+    }
+
+    @Override
+    public void onErrorState(int state) {
+        runOnUiThread(() -> {
+            ChatActivity.this.setLoading(true);
+            getViewModel().addRecord(null);
+        });
+    }
+
+    @Override
+    public void onMessageReceived(String chatId, int type, String content) {
+        ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
+        clickEventBuilder.setScreenName(StringCodec.decode(""));
+        clickEventBuilder.setCategory(StringCodec.decode(""));
+        clickEventBuilder.setSource(StringCodec.decode(""));
+        clickEventBuilder.build().build();
+        if (!ChatActivity.this.isFinishing()) {
+            runOnUiThread(() -> {
+                handleResponse(type, content, this, chatId);
+            });
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+            super();
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context, String first, String second, String third, String fourth, String fifth) {
+            Intent intent = new Intent(context, ChatActivity.class);
+            intent.putExtra(StringCodec.decode(""), first);
+            intent.putExtra(StringCodec.decode(""), second);
+            intent.putExtra(StringCodec.decode(""), third);
+            intent.putExtra(StringCodec.decode(""), fourth);
+            intent.putExtra(StringCodec.decode(""), fifth);
+            context.startActivity(intent);
+        }
+    }
+
+    public static final void handleResponse(int type, String content, ChatActivity this$0, String chatId) {
+        if (type == 1 && !TextUtils.isEmpty(content)) {
+            ToastUtils.t84wt6da(content);
+        } else if (type == 2) {
+            NoticeManager.Companion.getInstance().showNotice(this$0);
+            this$0.getViewModel().setCurrentIndex(0);
+        } else{
+            ChatRecord record;
+            if (type != 3){
+                if (type == 4){
+                    record = new ChatRecord("", UserManager.Companion.getInstance().getUserId(), 0, System.currentTimeMillis(), content,0);
+                    this$0.onRecordSaved(record);
+                }
+            }else{
+                record = new ChatRecord("", UserManager.Companion.getInstance().getUserId(), 0, System.currentTimeMillis(), this$0.getString(StringIds.chat_error),1);
+                record.setErrorMsg(true);
+                this$0.onRecordSaved(record);
+            }
+        }
+        if (Intrinsics.areEqual(StringCodec.decode(""), chatId) && this$0.getViewModel().getRecords() != null && this$0.getViewModel().getRecords().size() > 0) {
+            ChatRecord waitAnswerCard = this$0.getViewModel().getRecords().get(0);
+            ChatService service = this$0.chatService;
+            if (service != null) {
+                service.saveRecord(waitAnswerCard);
+            }
+            this$0.getViewModel().setCurrentIndex(0);
+        }
+    }
+}

@@ -1,0 +1,447 @@
+package chatgpt;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import trade.chatgpt.matrix.main.datebase.ChatRecord;
+
+import wn6.tt8e8tzm.ezdes7.at4.sm;
+import wn6.wen8rt.ezdes7.atas;
+import wn6.z7smr.ezdes7.at4.ezdes7.tt8e8tzm.m7d;
+
+import app.platform.core.vendor.events.ViewEventBuilder;
+import chatbot.app.main.base.LayoutIds;
+import app.base.base.main.ResourceIds;
+import app.base.base.main.StringResourceIds;
+import app.base.base.main.ThemeColors;
+import app.sdk.core.network.api.ApiClient;
+import app.chat.core.feature.conversation.ChatRecordListener;
+import app.chat.core.feature.conversation.ChatSession;
+import app.chat.main.conversation.ChatRecordLoader;
+import app.chat.main.conversation.ClearChatDialog;
+import chatbot.app.main.chat.adapter.MessageAdapter;
+import chatbot.app.main.config.ConfigStore;
+import app.base.common.service.ConfigStoreHolder;
+import chatbot.app.main.model.settings.BooleanValue;
+import framework.core.app.impl.StringDecoder;
+
+public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordListener, View.OnClickListener, m7d {
+    public String title;
+    public wn6.z7smr.ezdes7.at4.ezdes7.z7smr.at4 loadController;
+    public boolean isResumed;
+    public String modelName;
+    public EditText inputEditText;
+    public boolean loggedIn;
+    public String historyJson;
+    public TextView titleView;
+    public LinearLayoutManager layoutManager;
+    public String botId;
+    public ImageView sendButton;
+    public RecyclerView recyclerView;
+    public MessageAdapter messageAdapter;
+    public String chatId;
+    public ChatSession chatRepository;
+    public int pageSize = 100;
+
+    public ChatActivity2() {
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+    }
+
+    public static MessageAdapter getMessageAdapter(ChatActivity2 activity) {
+        return activity.messageAdapter;
+    }
+
+    @Override
+    public void onSwitchChanged(boolean enabled) {
+    }
+
+    @Override
+    public void onError(int code) {
+        this.runOnUiThread(() -> {
+            this.setSendButtonState(true);
+            this.messageAdapter.clearLastWaitAnswer();
+            this.scrollToBottom();
+        });
+    }
+
+    @Override
+    public void onRecordAdded(ChatRecord record) {
+    }
+
+    public void closeAct(View view) {
+        this.finish();
+    }
+
+    public void setSendButtonState(boolean enabled) {
+        this.runOnUiThread(() -> {
+            if (enabled) {
+                this.sendButton.setTag(StringDecoder.decode(""));
+            } else {
+                this.sendButton.setTag(StringDecoder.decode(""));
+            }
+
+        });
+    }
+
+    public final void loadHistory() {
+        if (TextUtils.isEmpty(this.chatId)) {
+            this.finish();
+        } else {
+            this.chatRepository.loadRecent(this.chatId, (records) -> {
+                if (records != null && records.size() > 0) {
+                    this.showRecords(records);
+                } else if (!TextUtils.isEmpty(this.historyJson)) {
+                    try {
+                        List<ChatRecord> parsed = new wn6.zmn6na.at4.a8wt().z6rts(this.historyJson, (new ChatRecordLoader(this)).load());
+                        this.showRecords(parsed);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    public final void scrollToBottom() {
+        try {
+            this.recyclerView.post(() -> {
+                LinearLayoutManager manager = (LinearLayoutManager)this.recyclerView.getLayoutManager();
+                int lastPosition = this.recyclerView.getAdapter().getItemCount() - 1;
+                manager.scrollToPositionWithOffset(lastPosition, 0);
+                View lastView = manager.findViewByPosition(lastPosition);
+                if (lastView != null) {
+                    manager.scrollToPositionWithOffset(lastPosition, this.recyclerView.getMeasuredHeight() - lastView.getMeasuredHeight() - 50);
+                }
+
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void applyTheme() {
+        boolean settingEnabled = ((BooleanValue)ConfigStoreHolder.getInstance().getSettings().getValue()).getBoolean();
+        atas bar = atas.m4nw(this);
+        bar.det(ThemeColors.primaryColor);
+        bar.da8d(settingEnabled);
+        bar.z6rts(true);
+        bar.a8tt8nwe(true);
+        bar.zn(18);
+        bar.mm();
+    }
+
+    // Adds the preset exchange for the given key, then sends any pending input.
+    public final void addPresetMessages(String preset) {
+        ChatRecord record;
+        if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord("", ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            this.onRecordSaved(new ChatRecord("", ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            this.onRecordSaved(new ChatRecord("", ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            record = new ChatRecord("", ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), "", 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else if (preset.equals(StringDecoder.decode(""))) {
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        } else {
+            if (!preset.equals(StringDecoder.decode(""))) {
+                return;
+            }
+
+            this.onRecordSaved(new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 1));
+            record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), StringDecoder.decode(""), 0);
+        }
+
+        this.onRecordSaved(record);
+        this.sendMessage();
+    }
+
+    public final void sendMessage() {
+        if (!ConfigStore.getInstance().isLoggedIn()) {
+            ConfigStore.getInstance().launchLogin(this, StringDecoder.decode(""));
+        } else if (ApiClient.getInstance().lastRequestTime > 0L && System.currentTimeMillis() - ApiClient.getInstance().lastRequestTime <= 10000L) {
+            ToastUtils.easn4w(StringResourceIds.rateLimitMsg);
+        } else {
+            String text = this.inputEditText.getText().toString().trim();
+
+            try {
+                if (!TextUtils.isEmpty(text)) {
+                    wn6.ar7erze6e.ezdes7.easn4w.a8wt.ezdes7(this.inputEditText);
+                    JSONObject message = new JSONObject();
+                    message.put(StringDecoder.decode(""), text);
+                    message.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    ChatRecord record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), text, 1);
+                    this.chatRepository.send(this.chatId, this.chatRepository.toJsonArray(this.messageAdapter.getRecords()).put(message), "", record);
+                    this.chatRepository.insertRecord(record);
+                    record.setWaitAnswer(true);
+                    this.onRecordSaved(record);
+                    this.setSendButtonState(false);
+                    this.inputEditText.setText("");
+                    this.scrollToBottom();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == ResourceIds.sendButtonId) {
+            if (view.getTag() instanceof String && StringDecoder.decode("").equals((String)view.getTag())) {
+                ToastUtils.easn4w(StringResourceIds.stillWaitingMsg);
+            } else {
+                this.sendMessage();
+            }
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(LayoutIds.chatLayout);
+        this.chatRepository = new ChatSession(this, this);
+        String preset = this.getIntent().getStringExtra(StringDecoder.decode(""));
+        this.applyTheme();
+        this.readIntentExtras();
+        this.initViews();
+        this.loadHistory();
+        this.addPresetMessages(preset);
+        ImageView moreButton = (ImageView)this.findViewById(ResourceIds.moreButtonId);
+        this.findViewById(ResourceIds.clearChatButtonId).setOnClickListener(view -> (new ClearChatDialog(this, this)).show());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.chatRepository.setListener((ChatRecordListener)null);
+        ApiClient.getInstance().cancelScheduled();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.isResumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.isResumed = true;
+        if (this.loggedIn != ConfigStore.getInstance().isLoggedIn() && (this.loggedIn = ConfigStore.getInstance().isLoggedIn())) {
+            this.chatId = String.format(StringDecoder.decode(""), this.modelName, ConfigStore.getInstance().getUserId());
+        }
+
+    }
+
+    @Override
+    public void onRecordDeleted(ChatRecord record) {
+    }
+
+    public void showRecords(List<ChatRecord> records) {
+        if (records != null) {
+            this.messageAdapter.setRecords(records);
+            this.scrollToBottom();
+        }
+
+    }
+
+    public final void readIntentExtras() {
+        this.botId = this.getIntent().getStringExtra(StringDecoder.decode(""));
+        this.chatId = this.getIntent().getStringExtra(StringDecoder.decode(""));
+        this.modelName = this.getIntent().getStringExtra(StringDecoder.decode(""));
+        this.title = this.getIntent().getStringExtra(StringDecoder.decode(""));
+        this.historyJson = this.getIntent().getStringExtra(StringDecoder.decode(""));
+        this.loggedIn = ConfigStore.getInstance().isLoggedIn();
+    }
+
+    @Override
+    public void onRecordUpdated(ChatRecord record) {
+    }
+
+    // True when the screen is finishing, hidden or not in the foreground.
+    public boolean isInactive() {
+        return this.isFinishing() || this.getWindow() == null || this.getWindow().getDecorView() == null || this.getWindow().getDecorView().getVisibility() != 0 || !this.isResumed;
+    }
+
+    @Override
+    public void onMessageReceived(String event, int type, String content) {
+        if (!this.isInactive()) {
+            this.runOnUiThread(() -> {
+                if (type == 1 && !TextUtils.isEmpty(content)) {
+                    ToastUtils.mwattz6r(content);
+                } else if (type != 2) {
+                    ChatRecord record;
+                    if (type == 3) {
+                        record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), this.getString(StringResourceIds.errorMsg), 1);
+                        record.setErrorMsg(true);
+                        this.onRecordSaved(record);
+                    } else if (type == 4) {
+                        record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), content, 0);
+                        this.onRecordSaved(record);
+                    }
+                }
+
+                if (StringDecoder.decode("").equals(event)) {
+                    if (this.messageAdapter.getRecords() != null && this.messageAdapter.getRecords().size() > 0) {
+                        this.messageAdapter.removeRecord(this.messageAdapter.getRecords().get(this.messageAdapter.getRecords().size() - 1), this.messageAdapter.getRecords().size() - 1);
+                    }
+                } else if (StringDecoder.decode("").equals(event) || StringDecoder.decode("").equals(event)) {
+                    this.loggedIn = false;
+                }
+
+            });
+        }
+    }
+
+    @Override
+    public void w8wm8w644() {
+        List<ChatRecord> records = this.messageAdapter.getRecords();
+        ChatRecord oldest;
+        if (records != null && records.size() > 0) {
+            oldest = records.get(0);
+        } else {
+            oldest = null;
+        }
+
+        if (oldest != null) {
+            this.loadController.d877mdtae(true);
+            this.chatRepository.loadOlder(this.chatId, oldest.id, this.pageSize, (older) -> {
+                if (older != null && older.size() > 0) {
+                    if (older.size() < this.pageSize) {
+                        this.loadController.at4(false);
+                    }
+
+                    this.recyclerView.post(() -> {
+                        this.messageAdapter.addRecords(0, older);
+                    });
+                }
+
+                this.loadController.d877mdtae(false);
+            });
+        }
+
+    }
+
+    @Override
+    public void onRecordSaved(ChatRecord record) {
+        if (record != null) {
+            this.runOnUiThread(() -> {
+                if (record.isSend == 0) {
+                    this.setSendButtonState(true);
+                    this.messageAdapter.clearLastWaitAnswer();
+                }
+
+                this.messageAdapter.addRecord(record);
+                this.scrollToBottom();
+            });
+        }
+    }
+
+    public final void initViews() {
+        this.sendButton = (ImageView)this.findViewById(ResourceIds.sendButtonId);
+        this.inputEditText = (EditText)this.findViewById(ResourceIds.inputId);
+        this.recyclerView = (RecyclerView)this.findViewById(ResourceIds.recyclerViewId);
+        this.titleView = (TextView)this.findViewById(ResourceIds.titleId);
+        this.titleView.setText(this.title);
+        this.layoutManager = new LinearLayoutManager(this);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.messageAdapter = new MessageAdapter(new ArrayList<>(), this.botId, this.chatId, this.chatRepository);
+        this.messageAdapter.setLoadMoreEnabled(false);
+        this.recyclerView.setAdapter(this.messageAdapter);
+        this.loadController = this.messageAdapter.getLoadController();
+        this.loadController.wwaszwtn(this);
+        this.loadController.at4(true);
+        sm.z7smr(this, (height) -> {
+            this.scrollToBottom();
+        });
+        this.inputEditText.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
+                ViewEventBuilder event = new ViewEventBuilder();
+                event.setTargetId(StringDecoder.decode(""));
+                event.build().track();
+            }
+
+        });
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                super.onScrollStateChanged(view, newState);
+                sm.tt8e8tzm(view);
+            }
+        });
+        this.sendButton.setOnClickListener(this);
+        this.recyclerView.postDelayed(() -> {
+            this.scrollToBottom();
+        }, 100L);
+    }
+
+}

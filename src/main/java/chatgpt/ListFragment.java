@@ -1,0 +1,39 @@
+package chatgpt;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+import typedlist.recycler.core.a8wt;
+
+import framework.base.ui.fragment.BaseBindingFragment;
+
+import framework.core.app.impl.StringDecoder;
+import app.core.common.ui.databinding.LinearRecyclerBinding;
+import app.core.common.ui.adapter.TextItemAdapter;
+
+public final class ListFragment extends BaseBindingFragment<LinearRecyclerBinding> {
+    public ArrayList<String> items = CollectionsKt.arrayListOf(new String[]{StringDecoder.decode(""),
+            StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+            StringDecoder.decode("")});
+
+    @Override
+    public LinearRecyclerBinding inflateBinding(LayoutInflater inflater) {
+        return LinearRecyclerBinding.inflate(inflater);
+    }
+
+    @Override
+    public void onViewCreated(LinearRecyclerBinding binding, Bundle savedInstanceState) {
+        a8wt menuAdapter = new a8wt(this.items);
+        menuAdapter.wsaza6zdt(String.class, new TextItemAdapter() {
+            @Override
+            public void onTextSelected(String text) {
+                // 选中事件不做处理
+            }
+        });
+        binding.recyclerView.setAdapter(menuAdapter);
+    }
+}

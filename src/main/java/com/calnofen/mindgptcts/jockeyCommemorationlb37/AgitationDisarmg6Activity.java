@@ -1,0 +1,20 @@
+package com.calnofen.mindgptcts.jockeyCommemorationlb37;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.calnofen.mindgptcts.R;
+
+public class AgitationDisarmg6Activity extends Activity {
+
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The superclass onCreate must run before setContentView, or the platform throws at
+        // launch.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ib);
+    }
+    
+    
+}

@@ -1,0 +1,19 @@
+package com.calnofen.mindgptcts.judicialIndebtedcb28;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.calnofen.mindgptcts.R;
+
+public class InhibitionPeeph7Activity extends Activity {
+
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Keep this super call first; an activity that omits it fails when created.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.in);
+    }
+    
+    
+}

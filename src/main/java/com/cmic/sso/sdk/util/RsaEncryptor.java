@@ -1,0 +1,76 @@
+package com.cmic.sso.sdk.util;
+
+import android.os.Build;
+
+import com.cmic.sso.sdk.util.codec.Base64Decoder;
+
+import java.io.IOException;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
+
+import stringguard.runtime.core.StringLookup.StringDecoder;
+
+public class RsaEncryptor {
+
+    public static final String logTag = "";
+
+    public static RsaEncryptor instance;
+    public PublicKey publicKey = null;
+
+    public RsaEncryptor() {
+        try {
+            loadPublicKey();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadPublicKey() throws Exception {
+        try {
+            String key = StringDecoder.decode("");
+
+
+            byte[] keyBytes = new Base64Decoder().decode(key);
+            KeyFactory kf = null;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                kf = KeyFactory.getInstance(StringDecoder.decode(""));
+            } else {
+                kf = KeyFactory.getInstance(StringDecoder.decode(""), StringDecoder.decode(""));
+            }
+
+            X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
+            publicKey = kf.generatePublic(keySpec);
+        } catch (IOException e) {
+            throw new Exception(StringDecoder.decode(""));
+        } catch (NullPointerException e) {
+            throw new Exception(StringDecoder.decode(""));
+        }
+    }
+
+    public static RsaEncryptor getInstance() {
+        if (instance == null) {
+            instance = new RsaEncryptor();
+        }
+        return instance;
+    }
+
+    public String encrypt(String content) {
+        if (publicKey == null) {
+            DebugLog.logError(logTag, StringDecoder.decode(""));
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+            byte[] encrypted = cipher.doFinal(content.getBytes(StringDecoder.decode("")));
+            return ByteEncoder.encode(encrypted);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+}

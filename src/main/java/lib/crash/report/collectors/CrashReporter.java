@@ -1,0 +1,230 @@
+package lib.crash.report.collectors;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import sdk.core.main.util.DeviceInfo;
+import lib.crash.report.CrashDetails;
+import watchdog.crash.core.CrashListener;
+import watchdog.crash.core.CrashReport;
+
+import app.cache.CrashHandler;
+import app.cache.PrefsStore;
+
+import app.util.Utils;
+
+import strings.codec.runtime.StringLookup;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.net.URLEncoder;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.TimeZone;
+
+public class CrashReporter extends CrashListener {
+	public static final String stackTraceKey = StringLookup.StringDecoder.decode("");
+
+	public Context context;
+	public SessionInfo sessionInfo;
+
+	public CrashReporter(Context context, SessionInfo sessionInfo) {
+		this.context = context;
+		this.sessionInfo = sessionInfo;
+	}
+
+	public final void addVersionInfo(CrashReport.ReportBuilder builder) {
+		try {
+			PackageManager pm = context.getPackageManager();
+			try {
+				PackageInfo packageInfo = pm.getPackageInfo(StringLookup.StringDecoder.decode(""), 0);
+				String version = packageInfo.versionName + StringLookup.StringDecoder.decode("") + packageInfo.versionCode;
+				builder.addField(StringLookup.StringDecoder.decode(""), version);
+			} catch (Throwable e) {
+			}
+			PackageInfo packageInfo = pm.getPackageInfo(StringLookup.StringDecoder.decode(""), 0);
+			String version = packageInfo.versionName + StringLookup.StringDecoder.decode("") + packageInfo.versionCode;
+			builder.addField(StringLookup.StringDecoder.decode(""), version);
+		} catch (Throwable e) {
+		}
+	}
+
+	public final String getSignerIssuers(Signature[] signatures) {
+		try {
+			CertificateFactory cf = CertificateFactory.getInstance(StringLookup.StringDecoder.decode(""));
+			StringBuilder issuers = new StringBuilder();
+			for (Signature signature : signatures) {
+				ByteArrayInputStream in = new ByteArrayInputStream(signature.toByteArray());
+				X509Certificate cert = (X509Certificate) cf.generateCertificate(in);
+				issuers.append(cert.getIssuerDN().toString());
+				issuers.append(StringLookup.StringDecoder.decode(""));
+			}
+			return issuers.toString().trim();
+		} catch (Throwable err) {
+			return null;
+		}
+	}
+
+	@Override
+	public void onCrash(CrashReport report, Thread thread, Throwable error) {
+		CrashReport.ReportBuilder builder = report.getBuilder();
+		// short summary for the log
+		StringBuilder summary = new StringBuilder(400);
+		String packageName = context.getPackageName();
+		builder.addField(StringLookup.StringDecoder.decode(""), packageName);
+		builder.addField(StringLookup.StringDecoder.decode(""), CrashDetails.describeSession(sessionInfo));
+		// data directory
+		String dataDir = context.getApplicationInfo().dataDir;
+		builder.addField(StringLookup.StringDecoder.decode(""), dataDir);
+		// time zone
+		String timeZoneName = TimeZone.getDefault().getDisplayName();
+		builder.addField(StringLookup.StringDecoder.decode(""), timeZoneName);
+		String networkType = Utils.getNetworkType();
+		builder.addField(StringLookup.StringDecoder.decode(""), networkType);
+		builder.addField(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
+		String prefsValue = PrefsStore.getStringValue(context, StringLookup.StringDecoder.decode("")) + StringLookup.StringDecoder.decode("") + PrefsStore.getIntValue(context, StringLookup.StringDecoder.decode(""), -1);
+		builder.addField(StringLookup.StringDecoder.decode(""), prefsValue);
+		String currentNetworkType = Utils.getNetworkType();
+		builder.addField(StringLookup.StringDecoder.decode(""), currentNetworkType);
+		summary.append(StringLookup.StringDecoder.decode("") + Utils.getNetworkType());
+		String launchCount = String.valueOf(PrefsStore.getLaunchCount(context));
+		builder.addField(StringLookup.StringDecoder.decode(""), launchCount);
+		try {
+			String deviceID = DeviceInfo.getDeviceId(context);
+			builder.addField(StringLookup.StringDecoder.decode(""), deviceID);
+		} catch (Throwable e) {
+		}
+		// stack trace of the error and each of its causes
+		try {
+			StringWriter sw = new StringWriter();
+			PrintWriter pw = new PrintWriter(sw);
+			error.printStackTrace(pw);
+			Throwable cause = error.getCause();
+			while (cause != null) {
+				cause.printStackTrace(pw);
+				cause = cause.getCause();
+			}
+			String stackTrace = sw.toString();
+			pw.close();
+			builder.addField(stackTraceKey, stackTrace);
+		} catch (Throwable e) {
+			StringWriter sw = new StringWriter();
+			PrintWriter pw = new PrintWriter(sw);
+			e.printStackTrace(pw);
+			builder.addField(stackTraceKey, StringLookup.StringDecoder.decode("") + sw.toString());
+			pw.close();
+		}
+		String freeSpace = String.valueOf(Utils.getFreeSpace(context));
+		builder.addField(StringLookup.StringDecoder.decode(""), freeSpace);
+		String nativeInfo = CrashDetails.getNativeCrashInfo(sessionInfo);
+		if (!TextUtils.isEmpty(nativeInfo)) {
+			builder.addField(StringLookup.StringDecoder.decode(""), nativeInfo);
+		}
+		String userId = sessionInfo.getUserId();
+		builder.addField(StringLookup.StringDecoder.decode(""), userId);
+		summary.append(StringLookup.StringDecoder.decode("") + nativeInfo);
+		summary.append(StringLookup.StringDecoder.decode("") + userId);
+		// package info
+		try {
+			PackageManager packageManager = context.getPackageManager();
+			PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+			// installer info
+			String installer = packageManager.getInstallerPackageName(packageName);
+			builder.addField(StringLookup.StringDecoder.decode(""), installer);
+			if (packageInfo != null) {
+				// version code
+				builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(packageInfo.versionCode));
+				summary.append(StringLookup.StringDecoder.decode("") + packageInfo.versionCode);
+				// system app flag
+				boolean isSystemApp = (packageInfo.applicationInfo.flags & 1) == 1;
+				builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(isSystemApp));
+				// signature hash
+				try {
+					String signatureHash = Utils.sha1Hex(Utils.toSignatureList(packageInfo.signatures));
+					builder.addField(StringLookup.StringDecoder.decode(""), signatureHash);
+					summary.append(StringLookup.StringDecoder.decode("") + signatureHash);
+				} catch (Throwable e) {
+				}
+				// signing issuer
+				try {
+					String signatureIssuers = getSignerIssuers(packageInfo.signatures);
+					builder.addField(StringLookup.StringDecoder.decode(""), URLEncoder.encode(String.valueOf(signatureIssuers), StringLookup.StringDecoder.decode("")));
+				} catch (Throwable e) {
+				}
+				// package hash
+				String apkFileName = packageInfo.applicationInfo.publicSourceDir;
+				if (TextUtils.isEmpty(apkFileName)) {
+					builder.addField(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
+				} else {
+					File apkFile = new File(apkFileName);
+					if (apkFile.isFile() && apkFile.canRead()) {
+						builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(Utils.computeFileHash(apkFile)));
+					} else {
+						builder.addField(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
+					}
+				}
+			}
+		} catch (Throwable e) {
+		}
+		// device info
+		addDeviceInfo(report);
+		addVersionInfo(report.getBuilder());
+		// runtime values
+		addRuntimeInfo(report);
+		// log the summary
+		Log.e(StringLookup.StringDecoder.decode(""), summary.toString());
+	}
+
+	public final void addDeviceInfo(CrashReport report) {
+		try {
+			CrashReport.ReportBuilder builder = report.getBuilder();
+			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(Build.VERSION.SDK_INT));
+			builder.addField(StringLookup.StringDecoder.decode(""), Build.MODEL);
+			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(Build.MANUFACTURER));
+			builder.addField(StringLookup.StringDecoder.decode(""), Build.CPU_ABI);
+		} catch (Throwable e) {
+		}
+	}
+
+	public final void addRuntimeInfo(CrashReport report) {
+		try {
+			CrashReport.ReportBuilder builder = report.getBuilder();
+			String startTimeStr = sessionInfo.getStartTime();
+			builder.addField(StringLookup.StringDecoder.decode(""), startTimeStr);
+			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(CrashHandler.startTimeSeconds));
+			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(CrashHandler.uptimeSeconds));
+			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(StringLookup.StringDecoder.decode(CrashHandler.reportingEnabled ? "" : "")));
+			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(PrefsStore.getTimestamp(context) / 1000L));
+			long sessionTime = -2;
+			try {
+				long startTime = Long.parseLong(startTimeStr);
+				if (startTime > 1 && CrashHandler.startTimeSeconds > 1) {
+					sessionTime = startTime - CrashHandler.startTimeSeconds;
+				} else {
+					sessionTime = -1;
+				}
+			} catch (NumberFormatException nfe) {
+			}
+			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(sessionTime));
+		} catch (Throwable e) {
+		}
+	}
+
+	public interface SessionInfo {
+
+		String getSessionId();
+
+		String getUserId();
+
+		String getCrashId();
+
+		String getStartTime();
+	}
+}

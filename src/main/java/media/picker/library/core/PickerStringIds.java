@@ -1,0 +1,48 @@
+package media.picker.library.core;
+
+public final class PickerStringIds {
+    public static final int resId01 = 2131886969;
+    public static final int resId02 = 2131886912;
+    public static final int resId03 = 2131886968;
+    public static final int resId04 = 2131886953;
+    public static final int resId05 = 2131886964;
+    public static final int resId06 = 2131886958;
+    public static final int resId07 = 2131886954;
+    public static final int resId08 = 2131886910;
+    public static final int resId09 = 2131886923;
+    public static final int resId10 = 2131886911;
+    public static final int resId11 = 2131886936;
+    public static final int resId12 = 2131886952;
+    public static final int resId13 = 2131886940;
+    public static final int resId14 = 2131886967;
+    public static final int resId15 = 2131886906;
+    public static final int resId16 = 2131886919;
+    public static final int resId17 = 2131886962;
+    public static final int resId18 = 2131886960;
+    public static final int resId19 = 2131886941;
+    public static final int resId20 = 2131886935;
+    public static final int resId21 = 2131886981;
+    public static final int resId22 = 2131886955;
+    public static final int resId23 = 2131886977;
+    public static final int resId24 = 2131886965;
+    public static final int resId25 = 2131886937;
+    public static final int resId26 = 2131886933;
+    public static final int resId27 = 2131886961;
+    public static final int resId28 = 2131886976;
+    public static final int resId29 = 2131886959;
+    public static final int resId30 = 2131886943;
+    public static final int resId31 = 2131886917;
+    public static final int resId32 = 2131886970;
+    public static final int resId33 = 2131886948;
+    public static final int resId34 = 2131886939;
+    public static final int resId35 = 2131886949;
+    public static final int resId36 = 2131886966;
+    public static final int resId37 = 2131886951;
+    public static final int resId38 = 2131886908;
+    public static final int resId39 = 2131886931;
+    public static final int resId40 = 2131886927;
+    public static final int resId41 = 2131886920;
+    public static final int resId42 = 2131886938;
+    public static final int resId43 = 2131886975;
+    public static final int resId44 = 2131886950;
+}

@@ -1,0 +1,29 @@
+package meltazo.ezdes7.ezdes7.ezdes7.z6rts;
+
+import meltazo.ezdes7.ezdes7.ezdes7.z6rts.AiPaintClient.Image2KeyWordBean;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.json.JSONObject;
+
+/**
+ * Reads a keyword record: "id" and "output" become id and keyword, with "" when missing. A
+ * non-object response gives both fields null.
+ */
+public final class RecordResultParser extends Lambda<Image2KeyWordBean> implements Function1<Object, Image2KeyWordBean> {
+        public static final RecordResultParser INSTANCE = new RecordResultParser();
+
+        public RecordResultParser() {
+            super(1);
+        }
+
+        @Override
+        public final Image2KeyWordBean invoke(Object object) {
+            if (object instanceof JSONObject) {
+                JSONObject jsonObject = (JSONObject) object;
+                return new Image2KeyWordBean(jsonObject.optString("id"), jsonObject.optString("output"));
+            }
+            return new Image2KeyWordBean(null, null);
+        }
+    }

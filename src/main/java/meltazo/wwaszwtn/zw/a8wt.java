@@ -1,0 +1,37 @@
+package meltazo.wwaszwtn.zw;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * 基于 AtomicReference 的一次性资源容器实现。
+ *
+ * @param <T> 资源类型。
+ */
+public abstract class a8wt<T> extends AtomicReference<T> implements at4 {
+    public a8wt(T value) {
+        super(meltazo.wwaszwtn.ammrae.wwaszwtn.wwaszwtn.at4(value, "value is null"));
+    }
+
+    @Override
+    public final boolean at4() {
+        return get() == null;
+    }
+
+    @Override
+    public final void dispose() {
+        if (get() == null) {
+            return;
+        }
+        T t = getAndSet(null);
+        if (t != null) {
+            ezdes7(t);
+        }
+    }
+
+    /**
+     * 释放 value 的钩子方法。
+     *
+     * @param t 资源
+     */
+    public abstract void ezdes7(T t);
+}

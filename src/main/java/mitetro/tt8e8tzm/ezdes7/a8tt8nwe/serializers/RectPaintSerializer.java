@@ -1,0 +1,140 @@
+package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
+
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import drawing.app.editor.tools.shape.HeartDrawer;
+import drawing.app.editor.tools.shape.OvalDrawer;
+import drawing.app.editor.tools.shape.RectDrawer;
+import drawing.app.editor.tools.shape.ShapeDrawer;
+import drawing.app.editor.tools.shape.StarDrawer;
+import mitetro.tt8e8tzm.ezdes7.render.RenderElements.DrawLayer;
+import objectio.serialization.engine.WriteContext;
+import objectio.serialization.engine.stream.ParcelReader;
+import objectio.serialization.engine.stream.ParcelWriter;
+import support.strings.lookup.StringLookup;
+
+public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
+
+    public RectPaintSerializer(int crc) {
+        super(crc);
+    }
+
+    @Override
+    public DrawLayer decode(WriteContext context, ParcelReader reader, Class<? extends DrawLayer> targetClass) {
+        ShapeDrawer shapeDrawer = (ShapeDrawer) context.readClassAndObject(reader);
+        if (shapeDrawer == null)
+            throw new NullPointerException(StringLookup.StringDecoder.decode(""));
+        int x = reader.readInt(), y = reader.readInt();
+        RectF bounds = context.readObjectOrNull(reader, RectF.class);
+        float rotation = reader.readFloat();
+        Paint paint = context.readObjectOrNull(reader, Paint.class);
+        return new DrawLayer(
+                shapeDrawer,
+                x, y,
+                bounds,
+                rotation,
+                paint
+        );
+    }
+
+    @Override
+    public void write(WriteContext context, ParcelWriter writer, DrawLayer drawLayer) {
+        context.writeClassAndObject(writer, drawLayer.getDrawer());
+        writer.writeInt(drawLayer.getX());
+        writer.writeInt(drawLayer.getY());
+        context.writeObjectOrNull(writer, drawLayer.getBounds());
+        writer.writeFloat(drawLayer.getRotation());
+        context.writeObjectOrNull(writer, drawLayer.getPaint());
+    }
+
+    @Override
+    public DrawLayer read(WriteContext context, ParcelReader reader, Class<? extends DrawLayer> targetClass) {
+        return super.readUsing(this, context, reader, targetClass);
+    }
+
+    public static final class HeartDrawerSerializer extends ValueCodec<HeartDrawer> {
+
+        public HeartDrawerSerializer(int crc) {
+            super(crc);
+        }
+
+        @Override
+        public HeartDrawer decode(WriteContext context, ParcelReader reader, Class<? extends HeartDrawer> targetClass) {
+            return new HeartDrawer();
+        }
+
+        @Override
+        public void write(WriteContext context, ParcelWriter writer, HeartDrawer heartDrawer) {
+        }
+
+        @Override
+        public HeartDrawer read(WriteContext context, ParcelReader reader, Class<? extends HeartDrawer> targetClass) {
+            return super.readUsing(this, context, reader, targetClass);
+        }
+    }
+
+    public static final class OvalDrawerSerializer extends ValueCodec<OvalDrawer> {
+
+        public OvalDrawerSerializer(int crc) {
+            super(crc);
+        }
+
+        @Override
+        public OvalDrawer decode(WriteContext context, ParcelReader reader, Class<? extends OvalDrawer> targetClass) {
+            return new OvalDrawer();
+        }
+
+        @Override
+        public void write(WriteContext context, ParcelWriter writer, OvalDrawer ovalDrawer) {
+        }
+
+        @Override
+        public OvalDrawer read(WriteContext context, ParcelReader reader, Class<? extends OvalDrawer> targetClass) {
+            return super.readUsing(this, context, reader, targetClass);
+        }
+    }
+
+    public static final class RectDrawerSerializer extends ValueCodec<RectDrawer> {
+
+        public RectDrawerSerializer(int crc) {
+            super(crc);
+        }
+
+        @Override
+        public RectDrawer decode(WriteContext context, ParcelReader reader, Class<? extends RectDrawer> targetClass) {
+            return new RectDrawer();
+        }
+
+        @Override
+        public void write(WriteContext context, ParcelWriter writer, RectDrawer rectDrawer) {
+        }
+
+        @Override
+        public RectDrawer read(WriteContext context, ParcelReader reader, Class<? extends RectDrawer> targetClass) {
+            return super.readUsing(this, context, reader, targetClass);
+        }
+    }
+
+    public static final class StarDrawerSerializer extends ValueCodec<StarDrawer> {
+
+        public StarDrawerSerializer(int crc) {
+            super(crc);
+        }
+
+        @Override
+        public StarDrawer decode(WriteContext context, ParcelReader reader, Class<? extends StarDrawer> targetClass) {
+            return new StarDrawer();
+        }
+
+        @Override
+        public void write(WriteContext context, ParcelWriter writer, StarDrawer starDrawer) {
+        }
+
+        @Override
+        public StarDrawer read(WriteContext context, ParcelReader reader, Class<? extends StarDrawer> targetClass) {
+            return super.readUsing(this, context, reader, targetClass);
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package mitetro.tt8e8tzm.ezdes7.render;
+
+import app.drawing.board.render.model.Section;
+
+/**
+ * 绘图元素写出器
+ */
+public interface ElementWriter {
+
+    void start();
+    void addElement(Renderable reader);
+    void setSection(Section section);
+    void addSource(FloatSource source);
+    void removeSource(FloatSource source);
+    void pause();
+    void drawElement(Renderable reader);
+    Section getSection();
+
+    void resume();
+    void stop();
+
+    boolean isRunning();
+    void removeElement(Renderable element);
+    void setCurrentElement(Renderable element);
+    Renderable getCurrentElement();
+
+    void flush();
+    void reset();
+    void shutdown();
+    void close();
+    void open();
+
+    boolean isEmpty();
+    boolean isReady();
+    interface FloatSource {
+        void invoke();
+    }
+}

@@ -1,0 +1,7 @@
+package org;
+
+import support.core.content.FileProviderHelper;
+
+public class DownloadShareProvider extends FileProviderHelper {
+
+}

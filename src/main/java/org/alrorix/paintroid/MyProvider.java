@@ -1,0 +1,5 @@
+package org.alrorix.paintroid;
+
+import support.core.content.FileProviderHelper;
+
+public final class MyProvider extends FileProviderHelper {}

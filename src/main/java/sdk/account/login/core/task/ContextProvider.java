@@ -1,0 +1,7 @@
+package sdk.account.login.core.task;
+
+import android.content.Context;
+
+public interface ContextProvider {
+    Context getContext();
+}

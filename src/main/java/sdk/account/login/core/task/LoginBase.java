@@ -1,0 +1,4 @@
+package sdk.account.login.core.task;
+
+public abstract class LoginBase {
+}

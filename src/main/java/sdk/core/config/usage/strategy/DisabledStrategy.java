@@ -1,0 +1,27 @@
+package sdk.core.config.usage.strategy;
+
+import support.text.codec.StringLookup.StringDecoder;
+
+public class DisabledStrategy implements Strategy {
+    static {
+        StringDecoder.decode("");
+    }
+
+    @Override
+    public boolean isPrimaryAllowed() { return false; }
+
+    @Override
+    public boolean isSecondaryAllowed() { return false; }
+
+    @Override
+    public boolean isTertiaryAllowed() { return false; }
+
+    @Override
+    public boolean isQuaternaryAllowed() { return false; }
+
+    @Override
+    public boolean isQuinaryAllowed() { return false; }
+
+    @Override
+    public boolean isEnabled() { return false; }
+}

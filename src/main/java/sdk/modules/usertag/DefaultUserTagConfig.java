@@ -1,0 +1,39 @@
+package sdk.modules.usertag;
+
+import android.os.Build;
+
+import app.sdk.core.SdkFacade;
+import sdk.core.engine.store.KeyValueStore;
+import sdk.core.main.util.DeviceEnvironment;
+import sdk.core.main.util.NibbleSwapper;
+
+import textguard.core.runtime.StringLookup.StringDecoder;
+
+public class DefaultUserTagConfig implements UserTagConfig {
+    public static final byte[] EMPTY_BYTES = new byte[]{};
+
+    @Override
+    public String getChannel() {
+        return null;
+    }
+
+    @Override
+    public String getSwappedKey() {
+        return NibbleSwapper.decode(EMPTY_BYTES);
+    }
+
+    @Override
+    public String getUserId() {
+        return null;
+    }
+
+    public boolean isEnabled() {
+        return SdkFacade.isSupported() && !SdkFacade.isPaused();
+    }
+
+    @Override
+    public boolean isSupported() {
+        boolean support = !(SdkFacade.isSupported() && !SdkFacade.isPaused()) && Build.VERSION.SDK_INT >= 26 && (!DeviceEnvironment.isVendorBrand() || KeyValueStore.getLong(StringDecoder.decode(""), 0L) > 0);
+        return support;
+    }
+}

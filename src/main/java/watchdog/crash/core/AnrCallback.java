@@ -1,0 +1,7 @@
+package watchdog.crash.core;
+
+public interface AnrCallback {
+    void onAnr();
+
+    boolean onException(Thread thread, Throwable throwable);
+}

@@ -25,7 +25,7 @@ import assistant.app.main.manager.AppInfoManager;
 import assistant.app.main.manager.LinkManager;
 import assistant.app.main.res.Colors;
 import assistant.app.main.res.Drawables;
-import assistant.app.main.util.StringCodec;
+import framework.core.app.impl.StringDecoder;
 
 import framework.base.ui.activity.BaseBindingActivity;
 
@@ -91,7 +91,7 @@ public final class AccountActivity extends BaseBindingActivity<ActivityAccountBi
         agreementSpan.a8wt();
         binding.footerText.setText(getString(StringIds.footer_format, AppInfoManager.Companion.getInstance().getFooterText(this)));
         wn6_2 logoutSpan = wn6_2.darm(binding.logoutText);
-        logoutSpan.ezdes7(StringCodec.decode(""));
+        logoutSpan.ezdes7(StringDecoder.decode(""));
         logoutSpan.tt8e8tzm(ezdes7.wwaszwtn(this, Colors.action_text), true, new View.OnClickListener() {
             public final void onClick(View view) {
                 AccountActivity.onLogoutClicked(AccountActivity.this, view);

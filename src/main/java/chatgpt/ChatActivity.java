@@ -32,7 +32,7 @@ import assistant.app.main.chat.service.ChatListener;
 import assistant.app.main.chat.service.ChatService;
 import assistant.app.main.manager.NoticeManager;
 import assistant.app.main.manager.UserManager;
-import assistant.app.main.util.StringCodec;
+import framework.core.app.impl.StringDecoder;
 
 import wn6.ar7erze6e.ezdes7.easn4w.atas;
 
@@ -54,15 +54,15 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
     public void onBindView(ActivityChatBinding binding, Bundle savedInstanceState) {
         atas.wen8rt(this);
         atas.sm(this);
-        String first = getIntent().getStringExtra(StringCodec.decode(""));
-        String second = getIntent().getStringExtra(StringCodec.decode(""));
-        String third = getIntent().getStringExtra(StringCodec.decode(""));
-        String fourth = getIntent().getStringExtra(StringCodec.decode(""));
-        String fifth = getIntent().getStringExtra(StringCodec.decode(""));
+        String first = getIntent().getStringExtra(StringDecoder.decode(""));
+        String second = getIntent().getStringExtra(StringDecoder.decode(""));
+        String third = getIntent().getStringExtra(StringDecoder.decode(""));
+        String fourth = getIntent().getStringExtra(StringDecoder.decode(""));
+        String fifth = getIntent().getStringExtra(StringDecoder.decode(""));
         binding.titleText.setText(first + "" + second + "" + third + "" + fourth + "" + fifth);
 
-        prompt = StringCodec.decode("") + first + StringCodec.decode("") + second + StringCodec.decode("") + third
-                + StringCodec.decode("") + fourth + StringCodec.decode("") + fifth + "";
+        prompt = StringDecoder.decode("") + first + StringDecoder.decode("") + second + StringDecoder.decode("") + third
+                + StringDecoder.decode("") + fourth + StringDecoder.decode("") + fifth + "";
 
 
         chatService = new ChatService(this, this);
@@ -80,7 +80,7 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
         ChatService service = this$0.chatService;
 
         if (Intrinsics.areEqual(service == null ? null : Boolean.valueOf(service.isActive()), Boolean.TRUE)) {
-            ToastUtils.t84wt6da(StringCodec.decode(""));
+            ToastUtils.t84wt6da(StringDecoder.decode(""));
             return;
         }
         this$0.sendMessage();
@@ -92,7 +92,7 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
             return;
         }
         wn6.tt8e8tzm.ezdes7.at4.m7d.ezdes7(this$0.getViewModel().getRecords().get(0).content);
-        ToastUtils.t84wt6da(StringCodec.decode(""));
+        ToastUtils.t84wt6da(StringDecoder.decode(""));
     }
 
     public static final void onCloseClicked(ChatActivity this$0, View it) {
@@ -108,7 +108,7 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
         getViewModel().getRecords().clear();
 
         if (!UserManager.Companion.getInstance().isLoggedIn()) {
-            UserManager.Companion.getInstance().startLogin(this, StringCodec.decode(""));
+            UserManager.Companion.getInstance().startLogin(this, StringDecoder.decode(""));
             return;
         }
 
@@ -122,8 +122,8 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
             if (!TextUtils.isEmpty(content)) {
 
                 JSONObject chatMessage = new JSONObject();
-                chatMessage.put(StringCodec.decode(""), content);
-                chatMessage.put(StringCodec.decode(""), StringCodec.decode(""));
+                chatMessage.put(StringDecoder.decode(""), content);
+                chatMessage.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
                 ChatRecord record = new ChatRecord("", UserManager.Companion.getInstance().getUserId(), 0, System.currentTimeMillis(), content, 1);
 
@@ -145,9 +145,9 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
 
     public final void setupRecyclerView(ActivityChatBinding binding) {
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
-        clickEventBuilder.setScreenName(StringCodec.decode(""));
-        clickEventBuilder.setCategory(StringCodec.decode(""));
-        clickEventBuilder.setSource(StringCodec.decode(""));
+        clickEventBuilder.setScreenName(StringDecoder.decode(""));
+        clickEventBuilder.setCategory(StringDecoder.decode(""));
+        clickEventBuilder.setSource(StringDecoder.decode(""));
         clickEventBuilder.build().build();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -229,9 +229,9 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
     @Override
     public void onMessageReceived(String chatId, int type, String content) {
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
-        clickEventBuilder.setScreenName(StringCodec.decode(""));
-        clickEventBuilder.setCategory(StringCodec.decode(""));
-        clickEventBuilder.setSource(StringCodec.decode(""));
+        clickEventBuilder.setScreenName(StringDecoder.decode(""));
+        clickEventBuilder.setCategory(StringDecoder.decode(""));
+        clickEventBuilder.setSource(StringDecoder.decode(""));
         clickEventBuilder.build().build();
         if (!ChatActivity.this.isFinishing()) {
             runOnUiThread(() -> {
@@ -251,11 +251,11 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
 
         public final void start(Context context, String first, String second, String third, String fourth, String fifth) {
             Intent intent = new Intent(context, ChatActivity.class);
-            intent.putExtra(StringCodec.decode(""), first);
-            intent.putExtra(StringCodec.decode(""), second);
-            intent.putExtra(StringCodec.decode(""), third);
-            intent.putExtra(StringCodec.decode(""), fourth);
-            intent.putExtra(StringCodec.decode(""), fifth);
+            intent.putExtra(StringDecoder.decode(""), first);
+            intent.putExtra(StringDecoder.decode(""), second);
+            intent.putExtra(StringDecoder.decode(""), third);
+            intent.putExtra(StringDecoder.decode(""), fourth);
+            intent.putExtra(StringDecoder.decode(""), fifth);
             context.startActivity(intent);
         }
     }
@@ -279,7 +279,7 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
                 this$0.onRecordSaved(record);
             }
         }
-        if (Intrinsics.areEqual(StringCodec.decode(""), chatId) && this$0.getViewModel().getRecords() != null && this$0.getViewModel().getRecords().size() > 0) {
+        if (Intrinsics.areEqual(StringDecoder.decode(""), chatId) && this$0.getViewModel().getRecords() != null && this$0.getViewModel().getRecords().size() > 0) {
             ChatRecord waitAnswerCard = this$0.getViewModel().getRecords().get(0);
             ChatService service = this$0.chatService;
             if (service != null) {

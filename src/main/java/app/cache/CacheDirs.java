@@ -3,7 +3,7 @@ package app.cache;
 import android.content.Context;
 
 import app.util.FileUtils;
-import strings.core.decode.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +16,7 @@ public class CacheDirs {
     public static void clearAll(Context context) {
         File externalDir = context.getExternalFilesDir(null);
         if (externalDir != null) {
-            File oc = new File(externalDir, StringLookup.StringDecoder.decode(""));
+            File oc = new File(externalDir, StringDecoder.decode(""));
             if (oc.exists()) {
                 try {
                     FileUtils.delete(oc);
@@ -24,7 +24,7 @@ public class CacheDirs {
                 }
             }
         }
-        File p1DirOpt = new File(context.getFilesDir(), StringLookup.StringDecoder.decode(""));
+        File p1DirOpt = new File(context.getFilesDir(), StringDecoder.decode(""));
         if (p1DirOpt.exists()) {
             try {
                 FileUtils.delete(p1DirOpt);
@@ -33,7 +33,7 @@ public class CacheDirs {
             }
         }
 
-        File p2DirOpt = new File(context.getFilesDir(), StringLookup.StringDecoder.decode(""));
+        File p2DirOpt = new File(context.getFilesDir(), StringDecoder.decode(""));
         if (p2DirOpt.exists()) {
             try {
                 FileUtils.delete(p2DirOpt);
@@ -41,7 +41,7 @@ public class CacheDirs {
             }
         }
 
-        File f2 = context.getDir(StringLookup.StringDecoder.decode(""), Context.MODE_PRIVATE);
+        File f2 = context.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE);
         if (f2.exists()) {
             try {
                 FileUtils.delete(f2);
@@ -59,7 +59,7 @@ public class CacheDirs {
 
         List<File> others = CrashFiles.listOtherFiles(context);
 
-        SimpleDateFormat format = new SimpleDateFormat(StringLookup.StringDecoder.decode(""), Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(""), Locale.CHINA);
         long currentTimeMillis = System.currentTimeMillis();
         for (File other : others) {
             boolean fileHigTimeOut = currentTimeMillis - other.lastModified() > TimeUnit.MINUTES.toMillis(10);
@@ -74,7 +74,7 @@ public class CacheDirs {
 
     public static File getFileInBaseDir(Context context, File fo) {
         String name = fo.getName();
-        return new File(ensureBaseDir(context), name + StringLookup.StringDecoder.decode(""));
+        return new File(ensureBaseDir(context), name + StringDecoder.decode(""));
     }
 
 
@@ -83,7 +83,7 @@ public class CacheDirs {
     }
 
     public static File ensureBaseDir(Context context) {
-        File f = new File(context.getFilesDir(),  StringLookup.StringDecoder.decode(""));
+        File f = new File(context.getFilesDir(),  StringDecoder.decode(""));
         if (!f.exists()) {
             f.mkdir();
         }
@@ -91,7 +91,7 @@ public class CacheDirs {
     }
 
     public static File getOptionalDir(Context context, boolean createIfNecessary) {
-        File p2DirOpt = new File(context.getFilesDir(), StringLookup.StringDecoder.decode(""));
+        File p2DirOpt = new File(context.getFilesDir(), StringDecoder.decode(""));
         if (createIfNecessary && !p2DirOpt.exists()) {
             p2DirOpt.mkdir();
         }
@@ -99,7 +99,7 @@ public class CacheDirs {
     }
 
     public static File ensureCacheDir(Context context) {
-        File dir = context.getDir(StringLookup.StringDecoder.decode(""), Context.MODE_PRIVATE);
+        File dir = context.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -120,7 +120,7 @@ public class CacheDirs {
     public static File newTimestampedFile(Context context) {
         long timestamp = System.currentTimeMillis();
 
-        File baseDir = new File(getBaseDir(context),  StringLookup.StringDecoder.decode(""));
+        File baseDir = new File(getBaseDir(context),  StringDecoder.decode(""));
         if (!baseDir.exists()) {
             baseDir.mkdirs();
         }
@@ -132,8 +132,8 @@ public class CacheDirs {
         long cutoffTime = PrefsStore.getTimestamp(context);
         if (cutoffTime <= 0) return;
 
-        File p1Dir = new File(context.getFilesDir(), StringLookup.StringDecoder.decode(""));
-        File p2Dir = context.getDir(StringLookup.StringDecoder.decode(""), Context.MODE_PRIVATE);
+        File p1Dir = new File(context.getFilesDir(), StringDecoder.decode(""));
+        File p2Dir = context.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE);
         if (cutoffTime > System.currentTimeMillis()) {
             try {
                 FileUtils.delete(p1Dir);
@@ -148,7 +148,7 @@ public class CacheDirs {
                 File[] list = p1Dir.listFiles();
                 if (list != null) {
                     for (File f : list) {
-                        if (f.getName().endsWith(StringLookup.StringDecoder.decode("")) &&
+                        if (f.getName().endsWith(StringDecoder.decode("")) &&
                                 CrashFiles.parseTimestamp(FileUtils.getFileStem(f.getName())) < cutoffTime) {
                             try {
                                 FileUtils.delete(f);
@@ -164,7 +164,7 @@ public class CacheDirs {
                 if (list != null) {
                     for (File f : list) {
                         // 该目录中的文件名时间戳以秒为单位
-                        if (f.getName().endsWith(StringLookup.StringDecoder.decode("")) &&
+                        if (f.getName().endsWith(StringDecoder.decode("")) &&
                                 CrashFiles.parseTimestamp(FileUtils.getFileStem(f.getName())) * 1000 <cutoffTime) {
                             try {
                                 FileUtils.delete(f);

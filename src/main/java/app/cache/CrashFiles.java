@@ -3,7 +3,7 @@ package app.cache;
 import android.content.Context;
 
 import app.util.FileUtils;
-import strings.core.decode.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class CrashFiles {
             File[] major = cacheDir.listFiles();
             if (major != null) {
                 for (File file : major) {
-                    if (!file.isFile() || !file.getName().endsWith(StringLookup.StringDecoder.decode(""))) continue;
+                    if (!file.isFile() || !file.getName().endsWith(StringDecoder.decode(""))) continue;
                     cacheFiles.add(file);
                 }
             }
@@ -125,7 +125,7 @@ public class CrashFiles {
 
         try {
             int nameStart = filename.lastIndexOf('_') + 1;
-            if (filename.endsWith(StringLookup.StringDecoder.decode(""))) {
+            if (filename.endsWith(StringDecoder.decode(""))) {
                 return Long.parseLong(filename.substring(nameStart, filename.length() - 4));
             } else {
                 return Long.parseLong(filename.substring(nameStart));
@@ -147,7 +147,7 @@ public class CrashFiles {
         File[] filesFromCur = dir.listFiles();
         if (filesFromCur != null) {
             for (File f : filesFromCur) {
-                if (!f.isFile() || !f.getName().endsWith(StringLookup.StringDecoder.decode(""))) {
+                if (!f.isFile() || !f.getName().endsWith(StringDecoder.decode(""))) {
                     fileList.add(f);
                 }
             }
@@ -169,7 +169,7 @@ public class CrashFiles {
         File[] filesFromCur = dir.listFiles();
         if (filesFromCur != null) {
             for (File f : filesFromCur) {
-                if (f.isFile() && f.getName().endsWith(StringLookup.StringDecoder.decode(""))) {
+                if (f.isFile() && f.getName().endsWith(StringDecoder.decode(""))) {
                     fileList.add(f);
                 }
             }

@@ -8,7 +8,7 @@ import lib.crash.report.collectors.FileAttachmentCollector;
 import sdk.crash.report.collectors.AppInfoCollector;
 import sdk.crash.report.collectors.EventInfoCollector;
 import app.util.FileUtils;
-import strings.core.decode.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -78,7 +78,7 @@ public class CrashRecordIterator implements Iterator {
             @Override
             public void printStackTrace(PrintWriter pw) {
                 pw.write(finalCrashContent);
-                pw.write(StringLookup.StringDecoder.decode(""));
+                pw.write(StringDecoder.decode(""));
             }
         };
 

@@ -3,12 +3,12 @@ package app.cache;
 import android.os.Bundle;
 
 import app.sdk.core.SdkFacade;
-import strings.core.decode.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class EventLogger {
 
     public static void logEvent(int eventCode, Bundle bundle) {
-        SdkFacade.reportEvent(StringLookup.StringDecoder.decode(""), eventCode, bundle);
+        SdkFacade.reportEvent(StringDecoder.decode(""), eventCode, bundle);
     }
 
 }

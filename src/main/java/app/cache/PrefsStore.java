@@ -5,65 +5,65 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import strings.core.decode.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public final class PrefsStore {
 
 
     public static void putLongValue(Context context, String key, long value) {
-        context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0).edit()
+        context.getSharedPreferences(StringDecoder.decode(""), 0).edit()
                 .putLong(key, value)
                 .apply();
     }
 
     public static long getLongValue(Context context, String key, long defaultValue) {
-        return context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0)
+        return context.getSharedPreferences(StringDecoder.decode(""), 0)
                 .getLong(key, defaultValue);
     }
 
     public static String getStringValue(Context context, String key) {
-        return context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0).getString(key, null);
+        return context.getSharedPreferences(StringDecoder.decode(""), 0).getString(key, null);
     }
 
     public static void incrementCounter(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0);
-        int nextCount = prefs.getInt(StringLookup.StringDecoder.decode(""), 0) + 1;
+        SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(""), 0);
+        int nextCount = prefs.getInt(StringDecoder.decode(""), 0) + 1;
         prefs.edit()
-                .putInt(StringLookup.StringDecoder.decode(""), nextCount).apply();
+                .putInt(StringDecoder.decode(""), nextCount).apply();
 
     }
 
     public static int getCounter(Context context) {
-        return context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0).getInt(StringLookup.StringDecoder.decode(""), 0);
+        return context.getSharedPreferences(StringDecoder.decode(""), 0).getInt(StringDecoder.decode(""), 0);
     }
 
     @SuppressLint("ApplySharedPref")
     public static void saveLong(Context context,  long value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(StringLookup.StringDecoder.decode(""), Context.MODE_PRIVATE).edit();
-        editor.putLong(StringLookup.StringDecoder.decode(""), value);
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit();
+        editor.putLong(StringDecoder.decode(""), value);
         editor.commit();
     }
 
     @SuppressLint("ApplySharedPref")
     public static void setFlag(Context context, boolean yes) {
-        context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0).edit()
-                .putBoolean(StringLookup.StringDecoder.decode(""), yes)
+        context.getSharedPreferences(StringDecoder.decode(""), 0).edit()
+                .putBoolean(StringDecoder.decode(""), yes)
                 .commit();
     }
 
     public static void putIntValue(Context context, String key, int value) {
-        context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0).edit()
+        context.getSharedPreferences(StringDecoder.decode(""), 0).edit()
                 .putInt(key, value)
                 .apply();
     }
 
     public static int getIntValue(Context context, String key, int defaultValue) {
-        return context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0).getInt(key, defaultValue);
+        return context.getSharedPreferences(StringDecoder.decode(""), 0).getInt(key, defaultValue);
     }
 
     public static void clearPrefs(Context context) {
-        context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0).edit()
-                .remove(StringLookup.StringDecoder.decode(""))
+        context.getSharedPreferences(StringDecoder.decode(""), 0).edit()
+                .remove(StringDecoder.decode(""))
                 .apply();
     }
 
@@ -72,24 +72,24 @@ public final class PrefsStore {
     }
 
     public static boolean saveIfChanged(Context context, String newCrashId, int newExceptionId) {
-        SharedPreferences prefs = context.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0);
+        SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(""), 0);
         SharedPreferences.Editor editor = prefs.edit();
         boolean shouldSave = false;
-        String prevCrashId = prefs.getString(StringLookup.StringDecoder.decode(""), null);
+        String prevCrashId = prefs.getString(StringDecoder.decode(""), null);
         if (TextUtils.isEmpty(prevCrashId)) {
             shouldSave = true;
             editor
-                    .putString(StringLookup.StringDecoder.decode(""), newCrashId)
-                    .putInt(StringLookup.StringDecoder.decode(""), newExceptionId);
+                    .putString(StringDecoder.decode(""), newCrashId)
+                    .putInt(StringDecoder.decode(""), newExceptionId);
         } else {
-            int prevExceptionId = prefs.getInt(StringLookup.StringDecoder.decode(""), -1);
+            int prevExceptionId = prefs.getInt(StringDecoder.decode(""), -1);
             if (newExceptionId != prevExceptionId) {
                 shouldSave = true;
                 editor
-                        .putString(StringLookup.StringDecoder.decode(""), newCrashId)
-                        .putInt(StringLookup.StringDecoder.decode(""), newExceptionId)
-                        .putString(StringLookup.StringDecoder.decode(""), prevCrashId)
-                        .putInt(StringLookup.StringDecoder.decode(""), prevExceptionId);
+                        .putString(StringDecoder.decode(""), newCrashId)
+                        .putInt(StringDecoder.decode(""), newExceptionId)
+                        .putString(StringDecoder.decode(""), prevCrashId)
+                        .putInt(StringDecoder.decode(""), prevExceptionId);
             }
         }
         editor.apply();
@@ -97,12 +97,12 @@ public final class PrefsStore {
     }
 
     public static long getTimestamp(Context context) {
-        return getLongValue(context, StringLookup.StringDecoder.decode(""), 0);
+        return getLongValue(context, StringDecoder.decode(""), 0);
     }
 
     public static void setTimestamp(Context context, long timestamp) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(StringLookup.StringDecoder.decode(""),  0).edit();
-        editor.putLong(StringLookup.StringDecoder.decode(""), timestamp);
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringDecoder.decode(""),  0).edit();
+        editor.putLong(StringDecoder.decode(""), timestamp);
         editor.commit();
     }
 

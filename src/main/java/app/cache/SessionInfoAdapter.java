@@ -1,7 +1,7 @@
 package app.cache;
 
 import lib.crash.report.collectors.CrashReporter;
-import strings.core.decode.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class SessionInfoAdapter implements CrashReporter.SessionData {
     public final CrashRecordIterator iterator;
@@ -23,7 +23,7 @@ public class SessionInfoAdapter implements CrashReporter.SessionData {
     @Override
     public String getStartTime() {
         String name = CrashRecordIterator.getCurrentFile(iterator).getName();
-        int dotIndex = name.lastIndexOf(StringLookup.StringDecoder.decode(""));
+        int dotIndex = name.lastIndexOf(StringDecoder.decode(""));
         if (dotIndex > 0) {
             name = name.substring(0, dotIndex);
         }

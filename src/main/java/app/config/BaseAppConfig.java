@@ -11,7 +11,7 @@ import app.report.ReportFilters;
 import java.io.IOException;
 import java.io.InputStream;
 
-import lib.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 import sdk.config.api.Bridge;
 import sdk.io.common.util.StreamUtil;

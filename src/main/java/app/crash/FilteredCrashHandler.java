@@ -16,7 +16,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class FilteredCrashHandler implements CrashHandler, UncaughtExceptionHandler {
     public final UncaughtExceptionHandler delegate;

@@ -17,7 +17,7 @@ import app.push.ui.dialog.BaseNotificationDialog.OnDismissListener;
 import app.push.ui.dialog.NotificationDialog;
 import app.push.ui.dialog.NotificationDialog.StateDraggingListener;
 
-import util.text.internal.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class NotificationPresenter 
 {

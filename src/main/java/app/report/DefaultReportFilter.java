@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 
-import lib.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class DefaultReportFilter implements ReportFilter {
     @Override

@@ -19,7 +19,7 @@ import app.sdk.core.SdkFacade;
 import sdk.core.base.config.StrategyConfig;
 import sdk.core.base.lookup.LookupHolder;
 import sdk.core.base.network.NetworkUtils;
-import textcodec.runtime.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 import java.util.Map;
 

@@ -21,7 +21,7 @@ import app.sdk.core.SdkFacade;
 import sdk.core.base.network.NetworkUtils;
 import sdk.net.Result;
 import sdk.net.UploadClient;
-import textcodec.runtime.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package app.task;
 
 import apm.report.core.util.IdProvider;
-import textcodec.runtime.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class SmallBatchTask extends BatchTask {
 

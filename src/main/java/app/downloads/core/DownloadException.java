@@ -1,6 +1,6 @@
 package app.downloads.core;
 
-import shared.util.text.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class DownloadException extends Exception {
     public int statusCode;
@@ -22,7 +22,7 @@ public class DownloadException extends Exception {
 
     public static DownloadException forStatus(int code, String message) {
         try {
-            String fullMessage = StringLookup.StringDecoder.lookup("") + code + " " + message;
+            String fullMessage = StringDecoder.decode("") + code + " " + message;
             if (code >= 400 && code < 600) {
                 throw new DownloadException(code, fullMessage);
             } else if (code < 300 || code >= 400) {

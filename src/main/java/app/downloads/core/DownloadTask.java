@@ -13,7 +13,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import app.download.core.data.JsonCodec;
-import shared.util.text.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class DownloadTask extends Thread {
     public Context context;
@@ -35,24 +35,24 @@ public class DownloadTask extends Thread {
                 httpURLConnection.addRequestProperty(entry.first, entry.second);
             }
         }
-        if (httpURLConnection.getRequestProperty(StringLookup.StringDecoder.lookup("")) == null) {
-            httpURLConnection.addRequestProperty(StringLookup.StringDecoder.lookup(""), getUserAgent());
+        if (httpURLConnection.getRequestProperty(StringDecoder.decode("")) == null) {
+            httpURLConnection.addRequestProperty(StringDecoder.decode(""), getUserAgent());
         }
-        httpURLConnection.setRequestProperty(StringLookup.StringDecoder.lookup(""), StringLookup.StringDecoder.lookup(""));
+        httpURLConnection.setRequestProperty(StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     public final void handleResponseBody(HttpURLConnection httpURLConnection) {
         readResponseHeaders(httpURLConnection);
         if (!JsonCodec.records.hasEntry(this.request.mimeType, this.request.storedUri)) {
             boolean replaceExtension = false;
-            if ((AppState.getSettings(this.context.getApplicationContext())).autoExtension && ((this.redirectCount > 1 && !TextUtils.equals(this.request.mimeType, this.mimeType)) || ((this.request.filePath != null && this.request.filePath.endsWith(StringLookup.StringDecoder.lookup("")))))) {
+            if ((AppState.getSettings(this.context.getApplicationContext())).autoExtension && ((this.redirectCount > 1 && !TextUtils.equals(this.request.mimeType, this.mimeType)) || ((this.request.filePath != null && this.request.filePath.endsWith(StringDecoder.decode("")))))) {
                 replaceExtension = true;
             }
             if (replaceExtension && !TextUtils.isEmpty(this.mimeType)) {
                 String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(this.mimeType);
-                if (extensionFromMimeType != null && extensionFromMimeType.length() != 0 && !StringLookup.StringDecoder.lookup("").equals(extensionFromMimeType) && !StringLookup.StringDecoder.lookup("").equals(extensionFromMimeType)) {
+                if (extensionFromMimeType != null && extensionFromMimeType.length() != 0 && !StringDecoder.decode("").equals(extensionFromMimeType) && !StringDecoder.decode("").equals(extensionFromMimeType)) {
                     String path = this.request.filePath;
-                    int lastIndexOf = path.lastIndexOf(StringLookup.StringDecoder.lookup(""));
+                    int lastIndexOf = path.lastIndexOf(StringDecoder.decode(""));
                     this.request.filePath = path.substring(0, lastIndexOf + 1) + extensionFromMimeType;
                     this.request.mimeType = this.mimeType;
                 }
@@ -67,7 +67,7 @@ public class DownloadTask extends Thread {
     }
 
     public final void readContentLength(HttpURLConnection httpURLConnection) {
-        this.request.contentLength = httpURLConnection.getHeaderFieldInt(StringLookup.StringDecoder.lookup(""), -1);
+        this.request.contentLength = httpURLConnection.getHeaderFieldInt(StringDecoder.decode(""), -1);
         if (this.request.contentLength < 0) {
             this.request.contentLength = 0;
         }
@@ -75,7 +75,7 @@ public class DownloadTask extends Thread {
 
     public final String getUserAgent() {
         String userAgent = this.request.userAgent;
-        return userAgent == null ? StringLookup.StringDecoder.lookup("") : userAgent;
+        return userAgent == null ? StringDecoder.decode("") : userAgent;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DownloadTask extends Thread {
             if (TextUtils.isEmpty(requestUrl)) {
                 requestUrl = this.request.url;
             }
-            this.request.url = requestUrl.replace(" ", StringLookup.StringDecoder.lookup(""));
+            this.request.url = requestUrl.replace(" ", StringDecoder.decode(""));
             try {
                 URL url = new URL(this.request.url);
                 // Redirects are followed manually, with at most 7 attempts
@@ -117,15 +117,15 @@ public class DownloadTask extends Thread {
                                         if (code != 503) {
                                             throw DownloadException.forStatus(this.responseCode, httpURLConnection.getResponseMessage());
                                         }
-                                    } else if (!TextUtils.isEmpty(httpURLConnection.getRequestProperty(StringLookup.StringDecoder.lookup(""))) || !TextUtils.isEmpty(httpURLConnection.getRequestProperty(StringLookup.StringDecoder.lookup("")))) {
+                                    } else if (!TextUtils.isEmpty(httpURLConnection.getRequestProperty(StringDecoder.decode(""))) || !TextUtils.isEmpty(httpURLConnection.getRequestProperty(StringDecoder.decode("")))) {
                                         this.request.resetPartial();
                                         continue;
                                     }
                                     readContentLength(httpURLConnection);
                                     throw new DownloadException(503, httpURLConnection.getResponseMessage());
                                 } else {
-                                    String headerField = httpURLConnection.getHeaderField(StringLookup.StringDecoder.lookup(""));
-                                    String location = new URL(url, headerField).toString().replace(" ", StringLookup.StringDecoder.lookup(""));
+                                    String headerField = httpURLConnection.getHeaderField(StringDecoder.decode(""));
+                                    String location = new URL(url, headerField).toString().replace(" ", StringDecoder.decode(""));
                                     URL redirectUrl = new URL(location);
                                     this.request.redirectUrl = location;
                                     if (this.responseCode == 301) {
@@ -151,7 +151,7 @@ public class DownloadTask extends Thread {
                             }
                         }
                     } else {
-                        throw new DownloadException(497, StringLookup.StringDecoder.lookup(""));
+                        throw new DownloadException(497, StringDecoder.decode(""));
                     }
                 }
             } catch (MalformedURLException e) {
@@ -166,13 +166,13 @@ public class DownloadTask extends Thread {
 
     public final void readResponseHeaders(HttpURLConnection httpURLConnection) {
         this.mimeType = HttpHeaders.extractMimeType(httpURLConnection.getContentType());
-        this.request.etag = httpURLConnection.getHeaderField(StringLookup.StringDecoder.lookup(""));
+        this.request.etag = httpURLConnection.getHeaderField(StringDecoder.decode(""));
         long unknownLength = -1;
-        long headerLong = httpURLConnection.getHeaderField(StringLookup.StringDecoder.lookup("")) == null ? HttpHeaders.getHeaderLong(httpURLConnection, StringLookup.StringDecoder.lookup(""), -1) : -1;
+        long headerLong = httpURLConnection.getHeaderField(StringDecoder.decode("")) == null ? HttpHeaders.getHeaderLong(httpURLConnection, StringDecoder.decode(""), -1) : -1;
         if (headerLong > 0) {
             this.request.totalLength = headerLong;
         }
-        String headerField = httpURLConnection.getHeaderField(StringLookup.StringDecoder.lookup(""));
+        String headerField = httpURLConnection.getHeaderField(StringDecoder.decode(""));
         if (TextUtils.isEmpty(this.request.filePath)) {
             String fileName = FileNameUtils.getFileName(this.request.url, headerField, this.mimeType);
             File file = new File(StorageCodes.getDirectory(this.context));
@@ -181,7 +181,7 @@ public class DownloadTask extends Thread {
             }
             this.request.filePath = Uri.withAppendedPath(Uri.fromFile(file), fileName).toString();
         }
-        if (StringLookup.StringDecoder.lookup("").equals(httpURLConnection.getHeaderField(StringLookup.StringDecoder.lookup("")))) {
+        if (StringDecoder.decode("").equals(httpURLConnection.getHeaderField(StringDecoder.decode("")))) {
             this.request.resumable = true;
         } else {
             this.request.resumable = false;

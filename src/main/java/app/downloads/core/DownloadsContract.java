@@ -4,55 +4,55 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import shared.util.text.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public final class DownloadsContract implements BaseColumns {
 
     static {
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
-        StringLookup.StringDecoder.lookup("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
     }
 
     public static boolean isClientErrorStatus(int status) {
@@ -68,7 +68,7 @@ public final class DownloadsContract implements BaseColumns {
     }
 
     public static String getAuthority(Context context) {
-        return context.getPackageName() + StringLookup.StringDecoder.lookup("") + StringLookup.StringDecoder.lookup("");
+        return context.getPackageName() + StringDecoder.decode("") + StringDecoder.decode("");
     }
 
     public static boolean isSuccessStatus(int status) {
@@ -76,6 +76,6 @@ public final class DownloadsContract implements BaseColumns {
     }
 
     public static Uri getContentUri(Context context) {
-        return Uri.parse(StringLookup.StringDecoder.lookup("") + getAuthority(context) + StringLookup.StringDecoder.lookup(""));
+        return Uri.parse(StringDecoder.decode("") + getAuthority(context) + StringDecoder.decode(""));
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.sdk.core.SdkFacade;
 import sdk.core.main.util.RolloutBucket;
-import common.text.codec.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,19 +20,19 @@ public class EventReporter {
             String secondaryValue
     ) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(screenIdOrEventType));
-        bundle.putString(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
-        bundle.putString(StringLookup.StringDecoder.decode(""), primaryValue);
-        bundle.putString(StringLookup.StringDecoder.decode(""), secondaryValue);
+        bundle.putString(StringDecoder.decode(""), String.valueOf(screenIdOrEventType));
+        bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        bundle.putString(StringDecoder.decode(""), primaryValue);
+        bundle.putString(StringDecoder.decode(""), secondaryValue);
         sendBundle(context, bundle);
     }
 
     public static void sendBasicEvent(Context context, long eventId, String actionName, String flowStage) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(eventId));
-        bundle.putString(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
-        bundle.putString(StringLookup.StringDecoder.decode(""), actionName);
-        bundle.putString(StringLookup.StringDecoder.decode(""), flowStage);
+        bundle.putString(StringDecoder.decode(""), String.valueOf(eventId));
+        bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        bundle.putString(StringDecoder.decode(""), actionName);
+        bundle.putString(StringDecoder.decode(""), flowStage);
         sendBundle(context, bundle);
     }
 
@@ -44,11 +44,11 @@ public class EventReporter {
             String relatedValue
     ) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(eventId));
-        bundle.putString(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(statusCode));
-        bundle.putString(StringLookup.StringDecoder.decode(""), sourceValue);
-        bundle.putString(StringLookup.StringDecoder.decode(""), relatedValue);
+        bundle.putString(StringDecoder.decode(""), String.valueOf(eventId));
+        bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        bundle.putString(StringDecoder.decode(""), String.valueOf(statusCode));
+        bundle.putString(StringDecoder.decode(""), sourceValue);
+        bundle.putString(StringDecoder.decode(""), relatedValue);
         sendBundle(context, bundle);
         updateIdList(context, eventId, false);
     }
@@ -63,15 +63,15 @@ public class EventReporter {
             long durationMs
     ) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(eventId));
-        bundle.putString(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
-        bundle.putString(StringLookup.StringDecoder.decode(""), eventName);
-        bundle.putString(StringLookup.StringDecoder.decode(""), primaryValue);
-        bundle.putString(StringLookup.StringDecoder.decode(""), secondaryValue);
-        bundle.putLong(StringLookup.StringDecoder.decode(""), durationMs);
+        bundle.putString(StringDecoder.decode(""), String.valueOf(eventId));
+        bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        bundle.putString(StringDecoder.decode(""), eventName);
+        bundle.putString(StringDecoder.decode(""), primaryValue);
+        bundle.putString(StringDecoder.decode(""), secondaryValue);
+        bundle.putLong(StringDecoder.decode(""), durationMs);
         bundle.putString(
-                StringLookup.StringDecoder.decode(""),
-                markerFlag == 1 ? StringLookup.StringDecoder.decode("") : StringLookup.StringDecoder.decode("")
+                StringDecoder.decode(""),
+                markerFlag == 1 ? StringDecoder.decode("") : StringDecoder.decode("")
         );
         sendBundle(context, bundle);
         updateIdList(context, eventId, true);
@@ -89,20 +89,20 @@ public class EventReporter {
             int successFlag
     ) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(eventId));
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(resultType));
-        bundle.putString(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
-        bundle.putString(StringLookup.StringDecoder.decode(""), category);
-        bundle.putString(StringLookup.StringDecoder.decode(""), actionName);
-        bundle.putString(StringLookup.StringDecoder.decode(""), flowStage);
-        bundle.putLong(StringLookup.StringDecoder.decode(""), startTime);
+        bundle.putString(StringDecoder.decode(""), String.valueOf(eventId));
+        bundle.putString(StringDecoder.decode(""), String.valueOf(resultType));
+        bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        bundle.putString(StringDecoder.decode(""), category);
+        bundle.putString(StringDecoder.decode(""), actionName);
+        bundle.putString(StringDecoder.decode(""), flowStage);
+        bundle.putLong(StringDecoder.decode(""), startTime);
         // The end time is only reported when the result type is not 200.
         if (resultType != 200) {
-            bundle.putLong(StringLookup.StringDecoder.decode(""), endTime);
+            bundle.putLong(StringDecoder.decode(""), endTime);
         }
         bundle.putString(
-                StringLookup.StringDecoder.decode(""),
-                successFlag == 1 ? StringLookup.StringDecoder.decode("") : StringLookup.StringDecoder.decode("")
+                StringDecoder.decode(""),
+                successFlag == 1 ? StringDecoder.decode("") : StringDecoder.decode("")
         );
         sendBundle(context, bundle);
         updateIdList(context, eventId, false);
@@ -126,19 +126,19 @@ public class EventReporter {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(eventId));
-        bundle.putString(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
-        bundle.putString(StringLookup.StringDecoder.decode(""), domainName);
-        bundle.putLong(StringLookup.StringDecoder.decode(""), layerOne);
-        bundle.putLong(StringLookup.StringDecoder.decode(""), layerTwo);
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(stageCode));
-        bundle.putDouble(StringLookup.StringDecoder.decode(""), ratio);
-        bundle.putInt(StringLookup.StringDecoder.decode(""), windowId);
-        bundle.putString(StringLookup.StringDecoder.decode(""), spaceCode);
-        bundle.putString(StringLookup.StringDecoder.decode(""), deviceCode);
+        bundle.putString(StringDecoder.decode(""), String.valueOf(eventId));
+        bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        bundle.putString(StringDecoder.decode(""), domainName);
+        bundle.putLong(StringDecoder.decode(""), layerOne);
+        bundle.putLong(StringDecoder.decode(""), layerTwo);
+        bundle.putString(StringDecoder.decode(""), String.valueOf(stageCode));
+        bundle.putDouble(StringDecoder.decode(""), ratio);
+        bundle.putInt(StringDecoder.decode(""), windowId);
+        bundle.putString(StringDecoder.decode(""), spaceCode);
+        bundle.putString(StringDecoder.decode(""), deviceCode);
         bundle.putString(
-                StringLookup.StringDecoder.decode(""),
-                statusFlag == 1 ? StringLookup.StringDecoder.decode("") : StringLookup.StringDecoder.decode("")
+                StringDecoder.decode(""),
+                statusFlag == 1 ? StringDecoder.decode("") : StringDecoder.decode("")
         );
         sendBundle(context, bundle);
         updateIdList(context, eventId, false);
@@ -153,14 +153,14 @@ public class EventReporter {
             int successFlag
     ) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(eventId));
-        bundle.putString(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
-        bundle.putString(StringLookup.StringDecoder.decode(""), category);
-        bundle.putString(StringLookup.StringDecoder.decode(""), primaryValue);
-        bundle.putLong(StringLookup.StringDecoder.decode(""), durationMs);
+        bundle.putString(StringDecoder.decode(""), String.valueOf(eventId));
+        bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        bundle.putString(StringDecoder.decode(""), category);
+        bundle.putString(StringDecoder.decode(""), primaryValue);
+        bundle.putLong(StringDecoder.decode(""), durationMs);
         bundle.putString(
-                StringLookup.StringDecoder.decode(""),
-                successFlag == 1 ? StringLookup.StringDecoder.decode("") : StringLookup.StringDecoder.decode("")
+                StringDecoder.decode(""),
+                successFlag == 1 ? StringDecoder.decode("") : StringDecoder.decode("")
         );
         sendBundle(context, bundle);
     }
@@ -178,18 +178,18 @@ public class EventReporter {
             String deviceCode
     ) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringLookup.StringDecoder.decode(""), String.valueOf(eventId));
-        bundle.putString(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
-        bundle.putString(StringLookup.StringDecoder.decode(""), domainName);
-        bundle.putLong(StringLookup.StringDecoder.decode(""), layerOne);
-        bundle.putLong(StringLookup.StringDecoder.decode(""), layerTwo);
-        bundle.putDouble(StringLookup.StringDecoder.decode(""), ratio);
-        bundle.putInt(StringLookup.StringDecoder.decode(""), windowId);
-        bundle.putString(StringLookup.StringDecoder.decode(""), spaceCode);
-        bundle.putString(StringLookup.StringDecoder.decode(""), deviceCode);
+        bundle.putString(StringDecoder.decode(""), String.valueOf(eventId));
+        bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        bundle.putString(StringDecoder.decode(""), domainName);
+        bundle.putLong(StringDecoder.decode(""), layerOne);
+        bundle.putLong(StringDecoder.decode(""), layerTwo);
+        bundle.putDouble(StringDecoder.decode(""), ratio);
+        bundle.putInt(StringDecoder.decode(""), windowId);
+        bundle.putString(StringDecoder.decode(""), spaceCode);
+        bundle.putString(StringDecoder.decode(""), deviceCode);
         bundle.putString(
-                StringLookup.StringDecoder.decode(""),
-                stageCode == 1 ? StringLookup.StringDecoder.decode("") : StringLookup.StringDecoder.decode("")
+                StringDecoder.decode(""),
+                stageCode == 1 ? StringDecoder.decode("") : StringDecoder.decode("")
         );
         sendBundle(context, bundle);
         updateIdList(context, eventId, false);
@@ -204,7 +204,7 @@ public class EventReporter {
             return;
         }
         SdkFacade.dispatch(
-                StringLookup.StringDecoder.decode(""),
+                StringDecoder.decode(""),
                 67240821,
                 bundle
         );
@@ -212,12 +212,12 @@ public class EventReporter {
 
     /** Adds or removes the id in the stored, separator-joined id list. */
     public static void updateIdList(Context context, long eventId, boolean append) {
-        String listKey = StringLookup.StringDecoder.decode("");
+        String listKey = StringDecoder.decode("");
         String rawValue = PrefsStore.getString(context, listKey, "");
         List<Long> idList = new ArrayList<>();
 
         if (!TextUtils.isEmpty(rawValue)) {
-            String separator = StringLookup.StringDecoder.decode("");
+            String separator = StringDecoder.decode("");
             String[] segments = rawValue.split(separator);
             if (segments != null) {
                 for (int index = 0; index < segments.length; index++) {
@@ -237,21 +237,21 @@ public class EventReporter {
 
         StringBuilder builder = new StringBuilder();
         for (int index = 0; index < idList.size(); index++) {
-            builder.append(idList.get(index)).append(StringLookup.StringDecoder.decode(""));
+            builder.append(idList.get(index)).append(StringDecoder.decode(""));
         }
 
         String updated = builder.toString();
-        PrefsStore.putString(context, StringLookup.StringDecoder.decode(""), updated);
+        PrefsStore.putString(context, StringDecoder.decode(""), updated);
     }
 
     /** Whether the id is in the stored, separator-joined id list. */
     public static boolean isEventIdStored(Context context, long eventId) {
-        String listKey = StringLookup.StringDecoder.decode("");
+        String listKey = StringDecoder.decode("");
         String rawValue = PrefsStore.getString(context, listKey, "");
         List<Long> idList = new ArrayList<>();
 
         if (!TextUtils.isEmpty(rawValue)) {
-            String[] segments = rawValue.split(StringLookup.StringDecoder.decode(""));
+            String[] segments = rawValue.split(StringDecoder.decode(""));
             if (segments != null) {
                 for (int index = 0; index < segments.length; index++) {
                     if (!TextUtils.isEmpty(segments[index])) {
@@ -270,12 +270,12 @@ public class EventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString(
-                StringLookup.StringDecoder.decode(""),
-                StringLookup.StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
         );
-        bundle.putString(StringLookup.StringDecoder.decode(""), message);
+        bundle.putString(StringDecoder.decode(""), message);
         SdkFacade.dispatch(
-                StringLookup.StringDecoder.decode(""),
+                StringDecoder.decode(""),
                 67247477,
                 bundle
         );

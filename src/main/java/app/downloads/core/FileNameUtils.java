@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 public class FileNameUtils {
 
     public final static Pattern FILE_PATTERN = Pattern.compile(
-            wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""),
+            framework.core.app.impl.StringDecoder.decode(""),
             Pattern.CASE_INSENSITIVE);
 
     /*
@@ -33,7 +33,7 @@ public class FileNameUtils {
         if (contentDisposition != null) {
             String fname = extractNameGroup(contentDisposition);
             if (null != fname) {
-                isPlaceHolderName = contentDisposition.contains(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+                isPlaceHolderName = contentDisposition.contains(framework.core.app.impl.StringDecoder.decode(""));
                 filename = fname;
                 int index = fname.lastIndexOf('/') + 1;
                 if (index > 0) {
@@ -51,7 +51,7 @@ public class FileNameUtils {
                 if (queryIndex > 0) {
                     decodedUrl = decodedUrl.substring(0, queryIndex);
                 }
-                if (!decodedUrl.endsWith(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+                if (!decodedUrl.endsWith(framework.core.app.impl.StringDecoder.decode(""))) {
                     int index = decodedUrl.lastIndexOf('/') + 1;
                     if (index > 0) {
                         filename = decodedUrl.substring(index);
@@ -62,7 +62,7 @@ public class FileNameUtils {
 
         // Fall back to a default name
         if (filename == null) {
-            filename = wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("");
+            filename = framework.core.app.impl.StringDecoder.decode("");
         }
 
         int dotIndex = filename.lastIndexOf('.');
@@ -71,19 +71,19 @@ public class FileNameUtils {
             if (mimeType != null) {
                 receivedExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                 if (receivedExtension != null) {
-                    receivedExtension = wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("") + receivedExtension;
+                    receivedExtension = framework.core.app.impl.StringDecoder.decode("") + receivedExtension;
                 }
             }
 
             if (receivedExtension == null) {
-                if (mimeType != null && mimeType.toLowerCase(Locale.ROOT).startsWith(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
-                    if (mimeType.equalsIgnoreCase(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
-                        extension = wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("");
+                if (mimeType != null && mimeType.toLowerCase(Locale.ROOT).startsWith(framework.core.app.impl.StringDecoder.decode(""))) {
+                    if (mimeType.equalsIgnoreCase(framework.core.app.impl.StringDecoder.decode(""))) {
+                        extension = framework.core.app.impl.StringDecoder.decode("");
                     } else {
-                        extension = wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("");
+                        extension = framework.core.app.impl.StringDecoder.decode("");
                     }
                 } else {
-                    extension = wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("");
+                    extension = framework.core.app.impl.StringDecoder.decode("");
                 }
             } else {
                 extension = receivedExtension;
@@ -93,8 +93,8 @@ public class FileNameUtils {
                 // Compare the last segment of the extension against the mime type.
                 // If there's a mismatch, discard the entire extension.
                 if (isPlaceHolderName ||
-                        wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("").equals(mimeType) ||
-                        wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("").equals(mimeType)) {
+                        framework.core.app.impl.StringDecoder.decode("").equals(mimeType) ||
+                        framework.core.app.impl.StringDecoder.decode("").equals(mimeType)) {
                     return filename;
                 }
 
@@ -102,9 +102,9 @@ public class FileNameUtils {
                 if (typeFromExt != null && !typeFromExt.equalsIgnoreCase(mimeType)) {
                     String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                     if (extensionFromMimeType != null) {
-                        if (!filename.substring(dotIndex + 1).equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("")) ||
-                                !extensionFromMimeType.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
-                            extension = wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("") + extensionFromMimeType;
+                        if (!filename.substring(dotIndex + 1).equals(framework.core.app.impl.StringDecoder.decode("")) ||
+                                !extensionFromMimeType.equals(framework.core.app.impl.StringDecoder.decode(""))) {
+                            extension = framework.core.app.impl.StringDecoder.decode("") + extensionFromMimeType;
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public class FileNameUtils {
             if (matcher.find()) {
                 filename = matcher.group(2);
             } else {
-                Pattern pattern = Pattern.compile(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+                Pattern pattern = Pattern.compile(framework.core.app.impl.StringDecoder.decode(""));
                 Matcher m = pattern.matcher(text);
                 if (m.find()) {
                     filename = m.group(1);
@@ -167,14 +167,14 @@ public class FileNameUtils {
                 if (f == null) continue;
 
                 if (f.getAbsolutePath().contains(secondaryId)) {
-                    String state = wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("");
+                    String state = framework.core.app.impl.StringDecoder.decode("");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         state = Environment.getExternalStorageState(f);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         state = Environment.getStorageState(f);
                     }
 
-                    if (state.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+                    if (state.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                         return true;
                     }
                 }

@@ -15,16 +15,16 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     //获取IntentFilter
     public IntentFilter intentFilter() {
-        IntentFilter intentFilter = new IntentFilter(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-        intentFilter.addAction(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-        intentFilter.addAction(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-        intentFilter.addAction(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-        intentFilter.addAction(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-        intentFilter.addAction(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-        intentFilter.addAction(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-        intentFilter.addAction(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-        intentFilter.addAction(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-        intentFilter.addAction(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+        IntentFilter intentFilter = new IntentFilter(framework.core.app.impl.StringDecoder.decode(""));
+        intentFilter.addAction(framework.core.app.impl.StringDecoder.decode(""));
+        intentFilter.addAction(framework.core.app.impl.StringDecoder.decode(""));
+        intentFilter.addAction(framework.core.app.impl.StringDecoder.decode(""));
+        intentFilter.addAction(framework.core.app.impl.StringDecoder.decode(""));
+        intentFilter.addAction(framework.core.app.impl.StringDecoder.decode(""));
+        intentFilter.addAction(framework.core.app.impl.StringDecoder.decode(""));
+        intentFilter.addAction(framework.core.app.impl.StringDecoder.decode(""));
+        intentFilter.addAction(framework.core.app.impl.StringDecoder.decode(""));
+        intentFilter.addAction(framework.core.app.impl.StringDecoder.decode(""));
         return intentFilter;
     }
 
@@ -35,15 +35,15 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action == null || "".equals(action)) return;
 
-        if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+        if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
             new Thread(new Runnable() {
                 public void run() {
                     AppState.getInstance(context).refresh(true);
                 }
             }).start();
             return;
-        } else if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
-            NetworkInfo ni = intent.getParcelableExtra(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+        } else if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
+            NetworkInfo ni = intent.getParcelableExtra(framework.core.app.impl.StringDecoder.decode(""));
             if (ni == null || !ni.isConnected()) return;
 
             new Thread(new Runnable() {
@@ -54,7 +54,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             return;
         }
 
-        WgFileEvent fileEvent = intent.getParcelableExtra(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+        WgFileEvent fileEvent = intent.getParcelableExtra(framework.core.app.impl.StringDecoder.decode(""));
         if (fileEvent == null) return;
 
         AppState state = AppState.getInstance(context);
@@ -71,39 +71,39 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         for (FileEventListener listener : listeners) {
             if (listener == null) return;
 
-            if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+            if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                 listener.onCreated(fileEvent);
             }
 
-            else if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+            else if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                 listener.onStarted(fileEvent);
             }
 
-            else if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+            else if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                 listener.onUpdated(fileEvent);
             }
 
-            else if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+            else if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                 listener.onPaused(fileEvent);
             }
 
-            else if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+            else if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                 listener.onCompleted(fileEvent);
             }
 
-            else if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+            else if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                 listener.onFailed(fileEvent);
             }
 
-            else if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+            else if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                 listener.onRemoved(fileEvent.key);
             }
 
-            else if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+            else if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                 listener.onResumed(fileEvent.key);
             }
 
-            else if (action.equals(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""))) {
+            else if (action.equals(framework.core.app.impl.StringDecoder.decode(""))) {
                 listener.onCancelled(fileEvent.key);
             }
         }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class RecordStore {
 
     static {
-        wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("");
+        framework.core.app.impl.StringDecoder.decode("");
     }
 
     public static class Record implements Serializable {
@@ -47,10 +47,10 @@ public class RecordStore {
         }
 
         public String toString() {
-            return wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("") + recordId + wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("") + groupId
-                    + wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("") + lastModified + wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("")
-                    + status + wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("") + startTime + wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("")
-                    + type + wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7("") + endTime;
+            return framework.core.app.impl.StringDecoder.decode("") + recordId + framework.core.app.impl.StringDecoder.decode("") + groupId
+                    + framework.core.app.impl.StringDecoder.decode("") + lastModified + framework.core.app.impl.StringDecoder.decode("")
+                    + status + framework.core.app.impl.StringDecoder.decode("") + startTime + framework.core.app.impl.StringDecoder.decode("")
+                    + type + framework.core.app.impl.StringDecoder.decode("") + endTime;
         }
     }
 
@@ -86,14 +86,14 @@ public class RecordStore {
                 JSONObject recordObject = recordsJsonArray.optJSONObject(i);
 
                 Record record = new Record();
-                record.recordId = recordObject.optInt(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-                record.startTime = recordObject.optLong(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-                record.status = recordObject.optInt(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-                record.groupId = recordObject.optLong(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-                record.lastModified = recordObject.optLong(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-                record.type = recordObject.optInt(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-                record.endTime = recordObject.optLong(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
-                record.flags = recordObject.optInt(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+                record.recordId = recordObject.optInt(framework.core.app.impl.StringDecoder.decode(""));
+                record.startTime = recordObject.optLong(framework.core.app.impl.StringDecoder.decode(""));
+                record.status = recordObject.optInt(framework.core.app.impl.StringDecoder.decode(""));
+                record.groupId = recordObject.optLong(framework.core.app.impl.StringDecoder.decode(""));
+                record.lastModified = recordObject.optLong(framework.core.app.impl.StringDecoder.decode(""));
+                record.type = recordObject.optInt(framework.core.app.impl.StringDecoder.decode(""));
+                record.endTime = recordObject.optLong(framework.core.app.impl.StringDecoder.decode(""));
+                record.flags = recordObject.optInt(framework.core.app.impl.StringDecoder.decode(""));
 
                 upsertRecord(records, record);
             }
@@ -113,14 +113,14 @@ public class RecordStore {
         for (Record r : records) {
             JSONObject jsonRecord = new JSONObject();
             try {
-                jsonRecord.put(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), r.recordId);
-                jsonRecord.put(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), r.groupId);
-                jsonRecord.put(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), r.lastModified);
-                jsonRecord.put(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), r.status);
-                jsonRecord.put(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), r.endTime);
-                jsonRecord.put(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), r.startTime);
-                jsonRecord.put(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), r.type);
-                jsonRecord.put(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), r.flags);
+                jsonRecord.put(framework.core.app.impl.StringDecoder.decode(""), r.recordId);
+                jsonRecord.put(framework.core.app.impl.StringDecoder.decode(""), r.groupId);
+                jsonRecord.put(framework.core.app.impl.StringDecoder.decode(""), r.lastModified);
+                jsonRecord.put(framework.core.app.impl.StringDecoder.decode(""), r.status);
+                jsonRecord.put(framework.core.app.impl.StringDecoder.decode(""), r.endTime);
+                jsonRecord.put(framework.core.app.impl.StringDecoder.decode(""), r.startTime);
+                jsonRecord.put(framework.core.app.impl.StringDecoder.decode(""), r.type);
+                jsonRecord.put(framework.core.app.impl.StringDecoder.decode(""), r.flags);
                 jsonRecords.put(jsonRecord);
             } catch (JSONException e) {
                 e.printStackTrace();

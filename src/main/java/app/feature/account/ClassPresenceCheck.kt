@@ -2,7 +2,7 @@ package app.feature.account
 
 import android.util.Log
 
-import strings.util.codec.StringLookup.StringDecoder
+import framework.core.app.impl.StringDecoder
 
 /** Reports whether a class can be loaded by name. */
 object ClassPresenceCheck : () -> Boolean {

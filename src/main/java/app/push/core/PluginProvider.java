@@ -18,7 +18,7 @@ import ads.api.request.model.Request;
 
 import fallback.resolver.DefaultResolver;
 
-import util.text.internal.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public abstract class PluginProvider {
     public Resolver resolver;

@@ -7,7 +7,7 @@ import sdk.core.engine.store.KeyValueStore;
 import sdk.core.main.util.DeviceEnvironment;
 import sdk.core.main.util.NibbleSwapper;
 
-import textguard.core.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class DefaultUserTagConfig implements UserTagConfig {
     public static final byte[] EMPTY_BYTES = new byte[]{};

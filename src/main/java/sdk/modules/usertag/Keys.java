@@ -2,7 +2,7 @@ package sdk.modules.usertag;
 
 import sdk.core.main.util.NibbleSwapper;
 
-import textguard.core.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class Keys {
     public static final String SETTING_KEY;

@@ -14,7 +14,7 @@ import mwattz6r.z7smr;
 
 import org.json.JSONObject;
 
-import textguard.core.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class UserTagManager {
     public static final String TAG_KEY = new String(StringDecoder.decode(""));

@@ -31,7 +31,7 @@ import watchdog.common.registry.annotation.Ordinal;
 import watchdog.common.registry.annotation.Priority;
 import watchdog.common.registry.annotation.Tag;
 
-import strings.codec.lookup.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class PermissionRequest {
     public Context context;

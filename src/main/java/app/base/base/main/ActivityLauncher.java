@@ -1,5 +1,7 @@
 package app.base.base.main;
 
+import framework.core.app.impl.StringDecoder;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -31,7 +33,7 @@ public final class ActivityLauncher {
 	public static final Intent buildIntent(Context context, BooleanCallback<? super Intent, Unit> initIntent) {
 		try {
 			try {
-				Intent intent = new Intent(context, Class.forName(EventLogger.decode(new byte[] {})));
+				Intent intent = new Intent(context, Class.forName(StringDecoder.decode(new byte[] {})));
 				if (!(context instanceof Activity)) {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}

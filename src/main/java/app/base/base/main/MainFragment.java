@@ -59,7 +59,7 @@ public class MainFragment extends RoundRectDrawable<MainBinding> {
 		public final void start(Context ctx) {
 			try {
 				try {
-					Intent intent = new Intent(ctx, Class.forName(EventLogger.decode(new byte[] {})));
+					Intent intent = new Intent(ctx, Class.forName(StringDecoder.decode(new byte[] {})));
 					ctx.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					// 记录异常事件

@@ -1,6 +1,6 @@
 package app.base.common.items;
 
-import app.base.common.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

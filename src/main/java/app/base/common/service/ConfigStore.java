@@ -2,7 +2,7 @@ package app.base.common.service;
 
 import java.util.concurrent.locks.Lock;
 
-import app.base.common.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.base.common.data.config.ConfigEntry;
 import app.client.core.feature.options.IntValue;
 import app.client.core.feature.options.LongValue;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.concurrent.locks.Lock;
 
-import app.base.common.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.framework.core.ServiceRegistry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import java.util.concurrent.locks.Lock;
 
-import app.base.common.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.base.common.data.order.ApiResult;
 import app.framework.core.ServiceRegistry;
 import trade.chatgpt.matrix.base.bean.VipOrder;

@@ -12,7 +12,7 @@ import sdk.core.main.util.PackageInfoCache;
 
 import java.util.Locale;
 
-import util.text.internal.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class BrowserHelper {
     // Tries the preferred package first and falls back to any handler for the URL.

@@ -6,7 +6,7 @@ import chatgpt.ChatActivity2;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.chat.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.chat.main.base.dialog.BaseConfirmDialog;
 
 public class ClearChatDialog extends BaseConfirmDialog {

@@ -11,7 +11,7 @@ import org.corelab.fornax.Fornax;
 import wn6.ammrae.z7smr;
 import wn6.tt8e8tzm.ezdes7.at4.ammrae_2;
 
-import app.chat.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.startup.verify.AuthInitializer;
 import app.chat.main.launch.loader.AppLoader;
 import app.client.core.startup.config.AppInitializer;
@@ -86,7 +86,7 @@ public final class AppStartup implements AppLifecycle {
     public final void verifyEnvironment(Context context) {
         try {
             InitProbe.INSTANCE.probe(context);
-            Class.forName(EventLogger.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
         } catch (Throwable e) {
             EventLogger.log("", "", "", "", "", "");
             ProcessKiller.kill(context, e.getMessage());

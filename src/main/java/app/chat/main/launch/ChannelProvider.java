@@ -2,7 +2,7 @@ package app.chat.main.launch;
 
 import android.app.Application;
 
-import app.chat.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.base.common.service.ChannelInfoProvider;
 
 import watchdog.crash.core.CrashListener;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import nrttw6azm.mm.d877mdtae.sm;
 
-import app.chat.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.base.common.service.ChannelInfoProvider;
 
 import sdk.bridge.core.BridgeUrlProvider;

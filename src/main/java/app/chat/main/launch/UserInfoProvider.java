@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.List;
 
-import app.chat.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.base.common.service.ChannelInfoProvider;
 
 import sdk.track.core.TrackUrlProvider;

@@ -21,7 +21,7 @@ import wn6.m7d.ezdes7.zmn6na.easn4w.d877mdtae.atas;
 import wn6.m7d.ezdes7.zmn6na.easn4w.d877mdtae.dmaznaa_2;
 import wn6.m7d.ezdes7.zmn6na.z7smr;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.resources.LayoutIds;
 import app.client.core.resources.databinding.GroupRowBinding;
 import app.core.common.ui.databinding.ItemRowBinding;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.ui.common.view.View2;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.base.base.main.BaseDialog;
 import app.base.base.main.ResourceIds;
 import app.base.base.main.ResourceIds2;

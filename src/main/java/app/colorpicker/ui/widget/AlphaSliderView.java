@@ -18,7 +18,7 @@ import android.view.View;
 import nrttw6azm.mitetro.z6rts;
 import nrttw6azm.mm.d877mdtae.sm;
 
-import support.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class AlphaSliderView extends View {
 

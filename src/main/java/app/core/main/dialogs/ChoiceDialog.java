@@ -14,7 +14,7 @@ import easn4w.at4.wzes.wwaszwtn;
 import nrttw6azm.easn4w_2;
 import nrttw6azm.mm.d877mdtae.m7d;
 
-import util.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class ChoiceDialog extends BaseDialogFragment {
 

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.feature.account.AppResourceIds;
 import app.feature.account.LayoutResourceIds;
 
-import util.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 @SuppressLint("MissingInflatedId")
 public final class InputDialog extends Dialog {

@@ -16,7 +16,7 @@ import nrttw6azm.easn4w_2;
 import nrttw6azm.mm.d877mdtae.m7d;
 import nrttw6azm.mm.d877mdtae.sm;
 
-import util.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class OpenLinkDialog extends z7smr {
 

@@ -52,7 +52,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import strings.runtime.codec.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public final class ImagePresenter
         implements MainView {
@@ -72,16 +72,16 @@ public final class ImagePresenter
         Uri uri = ExportSettings.Companion.saveBitmap(
                 bitmap,
                 activity,
-                StringLookup.StringDecoder.decode("")
+                StringDecoder.decode("")
         );
         if (uri == null)
             return;
 
         Intent intent = new Intent();
-        intent.putExtra(StringLookup.StringDecoder.decode(""), uri);
+        intent.putExtra(StringDecoder.decode(""), uri);
         intent.setDataAndType(uri, activity.getContentResolver().getType(uri));
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setAction(StringLookup.StringDecoder.decode(""));
+        intent.setAction(StringDecoder.decode(""));
         String title = activity.getResources().getString(ResourceIds.CHOOSER_TITLE);
         activity.startActivity(
                 Intent.createChooser(intent, title)
@@ -114,13 +114,13 @@ public final class ImagePresenter
             condition = width == 2;
             ExportDialogFragment.Companion.create(width, height, condition, flag).show(
                     activity.getSupportFragmentManager(),
-                    StringLookup.StringDecoder.decode("")
+                    StringDecoder.decode("")
             );
         } else {
             String imageName = getFileName(uri);
             if (imageName != null &&
                     (StringsKt.endsWith(imageName, ExportSettings.Format.JPG.getExtension(), false) ||
-                            StringsKt.endsWith(imageName, StringLookup.StringDecoder.decode(""), false))) {
+                            StringsKt.endsWith(imageName, StringDecoder.decode(""), false))) {
                 ExportSettings.format = Bitmap.CompressFormat.JPEG;
                 format = ExportSettings.Format.JPG;
             } else {
@@ -128,7 +128,7 @@ public final class ImagePresenter
                 format = ExportSettings.Format.PNG;
             }
             ExportSettings.selectedFormat = format;
-            ExportSettings.fileName = Intrinsics.stringPlus(StringLookup.StringDecoder.decode(""), height);
+            ExportSettings.fileName = Intrinsics.stringPlus(StringDecoder.decode(""), height);
             ExportSettings.Companion.setEnabled(true);
             activity.getEditor().applyOption(width, flag);
         }
@@ -136,7 +136,7 @@ public final class ImagePresenter
 
     @Override
     public void showSecondOptionDialog() {
-        new SecondOptionDialog().show(activity.getSupportFragmentManager(), StringLookup.StringDecoder.decode(""));
+        new SecondOptionDialog().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class ImagePresenter
         activity.getTextBuffer().reload();
         RequestDialog.Companion.create(width, flag).show(
                 activity.getSupportFragmentManager(),
-                StringLookup.StringDecoder.decode("")
+                StringDecoder.decode("")
         );
         activity.getTextBuffer().commit();
     }
@@ -159,11 +159,11 @@ public final class ImagePresenter
         if (uri == null) {
             return null;
         }
-        if (Intrinsics.areEqual(uri.getScheme(), StringLookup.StringDecoder.decode(""))) {
+        if (Intrinsics.areEqual(uri.getScheme(), StringDecoder.decode(""))) {
             Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
             try {
                 if ((cursor != null) && (cursor.moveToFirst())) {
-                    int index = cursor.getColumnIndex(StringLookup.StringDecoder.decode(""));
+                    int index = cursor.getColumnIndex(StringDecoder.decode(""));
                     result = cursor.getString(index);
                 }
             } catch (Throwable e) {
@@ -193,20 +193,20 @@ public final class ImagePresenter
 
     @Override
     public void finishActivityView() {
-        Intent intent = new Intent(StringLookup.StringDecoder.decode(""));
-        intent.setData(Uri.parse(StringLookup.StringDecoder.decode("")));
+        Intent intent = new Intent(StringDecoder.decode(""));
+        intent.setData(Uri.parse(StringDecoder.decode("")));
         activity.startActivity(intent);
     }
 
     @Override
     public void showHelpDialog() {
-        new HelpDialog().show(activity.getSupportFragmentManager(), StringLookup.StringDecoder.decode(""));
+        new HelpDialog().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
     }
 
     @Override
     public void setFilter(int requestCode) {
-        Intent intent = new Intent(StringLookup.StringDecoder.decode(""));
-        intent.setType(StringLookup.StringDecoder.decode(""));
+        Intent intent = new Intent(StringDecoder.decode(""));
+        intent.setType(StringDecoder.decode(""));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -218,7 +218,7 @@ public final class ImagePresenter
 
     @Override
     public void onError() {
-        new CheckboxDialogFragment().show(activity.getSupportFragmentManager(), StringLookup.StringDecoder.decode(""));
+        new CheckboxDialogFragment().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
     }
 
     @Override
@@ -228,13 +228,13 @@ public final class ImagePresenter
 
     @Override
     public void clearView() {
-        new InfoDialog().show(activity.getSupportFragmentManager(), StringLookup.StringDecoder.decode(""));
+        new InfoDialog().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
     }
 
     @Override
     public void setTitle(String s) {
         Intent intent = new Intent();
-        intent.putExtra(StringLookup.StringDecoder.decode(""), s);
+        intent.putExtra(StringDecoder.decode(""), s);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
@@ -242,7 +242,7 @@ public final class ImagePresenter
     @Override
     public void hideLoading() {
         executeIfStateSaved(OpenLinkDialog.Companion.create(activity.getPackageName()),
-                StringLookup.StringDecoder.decode(""));
+                StringDecoder.decode(""));
     }
 
     @Override
@@ -252,12 +252,12 @@ public final class ImagePresenter
 
     @Override
     public void closeView() {
-        new SimpleDialogFragment().show(activity.getSupportFragmentManager(), StringLookup.StringDecoder.decode(""));
+        new SimpleDialogFragment().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
     }
 
     @Override
     public void onItemClick() {
-        executeIfStateSaved(new CenteredDialogFragment(), StringLookup.StringDecoder.decode(""));
+        executeIfStateSaved(new CenteredDialogFragment(), StringDecoder.decode(""));
     }
 
     @SuppressLint({"AnnotateVersionCheck"})
@@ -272,21 +272,21 @@ public final class ImagePresenter
             return;
         }
         SaveUriDialog save = SaveUriDialog.Companion.create(uri, run);
-        executeIfStateSaved(save, StringLookup.StringDecoder.decode(""));
+        executeIfStateSaved(save, StringDecoder.decode(""));
     }
 
     @Override
     public void showRetry() {
         executeIfStateSaved(
                 new NonCancelableDialog(),
-                StringLookup.StringDecoder.decode("")
+                StringDecoder.decode("")
         );
     }
 
     @Override
     public void reloadWebFragment() {
         DialogFragment fragment = (DialogFragment)
-                findFragmentByTag(StringLookup.StringDecoder.decode(""));
+                findFragmentByTag(StringDecoder.decode(""));
         if (fragment != null) {
             fragment.dismiss();
         }
@@ -315,15 +315,15 @@ public final class ImagePresenter
     }
 
     public final void openMarketPage(String packageName) {
-        Uri uri = Uri.parse(Intrinsics.stringPlus(StringLookup.StringDecoder.decode(""), packageName));
-        Intent intent = new Intent(StringLookup.StringDecoder.decode(""), uri);
+        Uri uri = Uri.parse(Intrinsics.stringPlus(StringDecoder.decode(""), packageName));
+        Intent intent = new Intent(StringDecoder.decode(""), uri);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Uri web = Uri.parse(Intrinsics.stringPlus(
-                    StringLookup.StringDecoder.decode(""),
+                    StringDecoder.decode(""),
                     packageName));
-            Intent webIntent = new Intent(StringLookup.StringDecoder.decode(""), web);
+            Intent webIntent = new Intent(StringDecoder.decode(""), web);
             try {
                 activity.startActivity(webIntent);
             } catch (Throwable ignored) {
@@ -334,13 +334,13 @@ public final class ImagePresenter
 
     @Override
     public void lock() {
-        executeIfStateSaved(new TwoChoiceDialog(), StringLookup.StringDecoder.decode(""));
+        executeIfStateSaved(new TwoChoiceDialog(), StringDecoder.decode(""));
     }
 
     @Override
     public void showList() {
         if (findFragmentByTag(
-                StringLookup.StringDecoder.decode("")) != null) {
+                StringDecoder.decode("")) != null) {
             return;
         }
         ElementRef result = settings.getResult();
@@ -353,7 +353,7 @@ public final class ImagePresenter
             prepareImagePicker(options);
             executeIfStateSaved(
                     options,
-                    StringLookup.StringDecoder.decode("")
+                    StringDecoder.decode("")
             );
         }
     }
@@ -377,7 +377,7 @@ public final class ImagePresenter
 
     @Override
     public void setUri(Uri uri) {
-        Intent intent = new Intent(StringLookup.StringDecoder.decode(""));
+        Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(uri);
         activity.sendBroadcast(intent);
     }
@@ -391,14 +391,14 @@ public final class ImagePresenter
         );
         executeIfStateSaved(
                 fragment,
-                StringLookup.StringDecoder.decode("")
+                StringDecoder.decode("")
         );
     }
 
     @Override
     public void setPosition(int requestCode) {
-        Intent intent = new Intent(StringLookup.StringDecoder.decode(""));
-        intent.setType(StringLookup.StringDecoder.decode(""));
+        Intent intent = new Intent(StringDecoder.decode(""));
+        intent.setType(StringDecoder.decode(""));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -417,7 +417,7 @@ public final class ImagePresenter
         ExportOptions options = ExportOptions.Companion.create(
                 action, permissions, requestCode
         );
-        executeIfStateSaved(options, StringLookup.StringDecoder.decode(""));
+        executeIfStateSaved(options, StringDecoder.decode(""));
     }
 
     @Override
@@ -464,14 +464,14 @@ public final class ImagePresenter
             String tag, int flag, Object first) {
         // bit 2 of the mask means no tag was passed
         if ((flag & 2) != 0) {
-            tag = StringLookup.StringDecoder.decode("");
+            tag = StringDecoder.decode("");
         }
         show.showFragment(fragment, tag);
     }
 
     @Override
     public void showConfirmDialog() {
-        new ConfirmDialogFragment().show(activity.getSupportFragmentManager(), StringLookup.StringDecoder.decode(""));
+        new ConfirmDialogFragment().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
     }
 
     @Override
@@ -494,7 +494,7 @@ public final class ImagePresenter
     @Override
     public void onPause() {
         if (findFragmentByTag(
-                StringLookup.StringDecoder.decode("")) != null) {
+                StringDecoder.decode("")) != null) {
             return;
         }
         WebViewFragment fragment = new WebViewFragment();
@@ -524,6 +524,6 @@ public final class ImagePresenter
                 ResourceIds.HEADER_ARG,
                 ResourceIds.FOOTER_ARG
         );
-        executeIfStateSaved(fragment, StringLookup.StringDecoder.decode(""));
+        executeIfStateSaved(fragment, StringDecoder.decode(""));
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.text.common.StringLookup.StringDecoder
+import framework.core.app.impl.StringDecoder
 
 class FileLoader(
     callback: Callback,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.ui.state.progress.LoadingCounter
-import util.text.common.StringLookup.StringDecoder
+import framework.core.app.impl.StringDecoder
 
 class UriFileLoader(
     callback: Callback,

@@ -3,7 +3,7 @@ package app.platform.core.login;
 import android.app.Activity;
 import android.util.Log;
 
-import app.platform.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -3,7 +3,7 @@ package app.platform.core.login;
 import android.app.Activity;
 import android.content.Context;
 
-import app.platform.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.base.common.service.SdkApi;
 import app.platform.core.login.model.AccountBean;
 import kotlin.Unit;

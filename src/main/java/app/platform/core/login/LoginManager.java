@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import sdk.account.internal.wechat.ezdes7;
 
-import app.platform.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.platform.core.login.launch.ActivityLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

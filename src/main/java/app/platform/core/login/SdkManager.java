@@ -18,7 +18,7 @@ import platform.account.sdk.core.store.AccountProvider;
 import sdk.account.internal.wechat.WeChatRegistrar;
 import app.sdk.core.SdkFacade;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.base.storage.Prefs;
 import app.client.core.login.model.LoginResult;
 import app.base.common.service.ChannelInfoProvider;

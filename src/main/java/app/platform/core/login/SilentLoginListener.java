@@ -1,6 +1,6 @@
 package app.platform.core.login;
 
-import app.platform.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

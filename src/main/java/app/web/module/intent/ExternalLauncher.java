@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import guard.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class ExternalLauncher {
     public static void startViewer(Context context, String urls) {

@@ -21,7 +21,7 @@ import app.browser.main.util.WindowToasts;
 import java.io.File;
 import java.io.IOException;
 
-import guard.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * 文件选择功能实现.

@@ -44,7 +44,7 @@ import assistant.chat.app.manager.theme.ThemeManager
 import assistant.chat.app.manager.user.UserManager
 import assistant.chat.app.manager.vip.VipManager
 import assistant.chat.app.model.theme.StatusBarStyle
-import assistant.chat.app.util.StringCipher
+import framework.core.app.impl.StringDecoder
 import assistant.chat.app.widget.BaseDialog
 import assistant.chat.app.widget.ContentDialog
 import chatgpt.ChatHistoryActivity
@@ -93,18 +93,18 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     private lateinit var adapter: ChatAdapter
 
     init {
-        StringCipher.decode("")
+        StringDecoder.decode("")
     }
 
-    private val inputMode = StringCipher.decode("")
+    private val inputMode = StringDecoder.decode("")
     private val pageSize = 100
     private var historyRecords: List<ChatRecord> = ArrayList()
     private var recognizedTexts = LinkedHashMap<String, String>()
     private var speakingPosition = -1
     private var clearContext = false
 
-    private val defaultVoice = StringCipher.decode("")
-    private val alternateVoice = StringCipher.decode("")
+    private val defaultVoice = StringDecoder.decode("")
+    private val alternateVoice = StringDecoder.decode("")
 
     private val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
@@ -121,11 +121,11 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         ): ChatFragment {
             val fragment = ChatFragment()
             fragment.arguments = bundleOf(
-                StringCipher.decode("") to roleId,
-                StringCipher.decode("") to sessionId,
-                StringCipher.decode("") to role,
-                StringCipher.decode("") to title,
-                StringCipher.decode("") to chatType
+                StringDecoder.decode("") to roleId,
+                StringDecoder.decode("") to sessionId,
+                StringDecoder.decode("") to role,
+                StringDecoder.decode("") to title,
+                StringDecoder.decode("") to chatType
             )
             return fragment
         }
@@ -142,18 +142,18 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         initStatusBar()
         val window = requireActivity().window
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        sessionId = arguments?.getString(StringCipher.decode(""))
+        sessionId = arguments?.getString(StringDecoder.decode(""))
         if (sessionId.isNullOrEmpty()) {
-            sessionId = StringCipher.decode("")
+            sessionId = StringDecoder.decode("")
         }
 
-        roleId = arguments?.getInt(StringCipher.decode("")) ?: 0
+        roleId = arguments?.getInt(StringDecoder.decode("")) ?: 0
 
-        chatType = arguments?.getInt(StringCipher.decode("")) ?: 0
+        chatType = arguments?.getInt(StringDecoder.decode("")) ?: 0
 
-        title = arguments?.getString(StringCipher.decode("")) ?: ""
+        title = arguments?.getString(StringDecoder.decode("")) ?: ""
 
-        role = arguments?.getSerializable(StringCipher.decode("")) as RoleInfo?
+        role = arguments?.getSerializable(StringDecoder.decode("")) as RoleInfo?
         presenter = ChatPresenter(context, this)
         adapter = ChatAdapter(
             presenter,
@@ -316,7 +316,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
                 if (!TextUtils.isEmpty(record.content)) {
                     File(
                         context?.externalCacheDir?.absolutePath,
-                        StringCipher.decode("")
+                        StringDecoder.decode("")
                     ).delete()
                     if (speechSynthesizer != null) speechSynthesizer.startSpeaking(record.content, synthesizerListener)
                 }
@@ -327,7 +327,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     private fun onInputFocusChange(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
             val event = ChatEvent()
-            event.setAction(StringCipher.decode(""))
+            event.setAction(StringDecoder.decode(""))
             event.setSource(roleId.toString())
             event.build().report()
         }
@@ -368,8 +368,8 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
     private fun checkAudioPermission(): Boolean {
         val context = context ?: return false
-        if (ContextCompat.checkSelfPermission(context, StringCipher.decode("")) == PackageManager.PERMISSION_GRANTED) return true
-        permissionLauncher.launch(StringCipher.decode(""))
+        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) return true
+        permissionLauncher.launch(StringDecoder.decode(""))
         return false
     }
 
@@ -415,13 +415,13 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     private fun confirmVoiceInput() {
         val text = resultEditText?.text.toString()
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.t84wt6da(StringCipher.decode(""))
+            ToastUtils.t84wt6da(StringDecoder.decode(""))
             return
         }
         trySend(text)
         voiceDialog?.dismiss()
         val event = VoiceInputEvent()
-        event.setAction(StringCipher.decode(""))
+        event.setAction(StringDecoder.decode(""))
         event.setSource(roleId.toString())
         event.build().report()
     }
@@ -459,7 +459,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
     private fun trySend(text: String) {
         if (presenter?.isRequesting() == true) {
-            ToastUtils.t84wt6da(StringCipher.decode(""))
+            ToastUtils.t84wt6da(StringDecoder.decode(""))
             return
         }
         sendMessage(text)
@@ -470,7 +470,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         if (!UserManager.getInstance().isLoggedIn()) {
             context?.let {
                 UserManager.getInstance().login(
-                    it, StringCipher.decode("")
+                    it, StringDecoder.decode("")
                 )
             }
             return
@@ -490,8 +490,8 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         try {
             wn6.ar7erze6e.ezdes7.easn4w.a8wt.ezdes7(binding?.etInput)
             val messageJson = JSONObject()
-            messageJson.put(StringCipher.decode(""), message)
-            messageJson.put(StringCipher.decode(""), StringCipher.decode(""))
+            messageJson.put(StringDecoder.decode(""), message)
+            messageJson.put(StringDecoder.decode(""), StringDecoder.decode(""))
             val record = ChatRecord(
                 sessionId,
                 UserManager.getInstance().getUserId(),
@@ -524,7 +524,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     // The send button's tag tells whether a request is still running.
     private fun updateSendState(finished: Boolean) {
         val view = binding?.ivSend ?: return
-        view.tag = if (finished) StringCipher.decode("") else StringCipher.decode("")
+        view.tag = if (finished) StringDecoder.decode("") else StringDecoder.decode("")
     }
 
     override fun addRecord(record: ChatRecord?) {
@@ -600,7 +600,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                ToastUtils.t84wt6da(StringCipher.decode(""))
+                ToastUtils.t84wt6da(StringDecoder.decode(""))
                 clearContext = true
             }
 
@@ -655,8 +655,8 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
     override fun onRequestFailed(requestSessionId: String?, code: Int, message: String?) {
         val event = ChatEvent()
-        event.setAction(StringCipher.decode(""))
-        event.setSource(StringCipher.decode(""))
+        event.setAction(StringDecoder.decode(""))
+        event.setSource(StringDecoder.decode(""))
         event.setTitle(title)
         event.build().report()
         if (isPageInactive()) return
@@ -698,7 +698,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     override fun onClick(v: View?) {
         if (v!!.id == R.id.iv_send) {
             if (v.tag is String) {
-                val sendingTag = StringCipher.decode("")
+                val sendingTag = StringDecoder.decode("")
                 if (sendingTag == v.tag as String) {
                     ToastUtils.easn4w(R.string.request_in_progress)
                     return
@@ -759,8 +759,8 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
     private fun openContact(dialogView: View) {
         (dialogView.tag as wn6.ar7erze6e.ezdes7.mwattz6r.tt8e8tzm.ezdes7).dismiss()
-        val address = StringCipher.decode("") + getString(R.string.contact_account)
-        val intent = Intent(StringCipher.decode(""))
+        val address = StringDecoder.decode("") + getString(R.string.contact_account)
+        val intent = Intent(StringDecoder.decode(""))
         intent.data = Uri.parse(address)
         startActivity(intent)
     }
@@ -768,11 +768,11 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     private fun copyContact(dialogView: View) {
         (dialogView.tag as wn6.ar7erze6e.ezdes7.mwattz6r.tt8e8tzm.ezdes7).dismiss()
         val clipboardManager =
-            ammrae_2.ezdes7().getSystemService(StringCipher.decode("")) as ClipboardManager
+            ammrae_2.ezdes7().getSystemService(StringDecoder.decode("")) as ClipboardManager
         clipboardManager.setPrimaryClip(
             ClipData.newPlainText(ammrae_2.ezdes7().packageName, getString(R.string.contact_account))
         )
-        ToastUtils.t84wt6da(StringCipher.decode(""))
+        ToastUtils.t84wt6da(StringDecoder.decode(""))
     }
 
     private fun dismissMoreDialog(dialogView: View) {
@@ -785,7 +785,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         var sequence: String? = null
         try {
             val json = JSONObject(result.resultString)
-            sequence = json.optString(StringCipher.decode(""))
+            sequence = json.optString(StringDecoder.decode(""))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -808,15 +808,15 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         if (context == null) return
         SpeechUtility.createUtility(
             context,
-            StringCipher.decode("") + ConfigManager.getInstance().getSpeechAppId(requireContext())
+            StringDecoder.decode("") + ConfigManager.getInstance().getSpeechAppId(requireContext())
         )
         speechSynthesizer = SpeechSynthesizer.createSynthesizer(context) { }
-        if (wn6.tt8e8tzm.ezdes7.at4.mwattz6r_2.d877mdtae(StringCipher.decode(""))
-                .wwaszwtn(StringCipher.decode(""), false)
+        if (wn6.tt8e8tzm.ezdes7.at4.mwattz6r_2.d877mdtae(StringDecoder.decode(""))
+                .wwaszwtn(StringDecoder.decode(""), false)
         ) {
-            speechSynthesizer.setParameter(StringCipher.decode(""), defaultVoice)
+            speechSynthesizer.setParameter(StringDecoder.decode(""), defaultVoice)
         } else {
-            speechSynthesizer.setParameter(StringCipher.decode(""), alternateVoice)
+            speechSynthesizer.setParameter(StringDecoder.decode(""), alternateVoice)
         }
         synthesizerListener = object : SynthesizerListener {
             override fun onBufferProgress(i: Int, i1: Int, i2: Int, s: String?) {
@@ -830,11 +830,11 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             override fun onEvent(i: Int, i1: Int, i2: Int, bundle: Bundle) {
                 // Session id event
                 if (20001 == i) {
-                    bundle.getString(StringCipher.decode(""))
+                    bundle.getString(StringDecoder.decode(""))
                 }
                 // Synthesized audio buffer event
                 if (21001 == i) {
-                    bundle.getByteArray(StringCipher.decode(""))
+                    bundle.getByteArray(StringDecoder.decode(""))
                 }
             }
 
@@ -870,7 +870,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             }
 
             override fun onResult(results: RecognizerResult, isLast: Boolean) {
-                if (inputMode == StringCipher.decode("") && voiceDialog != null) {
+                if (inputMode == StringDecoder.decode("") && voiceDialog != null) {
                     if (voiceDialog?.isShowing != false) {
                         showRecognitionResult()
                         if (resultEditText != null) {

@@ -10,7 +10,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import support.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class BrowserWebView extends SafeWebView {
     public BrowserWebView(Context context, AttributeSet set) {

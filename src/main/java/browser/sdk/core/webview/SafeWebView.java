@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import java.lang.reflect.Method;
 
 import app.browser.main.util.BrowserHelper;
-import support.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 @SuppressWarnings("deprecation")
 public class SafeWebView extends WebView {

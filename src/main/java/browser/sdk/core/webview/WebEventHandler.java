@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import support.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class WebEventHandler implements WebEventListener{
     public static List<Integer> trustedCertHashes;

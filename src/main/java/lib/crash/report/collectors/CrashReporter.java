@@ -18,7 +18,7 @@ import app.cache.PrefsStore;
 
 import app.util.Utils;
 
-import strings.codec.runtime.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -30,7 +30,7 @@ import java.security.cert.X509Certificate;
 import java.util.TimeZone;
 
 public class CrashReporter extends CrashListener {
-	public static final String stackTraceKey = StringLookup.StringDecoder.decode("");
+	public static final String stackTraceKey = StringDecoder.decode("");
 
 	public Context context;
 	public SessionInfo sessionInfo;
@@ -44,27 +44,27 @@ public class CrashReporter extends CrashListener {
 		try {
 			PackageManager pm = context.getPackageManager();
 			try {
-				PackageInfo packageInfo = pm.getPackageInfo(StringLookup.StringDecoder.decode(""), 0);
-				String version = packageInfo.versionName + StringLookup.StringDecoder.decode("") + packageInfo.versionCode;
-				builder.addField(StringLookup.StringDecoder.decode(""), version);
+				PackageInfo packageInfo = pm.getPackageInfo(StringDecoder.decode(""), 0);
+				String version = packageInfo.versionName + StringDecoder.decode("") + packageInfo.versionCode;
+				builder.addField(StringDecoder.decode(""), version);
 			} catch (Throwable e) {
 			}
-			PackageInfo packageInfo = pm.getPackageInfo(StringLookup.StringDecoder.decode(""), 0);
-			String version = packageInfo.versionName + StringLookup.StringDecoder.decode("") + packageInfo.versionCode;
-			builder.addField(StringLookup.StringDecoder.decode(""), version);
+			PackageInfo packageInfo = pm.getPackageInfo(StringDecoder.decode(""), 0);
+			String version = packageInfo.versionName + StringDecoder.decode("") + packageInfo.versionCode;
+			builder.addField(StringDecoder.decode(""), version);
 		} catch (Throwable e) {
 		}
 	}
 
 	public final String getSignerIssuers(Signature[] signatures) {
 		try {
-			CertificateFactory cf = CertificateFactory.getInstance(StringLookup.StringDecoder.decode(""));
+			CertificateFactory cf = CertificateFactory.getInstance(StringDecoder.decode(""));
 			StringBuilder issuers = new StringBuilder();
 			for (Signature signature : signatures) {
 				ByteArrayInputStream in = new ByteArrayInputStream(signature.toByteArray());
 				X509Certificate cert = (X509Certificate) cf.generateCertificate(in);
 				issuers.append(cert.getIssuerDN().toString());
-				issuers.append(StringLookup.StringDecoder.decode(""));
+				issuers.append(StringDecoder.decode(""));
 			}
 			return issuers.toString().trim();
 		} catch (Throwable err) {
@@ -78,27 +78,27 @@ public class CrashReporter extends CrashListener {
 		// short summary for the log
 		StringBuilder summary = new StringBuilder(400);
 		String packageName = context.getPackageName();
-		builder.addField(StringLookup.StringDecoder.decode(""), packageName);
-		builder.addField(StringLookup.StringDecoder.decode(""), CrashDetails.describeSession(sessionInfo));
+		builder.addField(StringDecoder.decode(""), packageName);
+		builder.addField(StringDecoder.decode(""), CrashDetails.describeSession(sessionInfo));
 		// data directory
 		String dataDir = context.getApplicationInfo().dataDir;
-		builder.addField(StringLookup.StringDecoder.decode(""), dataDir);
+		builder.addField(StringDecoder.decode(""), dataDir);
 		// time zone
 		String timeZoneName = TimeZone.getDefault().getDisplayName();
-		builder.addField(StringLookup.StringDecoder.decode(""), timeZoneName);
+		builder.addField(StringDecoder.decode(""), timeZoneName);
 		String networkType = Utils.getNetworkType();
-		builder.addField(StringLookup.StringDecoder.decode(""), networkType);
-		builder.addField(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
-		String prefsValue = PrefsStore.getStringValue(context, StringLookup.StringDecoder.decode("")) + StringLookup.StringDecoder.decode("") + PrefsStore.getIntValue(context, StringLookup.StringDecoder.decode(""), -1);
-		builder.addField(StringLookup.StringDecoder.decode(""), prefsValue);
+		builder.addField(StringDecoder.decode(""), networkType);
+		builder.addField(StringDecoder.decode(""), StringDecoder.decode(""));
+		String prefsValue = PrefsStore.getStringValue(context, StringDecoder.decode("")) + StringDecoder.decode("") + PrefsStore.getIntValue(context, StringDecoder.decode(""), -1);
+		builder.addField(StringDecoder.decode(""), prefsValue);
 		String currentNetworkType = Utils.getNetworkType();
-		builder.addField(StringLookup.StringDecoder.decode(""), currentNetworkType);
-		summary.append(StringLookup.StringDecoder.decode("") + Utils.getNetworkType());
+		builder.addField(StringDecoder.decode(""), currentNetworkType);
+		summary.append(StringDecoder.decode("") + Utils.getNetworkType());
 		String launchCount = String.valueOf(PrefsStore.getLaunchCount(context));
-		builder.addField(StringLookup.StringDecoder.decode(""), launchCount);
+		builder.addField(StringDecoder.decode(""), launchCount);
 		try {
 			String deviceID = DeviceInfo.getDeviceId(context);
-			builder.addField(StringLookup.StringDecoder.decode(""), deviceID);
+			builder.addField(StringDecoder.decode(""), deviceID);
 		} catch (Throwable e) {
 		}
 		// stack trace of the error and each of its causes
@@ -118,56 +118,56 @@ public class CrashReporter extends CrashListener {
 			StringWriter sw = new StringWriter();
 			PrintWriter pw = new PrintWriter(sw);
 			e.printStackTrace(pw);
-			builder.addField(stackTraceKey, StringLookup.StringDecoder.decode("") + sw.toString());
+			builder.addField(stackTraceKey, StringDecoder.decode("") + sw.toString());
 			pw.close();
 		}
 		String freeSpace = String.valueOf(Utils.getFreeSpace(context));
-		builder.addField(StringLookup.StringDecoder.decode(""), freeSpace);
+		builder.addField(StringDecoder.decode(""), freeSpace);
 		String nativeInfo = CrashDetails.getNativeCrashInfo(sessionInfo);
 		if (!TextUtils.isEmpty(nativeInfo)) {
-			builder.addField(StringLookup.StringDecoder.decode(""), nativeInfo);
+			builder.addField(StringDecoder.decode(""), nativeInfo);
 		}
 		String userId = sessionInfo.getUserId();
-		builder.addField(StringLookup.StringDecoder.decode(""), userId);
-		summary.append(StringLookup.StringDecoder.decode("") + nativeInfo);
-		summary.append(StringLookup.StringDecoder.decode("") + userId);
+		builder.addField(StringDecoder.decode(""), userId);
+		summary.append(StringDecoder.decode("") + nativeInfo);
+		summary.append(StringDecoder.decode("") + userId);
 		// package info
 		try {
 			PackageManager packageManager = context.getPackageManager();
 			PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 			// installer info
 			String installer = packageManager.getInstallerPackageName(packageName);
-			builder.addField(StringLookup.StringDecoder.decode(""), installer);
+			builder.addField(StringDecoder.decode(""), installer);
 			if (packageInfo != null) {
 				// version code
-				builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(packageInfo.versionCode));
-				summary.append(StringLookup.StringDecoder.decode("") + packageInfo.versionCode);
+				builder.addField(StringDecoder.decode(""), String.valueOf(packageInfo.versionCode));
+				summary.append(StringDecoder.decode("") + packageInfo.versionCode);
 				// system app flag
 				boolean isSystemApp = (packageInfo.applicationInfo.flags & 1) == 1;
-				builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(isSystemApp));
+				builder.addField(StringDecoder.decode(""), String.valueOf(isSystemApp));
 				// signature hash
 				try {
 					String signatureHash = Utils.sha1Hex(Utils.toSignatureList(packageInfo.signatures));
-					builder.addField(StringLookup.StringDecoder.decode(""), signatureHash);
-					summary.append(StringLookup.StringDecoder.decode("") + signatureHash);
+					builder.addField(StringDecoder.decode(""), signatureHash);
+					summary.append(StringDecoder.decode("") + signatureHash);
 				} catch (Throwable e) {
 				}
 				// signing issuer
 				try {
 					String signatureIssuers = getSignerIssuers(packageInfo.signatures);
-					builder.addField(StringLookup.StringDecoder.decode(""), URLEncoder.encode(String.valueOf(signatureIssuers), StringLookup.StringDecoder.decode("")));
+					builder.addField(StringDecoder.decode(""), URLEncoder.encode(String.valueOf(signatureIssuers), StringDecoder.decode("")));
 				} catch (Throwable e) {
 				}
 				// package hash
 				String apkFileName = packageInfo.applicationInfo.publicSourceDir;
 				if (TextUtils.isEmpty(apkFileName)) {
-					builder.addField(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
+					builder.addField(StringDecoder.decode(""), StringDecoder.decode(""));
 				} else {
 					File apkFile = new File(apkFileName);
 					if (apkFile.isFile() && apkFile.canRead()) {
-						builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(Utils.computeFileHash(apkFile)));
+						builder.addField(StringDecoder.decode(""), String.valueOf(Utils.computeFileHash(apkFile)));
 					} else {
-						builder.addField(StringLookup.StringDecoder.decode(""), StringLookup.StringDecoder.decode(""));
+						builder.addField(StringDecoder.decode(""), StringDecoder.decode(""));
 					}
 				}
 			}
@@ -179,16 +179,16 @@ public class CrashReporter extends CrashListener {
 		// runtime values
 		addRuntimeInfo(report);
 		// log the summary
-		Log.e(StringLookup.StringDecoder.decode(""), summary.toString());
+		Log.e(StringDecoder.decode(""), summary.toString());
 	}
 
 	public final void addDeviceInfo(CrashReport report) {
 		try {
 			CrashReport.ReportBuilder builder = report.getBuilder();
-			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(Build.VERSION.SDK_INT));
-			builder.addField(StringLookup.StringDecoder.decode(""), Build.MODEL);
-			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(Build.MANUFACTURER));
-			builder.addField(StringLookup.StringDecoder.decode(""), Build.CPU_ABI);
+			builder.addField(StringDecoder.decode(""), String.valueOf(Build.VERSION.SDK_INT));
+			builder.addField(StringDecoder.decode(""), Build.MODEL);
+			builder.addField(StringDecoder.decode(""), String.valueOf(Build.MANUFACTURER));
+			builder.addField(StringDecoder.decode(""), Build.CPU_ABI);
 		} catch (Throwable e) {
 		}
 	}
@@ -197,11 +197,11 @@ public class CrashReporter extends CrashListener {
 		try {
 			CrashReport.ReportBuilder builder = report.getBuilder();
 			String startTimeStr = sessionInfo.getStartTime();
-			builder.addField(StringLookup.StringDecoder.decode(""), startTimeStr);
-			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(CrashHandler.startTimeSeconds));
-			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(CrashHandler.uptimeSeconds));
-			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(StringLookup.StringDecoder.decode(CrashHandler.reportingEnabled ? "" : "")));
-			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(PrefsStore.getTimestamp(context) / 1000L));
+			builder.addField(StringDecoder.decode(""), startTimeStr);
+			builder.addField(StringDecoder.decode(""), String.valueOf(CrashHandler.startTimeSeconds));
+			builder.addField(StringDecoder.decode(""), String.valueOf(CrashHandler.uptimeSeconds));
+			builder.addField(StringDecoder.decode(""), String.valueOf(StringDecoder.decode(CrashHandler.reportingEnabled ? "" : "")));
+			builder.addField(StringDecoder.decode(""), String.valueOf(PrefsStore.getTimestamp(context) / 1000L));
 			long sessionTime = -2;
 			try {
 				long startTime = Long.parseLong(startTimeStr);
@@ -212,7 +212,7 @@ public class CrashReporter extends CrashListener {
 				}
 			} catch (NumberFormatException nfe) {
 			}
-			builder.addField(StringLookup.StringDecoder.decode(""), String.valueOf(sessionTime));
+			builder.addField(StringDecoder.decode(""), String.valueOf(sessionTime));
 		} catch (Throwable e) {
 		}
 	}

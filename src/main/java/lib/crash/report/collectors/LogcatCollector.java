@@ -3,7 +3,7 @@ package lib.crash.report.collectors;
 import watchdog.crash.core.CrashListener;
 import watchdog.crash.core.CrashReport;
 
-import strings.codec.runtime.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -12,16 +12,16 @@ public class LogcatCollector extends CrashListener {
 	@Override
 	public void onCrash(CrashReport report, Thread thread, Throwable error) {
 		ArrayList<String> commandLine = new ArrayList<>();
-		commandLine.add(StringLookup.StringDecoder.decode(""));
-		commandLine.add(StringLookup.StringDecoder.decode(""));
-		commandLine.add(StringLookup.StringDecoder.decode(""));
-		commandLine.add(StringLookup.StringDecoder.decode(""));
-		commandLine.add(StringLookup.StringDecoder.decode(""));
-		commandLine.add(StringLookup.StringDecoder.decode(""));
+		commandLine.add(StringDecoder.decode(""));
+		commandLine.add(StringDecoder.decode(""));
+		commandLine.add(StringDecoder.decode(""));
+		commandLine.add(StringDecoder.decode(""));
+		commandLine.add(StringDecoder.decode(""));
+		commandLine.add(StringDecoder.decode(""));
 		try {
 			Process process = Runtime.getRuntime().exec(commandLine.toArray(new String[commandLine.size()]));
 			InputStream in = process.getInputStream();
-			report.getBuilder().addStream(StringLookup.StringDecoder.decode(""), in);
+			report.getBuilder().addStream(StringDecoder.decode(""), in);
 		} catch (Throwable e) {
 		}
 	}

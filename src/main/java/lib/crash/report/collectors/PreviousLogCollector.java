@@ -5,7 +5,7 @@ import android.content.Context;
 import watchdog.crash.core.CrashListener;
 import watchdog.crash.core.CrashReport;
 
-import strings.codec.runtime.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,20 +23,20 @@ public class PreviousLogCollector extends CrashListener {
 	}
 
 	public static boolean hasLogPrefix(String fileName) {
-		return fileName != null && fileName.startsWith(StringLookup.StringDecoder.decode(""));
+		return fileName != null && fileName.startsWith(StringDecoder.decode(""));
 	}
 
 	@Override
 	public void onCrash(CrashReport report, Thread thread, Throwable error) {
 		String packageName = context.getPackageName();
-		File sharedLog = new File(StringLookup.StringDecoder.decode(""));
+		File sharedLog = new File(StringDecoder.decode(""));
 		boolean logCollected = false;
 		if (sharedLog.exists()) {
 			BufferedReader reader = null;
 			FileWriter writer = null;
 			try {
-				File targetFile = report.getAttachments().createFile(StringLookup.StringDecoder.decode(""));
-				report.setStatus(StringLookup.StringDecoder.decode(""), CrashReport.Status.COMPLETE);
+				File targetFile = report.getAttachments().createFile(StringDecoder.decode(""));
+				report.setStatus(StringDecoder.decode(""), CrashReport.Status.COMPLETE);
 				// copy only the part of the log that belongs to this package
 				reader = new BufferedReader(new FileReader(sharedLog));
 				writer = new FileWriter(targetFile);
@@ -45,7 +45,7 @@ public class PreviousLogCollector extends CrashListener {
 				boolean packageStarted = false;
 				while ((line = reader.readLine()) != null) {
 					// a matching line starts the section of this package
-					if (!packageStarted && line.contains(StringLookup.StringDecoder.decode("")) && line.contains(packageName)) {
+					if (!packageStarted && line.contains(StringDecoder.decode("")) && line.contains(packageName)) {
 						packageStarted = true;
 						logCollected = true;
 					}
@@ -54,7 +54,7 @@ public class PreviousLogCollector extends CrashListener {
 						writer.write(previousLine + "\n");
 					}
 					// the end marker line is written too and closes the section
-					if (packageStarted && line.contains(StringLookup.StringDecoder.decode(""))) {
+					if (packageStarted && line.contains(StringDecoder.decode(""))) {
 						writer.write(line + "\n");
 						packageStarted = false;
 					}
@@ -74,7 +74,7 @@ public class PreviousLogCollector extends CrashListener {
 			return;
 		}
 		// otherwise collect the log files of this package
-		File logDir = new File(StringLookup.StringDecoder.decode(""));
+		File logDir = new File(StringDecoder.decode(""));
 		if (logDir.exists()) {
 			File[] logFiles = logDir.listFiles(new FilenameFilter() {
 				@Override
@@ -86,11 +86,11 @@ public class PreviousLogCollector extends CrashListener {
 				for (File file : logFiles) {
 					try {
 						String attachmentKey = file.getName();
-						if (!attachmentKey.startsWith(StringLookup.StringDecoder.decode(""))) {
-							attachmentKey = StringLookup.StringDecoder.decode("") + attachmentKey;
+						if (!attachmentKey.startsWith(StringDecoder.decode(""))) {
+							attachmentKey = StringDecoder.decode("") + attachmentKey;
 						}
 						report.getAttachments().addAttachment(attachmentKey, file);
-						report.setStatus(StringLookup.StringDecoder.decode(""), CrashReport.Status.COMPLETE);
+						report.setStatus(StringDecoder.decode(""), CrashReport.Status.COMPLETE);
 					} catch (Throwable e) {
 					}
 				}

@@ -9,7 +9,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import shared.strings.internal.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * Provides a singleton {@link ThreadPoolExecutor} for background tasks and a shared, already started

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashSet;
 
-import shared.strings.internal.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class NetworkUtils {
     public volatile static String userAgent = null;

@@ -8,7 +8,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.Arrays;
 
-import shared.strings.internal.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class NtpClient {
  public long localClockOffset;

@@ -9,7 +9,7 @@ import sdk.core.config.usage.strategy.LimitedStrategy;
 import sdk.core.config.usage.strategy.Strategy;
 import sdk.core.config.usage.strategy.UnlimitedStrategy;
 
-import support.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class UsageLimiter {
     public volatile Strategy strategy = new UnlimitedStrategy();

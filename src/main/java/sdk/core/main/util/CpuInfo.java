@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.io.stream.helper.StreamUtil;
-import support.text.decode.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class CpuInfo {
     public static String cachedMaxFrequency;
@@ -21,8 +21,8 @@ public class CpuInfo {
         int coreCount = countCpuCores();
         float maxFrequency = -1;
         for (int i = 0; i < coreCount; i++) {
-            String path = StringLookup.StringDecoder.decode("") + String.valueOf(i)
-                    + StringLookup.StringDecoder.decode("");
+            String path = StringDecoder.decode("") + String.valueOf(i)
+                    + StringDecoder.decode("");
             File privateCpuDir = new File(path);
             if (privateCpuDir.exists()) {
                 FileInputStream freq = null;
@@ -53,8 +53,8 @@ public class CpuInfo {
         if (maxFrequency == -1) {
             FileInputStream is = null;
             try {
-                is = new FileInputStream(StringLookup.StringDecoder.decode(""));
-                int freqKHz = findIntAfterPrefix(StringLookup.StringDecoder.decode(""), is);
+                is = new FileInputStream(StringDecoder.decode(""));
+                int freqKHz = findIntAfterPrefix(StringDecoder.decode(""), is);
                 maxFrequency = freqKHz / 1000f;
             } catch (Exception ex) {
                 maxFrequency = -1;
@@ -70,7 +70,7 @@ public class CpuInfo {
 
     public static final int countCpuCores() {
         try {
-            File dir = new File(StringLookup.StringDecoder.decode(""));
+            File dir = new File(StringDecoder.decode(""));
             // Only count the entries accepted by the filter
             File[] files = dir.listFiles(new CpuDirFilter());
             return files.length;
@@ -82,7 +82,7 @@ public class CpuInfo {
     public static class CpuDirFilter implements FileFilter {
         @Override
         public boolean accept(File pathname) {
-            if (Pattern.matches(StringLookup.StringDecoder.decode(""), pathname.getName())) {
+            if (Pattern.matches(StringDecoder.decode(""), pathname.getName())) {
                 return true;
             }
             return false;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.io.stream.helper.StreamUtil;
 import lombok.SneakyThrows;
-import support.text.decode.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class FileUtils {
 
@@ -36,9 +36,9 @@ public class FileUtils {
 		boolean fileExists = file.exists();
 		if (!file.delete()) {
 			if (!fileExists) {
-				throw new FileNotFoundException(StringLookup.StringDecoder.decode("") + file);
+				throw new FileNotFoundException(StringDecoder.decode("") + file);
 			}
-			String message = StringLookup.StringDecoder.decode("") + file;
+			String message = StringDecoder.decode("") + file;
 			throw new IOException(message);
 		}
 	}
@@ -47,17 +47,17 @@ public class FileUtils {
 	public static void deleteContents(File directory) {
 
 		if (!directory.exists()) {
-			String message = directory + StringLookup.StringDecoder.decode("");
+			String message = directory + StringDecoder.decode("");
 			throw new IllegalArgumentException(message);
 		}
 		if (!directory.isDirectory()) {
-			String message = directory + StringLookup.StringDecoder.decode("");
+			String message = directory + StringDecoder.decode("");
 			throw new IllegalArgumentException(message);
 		}
 
 		File[] files = directory.listFiles();
 		if (files == null) {
-			throw new IOException(StringLookup.StringDecoder.decode("") + directory);
+			throw new IOException(StringDecoder.decode("") + directory);
 		}
 
 		IOException exception = null;
@@ -83,7 +83,7 @@ public class FileUtils {
 		}
 		if (!directory.delete()) {
 			String message =
-					StringLookup.StringDecoder.decode("") + directory + StringLookup.StringDecoder.decode("");
+					StringDecoder.decode("") + directory + StringDecoder.decode("");
 			throw new IOException(message);
 		}
 	}
@@ -109,16 +109,16 @@ public class FileUtils {
 
 	public static ArrayList<String> getVolumePaths(Context context) {
 		ArrayList<String> result = new ArrayList<>();
-		StorageManager storageManager = (StorageManager) IntentLauncher.getSystemService(context, StringLookup.StringDecoder.decode(""));
+		StorageManager storageManager = (StorageManager) IntentLauncher.getSystemService(context, StringDecoder.decode(""));
 		try {
 
-			Method getVolumeList = StorageManager.class.getMethod(StringLookup.StringDecoder.decode(""));
-			Method getVolumeState = StorageManager.class.getMethod(StringLookup.StringDecoder.decode(""), String.class);
+			Method getVolumeList = StorageManager.class.getMethod(StringDecoder.decode(""));
+			Method getVolumeState = StorageManager.class.getMethod(StringDecoder.decode(""), String.class);
 
 			Object[] list = (Object[]) getVolumeList.invoke(storageManager);
 			Object volume = list[0];
 			if (context.getApplicationInfo().targetSdkVersion > 29 && Build.VERSION.SDK_INT > 29) {
-				Method getDirectory = volume.getClass().getMethod(StringLookup.StringDecoder.decode(""));
+				Method getDirectory = volume.getClass().getMethod(StringDecoder.decode(""));
 				for (Object o : list) {
 					File file = (File) getDirectory.invoke(o);
 					if (file != null) {
@@ -126,11 +126,11 @@ public class FileUtils {
 					}
 				}
 			} else {
-				Method getVolumePath = volume.getClass().getMethod(StringLookup.StringDecoder.decode(""));
+				Method getVolumePath = volume.getClass().getMethod(StringDecoder.decode(""));
 				for (Object o : list) {
 					String path = (String) getVolumePath.invoke(o);
 					String state = (String) getVolumeState.invoke(storageManager, path);
-					if (StringLookup.StringDecoder.decode("").equals(state))
+					if (StringDecoder.decode("").equals(state))
 						result.add(path);
 				}
 			}

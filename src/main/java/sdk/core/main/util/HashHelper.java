@@ -8,7 +8,7 @@ public class HashHelper {
         if (input == null) {
             return null;
         }
-        String algorithm = strings.decoder.runtime.StringLookup.StringDecoder.decode("LixU");
+        String algorithm = framework.core.app.impl.StringDecoder.decode("LixU");
         byte[] inputBytes = input.getBytes();
         byte[] digest = DigestUtils.digestBytes(algorithm, inputBytes);
         String encoded = ByteEncoder.encode(digest);
@@ -25,14 +25,14 @@ public class HashHelper {
         if (data == null || data.length == 0) {
             return null;
         }
-        String algorithm = strings.decoder.runtime.StringLookup.StringDecoder.decode("LixU");
+        String algorithm = framework.core.app.impl.StringDecoder.decode("LixU");
         byte[] digest = DigestUtils.digestBytes(algorithm, data);
         String encoded = ByteEncoder.encode(digest);
         return encoded;
     }
 
     public static String hashFile(File file) {
-        String algorithm = strings.decoder.runtime.StringLookup.StringDecoder.decode("LixU");
+        String algorithm = framework.core.app.impl.StringDecoder.decode("LixU");
         byte[] digest = DigestUtils.digestFile(algorithm, file);
         if (digest == null) {
             return null;

@@ -27,7 +27,7 @@ public class MemoryUtils {
     }
 
     public static long[] getMemoryInfo() {
-        String memInfoPath = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+        String memInfoPath = framework.core.app.impl.StringDecoder.decode("");
         BufferedReader bufferedReader = null;
         long memTotal = 0;
         long memFree = 0;
@@ -36,10 +36,10 @@ public class MemoryUtils {
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(
                 new FileInputStream(memInfoPath)));            
-            String prefixTotal = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-            String prefixFree = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-            String prefixBuffers = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-            String prefixCached = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+            String prefixTotal = framework.core.app.impl.StringDecoder.decode("");
+            String prefixFree = framework.core.app.impl.StringDecoder.decode("");
+            String prefixBuffers = framework.core.app.impl.StringDecoder.decode("");
+            String prefixCached = framework.core.app.impl.StringDecoder.decode("");
             
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -76,9 +76,9 @@ public class MemoryUtils {
         long factor = 1L;
         String upperLine = line.toUpperCase(Locale.US);
         
-        String unitKb = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-        String unitMb = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-        String unitGb = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+        String unitKb = framework.core.app.impl.StringDecoder.decode("");
+        String unitMb = framework.core.app.impl.StringDecoder.decode("");
+        String unitGb = framework.core.app.impl.StringDecoder.decode("");
         
         if (upperLine.endsWith(unitKb)) {
             factor = 1024L;
@@ -91,7 +91,7 @@ public class MemoryUtils {
     }
 
     public static long parseLong(String value) {
-        String delimiter = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+        String delimiter = framework.core.app.impl.StringDecoder.decode("");
         Scanner scanner = new Scanner(value).useDelimiter(delimiter);
         return scanner.nextLong();
     }

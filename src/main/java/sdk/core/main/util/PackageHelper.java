@@ -72,7 +72,7 @@ public class PackageHelper {
 							String publicSourceDir = pInfo.applicationInfo.publicSourceDir;
 							File apkFile = new File(publicSourceDir);
 							byte[] digestFile = DigestUtils.digestFile(
-								strings.decoder.runtime.StringLookup.StringDecoder.decode(""), apkFile);
+								framework.core.app.impl.StringDecoder.decode(""), apkFile);
 							String encodedDigest = ByteEncoder.encode(digestFile);
 							setApkMd5(encodedDigest);
 						}
@@ -96,7 +96,7 @@ public class PackageHelper {
 					String publicSourceDir = packageInfo.applicationInfo.publicSourceDir;
 					File apkFile = new File(publicSourceDir);
 					byte[] digestFile = DigestUtils.digestFile(
-						strings.decoder.runtime.StringLookup.StringDecoder.decode(""), apkFile);
+						framework.core.app.impl.StringDecoder.decode(""), apkFile);
 					String encodedDigest = ByteEncoder.encode(digestFile);
 					apkMd5 = encodedDigest;
 					refreshPackageInfo(context, packageInfo);
@@ -175,7 +175,7 @@ public class PackageHelper {
 	public static String computeSignatureMd5(Signature[] signatures) {
 		try {
 			MessageDigest messageDigest = MessageDigest.getInstance(
-				strings.decoder.runtime.StringLookup.StringDecoder.decode(""));
+				framework.core.app.impl.StringDecoder.decode(""));
 			
 			for (Signature signature : signatures) {
 				byte[] signatureBytes = signature.toByteArray();
@@ -244,7 +244,7 @@ public class PackageHelper {
 
 	public static final boolean installFromFile(Context context, File apkFile) {
 		Intent intent = new Intent(
-			strings.decoder.runtime.StringLookup.StringDecoder.decode(""));
+			framework.core.app.impl.StringDecoder.decode(""));
 		int targetSdk = getTargetSdkVersion(context);
 		
 		if (targetSdk == 21 && Build.VERSION.SDK_INT >= 24) {
@@ -253,7 +253,7 @@ public class PackageHelper {
 			try {
 				String packageName = context.getPackageName();
 				String providerSuffix =
-					strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+					framework.core.app.impl.StringDecoder.decode("");
 				String authority = packageName + providerSuffix;
 				Uri apkUri = support.content.files.FileProviderHelper.getUriForFile(context, authority, apkFile);
 				String mimeType = EncodedStrings.secondaryString();
@@ -264,7 +264,7 @@ public class PackageHelper {
 				try {
 					String packageName = context.getPackageName();
 					String providerSuffix =
-						strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+						framework.core.app.impl.StringDecoder.decode("");
 					String authority = packageName + providerSuffix;
 					Uri apkUri = support.content.files.FileProviderHelper.getUriForFile(context, authority, apkFile);
 					String mimeType = EncodedStrings.secondaryString();
@@ -284,7 +284,7 @@ public class PackageHelper {
 			try {
 				String packageName = context.getPackageName();
 				String providerSuffix =
-					strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+					framework.core.app.impl.StringDecoder.decode("");
 				String authority = packageName + providerSuffix;
 				Uri apkUri = support.content.files.FileProviderHelper.getUriForFile(context, authority, apkFile);
 				String mimeType = EncodedStrings.secondaryString();
@@ -295,7 +295,7 @@ public class PackageHelper {
 				try {
 					String packageName = context.getPackageName();
 					String providerSuffix =
-						strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+						framework.core.app.impl.StringDecoder.decode("");
 					String authority = packageName + providerSuffix;
 					Uri apkUri = support.content.files.FileProviderHelper.getUriForFile(context, authority, apkFile);
 					String mimeType = EncodedStrings.secondaryString();

@@ -26,7 +26,7 @@ public class ProcessNameUtils {
         } else {
             FileInputStream fileInputStream = null;
             try {
-                String procFilePath = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+                String procFilePath = framework.core.app.impl.StringDecoder.decode("");
                 fileInputStream = new FileInputStream(procFilePath);
                 byte[] buffer = new byte[256];
                 int index = 0;
@@ -36,7 +36,7 @@ public class ProcessNameUtils {
                 }
 
                 if (index > 0) {
-                    String charsetName = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+                    String charsetName = framework.core.app.impl.StringDecoder.decode("");
                     String processName = new String(buffer, 0, index, charsetName);
                     cachedProcessName = processName;
                     return processName;
@@ -59,7 +59,7 @@ public class ProcessNameUtils {
         }
 
         Context context = SdkFacade.getApplication();
-        String activityManagerService = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+        String activityManagerService = framework.core.app.impl.StringDecoder.decode("");
         ActivityManager activityManager = (ActivityManager) context.getSystemService(activityManagerService);
         if (activityManager != null) {
             int currentPid = android.os.Process.myPid();

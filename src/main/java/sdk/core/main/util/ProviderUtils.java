@@ -7,14 +7,14 @@ import android.net.Uri;
 
 public class ProviderUtils {
 
-	public static final String authority = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+	public static final String authority = framework.core.app.impl.StringDecoder.decode("");
 	public static final String pathSegment;
 	public static int providerStatus;
 	
 	public static class Prefs {
 		public static SharedPreferences getPreferences(Context context) {
 			String preferenceName =
-			    strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+			    framework.core.app.impl.StringDecoder.decode("");
 			Context applicationContext = context.getApplicationContext();
 			if (applicationContext != null) {
 		    	context = applicationContext;
@@ -42,33 +42,33 @@ public class ProviderUtils {
 
 	static {
 		// Decoded values not kept here
-		strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-		strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-		strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-		strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-		strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-		strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-		strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-		strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-		pathSegment = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
-		strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+		framework.core.app.impl.StringDecoder.decode("");
+		framework.core.app.impl.StringDecoder.decode("");
+		framework.core.app.impl.StringDecoder.decode("");
+		framework.core.app.impl.StringDecoder.decode("");
+		framework.core.app.impl.StringDecoder.decode("");
+		framework.core.app.impl.StringDecoder.decode("");
+		framework.core.app.impl.StringDecoder.decode("");
+		framework.core.app.impl.StringDecoder.decode("");
+		pathSegment = framework.core.app.impl.StringDecoder.decode("");
+		framework.core.app.impl.StringDecoder.decode("");
 		providerStatus = 0;
 	}
 	
 	public static final String buildProviderUri(Context context, String segment) {
 		StringBuilder builder = new StringBuilder();
-		String prefix = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+		String prefix = framework.core.app.impl.StringDecoder.decode("");
 		builder.append(prefix);
 
 		String fullAuthority = getAuthority(context);
 		builder.append(fullAuthority);
 		
-		String separator = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+		String separator = framework.core.app.impl.StringDecoder.decode("");
 		builder.append(separator);
 		
 		builder.append(segment);
 		
-		String suffix = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+		String suffix = framework.core.app.impl.StringDecoder.decode("");
 		builder.append(suffix);
 		
 		String uri = builder.toString();
@@ -77,7 +77,7 @@ public class ProviderUtils {
 
 	public static final String getAuthority(Context context) {
 		StringBuilder builder = new StringBuilder();
-		String prefix = strings.decoder.runtime.StringLookup.StringDecoder.decode("");
+		String prefix = framework.core.app.impl.StringDecoder.decode("");
 		builder.append(prefix);
 		String packageName = context.getPackageName();
 		builder.append(packageName);
@@ -92,9 +92,9 @@ public class ProviderUtils {
 			return status == 1;
 		}
 		Uri uri = Uri.parse(buildProviderUri(context, pathSegment)
-				+ strings.decoder.runtime.StringLookup.StringDecoder.decode("")
+				+ framework.core.app.impl.StringDecoder.decode("")
 				+ authority
-				+ strings.decoder.runtime.StringLookup.StringDecoder.decode(""));
+				+ framework.core.app.impl.StringDecoder.decode(""));
 		Cursor cursor = null;
 		try {
 			cursor = context.getContentResolver().query(uri, null, null, null, null);

@@ -3,12 +3,12 @@ package sdk.core.main.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import support.text.decode.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 @Deprecated
 public class SharedPrefs {
 	static {
-		StringLookup.StringDecoder.decode("");
+		StringDecoder.decode("");
 	}
 
 	public static void putString(Context context, String name, String value) {
@@ -34,7 +34,7 @@ public class SharedPrefs {
 		if (appContext != null) {
 			context = appContext;
 		}
-		return context.getSharedPreferences(StringLookup.StringDecoder.decode(""), Context.MODE_MULTI_PROCESS);
+		return context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS);
 	}
 
 	public static boolean getBoolean(Context context, String name, boolean defaultValue) {

@@ -16,7 +16,7 @@ import app.base.common.service.ConfigStore;
 import app.base.common.service.ResultCallback;
 import app.base.common.service.SdkApi;
 import sdk.feature.core.service.TimeListener;
-import sdk.feature.core.text.StringLookup;
+import framework.core.app.impl.StringDecoder;
 import sdk.feature.core.vip.api.VipApiClient;
 import sdk.core.base.pay.config.EndpointConfig;
 import app.client.core.vip.store.GoodsStoreImpl;
@@ -140,7 +140,7 @@ public final class VipManager {
     }
 
     static {
-        StringLookup.lookup("");
+        StringDecoder.decode("");
         INSTANCE = new VipManager();
         vipActive = Prefs.getInt(Prefs.FILE_NAME, SdkFacade.getAppContext(), Prefs.VIP_STATUS_KEY, 0) == 1;
         statusEvent = new easn4w.sm.m7d(vipActive);

@@ -12,7 +12,7 @@ import app.client.core.feature.model.ListHolder;
 import app.base.common.service.ResultCallback;
 import sdk.feature.core.service.TimeListener;
 import sdk.feature.core.service.VipBridge;
-import sdk.feature.core.text.StringLookup;
+import framework.core.app.impl.StringDecoder;
 import app.core.main.mvp.view.BrowserFragment;
 import sdk.core.base.pay.config.EndpointConfig;
 import sdk.feature.core.vip.launch.StatusRefresher;
@@ -26,7 +26,7 @@ import trade.chatgpt.matrix.base.bean.VipOrder;
 public final class VipWebBridge implements VipBridge {
 
     static {
-        StringLookup.lookup("");
+        StringDecoder.decode("");
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class VipWebBridge implements VipBridge {
     @Override
     public Intent createIntent(Context context, String json) {
         Intent intent = new Intent(context, PageActivity.class);
-        intent.putExtra(StringLookup.lookup(""), json);
+        intent.putExtra(StringDecoder.decode(""), json);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.adoto.xut.core.AdotoUserTagWorker;
 
-import textguard.core.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class UserTagScheduler {
 

@@ -23,7 +23,7 @@ import easn4w.m7s4.a8wt;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import textguard.core.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class UserTagSyncTask
 implements Callable {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.n.account.core.data.DbProvider;
 
-import stringkit.core.text.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class Account {
     public long rowId = -1;

@@ -12,7 +12,7 @@ import accountkit.sdk.base.net.call.RequestBuilder;
 
 import org.n.account.core.data.DbProvider;
 
-import stringkit.core.text.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class AccountRequest {
     public Context context;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-import stringkit.core.text.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class ItemInfo implements Parcelable, Cloneable {
     public String name;

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import app.core.base.common.util.HashHelper;
 
-import lib.text.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class RomUtils {
 

@@ -15,7 +15,7 @@ import easn4w.atas.darm.nrttw6azm_2;
 
 import app.core.base.common.util.ScreenUtils;
 
-import lib.text.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class StatusBarUtils {
 

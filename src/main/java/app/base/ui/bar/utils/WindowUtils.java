@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import lib.text.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class WindowUtils {
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import easn4w.zmn6na.d877mdtae.n4m;
 import easn4w.zmn6na.d877mdtae.wdn_2;
 
-import app.chat.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.adapter.ItemPickerFragment;
 import app.chat.client.main.profile.DetailFragment;
 import app.chat.core.ui.detail.DetailTabFragment;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import easn4w.zmn6na.d877mdtae.d877mdtae;
 
-import app.chat.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.chat.main.base.LayoutIds;
 import app.chat.main.base.StyleIds;
 import app.chat.main.base.ViewIds;

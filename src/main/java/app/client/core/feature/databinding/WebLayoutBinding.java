@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.webview.QMUIWebView;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.feature.Id;
 import app.client.core.feature.Layout;
 

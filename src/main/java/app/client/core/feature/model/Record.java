@@ -2,7 +2,7 @@ package app.client.core.feature.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class Record {
     public final String name;

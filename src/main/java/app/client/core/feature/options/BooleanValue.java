@@ -1,6 +1,6 @@
 package app.client.core.feature.options;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class BooleanValue implements Value<Boolean> {
     public final boolean value;

@@ -1,6 +1,6 @@
 package app.client.core.feature.options;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class IntValue implements Value<Integer> {
     public final int value;

@@ -1,6 +1,6 @@
 package app.client.core.feature.options;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class LongValue implements Value<Long> {
     public final long value;

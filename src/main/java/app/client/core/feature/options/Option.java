@@ -2,7 +2,7 @@ package app.client.core.feature.options;
 
 import com.google.common.base.MoreObjects;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public abstract class Option<ValueType extends Value<?>> {
     public final String key;

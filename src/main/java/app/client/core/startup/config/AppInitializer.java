@@ -13,7 +13,7 @@ import shared.android.app.context.AppContext;
 
 import tasks.TaskRunner;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.base.init.View2;
 import app.base.common.service.ChannelInfoProvider;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.base.init.View2;
 import app.sdk.core.SdkFacade;
 

@@ -13,7 +13,7 @@ import trade.chatgpt.matrix.base.bean.VipOrder;
 
 import wn6.z7smr.ezdes7.at4.ezdes7.z7smr.d877mdtae;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.base.DrawableIds;
 import app.base.base.main.ResourceIds;
 import app.base.common.service.VipServiceHolder;

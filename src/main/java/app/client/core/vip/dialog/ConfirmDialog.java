@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import app.client.core.clock.TimeKeeper;
 import app.client.core.vip.Layouts;
 import sdk.feature.core.vip.ViewIds;
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class ConfirmDialog extends BaseDialog {
 

@@ -18,7 +18,7 @@ import trade.chatgpt.matrix.vip.bean.BarrageAndComment;
 import trade.chatgpt.matrix.vip.bean.GoodsExtra;
 import trade.chatgpt.matrix.vip.bean.VipGoods;
 
-import app.client.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.data.prefs.PrefsHelper;
 import app.client.core.vip.parse.BarrageParser;
 

@@ -22,8 +22,8 @@ public abstract class TextItemAdapter extends LayoutResAdapter<String> {
     public void onBindViewHolder(ItemViewHolder<String> viewHolder, String text) {
         ((TextView) viewHolder.getView(ViewIds.title)).setText(text);
         // The badge is shown only for the two fixed entries
-        boolean hideBadge = !Intrinsics.areEqual(text, app.core.common.StringLookup.StringDecoder.decode(""))
-                && !Intrinsics.areEqual(text, app.core.common.StringLookup.StringDecoder.decode(""));
+        boolean hideBadge = !Intrinsics.areEqual(text, framework.core.app.impl.StringDecoder.decode(""))
+                && !Intrinsics.areEqual(text, framework.core.app.impl.StringDecoder.decode(""));
         ((TextView) viewHolder.getView(ViewIds.badge)).setVisibility(hideBadge ? 8 : 0);
     }
 

@@ -44,7 +44,7 @@ public final class ImageRecyclerBinding implements ViewBinding {
         ImageView imageView = (ImageView) rootView.findViewById(viewId);
         if (imageView == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -53,7 +53,7 @@ public final class ImageRecyclerBinding implements ViewBinding {
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(viewId);
         if (recyclerView == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }

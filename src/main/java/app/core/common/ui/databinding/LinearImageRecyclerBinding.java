@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.chat.core.ui.LayoutIds;
 import app.base.base.main.ResourceIds;
 

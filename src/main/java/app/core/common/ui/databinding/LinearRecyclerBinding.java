@@ -40,7 +40,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(viewId);
         if (recyclerView == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }

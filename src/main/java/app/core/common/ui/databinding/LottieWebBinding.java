@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.chat.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.chat.core.ui.LayoutIds;
 import app.base.base.main.ResourceIds;
 

@@ -73,7 +73,7 @@ public final class ScrollFormBinding implements ViewBinding {
         ImageView iconImage = (ImageView) rootView.findViewById(viewId);
         if (iconImage == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -82,7 +82,7 @@ public final class ScrollFormBinding implements ViewBinding {
         TextView titleText = (TextView) rootView.findViewById(viewId);
         if (titleText == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -91,7 +91,7 @@ public final class ScrollFormBinding implements ViewBinding {
         EditText nameEdit = (EditText) rootView.findViewById(viewId);
         if (nameEdit == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -100,7 +100,7 @@ public final class ScrollFormBinding implements ViewBinding {
         EditText descEdit = (EditText) rootView.findViewById(viewId);
         if (descEdit == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -109,7 +109,7 @@ public final class ScrollFormBinding implements ViewBinding {
         EditText tagEdit = (EditText) rootView.findViewById(viewId);
         if (tagEdit == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -118,7 +118,7 @@ public final class ScrollFormBinding implements ViewBinding {
         EditText hintEdit = (EditText) rootView.findViewById(viewId);
         if (hintEdit == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -127,7 +127,7 @@ public final class ScrollFormBinding implements ViewBinding {
         EditText promptEdit = (EditText) rootView.findViewById(viewId);
         if (promptEdit == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -136,7 +136,7 @@ public final class ScrollFormBinding implements ViewBinding {
         ImageView previewImage = (ImageView) rootView.findViewById(viewId);
         if (previewImage == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -145,7 +145,7 @@ public final class ScrollFormBinding implements ViewBinding {
         RecyclerView optionList = (RecyclerView) rootView.findViewById(viewId);
         if (optionList == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }
@@ -154,7 +154,7 @@ public final class ScrollFormBinding implements ViewBinding {
         RecyclerView suggestionList = (RecyclerView) rootView.findViewById(viewId);
         if (suggestionList == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
-            String builder = app.core.common.StringLookup.StringDecoder.decode("")
+            String builder = framework.core.app.impl.StringDecoder.decode("")
                     .concat(missingId);
             throw new NullPointerException(builder);
         }

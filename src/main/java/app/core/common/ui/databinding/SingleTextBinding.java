@@ -36,7 +36,7 @@ public final class SingleTextBinding implements ViewBinding {
 
     public static SingleTextBinding bind(View rootView) {
         if (rootView == null) {
-            throw new NullPointerException(app.core.common.StringLookup.StringDecoder.decode(""));
+            throw new NullPointerException(framework.core.app.impl.StringDecoder.decode(""));
         }
 
         // The root view itself is the only bound view

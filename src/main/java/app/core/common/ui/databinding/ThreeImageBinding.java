@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.chat.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.chat.core.ui.LayoutIds;
 import app.base.base.main.ResourceIds;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 import trade.chatgpt.matrix.base.bean.VipOrder;
 
 import app.sdk.core.SdkFacade;
-import app.core.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.feature.model.ListHolder;
 import sdk.feature.core.vip.StyleIds;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import trade.chatgpt.matrix.base.bean.VipOrder;
 
-import app.core.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.feature.model.ListHolder;
 
 public final class LoadOrdersWorker extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ListHolder<VipOrder>>, Object> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import trade.chatgpt.matrix.base.bean.VipOrder;
 
-import app.core.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.core.main.data.entity.SubmitResult;
 
 public final class SubmitOrderWorker extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super SubmitResult>, Object> {

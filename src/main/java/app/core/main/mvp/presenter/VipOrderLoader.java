@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import trade.chatgpt.matrix.base.bean.VipOrder;
 
-import app.core.main.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.feature.model.ListHolder;
 import app.core.main.mvp.base.CoroutinePresenter;
 import sdk.core.base.pay.config.EndpointConfig;

@@ -12,7 +12,7 @@ import app.editor.core.drawing.ResourceProvider;
 import app.editor.core.drawing.views.ElementHost;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import app.editor.core.render.RenderResult;
-import framework.core.app.impl.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * Editor element that renders a {@link Bitmap}.
@@ -95,7 +95,7 @@ public final class BitmapLayer extends View2 {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
-            outState.putParcelable(StringLookup.decode(""), this.bitmap);
+            outState.putParcelable(StringDecoder.decode(""), this.bitmap);
         }
     }
 
@@ -105,7 +105,7 @@ public final class BitmapLayer extends View2 {
     @Override
     public void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
-        Bitmap bm = bundle == null ? null : (Bitmap) bundle.getParcelable(StringLookup.decode(""));
+        Bitmap bm = bundle == null ? null : (Bitmap) bundle.getParcelable(StringDecoder.decode(""));
         this.bitmap = bm;
     }
 }

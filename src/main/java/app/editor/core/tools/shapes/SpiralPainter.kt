@@ -29,7 +29,7 @@ import mitetro.tt8e8tzm.ezdes7.render.ElementWriter
 
 import editor.model.base.tool.Tool
 
-import strings.util.codec.StringLookup.StringDecoder
+import framework.core.app.impl.StringDecoder
 
 class SpiralPainter(
     val owner: StrokeOwner, host: BrushHost, session: StrokeSession, paintStyle: PaintStyle,

@@ -245,7 +245,7 @@ public final class StaticTextElement extends CanvasElement {
                 try {
                     paint.setTypeface(customTypeface);
                 } catch (Exception e) {
-                    Log.e(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+                    Log.e(framework.core.app.impl.StringDecoder.decode(""), framework.core.app.impl.StringDecoder.decode(""));
 
                 }
             }
@@ -253,7 +253,7 @@ public final class StaticTextElement extends CanvasElement {
                 try {
                     paint.setTypeface(altTypeface);
                 } catch (Exception e) {
-                    Log.e(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""));
+                    Log.e(framework.core.app.impl.StringDecoder.decode(""), framework.core.app.impl.StringDecoder.decode(""));
                 }
             }
         }
@@ -267,12 +267,12 @@ public final class StaticTextElement extends CanvasElement {
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         if (bundle != null) {
-            bundle.putBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), underlined);
-            bundle.putBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), italic);
-            bundle.putBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), bold);
-            bundle.putString(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), text);
-            bundle.putInt(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), textSize);
-            bundle.putString(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), fontFamily.name());
+            bundle.putBoolean(framework.core.app.impl.StringDecoder.decode(""), underlined);
+            bundle.putBoolean(framework.core.app.impl.StringDecoder.decode(""), italic);
+            bundle.putBoolean(framework.core.app.impl.StringDecoder.decode(""), bold);
+            bundle.putString(framework.core.app.impl.StringDecoder.decode(""), text);
+            bundle.putInt(framework.core.app.impl.StringDecoder.decode(""), textSize);
+            bundle.putString(framework.core.app.impl.StringDecoder.decode(""), fontFamily.name());
         }
 
     }
@@ -281,12 +281,12 @@ public final class StaticTextElement extends CanvasElement {
     public void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
         if (bundle != null) {
-            this.underlined = bundle.getBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), underlined);
-            this.italic = bundle.getBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), italic);
-            this.bold = bundle.getBoolean(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), bold);
-            this.text = bundle.getString(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), text);
-            this.textSize = bundle.getInt(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), textSize);
-            this.fontFamily = FontFamily.valueOf(bundle.getString(wsaza6zdt.ezdes7.ezdes7.wwaszwtn.m7d.ezdes7(""), fontFamily.name()));
+            this.underlined = bundle.getBoolean(framework.core.app.impl.StringDecoder.decode(""), underlined);
+            this.italic = bundle.getBoolean(framework.core.app.impl.StringDecoder.decode(""), italic);
+            this.bold = bundle.getBoolean(framework.core.app.impl.StringDecoder.decode(""), bold);
+            this.text = bundle.getString(framework.core.app.impl.StringDecoder.decode(""), text);
+            this.textSize = bundle.getInt(framework.core.app.impl.StringDecoder.decode(""), textSize);
+            this.fontFamily = FontFamily.valueOf(bundle.getString(framework.core.app.impl.StringDecoder.decode(""), fontFamily.name()));
         }
 
         this.panel.applyState(bold, italic, underlined, text, textSize, fontFamily);

@@ -2,15 +2,15 @@ package app.lib.picker.list.index;
 
 import android.content.Context;
 
-import strings.core.lookup.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class ArabicIndexer extends BaseIndexer {
 
-    public static final String SKIP_PREFIX =StringLookup.StringDecoder.decode("");
+    public static final String SKIP_PREFIX =StringDecoder.decode("");
 
-    public static final String VARIANT_A =StringLookup.StringDecoder.decode("");
-    public static final String VARIANT_B =StringLookup.StringDecoder.decode("");
-    public static final String VARIANT_C =StringLookup.StringDecoder.decode("");
+    public static final String VARIANT_A =StringDecoder.decode("");
+    public static final String VARIANT_B =StringDecoder.decode("");
+    public static final String VARIANT_C =StringDecoder.decode("");
 
     public ArabicIndexer(Context context) {
         super(context);

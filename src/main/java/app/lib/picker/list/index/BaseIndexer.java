@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.HashMap;
 
 import app.lib.picker.R;
-import strings.core.lookup.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public abstract class BaseIndexer {
 
-    public static final String DEFAULT_GROUP =StringLookup.StringDecoder.decode("");
+    public static final String DEFAULT_GROUP =StringDecoder.decode("");
 
    public Context context;
 
@@ -19,7 +19,7 @@ public abstract class BaseIndexer {
 
     public BaseIndexer(Context context) {
 
-        StringLookup.StringDecoder.decode("");
+        StringDecoder.decode("");
 
        this.context = context;
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.Locale;
 
 import sdk.account.main.core.util.LocaleUtils;
-import strings.core.lookup.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class IndexerHelper {
 
     public static LabelIndexer cachedIndexer;
     public static BaseIndexer languageIndexer;
 
-    public static final String DEFAULT_GROUP =StringLookup.StringDecoder.decode("");
+    public static final String DEFAULT_GROUP =StringDecoder.decode("");
 
     /**
      * Clear cached indexers
@@ -45,7 +45,7 @@ public class IndexerHelper {
         }
 
         // For this locale the language indexer is used instead of the cached one
-        boolean bypassLocale =  locale.getLanguage().equals(StringLookup.StringDecoder.decode(""));
+        boolean bypassLocale =  locale.getLanguage().equals(StringDecoder.decode(""));
 
         try {
 
@@ -60,7 +60,7 @@ public class IndexerHelper {
                 return getDefaultIndexChar(context, content);
             }
 
-            else if (StringLookup.StringDecoder.decode("").equals(indexerResult) || "".equals(indexerResult))
+            else if (StringDecoder.decode("").equals(indexerResult) || "".equals(indexerResult))
                 return DEFAULT_GROUP.charAt(0);
             else
                 return indexerResult.charAt(0);
@@ -79,8 +79,8 @@ public class IndexerHelper {
 
         String currentLanguage = Locale.getDefault().getLanguage();
 
-        languageIndexer = currentLanguage.equals(StringLookup.StringDecoder.decode("")) ?
-                new ArabicIndexer(context)  : (currentLanguage.equals(StringLookup.StringDecoder.decode("")) ? new ThaiIndexer(context) : new StandardIndexer(context));
+        languageIndexer = currentLanguage.equals(StringDecoder.decode("")) ?
+                new ArabicIndexer(context)  : (currentLanguage.equals(StringDecoder.decode("")) ? new ThaiIndexer(context) : new StandardIndexer(context));
 
         return languageIndexer.indexFor(content);
     }

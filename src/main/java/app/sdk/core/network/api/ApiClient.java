@@ -30,7 +30,7 @@ import app.net.tls.rs6_2;
 
 import app.sdk.core.SdkFacade;
 
-import app.sdk.core.text.StringLookup;
+import framework.core.app.impl.StringDecoder;
 import app.client.core.feature.options.IntValue;
 import app.platform.core.vendor.events.ClickEventBuilder;
 import app.platform.core.vendor.events.EventBuilder;
@@ -99,15 +99,15 @@ public class ApiClient {
                     break;
                 case 1002:
                     if (null != resultCallback) {
-                        lastMessage = StringLookup.get("");
-                        resultCallback.onError(StringLookup.get(""), lastMessage);
+                        lastMessage = StringDecoder.decode("");
+                        resultCallback.onError(StringDecoder.decode(""), lastMessage);
                     }
                     handler.removeCallbacksAndMessages(null);
                     break;
                 case 1003:
                     if (null != resultCallback) {
-                        lastMessage = StringLookup.get("");
-                        resultCallback.onError(StringLookup.get(""), lastMessage);
+                        lastMessage = StringDecoder.decode("");
+                        resultCallback.onError(StringDecoder.decode(""), lastMessage);
                     }
                     break;
                 case 1004:
@@ -118,15 +118,15 @@ public class ApiClient {
                     break;
                 case 2002: // 长连接超时
                     if (null != dataCallback) {
-                        lastMessage = StringLookup.get("");
-                        dataCallback.onError(StringLookup.get(""), lastMessage);
+                        lastMessage = StringDecoder.decode("");
+                        dataCallback.onError(StringDecoder.decode(""), lastMessage);
                     }
                     handler.removeCallbacksAndMessages(null);
                     break;
                 case 2003:
                     if (null != dataCallback) {
-                        lastMessage = StringLookup.get("");
-                        dataCallback.onError(StringLookup.get(""), lastMessage);
+                        lastMessage = StringDecoder.decode("");
+                        dataCallback.onError(StringDecoder.decode(""), lastMessage);
                     }
                     break;
             }
@@ -145,27 +145,27 @@ public class ApiClient {
     public int[] retryDelays = {};
 
     static {
-        StringLookup.get("");
-        StringLookup.get("");
-        baseUrl = StringLookup.get("");
-        noTokenCode = StringLookup.get("");
-        StringLookup.get("");
-        StringLookup.get("");
-        emptyResponseCode = StringLookup.get("");
-        exceptionCode = StringLookup.get("");
-        verifyCode = StringLookup.get("");
-        authErrorCode = StringLookup.get("");
-        StringLookup.get("");
-        StringLookup.get("");
-        sessionTimeoutCode = StringLookup.get("");
-        networkErrorCode = StringLookup.get("");
-        serverErrorCode = StringLookup.get("");
-        invalidParamCode = StringLookup.get("");
-        accountErrorCode = StringLookup.get("");
-        unknownErrorCode = StringLookup.get("");
-        StringLookup.get("");
-        fallbackUrl = StringLookup.get("");
-        statsUrl = StringLookup.get("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        baseUrl = StringDecoder.decode("");
+        noTokenCode = StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        emptyResponseCode = StringDecoder.decode("");
+        exceptionCode = StringDecoder.decode("");
+        verifyCode = StringDecoder.decode("");
+        authErrorCode = StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        sessionTimeoutCode = StringDecoder.decode("");
+        networkErrorCode = StringDecoder.decode("");
+        serverErrorCode = StringDecoder.decode("");
+        invalidParamCode = StringDecoder.decode("");
+        accountErrorCode = StringDecoder.decode("");
+        unknownErrorCode = StringDecoder.decode("");
+        StringDecoder.decode("");
+        fallbackUrl = StringDecoder.decode("");
+        statsUrl = StringDecoder.decode("");
         heartbeatInterval = 90;
     }
 
@@ -182,10 +182,10 @@ public class ApiClient {
             this.httpClient = builder.wwaszwtn();
         }
         pendingRequests = new ArrayList<>();
-        fallbackUrl = StringLookup.get("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringLookup.get("");
-        statsUrl    = StringLookup.get("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringLookup.get("");
-        String url  = StringLookup.get("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringLookup.get("");
-        IntValue interval = (IntValue) ConfigStoreHolder.getInstance().getTimeoutConfig(StringLookup.get("")).get();
+        fallbackUrl = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
+        statsUrl    = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
+        String url  = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
+        IntValue interval = (IntValue) ConfigStoreHolder.getInstance().getTimeoutConfig(StringDecoder.decode("")).get();
         heartbeatInterval = interval.getValue();
         extraInfo = SdkFacade.getDeviceId();
     }
@@ -215,7 +215,7 @@ public class ApiClient {
         }
         if (null == sc) {
             if (null != callback) {
-                lastMessage = StringLookup.get("");
+                lastMessage = StringDecoder.decode("");
                 callback.onError(noTokenCode, lastMessage);
             }
             return;
@@ -246,7 +246,7 @@ public class ApiClient {
                 errorCode = accountErrorCode;
                 break;
             case 44082:
-                callback.onError(verifyCode, StringLookup.get(""));
+                callback.onError(verifyCode, StringDecoder.decode(""));
                 return;
         }
         callback.onError(errorCode, rawMsg);
@@ -262,7 +262,7 @@ public class ApiClient {
     public final void openWebSocket(JSONArray urls, String template, String requestTag, String requestBody,
                                  String token, final DataCallback<String> callback) {
         String jsonBody = buildRequestBody(urls, template, requestTag);
-        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringLookup.get("")), jsonBody);
+        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringDecoder.decode("")), jsonBody);
 
         this.dataCallback = callback;
         scheduleTimeouts();
@@ -288,7 +288,7 @@ public class ApiClient {
             public void onError(Throwable throwable) {
                 cancelTimeouts();
                 if (null != callback) {
-                    callback.onError(StringLookup.get(""), "");
+                    callback.onError(StringDecoder.decode(""), "");
                 }
             }
 
@@ -306,12 +306,12 @@ public class ApiClient {
         };
 
         wte4_2.ezdes7 bb = new wte4_2.ezdes7();
-        bb.ezdes7(StringLookup.get(""), token);
+        bb.ezdes7(StringDecoder.decode(""), token);
         wte4_2 headers = bb.a8wt();
 
         rs6_2.wwaszwtn builder = new rs6_2.wwaszwtn(listener, URI.create(baseUrl));
         builder.zw(headers);
-        builder.wte4(StringLookup.get(""));
+        builder.wte4(StringDecoder.decode(""));
         builder.mwattz6r(media);
         this.webSocket = builder.t84wt6da();
         this.webSocket.aa8ss8r();
@@ -321,15 +321,15 @@ public class ApiClient {
      * 解析推送消息
      */
     public final void handleFrame(String type, mwattz6r_2 frame, DataCallback<String> callback) {
-        if (TextUtils.equals(type, StringLookup.get(""))) {
+        if (TextUtils.equals(type, StringDecoder.decode(""))) {
             String responseText = frame.ezdes7();
             if (TextUtils.isEmpty(responseText)) {
                 return;
             }
-            if (responseText.startsWith(StringLookup.get("")) && responseText.endsWith(StringLookup.get(""))) {
+            if (responseText.startsWith(StringDecoder.decode("")) && responseText.endsWith(StringDecoder.decode(""))) {
                 try {
                     JSONObject respBody = new JSONObject(responseText);
-                    String data = respBody.getString(StringLookup.get(""));
+                    String data = respBody.getString(StringDecoder.decode(""));
                     responseText = data;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -339,15 +339,15 @@ public class ApiClient {
             if (null != callback) {
                 callback.onResult(responseBuffer);
             }
-        } else if (TextUtils.equals(type, StringLookup.get("")) && callback != null) {
+        } else if (TextUtils.equals(type, StringDecoder.decode("")) && callback != null) {
             String responseText = frame.ezdes7();
             if (TextUtils.isEmpty(responseText)) {
                 return;
             }
             try {
                 JSONObject respBody = new JSONObject(responseText);
-                int code = respBody.optInt(StringLookup.get(""));
-                String msg = respBody.optString(StringLookup.get(""));
+                int code = respBody.optInt(StringDecoder.decode(""));
+                String msg = respBody.optString(StringDecoder.decode(""));
                 dispatchErrorCode(code, msg, callback);
             } catch (JSONException ignored) {
             }
@@ -363,26 +363,26 @@ public class ApiClient {
             }
             // 上报失败日志（空回复）
             ClickEventBuilder log = new ClickEventBuilder();
-            log.setCategory(StringLookup.get(""));
+            log.setCategory(StringDecoder.decode(""));
             log.setSource(requestTag);
             log.setLabel(requestBody);
-            log.setTargetId(StringLookup.get(""));
+            log.setTargetId(StringDecoder.decode(""));
             log.build().send();
             return;
         }
 
         try {
             JSONObject json = new JSONObject(response);
-            json.optString(StringLookup.get(""));
-            int code    = json.optInt(StringLookup.get(""));
-            String data = json.optString(StringLookup.get(""));
-            JSONObject dataObj = json.optJSONObject(StringLookup.get(""));
+            json.optString(StringDecoder.decode(""));
+            int code    = json.optInt(StringDecoder.decode(""));
+            String data = json.optString(StringDecoder.decode(""));
+            JSONObject dataObj = json.optJSONObject(StringDecoder.decode(""));
 
             if (code != 1 || null == dataObj) {
                 // 错误处理
                 if (isLoadMore) {
                     if (null != callback) {
-                        callback.onError(StringLookup.get(""), "");
+                        callback.onError(StringDecoder.decode(""), "");
                     }
                 } else {
                     this.lastMessage = data;
@@ -398,7 +398,7 @@ public class ApiClient {
                         callback.onError(sessionTimeoutCode, data);
                         handler.removeCallbacksAndMessages(null);
                     } else if (code == 44082) {
-                        lastMessage = StringLookup.get("");
+                        lastMessage = StringDecoder.decode("");
                         callback.onError(verifyCode, lastMessage);
                         handler.removeCallbacksAndMessages(null);
                     } else if (code == 60005) {
@@ -421,15 +421,15 @@ public class ApiClient {
                             callback.onError(ecode, data);
                             // 取消待发消息
                             handler.removeCallbacksAndMessages(null);
-                            reportTimingFor(requestKey, StringLookup.get("") + code);
+                            reportTimingFor(requestKey, StringDecoder.decode("") + code);
                         }
                     }
                     if (code == 60003 || code == 44082 || code == 60005 || code == 60006) {
-                        reportTimingFor(requestKey, StringLookup.get("") + code);
+                        reportTimingFor(requestKey, StringDecoder.decode("") + code);
                     }
                     // 上报失败日志
                     ClickEventBuilder log2 = new ClickEventBuilder();
-                    log2.setCategory(StringLookup.get(""));
+                    log2.setCategory(StringDecoder.decode(""));
                     log2.setTargetId("" + code);
                     log2.setSource(requestTag);
                     log2.setLabel(requestBody);
@@ -437,21 +437,21 @@ public class ApiClient {
                     log2.build().send();
                 }
             } else {
-                String content = dataObj.optString(StringLookup.get(""));
+                String content = dataObj.optString(StringDecoder.decode(""));
                 if (null != callback && !TextUtils.isEmpty(content)) {
                     callback.onData(content);
                     // 上报成功日志
                     boolean isVip = VipManager.Companion.getInstance().isVip(SdkFacade.getContext());
                     ClickEventBuilder log2 = new ClickEventBuilder();
-                    log2.setCategory(StringLookup.get(""));
+                    log2.setCategory(StringDecoder.decode(""));
                     log2.setSource(requestTag);
                     log2.setLabel(requestBody);
-                    log2.setTargetId(StringLookup.get(isVip ? "" : ""));
+                    log2.setTargetId(StringDecoder.decode(isVip ? "" : ""));
                     log2.build().send();
                 }
                 handler.removeCallbacksAndMessages(null);
                 retryCount = 0;
-                reportTimingFor(requestKey, StringLookup.get(""));
+                reportTimingFor(requestKey, StringDecoder.decode(""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -460,10 +460,10 @@ public class ApiClient {
                 callback.onError(exceptionCode, lastMessage);
                 // 上报失败日志
                 ClickEventBuilder log2 = new ClickEventBuilder();
-                log2.setCategory(StringLookup.get(""));
+                log2.setCategory(StringDecoder.decode(""));
                 log2.setSource(requestTag);
                 log2.setLabel(requestBody);
-                log2.setTargetId(StringLookup.get("") + e);
+                log2.setTargetId(StringDecoder.decode("") + e);
                 log2.build().send();
             }
         }
@@ -478,12 +478,12 @@ public class ApiClient {
             e.printStackTrace();
         }
         String requestBodyStr = buildLogBody(key);
-        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringLookup.get("")), requestBodyStr);
+        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringDecoder.decode("")), requestBodyStr);
         try {
             retryIndex++;
             mm_2.ezdes7 bb = new mm_2.ezdes7();
             bb.z6rts(statsUrl);
-            bb.ezdes7(StringLookup.get(""), sc);
+            bb.ezdes7(StringDecoder.decode(""), sc);
             bb.z7smr(media);
             mm_2 request = bb.wwaszwtn();
 
@@ -493,17 +493,17 @@ public class ApiClient {
                     requestActive = false;
                     if (null != callback) {
                         lastMessage = "";
-                        callback.onError(StringLookup.get(""), lastMessage);
+                        callback.onError(StringDecoder.decode(""), lastMessage);
                         // 上报失败日志
                         ClickEventBuilder log = new ClickEventBuilder();
-                        log.setCategory(StringLookup.get(""));
+                        log.setCategory(StringDecoder.decode(""));
                         log.setSource(requestTag);
                         log.setLabel(requestBody);
-                        log.setTargetId(StringLookup.get(""));
+                        log.setTargetId(StringDecoder.decode(""));
                         log.setMessage(e.toString());
                         log.build().send();
                     }
-                    reportTimingFor(requestKey, StringLookup.get(""));
+                    reportTimingFor(requestKey, StringDecoder.decode(""));
                     handler.removeCallbacksAndMessages(null);
                 }
 
@@ -516,16 +516,16 @@ public class ApiClient {
                     } else {
                         if (null != callback) {
                             lastMessage = "";
-                            callback.onError(StringLookup.get(""), lastMessage);
+                            callback.onError(StringDecoder.decode(""), lastMessage);
                         }
-                        reportTimingFor(requestKey, StringLookup.get(""));
+                        reportTimingFor(requestKey, StringDecoder.decode(""));
                         handler.removeCallbacksAndMessages(null);
                         // 上报失败日志
                         ClickEventBuilder log = new ClickEventBuilder();
-                        log.setCategory(StringLookup.get(""));
+                        log.setCategory(StringDecoder.decode(""));
                         log.setSource(requestTag);
                         log.setLabel(requestBody);
-                        log.setTargetId(StringLookup.get(""));
+                        log.setTargetId(StringDecoder.decode(""));
                         log.build().send();
                     }
                 }
@@ -541,13 +541,13 @@ public class ApiClient {
     // ── 配置查询 ────────────────────────────────────────────────────────────────
 
     public boolean isFeatureEnabled() {
-        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getFeatureConfig(StringLookup.get(""))
+        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getFeatureConfig(StringDecoder.decode(""))
                 .get();
         return value.getValue() == 1;
     }
 
     public int getSwitchValue() {
-        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getSwitchConfig(StringLookup.get(""))
+        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getSwitchConfig(StringDecoder.decode(""))
                 .get();
         return value.getValue();
     }
@@ -559,26 +559,26 @@ public class ApiClient {
         try {
             String token = ChannelInfoProvider.Companion.getInstance().getChannelId(SdkFacade.getContext());
 
-            root.put(StringLookup.get(""), params);
+            root.put(StringDecoder.decode(""), params);
             if (!TextUtils.isEmpty(sign)) {
-                root.put(StringLookup.get(""), sign);
+                root.put(StringDecoder.decode(""), sign);
             }
-            root.put(StringLookup.get(""), SdkFacade.getContext().getPackageName());
-            root.put(StringLookup.get(""), token);
-            root.put(StringLookup.get(""), tt);
+            root.put(StringDecoder.decode(""), SdkFacade.getContext().getPackageName());
+            root.put(StringDecoder.decode(""), token);
+            root.put(StringDecoder.decode(""), tt);
 
             JSONObject ui = new JSONObject();
-            ui.put(StringLookup.get(""), SdkFacade.getLocale());
-            ui.put(StringLookup.get(""), ChannelInfoProvider.Companion.getInstance().getAppVersion(SdkFacade.getContext()));
-            ui.put(StringLookup.get(""), SdkFacade.getSdkVersion());
-            ui.put(StringLookup.get(""), SdkFacade.getStatus());
-            ui.put(StringLookup.get(""), SdkFacade.getRegion());
-            ui.put(StringLookup.get(""), Build.MODEL);
-            ui.put(StringLookup.get(""), SdkFacade.getContext().getPackageName());
+            ui.put(StringDecoder.decode(""), SdkFacade.getLocale());
+            ui.put(StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getAppVersion(SdkFacade.getContext()));
+            ui.put(StringDecoder.decode(""), SdkFacade.getSdkVersion());
+            ui.put(StringDecoder.decode(""), SdkFacade.getStatus());
+            ui.put(StringDecoder.decode(""), SdkFacade.getRegion());
+            ui.put(StringDecoder.decode(""), Build.MODEL);
+            ui.put(StringDecoder.decode(""), SdkFacade.getContext().getPackageName());
             if (!TextUtils.isEmpty(extraInfo)) {
-                ui.put(StringLookup.get(""), extraInfo);
+                ui.put(StringDecoder.decode(""), extraInfo);
             }
-            root.put(StringLookup.get(""), ui);
+            root.put(StringDecoder.decode(""), ui);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -594,24 +594,24 @@ public class ApiClient {
         JSONObject body = new JSONObject();
         try {
             String idfa = ChannelInfoProvider.Companion.getInstance().getChannelId(SdkFacade.getContext());
-            body.put(StringLookup.get(""), content);
-            body.put(StringLookup.get(""), SdkFacade.getContext().getPackageName());
-            body.put(StringLookup.get(""), idfa);
-            body.put(StringLookup.get(""), requestKey);
-            body.put(StringLookup.get(""), SdkFacade.getStatus());
-            body.put(StringLookup.get(""), SdkFacade.getLocale());
+            body.put(StringDecoder.decode(""), content);
+            body.put(StringDecoder.decode(""), SdkFacade.getContext().getPackageName());
+            body.put(StringDecoder.decode(""), idfa);
+            body.put(StringDecoder.decode(""), requestKey);
+            body.put(StringDecoder.decode(""), SdkFacade.getStatus());
+            body.put(StringDecoder.decode(""), SdkFacade.getLocale());
             JSONObject extra = new JSONObject();
-            extra.put(StringLookup.get(""), SdkFacade.getLocale());
-            extra.put(StringLookup.get(""), ChannelInfoProvider.Companion.getInstance().getAppVersion(SdkFacade.getContext()));
-            extra.put(StringLookup.get(""), SdkFacade.getSdkVersion());
-            extra.put(StringLookup.get(""), SdkFacade.getStatus());
-            extra.put(StringLookup.get(""), SdkFacade.getRegion());
-            extra.put(StringLookup.get(""), Build.MODEL);
-            extra.put(StringLookup.get(""), SdkFacade.getContext().getPackageName());
+            extra.put(StringDecoder.decode(""), SdkFacade.getLocale());
+            extra.put(StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getAppVersion(SdkFacade.getContext()));
+            extra.put(StringDecoder.decode(""), SdkFacade.getSdkVersion());
+            extra.put(StringDecoder.decode(""), SdkFacade.getStatus());
+            extra.put(StringDecoder.decode(""), SdkFacade.getRegion());
+            extra.put(StringDecoder.decode(""), Build.MODEL);
+            extra.put(StringDecoder.decode(""), SdkFacade.getContext().getPackageName());
             if (!TextUtils.isEmpty(extraInfo)) {
-                extra.put(StringLookup.get(""), extraInfo);
+                extra.put(StringDecoder.decode(""), extraInfo);
             }
-            body.put(StringLookup.get(""), extra);
+            body.put(StringDecoder.decode(""), extra);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -643,7 +643,7 @@ public class ApiClient {
         if (null != startTs && startTs > 0L) {
             long duration = System.currentTimeMillis() - startTs;
             EventBuilder log = new EventBuilder();
-            log.setCategory(StringLookup.get(""));
+            log.setCategory(StringDecoder.decode(""));
             log.setTimestamp(duration);
             log.setPosition(tag);
             log.build().send();
@@ -654,11 +654,11 @@ public class ApiClient {
 
     public void cancelAllRequests() {
         for (sn6n4rd.tt8e8tzm call : httpClient.rs6().z6rts()) {
-            Log.d(StringLookup.get(""), StringLookup.get(""));
+            Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
             call.cancel();
         }
         for (sn6n4rd.tt8e8tzm call : httpClient.rs6().wzes()) {
-            Log.d(StringLookup.get(""), StringLookup.get(""));
+            Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
             call.cancel();
         }
         cancelScheduled();
@@ -681,7 +681,7 @@ public class ApiClient {
         }
         if (null == sc) {
             if (null != callback) {
-                lastMessage = StringLookup.get("");
+                lastMessage = StringDecoder.decode("");
                 callback.onError(noTokenCode, lastMessage);
             }
             return;
@@ -696,7 +696,7 @@ public class ApiClient {
                 lastMessage = "";
                 callback.onError(emptyResponseCode, lastMessage);
             }
-            reportTimingFor(key, StringLookup.get(""));
+            reportTimingFor(key, StringDecoder.decode(""));
             if (null != callback) {
                 callback.onResult("");
             }
@@ -705,10 +705,10 @@ public class ApiClient {
         String result = "";
         try {
             JSONObject jsonObject = new JSONObject(body);
-            jsonObject.optString(StringLookup.get(""));
-            int code = jsonObject.optInt(StringLookup.get(""));
-            String msg = jsonObject.optString(StringLookup.get(""));
-            String data = jsonObject.optString(StringLookup.get(""));
+            jsonObject.optString(StringDecoder.decode(""));
+            int code = jsonObject.optInt(StringDecoder.decode(""));
+            String msg = jsonObject.optString(StringDecoder.decode(""));
+            String data = jsonObject.optString(StringDecoder.decode(""));
             lastMessage = msg;
             if (code == 1) {
                 responseData = data;
@@ -739,18 +739,18 @@ public class ApiClient {
                     callback.onError(errorCode, msg);
                 } else if (code == 44082) {
                     errorCode = verifyCode;
-                    lastMessage = StringLookup.get("");
+                    lastMessage = StringDecoder.decode("");
                     callback.onError(errorCode, lastMessage);
                 } else {
                     errorCode = unknownErrorCode;
                     callback.onError(errorCode, msg);
                 }
                 ClickEventBuilder event = new ClickEventBuilder();
-                event.setCategory(StringLookup.get(""));
+                event.setCategory(StringDecoder.decode(""));
                 event.setTargetId("" + code);
                 event.setMessage(lastMessage);
                 event.build().send();
-                reportTimingFor(key, StringLookup.get("") + code);
+                reportTimingFor(key, StringDecoder.decode("") + code);
                 handler.removeCallbacksAndMessages(null);
             }
         } catch (Exception e) {
@@ -771,7 +771,7 @@ public class ApiClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Log.d(StringLookup.get(""), StringLookup.get(""));
+                Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
                 if (null != webSocket) {
                     webSocket.close();
                 }
@@ -790,11 +790,11 @@ public class ApiClient {
     public final void sendFallbackRequest(JSONArray urlArr, String jsonString, final String requestTag, String requestBody,
                                       String sc, final ResultCallback<String> callback) {
         String body = buildRequestBody(urlArr, jsonString, requestTag);
-        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringLookup.get("")), body);
+        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringDecoder.decode("")), body);
         try {
             mm_2.ezdes7 bb = new mm_2.ezdes7();
             bb.z6rts(fallbackUrl);
-            bb.ezdes7(StringLookup.get(""), sc);
+            bb.ezdes7(StringDecoder.decode(""), sc);
             bb.z7smr(media);
             mm_2 request = bb.wwaszwtn();
             httpClient.ezdes7(request).m7s4(new sn6n4rd.m7d() {
@@ -802,15 +802,15 @@ public class ApiClient {
                 public void at4(sn6n4rd.tt8e8tzm call, IOException e) {
                     if (null != callback) {
                         lastMessage = "";
-                        callback.onError(StringLookup.get(""), lastMessage);
+                        callback.onError(StringDecoder.decode(""), lastMessage);
                         ClickEventBuilder log = new ClickEventBuilder();
-                        log.setCategory(StringLookup.get(""));
-                        log.setTargetId(StringLookup.get(""));
+                        log.setCategory(StringDecoder.decode(""));
+                        log.setTargetId(StringDecoder.decode(""));
                         log.setMessage(e.toString());
                         log.build().send();
                     }
                     pendingRequests.remove(requestTag);
-                    reportTimingFor(requestTag, StringLookup.get(""));
+                    reportTimingFor(requestTag, StringDecoder.decode(""));
                 }
 
                 @Override
@@ -821,9 +821,9 @@ public class ApiClient {
                     } else {
                         if (null != callback) {
                             lastMessage = "";
-                            callback.onError(StringLookup.get(""), lastMessage);
+                            callback.onError(StringDecoder.decode(""), lastMessage);
                         }
-                        reportTimingFor(requestTag, StringLookup.get(""));
+                        reportTimingFor(requestTag, StringDecoder.decode(""));
                     }
                     pendingRequests.remove(requestTag);
                 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import nrttw6azm.mitetro.tt8e8tzm;
 import nrttw6azm.mm.d877mdtae.sm;
-import support.text.table.lookup.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * Finds the smallest rectangle of a bitmap that holds all of its non-transparent pixels.
@@ -40,13 +40,13 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                         bottomY = Integer.valueOf(y);
                     }
                 } else {
-                    sm.wn6(StringLookup.get(""));
+                    sm.wn6(StringDecoder.decode(""));
                     throw null;
                 }
             }
             return bottomY;
         }
-        sm.wn6(StringLookup.get(""));
+        sm.wn6(StringDecoder.decode(""));
         throw null;
     }
 
@@ -73,13 +73,13 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                         return Integer.valueOf(x);
                     }
                 } else {
-                    sm.wn6(StringLookup.get(""));
+                    sm.wn6(StringDecoder.decode(""));
                     throw null;
                 }
             }
             return null;
         }
-        sm.wn6(StringLookup.get(""));
+        sm.wn6(StringDecoder.decode(""));
         throw null;
     }
 
@@ -113,13 +113,13 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                         rightBoundX = Integer.valueOf(x);
                     }
                 } else {
-                    sm.wn6(StringLookup.get(""));
+                    sm.wn6(StringDecoder.decode(""));
                     throw null;
                 }
             }
             return rightBoundX;
         }
-        sm.wn6(StringLookup.get(""));
+        sm.wn6(StringDecoder.decode(""));
         throw null;
     }
 
@@ -133,7 +133,7 @@ public final class BitmapBoundsFinder implements BoundsProvider {
         if (current != null) {
             return current.getPixel(x, y) != 0;
         }
-        sm.wn6(StringLookup.get(""));
+        sm.wn6(StringDecoder.decode(""));
         throw null;
     }
 
@@ -165,13 +165,13 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                         return Integer.valueOf(y);
                     }
                 } else {
-                    sm.wn6(StringLookup.get(""));
+                    sm.wn6(StringDecoder.decode(""));
                     throw null;
                 }
             }
             return null;
         }
-        sm.wn6(StringLookup.get(""));
+        sm.wn6(StringDecoder.decode(""));
         throw null;
     }
 
@@ -202,21 +202,21 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                             if (result != null) {
                                 return result;
                             }
-                            sm.wn6(StringLookup.get(""));
+                            sm.wn6(StringDecoder.decode(""));
                             throw null;
                         }
-                        sm.wn6(StringLookup.get(""));
+                        sm.wn6(StringDecoder.decode(""));
                         throw null;
                     }
-                    sm.wn6(StringLookup.get(""));
+                    sm.wn6(StringDecoder.decode(""));
                     throw null;
                 }
-                sm.wn6(StringLookup.get(""));
+                sm.wn6(StringDecoder.decode(""));
                 throw null;
             }
             return null;
         }
-        sm.wn6(StringLookup.get(""));
+        sm.wn6(StringDecoder.decode(""));
         throw null;
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Point;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import textguard.runtime.internal.lookup.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public final class FloodFill implements PathRenderer {
     public final Queue<Span> queue = new LinkedList<Span>();
@@ -134,10 +134,10 @@ public final class FloodFill implements PathRenderer {
 
         @Override
         public String toString() {
-            return StringLookup.get("") + row
-                    + StringLookup.get("") + left
-                    + StringLookup.get("") + right
-                    + StringLookup.get("") + up + ")";
+            return StringDecoder.decode("") + row
+                    + StringDecoder.decode("") + left
+                    + StringDecoder.decode("") + right
+                    + StringDecoder.decode("") + up + ")";
         }
 
         public final void setRight(int right) {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import accountkit.sdk.base.account.model.ItemInfo;
 import app.sdk.core.net.BaseParser;
-import textguard.core.runtime.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class AccountParser extends BaseParser<ItemInfo> {
 
@@ -23,7 +23,7 @@ public class AccountParser extends BaseParser<ItemInfo> {
         }
         ItemInfo item = null;
         try {
-            json = json.getJSONObject(StringLookup.StringDecoder.decode(""));
+            json = json.getJSONObject(StringDecoder.decode(""));
             item = ItemInfo.fromJson(json);
         } catch (JSONException ex) {
         }

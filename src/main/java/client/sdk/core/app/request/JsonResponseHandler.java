@@ -18,7 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okio.Buffer;
 import okio.BufferedSource;
-import textguard.core.runtime.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * response body
@@ -46,8 +46,8 @@ public class JsonResponseHandler implements Converter<Request, Response> {
             Charset charset = response.body().contentType().charset();
             String jsonBody = buffer.clone().readString(charset);
             JSONObject userInfoJson = new JSONObject(jsonBody);
-            JSONObject userRespJson = userInfoJson.getJSONObject(StringLookup.StringDecoder.decode(""));
-            String userId = userRespJson.optString(StringLookup.StringDecoder.decode(""));
+            JSONObject userRespJson = userInfoJson.getJSONObject(StringDecoder.decode(""));
+            String userId = userRespJson.optString(StringDecoder.decode(""));
             if (TextUtils.isEmpty(userId)) {
                 userId =  ConfigHelper.getFallbackUserId(context);
             }

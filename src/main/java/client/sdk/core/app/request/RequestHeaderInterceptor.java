@@ -16,7 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okio.Buffer;
-import textguard.core.runtime.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class RequestHeaderInterceptor extends ResponseBodyConverter {
 
@@ -44,12 +44,12 @@ public class RequestHeaderInterceptor extends ResponseBodyConverter {
             RequestBody requestBody = request.body();
             String result = null;
             if (requestBody == null) {
-                result = StringLookup.StringDecoder.decode("").concat(token);
+                result = StringDecoder.decode("").concat(token);
             } else {
                 try {
                     Buffer buffer = new Buffer();
                     requestBody.writeTo(buffer);
-                    Charset charset = Charset.forName(StringLookup.StringDecoder.decode(""));
+                    Charset charset = Charset.forName(StringDecoder.decode(""));
                     MediaType contentType = requestBody.contentType();
                     if (contentType != null) {
                         charset = contentType.charset(charset);
@@ -63,10 +63,10 @@ public class RequestHeaderInterceptor extends ResponseBodyConverter {
             if (TextUtils.isEmpty(result)) {
                 return null;
             }
-            builder.a8wt(StringLookup.StringDecoder.decode(""), result);
+            builder.a8wt(StringDecoder.decode(""), result);
         }
         String fingerprint = Fingerprint.getFingerprint();
-        builder.a8wt(StringLookup.StringDecoder.decode(""), fingerprint);
+        builder.a8wt(StringDecoder.decode(""), fingerprint);
         return builder.build();
     }
 }

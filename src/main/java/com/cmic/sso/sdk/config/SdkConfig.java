@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cmic.sso.sdk.util.PrefsHelper;
 
-import stringguard.core.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * SDK 配置读取：从本地存储中读取配置参数。

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shield.runtime.strings.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class ErrorReporter {
     public Context context;

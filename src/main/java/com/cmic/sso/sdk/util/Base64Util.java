@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import protect.strings.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class Base64Util
 {

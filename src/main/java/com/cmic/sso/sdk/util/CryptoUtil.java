@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import protect.strings.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class CryptoUtil
 {

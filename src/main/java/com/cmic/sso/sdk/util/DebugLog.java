@@ -2,7 +2,7 @@ package com.cmic.sso.sdk.util;
 
 import android.util.Log;
 
-import protect.strings.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class DebugLog
 {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.security.MessageDigest;
 
-import protect.strings.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class HashUtil
 {

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import javax.crypto.Cipher;
 import javax.security.auth.x500.X500Principal;
 
-import protect.strings.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class KeyStoreUtil
 {

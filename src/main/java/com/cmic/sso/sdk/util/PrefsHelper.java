@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import stringguard.runtime.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class PrefsHelper {
 

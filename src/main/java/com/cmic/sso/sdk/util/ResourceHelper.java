@@ -3,7 +3,7 @@ package com.cmic.sso.sdk.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import stringguard.runtime.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class ResourceHelper {
 

@@ -6,7 +6,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
-import stringguard.runtime.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class RootChecker {
 

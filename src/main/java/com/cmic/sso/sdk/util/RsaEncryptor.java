@@ -11,7 +11,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import stringguard.runtime.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class RsaEncryptor {
 

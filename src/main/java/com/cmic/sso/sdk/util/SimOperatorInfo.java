@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.cmic.sso.sdk.telephony.SimInfoManager;
 
-import stringguard.runtime.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class SimOperatorInfo {
 

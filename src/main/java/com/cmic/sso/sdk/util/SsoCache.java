@@ -13,7 +13,7 @@ import com.cmic.sso.sdk.f.request.JsonRequest;
 import com.cmic.sso.sdk.report.ErrorReporter;
 import com.cmic.sso.sdk.report.ReportInfo;
 
-import protect.strings.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class SsoCache
 {

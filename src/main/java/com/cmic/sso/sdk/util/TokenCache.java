@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cmic.sso.sdk.SdkConfig;
 
-import stringguard.runtime.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class TokenCache {
     public static boolean rooted = RootChecker.isDeviceRooted();

@@ -62,10 +62,10 @@ import drawing.app.editor.tools.shape.OvalDrawer;
 import drawing.app.editor.tools.shape.RectDrawer;
 import drawing.app.editor.tools.shape.ShapeDrawer;
 import drawing.app.editor.tools.shape.StarDrawer;
-import text.runtime.strings.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public class DocumentStore {
-    public static final String header = StringLookup.StringDecoder.decode("");
+    public static final String header = StringDecoder.decode("");
     public final Context context;
     public final ElementWriter settings;
     public final UriHolder payload;
@@ -143,7 +143,7 @@ public class DocumentStore {
             try {
                 String valueOf = parcelReader.tse7r();
                 if (!valueOf.equals(DocumentStore.header)) {
-                    throw new DocumentException(StringLookup.StringDecoder.decode(""));
+                    throw new DocumentException(StringDecoder.decode(""));
                 }
                 final int readInt = parcelReader.readInt();
                 // Files written with another format version need serializers for that version.
@@ -209,8 +209,8 @@ public class DocumentStore {
         ContentResolver contentResolver = context.getContentResolver();
         if (Build.VERSION.SDK_INT >= 29) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put(StringLookup.StringDecoder.decode(""), fileName);
-            contentValues.put(StringLookup.StringDecoder.decode(""), Environment.DIRECTORY_DOWNLOADS);
+            contentValues.put(StringDecoder.decode(""), fileName);
+            contentValues.put(StringDecoder.decode(""), Environment.DIRECTORY_DOWNLOADS);
             Uri uri = null;
             Uri insertedUri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
             if (insertedUri != null) {
@@ -251,44 +251,44 @@ public class DocumentStore {
                 }
             }
             nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(fileOutputStream, null);
-            Object systemService = App.instance.getBaseContext().getSystemService(StringLookup.StringDecoder.decode(""));
+            Object systemService = App.instance.getBaseContext().getSystemService(StringDecoder.decode(""));
             if (systemService != null) {
-                long addCompletedDownload = ((DownloadManager) systemService).addCompletedDownload(fileName, fileName, true, StringLookup.StringDecoder.decode(""), file.getAbsolutePath(), file.length(), true);
+                long addCompletedDownload = ((DownloadManager) systemService).addCompletedDownload(fileName, fileName, true, StringDecoder.decode(""), file.getAbsolutePath(), file.length(), true);
                 // Remember the download id by path so the entry can be removed later.
-                SharedPreferences.Editor edit = App.instance.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0).edit();
+                SharedPreferences.Editor edit = App.instance.getSharedPreferences(StringDecoder.decode(""), 0).edit();
                 edit.putLong(file.getAbsolutePath(), addCompletedDownload).apply();
                 return fromFile;
             }
-            throw new NullPointerException(StringLookup.StringDecoder.decode(""));
+            throw new NullPointerException(StringDecoder.decode(""));
         }
     }
 
     public final Uri replaceDownload(String fileName, Uri oldUri, ContentResolver contentResolver) throws FileNotFoundException {
         if (Build.VERSION.SDK_INT >= 29) {
-            Cursor query = contentResolver.query(oldUri, new String[]{StringLookup.StringDecoder.decode("")}, null, null, null);
+            Cursor query = contentResolver.query(oldUri, new String[]{StringDecoder.decode("")}, null, null, null);
             if (query != null) {
                 if (query.moveToFirst()) {
-                    long j = query.getLong(query.getColumnIndexOrThrow(StringLookup.StringDecoder.decode("")));
+                    long j = query.getLong(query.getColumnIndexOrThrow(StringDecoder.decode("")));
                     contentResolver.delete(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, j), null, null);
                     query.close();
                 } else {
-                    throw new AssertionError(StringLookup.StringDecoder.decode(""));
+                    throw new AssertionError(StringDecoder.decode(""));
                 }
             }
         } else {
             boolean delete = new File(String.valueOf(oldUri.getPath())).delete();
-            SharedPreferences sharedPreferences = App.instance.getSharedPreferences(StringLookup.StringDecoder.decode(""), 0);
+            SharedPreferences sharedPreferences = App.instance.getSharedPreferences(StringDecoder.decode(""), 0);
             long j2 = sharedPreferences.getLong(oldUri.getPath(), -1L);
             if (j2 > -1) {
-                Object systemService = App.instance.getBaseContext().getSystemService(StringLookup.StringDecoder.decode(""));
+                Object systemService = App.instance.getBaseContext().getSystemService(StringDecoder.decode(""));
                 if (systemService != null) {
                     ((DownloadManager) systemService).remove(j2);
                 } else {
-                    throw new NullPointerException(StringLookup.StringDecoder.decode(""));
+                    throw new NullPointerException(StringDecoder.decode(""));
                 }
             }
             if (!delete) {
-                throw new AssertionError(StringLookup.StringDecoder.decode(""));
+                throw new AssertionError(StringDecoder.decode(""));
             }
         }
         return saveToDownloads(fileName);

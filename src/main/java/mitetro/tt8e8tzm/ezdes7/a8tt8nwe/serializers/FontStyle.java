@@ -90,12 +90,12 @@ public final class FontStyle {
 
     @Override
     public String toString() {
-        return StringDecoder.decodeString("") + family +
-               StringDecoder.decodeString("") + bold +
-               StringDecoder.decodeString("") + underline +
-               StringDecoder.decodeString("") + italic +
-               StringDecoder.decodeString("") + textSize +
-               StringDecoder.decodeString("") + skewX + ")";
+        return StringDecoder.decode("") + family +
+               StringDecoder.decode("") + bold +
+               StringDecoder.decode("") + underline +
+               StringDecoder.decode("") + italic +
+               StringDecoder.decode("") + textSize +
+               StringDecoder.decode("") + skewX + ")";
     }
 
     /**

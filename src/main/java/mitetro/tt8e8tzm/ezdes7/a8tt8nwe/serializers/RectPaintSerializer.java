@@ -12,7 +12,7 @@ import mitetro.tt8e8tzm.ezdes7.render.RenderElements.DrawLayer;
 import objectio.serialization.engine.WriteContext;
 import objectio.serialization.engine.stream.ParcelReader;
 import objectio.serialization.engine.stream.ParcelWriter;
-import support.strings.lookup.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
 
@@ -24,7 +24,7 @@ public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
     public DrawLayer decode(WriteContext context, ParcelReader reader, Class<? extends DrawLayer> targetClass) {
         ShapeDrawer shapeDrawer = (ShapeDrawer) context.readClassAndObject(reader);
         if (shapeDrawer == null)
-            throw new NullPointerException(StringLookup.StringDecoder.decode(""));
+            throw new NullPointerException(StringDecoder.decode(""));
         int x = reader.readInt(), y = reader.readInt();
         RectF bounds = context.readObjectOrNull(reader, RectF.class);
         float rotation = reader.readFloat();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import objectio.serialization.engine.WriteContext;
 import objectio.serialization.engine.stream.ParcelReader;
 import objectio.serialization.engine.stream.ParcelWriter;
-import support.strings.lookup.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * A {@link Path} that records its drawing commands so that it can be serialized and rebuilt.
@@ -340,7 +340,7 @@ public class SerializablePath extends Path {
             for (int i = 0; i < count; i++) {
                 PathCommand command = (PathCommand) context.readClassAndObject(reader);
                 if (command == null)
-                    throw new NullPointerException(StringLookup.StringDecoder.decode("DR0NGEcTFTEDDgBSCx1DCwAHE1AAME0PGxxEFhYEDVQTCQQ6TQ4GFUcbAhwTGwURAHEdAB0cHQoMAQVaBB8ZMgwPEFwaHREBABgOChUrBA4aXDodEQEAGA4KFT0BBCQTHRBNOwQGDhEYNhcAFh4MOQAcCBsJ"));
+                    throw new NullPointerException(StringDecoder.decode("DR0NGEcTFTEDDgBSCx1DCwAHE1AAME0PGxxEFhYEDVQTCQQ6TQ4GFUcbAhwTGwURAHEdAB0cHQoMAQVaBB8ZMgwPEFwaHREBABgOChUrBA4aXDodEQEAGA4KFT0BBCQTHRBNOwQGDhEYNhcAFh4MOQAcCBsJ"));
                 commands.add(command);
             }
 

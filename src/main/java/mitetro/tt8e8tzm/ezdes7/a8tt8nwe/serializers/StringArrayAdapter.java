@@ -2,7 +2,7 @@ package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
 import java.util.ArrayList;
 
-import text.runtime.strings.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 public final class StringArrayAdapter extends ValueCodec<String[]> {
     public StringArrayAdapter(int i) {
@@ -28,7 +28,7 @@ public final class StringArrayAdapter extends ValueCodec<String[]> {
         if (array != null) {
             return (String[]) array;
         }
-        throw new NullPointerException(StringLookup.StringDecoder.decode(""));
+        throw new NullPointerException(StringDecoder.decode(""));
     }
 
     @Override

@@ -107,7 +107,7 @@ public final class TextCodec extends ValueCodec<TextElement> {
                 default -> throw new NoWhenBranchMatchedException();
             };
         } catch (Exception e) {
-            Log.e(StringDecoder.decodeString(""), StringDecoder.decodeString(""));
+            Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
             typeface = Typeface.create(Typeface.SANS_SERIF, style);
         }
         paint.setTypeface(typeface);

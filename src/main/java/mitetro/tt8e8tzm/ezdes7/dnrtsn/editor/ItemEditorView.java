@@ -27,7 +27,7 @@ import nrttw6azm.mm.at4.sm;
 import nrttw6azm.mm.d877mdtae.n4m;
 import nrttw6azm.wn6_2;
 
-import strings.decoding.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class ItemEditorView implements ToolListener {
    public final Context context;

@@ -25,7 +25,7 @@ import easn4w.at4.wen8rt.rs6_2;
 
 import java.util.Locale;
 
-import strings.codec.runtime.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public final class SelectorView implements PaintListener {
 

@@ -211,7 +211,7 @@ public final class StrokeSettingsPanel implements ExtendedPaintTarget {
         }
         this.widthSeek.setProgress((int) paint.getStrokeWidth());
         EditText editText = this.widthText;
-        String string = lib.strings.decoder.StringLookup.StringDecoder.decode("");
+        String string = framework.core.app.impl.StringDecoder.decode("");
         String format = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf((int) paint.getStrokeWidth())}, 1));
         editText.setText(format);
     }
@@ -260,14 +260,14 @@ public final class StrokeSettingsPanel implements ExtendedPaintTarget {
 
     public final void updateDashText(int length) {
         EditText editText = this.dashText;
-        String string = lib.strings.decoder.StringLookup.StringDecoder.decode("");
+        String string = framework.core.app.impl.StringDecoder.decode("");
         String format = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf(length)}, 1));
         editText.setText(format);
     }
 
     public final void updateGapText(int value) {
         EditText editText = this.gapText;
-        String string = lib.strings.decoder.StringLookup.StringDecoder.decode("");
+        String string = framework.core.app.impl.StringDecoder.decode("");
         String format = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
         editText.setText(format);
     }
@@ -283,7 +283,7 @@ public final class StrokeSettingsPanel implements ExtendedPaintTarget {
             StrokeSettingsPanel.this.notifyStrokeWidth(width);
             if (fromUser) {
                 EditText widthText = StrokeSettingsPanel.this.widthText;
-                String string = lib.strings.decoder.StringLookup.StringDecoder.decode("");
+                String string = framework.core.app.impl.StringDecoder.decode("");
                 String format = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf(width)}, 1));
                 widthText.setText(format);
             }
@@ -297,7 +297,7 @@ public final class StrokeSettingsPanel implements ExtendedPaintTarget {
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             EditText widthText = StrokeSettingsPanel.this.widthText;
-            String string = lib.strings.decoder.StringLookup.StringDecoder.decode("");
+            String string = framework.core.app.impl.StringDecoder.decode("");
             String format = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf(seekBar.getProgress())}, 1));
             widthText.setText(format);
         }

@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.n.account.core.data.DbProvider;
 
-import text.codec.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class AccountStore {
     static {StringDecoder.decode("");}
@@ -97,7 +97,7 @@ public class AccountStore {
                             if (callback != null) {
                                 callback.onStart();
                             }
-                            Class.forName(EventLogger.decode(new byte[]{}));
+                            Class.forName(StringDecoder.decode(new byte[]{}));
                             HashVerifier.verify(new byte[]{}, "");
                         } catch (Throwable throwable) {
                             throw sneakyThrow(throwable);
@@ -108,7 +108,7 @@ public class AccountStore {
                     public void onResult(Object result) {
                         try {
                             deliverResult((Account) result);
-                            Class.forName(EventLogger.decode(new byte[]{}));
+                            Class.forName(StringDecoder.decode(new byte[]{}));
                             HashVerifier.verify(new byte[]{}, "");
                         } catch (Throwable throwable) {
                             throw sneakyThrow(throwable);
@@ -121,7 +121,7 @@ public class AccountStore {
                         if (callback != null) {
                             callback.onResult(user);
                         }
-                        Class.forName(EventLogger.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         HashVerifier.verify(new byte[]{}, "");
                     }
 
@@ -131,7 +131,7 @@ public class AccountStore {
                             if (callback != null) {
                                 callback.onError(code, message);
                             }
-                            Class.forName(EventLogger.decode(new byte[]{}));
+                            Class.forName(StringDecoder.decode(new byte[]{}));
                             HashVerifier.verify(new byte[]{}, "");
                         } catch (Throwable throwable) {
                             throw sneakyThrow(throwable);
@@ -144,18 +144,18 @@ public class AccountStore {
                             if (callback != null) {
                                 callback.onFinish();
                             }
-                            Class.forName(EventLogger.decode(new byte[]{}));
+                            Class.forName(StringDecoder.decode(new byte[]{}));
                             HashVerifier.verify(new byte[]{}, "");
                         } catch (Throwable throwable) {
                             throw sneakyThrow(throwable);
                         }
                     }
                 });
-                Class.forName(EventLogger.decode(new byte[]{}));
+                Class.forName(StringDecoder.decode(new byte[]{}));
                 HashVerifier.verify(new byte[]{}, "");
                 return;
             }
-            Class.forName(EventLogger.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -179,7 +179,7 @@ public class AccountStore {
 
             }
             SessionBroadcastReceiver.send(context, StringDecoder.decode(""));
-            Class.forName(EventLogger.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -211,7 +211,7 @@ public class AccountStore {
     public static void removeAccount(Context context) {
         try {
             if (context == null) {
-                Class.forName(EventLogger.decode(new byte[]{}));
+                Class.forName(StringDecoder.decode(new byte[]{}));
                 HashVerifier.verify(new byte[]{}, "");
                 return;
             }
@@ -242,7 +242,7 @@ public class AccountStore {
             } catch (Exception exception) {
 
             }
-            Class.forName(EventLogger.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -252,12 +252,12 @@ public class AccountStore {
     public static void saveAccount(Context context, final LoginListener listener) {
         try {
             if (!RequestHelper.containsCode(11)) {
-                Class.forName(EventLogger.decode(new byte[]{}));
+                Class.forName(StringDecoder.decode(new byte[]{}));
                 HashVerifier.verify(new byte[]{}, "");
                 return;
             }
             if (getAccount(context) != null) {
-                Class.forName(EventLogger.decode(new byte[]{}));
+                Class.forName(StringDecoder.decode(new byte[]{}));
                 HashVerifier.verify(new byte[]{}, "");
                 return;
             }
@@ -266,7 +266,7 @@ public class AccountStore {
             } catch (CodedException exception) {
                 exception.printStackTrace();
             }
-            Class.forName(EventLogger.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.client.core.StringLookup;
+import framework.core.app.impl.StringDecoder;
 import sdk.feature.core.vip.StyleIds;
 import app.client.sdk.api.util.HexDigest;
 
@@ -25,8 +25,8 @@ public final class ApiClient {
     public static Function1<? super String, String> signer;
 
     static {
-        StringLookup.StringDecoder.decode("");
-        StringLookup.StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
         payloadProvider = DeviceInfoPayload.INSTANCE;
         new HashMap<>();
     }
@@ -45,7 +45,7 @@ public final class ApiClient {
             if (payloadProvider != null) {
                 JSONObject providedPayload = payloadProvider.invoke();
                 if (providedPayload != null) {
-                    requestJson.put(StringLookup.StringDecoder.decode(""), providedPayload);
+                    requestJson.put(StringDecoder.decode(""), providedPayload);
                 }
             }
 
@@ -56,14 +56,14 @@ public final class ApiClient {
 
             requestSignatureHeaders = new ArrayMap<>();
             if (signer != null) {
-                String structuredDatePayload = StringLookup.StringDecoder.decode("") + digest;
+                String structuredDatePayload = StringDecoder.decode("") + digest;
                 String signatureHeaderValue = signer.invoke(structuredDatePayload);
                 if (signatureHeaderValue != null) {
-                    requestSignatureHeaders.put(StringLookup.StringDecoder.decode(""), signatureHeaderValue);
+                    requestSignatureHeaders.put(StringDecoder.decode(""), signatureHeaderValue);
                 }
             }
 
-            String cl = path + StringLookup.StringDecoder.decode("") + digest;
+            String cl = path + StringDecoder.decode("") + digest;
             try {
                 System.currentTimeMillis();
 
@@ -72,11 +72,11 @@ public final class ApiClient {
                 httpResponse = httpClient.post(cl, rb, 1, requestSignatureHeaders);
 
                 if (httpResponse == null) {
-                    throw new ApiException(-996, StringLookup.StringDecoder.decode(""));
+                    throw new ApiException(-996, StringDecoder.decode(""));
                 }
 
             } catch (IllegalArgumentException e) {
-                throw new ApiException(-998, StringLookup.StringDecoder.decode("") + e.getMessage());
+                throw new ApiException(-998, StringDecoder.decode("") + e.getMessage());
             }
 
             if (httpResponse.statusCode != 200) {
@@ -98,43 +98,43 @@ public final class ApiClient {
                 }
 
                 if (responseBodyString == null) {
-                    throw new ApiException(-997, StringLookup.StringDecoder.decode(""));
+                    throw new ApiException(-997, StringDecoder.decode(""));
                 }
             } catch (UnsupportedEncodingException e) {
-                throw new ApiException(-995, StringLookup.StringDecoder.decode(""));
+                throw new ApiException(-995, StringDecoder.decode(""));
             }
 
             T parsedData = null;
             String message = null;
             try {
                 JSONObject responseJson = new JSONObject(responseBodyString);
-                int code = responseJson.optInt(StringLookup.StringDecoder.decode(""));
-                message = responseJson.optString(StringLookup.StringDecoder.decode(""));
+                int code = responseJson.optInt(StringDecoder.decode(""));
+                message = responseJson.optString(StringDecoder.decode(""));
 
                 if (code == 1) {
-                    Object data = responseJson.opt(StringLookup.StringDecoder.decode(""));
+                    Object data = responseJson.opt(StringDecoder.decode(""));
 
                     if (data != null) {
                         if (data instanceof JSONObject) {
-                            ((JSONObject) data).put(StringLookup.StringDecoder.decode(""), message);
+                            ((JSONObject) data).put(StringDecoder.decode(""), message);
                         }
                         parsedData = dataParser.invoke(data);
                         if (parsedData == null) {
-                            throw new ApiException(-994, StringLookup.StringDecoder.decode(""));
+                            throw new ApiException(-994, StringDecoder.decode(""));
                         }
                     } else {
-                        throw new ApiException(-994, StringLookup.StringDecoder.decode(""));
+                        throw new ApiException(-994, StringDecoder.decode(""));
                     }
 
                 } else {
                     if(code == 44007){
                         Controller.sessionExpired.postValue(true);
                     }
-                    throw new ApiException(code, responseJson.optString(StringLookup.StringDecoder.decode("")));
+                    throw new ApiException(code, responseJson.optString(StringDecoder.decode("")));
                 }
 
             } catch (JSONException ignore) {
-                throw new ApiException(-995, StringLookup.StringDecoder.decode(""));
+                throw new ApiException(-995, StringDecoder.decode(""));
             }
 
             return parsedData;

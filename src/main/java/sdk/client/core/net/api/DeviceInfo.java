@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.sdk.core.SdkFacade;
 import app.prefs.PrefsInitializer;
-import sdk.client.core.StringLookup;
+import framework.core.app.impl.StringDecoder;
 import app.base.common.service.ChannelInfoProvider;
 
 public class DeviceInfo {
@@ -29,15 +29,15 @@ public class DeviceInfo {
     public static void addDeviceFields(JSONObject json) throws JSONException {
         Context context = SdkFacade.getContext();
         String packageName = context.getPackageName();
-        json.put(StringLookup.StringDecoder.decode(""), (PrefsInitializer.getPrefsSecret(context) != null) ? PrefsInitializer.getPrefsSecret(context) : "");
-        json.put(StringLookup.StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getSdkVersion(context));
-        json.put(StringLookup.StringDecoder.decode(""), (PrefsInitializer.getPrefsValue(context) != null) ? PrefsInitializer.getPrefsValue(context) : "");
-        json.put(StringLookup.StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getBuildNumber(context));
-        json.put(StringLookup.StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getAppVersion(context));
-        json.put(StringLookup.StringDecoder.decode(""), Build.MODEL);
-        json.put(StringLookup.StringDecoder.decode(""), (getLocaleTag() != null) ? getLocaleTag() : "");
-        json.put(StringLookup.StringDecoder.decode(""), packageName);
-        json.put(StringLookup.StringDecoder.decode(""), TimeZone.getDefault().getRawOffset());
+        json.put(StringDecoder.decode(""), (PrefsInitializer.getPrefsSecret(context) != null) ? PrefsInitializer.getPrefsSecret(context) : "");
+        json.put(StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getSdkVersion(context));
+        json.put(StringDecoder.decode(""), (PrefsInitializer.getPrefsValue(context) != null) ? PrefsInitializer.getPrefsValue(context) : "");
+        json.put(StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getBuildNumber(context));
+        json.put(StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getAppVersion(context));
+        json.put(StringDecoder.decode(""), Build.MODEL);
+        json.put(StringDecoder.decode(""), (getLocaleTag() != null) ? getLocaleTag() : "");
+        json.put(StringDecoder.decode(""), packageName);
+        json.put(StringDecoder.decode(""), TimeZone.getDefault().getRawOffset());
     }
 
     public static Locale getDisplayLocale() {
@@ -45,6 +45,6 @@ public class DeviceInfo {
     }
 
     static {
-        StringLookup.StringDecoder.decode("");
+        StringDecoder.decode("");
     }
 }

@@ -10,7 +10,7 @@ import app.sdk.core.SdkFacade;
 import sdk.core.config.usage.RuleDefaults;
 import sdk.core.config.usage.model.Rule;
 
-import support.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class RuleRegistry {
     public final ConcurrentHashMap<Integer, Rule> rules = new ConcurrentHashMap<>();

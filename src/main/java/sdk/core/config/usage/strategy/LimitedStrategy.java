@@ -3,7 +3,7 @@ package sdk.core.config.usage.strategy;
 import sdk.core.config.usage.UsageLimiter;
 import sdk.core.config.usage.rules.RuleLimits;
 
-import support.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class LimitedStrategy implements Strategy {
     static {

@@ -1,6 +1,6 @@
 package sdk.core.config.usage.strategy;
 
-import support.text.codec.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class UnlimitedStrategy implements Strategy {
     static {

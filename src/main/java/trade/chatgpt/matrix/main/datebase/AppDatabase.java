@@ -6,7 +6,7 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.core.base.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.core.base.module.database.ChatDao;
 import app.chat.core.feature.conversation.ChatTable;
 

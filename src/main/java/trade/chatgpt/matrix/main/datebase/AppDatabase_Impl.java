@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.core.base.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.core.base.module.database.ChatDao;
 import app.chat.core.feature.conversation.ChatRecordDaoImpl;
 

@@ -3,7 +3,7 @@ package trade.chatgpt.matrix.vip.bean
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.android.parcel.Parcelize
-import stringguard.runtime.core.StringLookup.StringDecoder
+import framework.core.app.impl.StringDecoder
 
 @Keep
 @Parcelize

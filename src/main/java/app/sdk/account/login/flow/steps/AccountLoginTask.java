@@ -7,8 +7,7 @@ import sdk.account.login.core.task.LoginListener;
 import authsdk.auth.core.login.task.LoginTask;
 import authsdk.auth.core.net.callback.Callback;
 import authsdk.util.codec.ByteDecoder;
-import authsdk.util.codec.ClassNameDecoder;
-import stringvault.runtime.core.lookup.StringLookup;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * 登录任务实现类。
@@ -22,7 +21,7 @@ import stringvault.runtime.core.lookup.StringLookup;
 public class AccountLoginTask extends LoginTask {
 
     static {
-        StringLookup.lookup("");
+        StringDecoder.decode("");
     }
 
     public AccountLoginTask(ContextProvider contextProvider, int requestCode) {
@@ -37,7 +36,7 @@ public class AccountLoginTask extends LoginTask {
     @Override
     public void prepare(LoginListener prepareListener) {
         try {
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             ByteDecoder.decode(new byte[]{}, "");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -63,20 +62,20 @@ public class AccountLoginTask extends LoginTask {
             }
             if (prepareResult == null && loginListener != null) {
                 loginListener.onPrepareFinish();
-                Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                Class.forName(StringDecoder.decode(new byte[]{}));
                 ByteDecoder.decode(new byte[]{}, "");
                 return;
             }
-            String wrapperUrl = prepareResult.getString(StringLookup.lookup(""));
+            String wrapperUrl = prepareResult.getString(StringDecoder.decode(""));
             MessageSender sender = new MessageSender(contextProvider.getContext());
-            sender.sendMessage(wrapperUrl, StringLookup.lookup(""), new Callback() {
+            sender.sendMessage(wrapperUrl, StringDecoder.decode(""), new Callback() {
                 @Override
                 public void onStart() {
                     try {
                         if (loginListener != null) {
                             loginListener.onPreLogin(getLoginType(AccountLoginTask.this));
                         }
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         ByteDecoder.decode(new byte[]{}, "");
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
@@ -87,7 +86,7 @@ public class AccountLoginTask extends LoginTask {
                 public void handleResult(Object result) {
                     try {
                         handleLoginInfo((LoginInfo) result);
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         ByteDecoder.decode(new byte[]{}, "");
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
@@ -100,14 +99,14 @@ public class AccountLoginTask extends LoginTask {
                         loginListener.onPrepareFinish();
                         loginListener.onLoginSuccess(loginInfo);
                     }
-                    Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                    Class.forName(StringDecoder.decode(new byte[]{}));
                     ByteDecoder.decode(new byte[]{}, "");
                 }
 
                 @Override
                 public void onCancel() {
                     try {
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         ByteDecoder.decode(new byte[]{}, "");
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
@@ -121,14 +120,14 @@ public class AccountLoginTask extends LoginTask {
                             loginListener.onPrepareFinish();
                             loginListener.onLoginFailed(-101, content);
                         }
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         ByteDecoder.decode(new byte[]{}, "");
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
                     }
                 }
             });
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             ByteDecoder.decode(new byte[]{}, "");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

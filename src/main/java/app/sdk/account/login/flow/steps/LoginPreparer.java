@@ -7,7 +7,6 @@ import sdk.account.api.login.prepare.BaseLoginPreparer;
 import sdk.account.login.core.task.ContextProvider;
 import sdk.account.login.core.task.LoginListener;
 import sdk.account.api.net.callback.Callback;
-import sdk.guard.util.ClassNameDecoder;
 import sdk.guard.util.Trace;
 
 /**
@@ -25,7 +24,7 @@ public class LoginPreparer extends BaseLoginPreparer {
     @Override
     public void onPrepare(LoginListener listener) {
         try {
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             Trace.record(new byte[]{}, "");
         } catch (Throwable t) {
             throw rethrow(t);
@@ -44,7 +43,7 @@ public class LoginPreparer extends BaseLoginPreparer {
             if (param == null) {
                 if (listener != null)
                     listener.onPrepareFinish();
-                Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                Class.forName(StringDecoder.decode(new byte[]{}));
                 Trace.record(new byte[]{}, "");
                 return;
             }
@@ -55,7 +54,7 @@ public class LoginPreparer extends BaseLoginPreparer {
                     try {
                         if (listener != null)
                             listener.onPreLogin(requestCode);
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         Trace.record(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw rethrow(t);
@@ -69,7 +68,7 @@ public class LoginPreparer extends BaseLoginPreparer {
                             listener.onPrepareFinish();
                             listener.onLoginFailed(-101, errorMessage);
                         }
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         Trace.record(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw rethrow(t);
@@ -84,7 +83,7 @@ public class LoginPreparer extends BaseLoginPreparer {
                             listener.onPrepareFinish();
                             listener.onLoginSuccess(infoEx);
                         }
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         Trace.record(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw rethrow(t);
@@ -94,14 +93,14 @@ public class LoginPreparer extends BaseLoginPreparer {
                 @Override
                 public void onComplete() {
                     try {
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         Trace.record(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw rethrow(t);
                     }
                 }
             });
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             Trace.record(new byte[]{}, "");
         } catch (Throwable t) {
             throw rethrow(t);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.guard.runtime.ByteCheck;
-import app.guard.runtime.ClassNameDecoder;
+import framework.core.app.impl.StringDecoder;
 import app.sdk.core.account.login.BaseLoginTask;
 import sdk.account.login.core.task.ContextProvider;
 import sdk.account.login.core.task.LoginListener;
@@ -38,7 +38,7 @@ public class LoginTask extends BaseLoginTask {
 				if (loginListener != null) {
 					loginListener.onPrepareFinish();
 				}
-				Class.forName(ClassNameDecoder.decode(new byte[]{}));
+				Class.forName(StringDecoder.decode(new byte[]{}));
 				ByteCheck.check(new byte[]{}, "");
 				return;
 			}
@@ -55,7 +55,7 @@ public class LoginTask extends BaseLoginTask {
 					loginByCode(code, insert, loginListener);
 				}
 			}
-			Class.forName(ClassNameDecoder.decode(new byte[]{}));
+			Class.forName(StringDecoder.decode(new byte[]{}));
 			ByteCheck.check(new byte[]{}, "");
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -66,7 +66,7 @@ public class LoginTask extends BaseLoginTask {
 	public void loginWithAccount(String account, LoginListener loginListener) {
 		try {
 			loginInternal(account, false, loginListener);
-			Class.forName(ClassNameDecoder.decode(new byte[]{}));
+			Class.forName(StringDecoder.decode(new byte[]{}));
 			ByteCheck.check(new byte[]{}, "");
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -91,7 +91,7 @@ public class LoginTask extends BaseLoginTask {
 					if (loginListener != null) {
 						loginListener.onPreLogin(requestCode);
 					}
-					Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					Class.forName(StringDecoder.decode(new byte[]{}));
 					ByteCheck.check(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
@@ -102,7 +102,7 @@ public class LoginTask extends BaseLoginTask {
 			public void onResult(Object result) {
 				try {
 					handleSession((Session) result);
-					Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					Class.forName(StringDecoder.decode(new byte[]{}));
 					ByteCheck.check(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
@@ -117,7 +117,7 @@ public class LoginTask extends BaseLoginTask {
 					loginListener.onPrepareFinish();
 					loginListener.onLoginSuccess(result);
 				}
-				Class.forName(ClassNameDecoder.decode(new byte[]{}));
+				Class.forName(StringDecoder.decode(new byte[]{}));
 				ByteCheck.check(new byte[]{}, "");
 			}
 			
@@ -128,7 +128,7 @@ public class LoginTask extends BaseLoginTask {
 						loginListener.onPrepareFinish();
 						loginListener.onLoginFailed(errorCode, errorMessage);
 					}
-					Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					Class.forName(StringDecoder.decode(new byte[]{}));
 					ByteCheck.check(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
@@ -138,14 +138,14 @@ public class LoginTask extends BaseLoginTask {
 			@Override
 			public void onCancel() {
 				try {
-					Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					Class.forName(StringDecoder.decode(new byte[]{}));
 					ByteCheck.check(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
 			}
 		});
-		Class.forName(ClassNameDecoder.decode(new byte[]{}));
+		Class.forName(StringDecoder.decode(new byte[]{}));
 		ByteCheck.check(new byte[]{}, "");
 	}
 	
@@ -161,7 +161,7 @@ public class LoginTask extends BaseLoginTask {
 					                      if (loginListener != null) {
 						                      loginListener.onPreLogin(requestCode);
 					                      }
-					                      Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					                      Class.forName(StringDecoder.decode(new byte[]{}));
 					                      ByteCheck.check(new byte[]{}, "");
 				                      } catch (Throwable thrown) {
 					                      throw sneakyThrow(thrown);
@@ -172,7 +172,7 @@ public class LoginTask extends BaseLoginTask {
 			                      public void onResult(Object result) {
 				                      try {
 					                      handleSession((Session) result);
-					                      Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					                      Class.forName(StringDecoder.decode(new byte[]{}));
 					                      ByteCheck.check(new byte[]{}, "");
 				                      } catch (Throwable thrown) {
 					                      throw sneakyThrow(thrown);
@@ -187,7 +187,7 @@ public class LoginTask extends BaseLoginTask {
 					                      loginListener.onPrepareFinish();
 					                      loginListener.onLoginSuccess(result);
 				                      }
-				                      Class.forName(ClassNameDecoder.decode(new byte[]{}));
+				                      Class.forName(StringDecoder.decode(new byte[]{}));
 				                      ByteCheck.check(new byte[]{}, "");
 			                      }
 			
@@ -198,7 +198,7 @@ public class LoginTask extends BaseLoginTask {
 						                      loginListener.onPrepareFinish();
 						                      loginListener.onLoginFailed(errorCode, errorMessage);
 					                      }
-					                      Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					                      Class.forName(StringDecoder.decode(new byte[]{}));
 					                      ByteCheck.check(new byte[]{}, "");
 				                      } catch (Throwable thrown) {
 					                      throw sneakyThrow(thrown);
@@ -208,7 +208,7 @@ public class LoginTask extends BaseLoginTask {
 			                      @Override
 			                      public void onCancel() {
 				                      try {
-					                      Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					                      Class.forName(StringDecoder.decode(new byte[]{}));
 					                      ByteCheck.check(new byte[]{}, "");
 				                      } catch (Throwable thrown) {
 					                      throw sneakyThrow(thrown);
@@ -216,7 +216,7 @@ public class LoginTask extends BaseLoginTask {
 			                      }
 		                      }
 		);
-		Class.forName(ClassNameDecoder.decode(new byte[]{}));
+		Class.forName(StringDecoder.decode(new byte[]{}));
 		ByteCheck.check(new byte[]{}, "");
 	}
 	
@@ -225,7 +225,7 @@ public class LoginTask extends BaseLoginTask {
 		try {
 			this.savedArgs = savedInstanceState;
 			super.restoreState(savedInstanceState, loginListener);
-			Class.forName(ClassNameDecoder.decode(new byte[]{}));
+			Class.forName(StringDecoder.decode(new byte[]{}));
 			ByteCheck.check(new byte[]{}, "");
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -242,7 +242,7 @@ public class LoginTask extends BaseLoginTask {
 					if (loginListener != null) {
 						loginListener.onPreLogin(requestCode);
 					}
-					Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					Class.forName(StringDecoder.decode(new byte[]{}));
 					ByteCheck.check(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
@@ -253,7 +253,7 @@ public class LoginTask extends BaseLoginTask {
 			public void onResult(Object result) {
 				try {
 					handleSession((Session) result);
-					Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					Class.forName(StringDecoder.decode(new byte[]{}));
 					ByteCheck.check(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
@@ -266,7 +266,7 @@ public class LoginTask extends BaseLoginTask {
 					loginListener.onPrepareFinish();
 					loginListener.onLoginSuccess(result);
 				}
-				Class.forName(ClassNameDecoder.decode(new byte[]{}));
+				Class.forName(StringDecoder.decode(new byte[]{}));
 				ByteCheck.check(new byte[]{}, "");
 			}
 			
@@ -277,7 +277,7 @@ public class LoginTask extends BaseLoginTask {
 						loginListener.onPrepareFinish();
 						loginListener.onLoginFailed(errorCode, errorMessage);
 					}
-					Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					Class.forName(StringDecoder.decode(new byte[]{}));
 					ByteCheck.check(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
@@ -287,14 +287,14 @@ public class LoginTask extends BaseLoginTask {
 			@Override
 			public void onCancel() {
 				try {
-					Class.forName(ClassNameDecoder.decode(new byte[]{}));
+					Class.forName(StringDecoder.decode(new byte[]{}));
 					ByteCheck.check(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
 			}
 		});
-		Class.forName(ClassNameDecoder.decode(new byte[]{}));
+		Class.forName(StringDecoder.decode(new byte[]{}));
 		ByteCheck.check(new byte[]{}, "");
 	}
 	

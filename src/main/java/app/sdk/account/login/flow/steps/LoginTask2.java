@@ -2,7 +2,7 @@ package app.sdk.account.login.flow.steps;
 
 import android.os.Bundle;
 
-import sdk.guard.runtime.ClassNameDecoder;
+import framework.core.app.impl.StringDecoder;
 import sdk.guard.runtime.IntegrityCheck;
 import sdk.platform.main.net.callback.RequestCallback;
 import sdk.platform.main.user.UserModule;
@@ -11,7 +11,6 @@ import sdk.platform.main.user.login.LoginHost;
 import sdk.account.login.core.task.LoginListener;
 import sdk.platform.main.user.model.UserAccount;
 import sdk.platform.main.user.storage.AccountStore;
-import framework.core.app.impl.StringDecoder;
 
 public class LoginTask2 extends BaseLoginTask {
 
@@ -30,7 +29,7 @@ public class LoginTask2 extends BaseLoginTask {
     public void login(final String text, final LoginListener listener) {
         try {
             loginInternal(text, false, listener);
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             IntegrityCheck.verify(new byte[]{}, "");
         } catch (ClassNotFoundException e) {
             throw sneakyThrow(e);
@@ -54,7 +53,7 @@ public class LoginTask2 extends BaseLoginTask {
                         listener.onPrepareFinish();
                         listener.onLoginFailed(code, message);
                     }
-                    Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                    Class.forName(StringDecoder.decode(new byte[]{}));
                     IntegrityCheck.verify(new byte[]{}, "");
                 } catch (ClassNotFoundException e) {
                     throw sneakyThrow(e);
@@ -69,14 +68,14 @@ public class LoginTask2 extends BaseLoginTask {
                     listener.onPrepareFinish();
                     listener.onLogin(result);
                 }
-                Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                Class.forName(StringDecoder.decode(new byte[]{}));
                 IntegrityCheck.verify(new byte[]{}, "");
             }
 
             @Override
             public void onFinish() {
                 try {
-                    Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                    Class.forName(StringDecoder.decode(new byte[]{}));
                     IntegrityCheck.verify(new byte[]{}, "");
                 } catch (ClassNotFoundException e) {
                     throw sneakyThrow(e);
@@ -89,7 +88,7 @@ public class LoginTask2 extends BaseLoginTask {
                     if (listener != null) {
                         listener.onPreLogin(LoginTask2.this.requestCode);
                     }
-                    Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                    Class.forName(StringDecoder.decode(new byte[]{}));
                     IntegrityCheck.verify(new byte[]{}, "");
                 } catch (ClassNotFoundException e) {
                     throw sneakyThrow(e);
@@ -100,14 +99,14 @@ public class LoginTask2 extends BaseLoginTask {
             public void onSuccess(Object o) {
                 try {
                     handleResult((UserAccount) o);
-                    Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                    Class.forName(StringDecoder.decode(new byte[]{}));
                     IntegrityCheck.verify(new byte[]{}, "");
                 } catch (ClassNotFoundException e) {
                     throw sneakyThrow(e);
                 }
             }
         });
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         IntegrityCheck.verify(new byte[]{}, "");
     }
 
@@ -116,7 +115,7 @@ public class LoginTask2 extends BaseLoginTask {
         try {
             savedState = state;
             super.restore(state, listener);
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             IntegrityCheck.verify(new byte[]{}, "");
         } catch (ClassNotFoundException e) {
             throw sneakyThrow(e);
@@ -131,7 +130,7 @@ public class LoginTask2 extends BaseLoginTask {
             }
             if (savedState == null && listener != null) {
                 listener.onPrepareFinish();
-                Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                Class.forName(StringDecoder.decode(new byte[]{}));
                 IntegrityCheck.verify(new byte[]{}, "");
                 return;
             }
@@ -149,7 +148,7 @@ public class LoginTask2 extends BaseLoginTask {
                             }
                             listener.onLoginFailed(error, error2);
                         }
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         IntegrityCheck.verify(new byte[]{}, "");
                     } catch (ClassNotFoundException e) {
                         throw sneakyThrow(e);
@@ -165,14 +164,14 @@ public class LoginTask2 extends BaseLoginTask {
                         listener.onPrepareFinish();
                         listener.onLogin(result);
                     }
-                    Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                    Class.forName(StringDecoder.decode(new byte[]{}));
                     IntegrityCheck.verify(new byte[]{}, "");
                 }
 
                 @Override
                 public void onFinish() {
                     try {
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         IntegrityCheck.verify(new byte[]{}, "");
                     } catch (ClassNotFoundException e) {
                         throw sneakyThrow(e);
@@ -185,7 +184,7 @@ public class LoginTask2 extends BaseLoginTask {
                         if (listener != null) {
                             listener.onPreLogin(LoginTask2.this.requestCode);
                         }
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         IntegrityCheck.verify(new byte[]{}, "");
                     } catch (ClassNotFoundException e) {
                         throw sneakyThrow(e);
@@ -196,14 +195,14 @@ public class LoginTask2 extends BaseLoginTask {
                 public void onSuccess(Object o) {
                     try {
                         handleResult((UserAccount) o);
-                        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+                        Class.forName(StringDecoder.decode(new byte[]{}));
                         IntegrityCheck.verify(new byte[]{}, "");
                     } catch (ClassNotFoundException e) {
                         throw sneakyThrow(e);
                     }
                 }
             });
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             IntegrityCheck.verify(new byte[]{}, "");
         } catch (ClassNotFoundException e) {
             throw sneakyThrow(e);

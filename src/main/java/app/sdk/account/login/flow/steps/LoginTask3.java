@@ -9,7 +9,7 @@ import accountkit.sdk.base.account.model.Account;
 import accountkit.sdk.base.net.call.Callback;
 import accountkit.util.codec.ByteDecoder;
 import accountkit.util.codec.ByteMarker;
-import stringkit.core.text.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class LoginTask3 extends LoginStep {
     static {

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stringguard.core.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 public class BatchRequest extends BaseParams {
 

@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stringguard.core.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * 加密请求参数包装器。

@@ -3,7 +3,7 @@ package com.cmic.sso.sdk.f.request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stringguard.core.core.StringLookup.StringDecoder;
+import framework.core.app.impl.StringDecoder;
 
 /**
  * 获取 Token 接口参数。

@@ -14,9 +14,8 @@ import sdk.core.client.account.request.task.MessageConnectionHandler;
 import sdk.core.client.account.request.task.QueryTask;
 import sdk.core.client.account.request.task.SimpleRequestTask;
 import app.sdk.core.net.ParserFactory;
-import sdk.protect.runtime.ClassNameDecoder;
-import sdk.protect.runtime.Guard;
 import framework.core.app.impl.StringDecoder;
+import sdk.protect.runtime.Guard;
 
 public class MessageSender {
     public Context context;
@@ -31,7 +30,7 @@ public class MessageSender {
             if (callback != null) {
                 callback.onError(-4113, StringDecoder.decode(""));
             }
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             Guard.check(new byte[]{}, "");
             return;
         }
@@ -50,7 +49,7 @@ public class MessageSender {
             requestBuilder.setConverter(new JsonResponseHandler(context));
         }
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 
@@ -71,7 +70,7 @@ public class MessageSender {
             requestBuilder.setConverter(new JsonResponseHandler(context));
         }
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 
@@ -81,7 +80,7 @@ public class MessageSender {
             if (callback != null) {
                 callback.onError(-4113, StringDecoder.decode(""));
             }
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             Guard.check(new byte[]{}, "");
             return;
         }
@@ -100,7 +99,7 @@ public class MessageSender {
             requestBuilder.setConverter(new JsonResponseHandler(context));
         }
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 
@@ -110,7 +109,7 @@ public class MessageSender {
             if (callback != null) {
                 callback.onError(-4113, StringDecoder.decode(""));
             }
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             Guard.check(new byte[]{}, "");
             return;
         }
@@ -129,7 +128,7 @@ public class MessageSender {
             requestBuilder.setConverter(new JsonResponseHandler(context));
         }
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 
@@ -144,7 +143,7 @@ public class MessageSender {
             requestBuilder.setFetcher(new ItemInfoTask(context));
             requestBuilder.setConverter(new RequestHeaderInterceptor(context));
             requestBuilder.build().execute();
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             Guard.check(new byte[]{}, "");
         } catch (Throwable e) {
             throw rethrow(e);
@@ -163,7 +162,7 @@ public class MessageSender {
             requestBuilder.setConverter(new JsonResponseHandler(context));
         }
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 
@@ -179,7 +178,7 @@ public class MessageSender {
             requestBuilder.setConverter(new JsonResponseHandler(context));
         }
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 
@@ -189,7 +188,7 @@ public class MessageSender {
             if (callback != null) {
                 callback.onError(-4113, StringDecoder.decode(""));
             }
-            Class.forName(ClassNameDecoder.decode(new byte[]{}));
+            Class.forName(StringDecoder.decode(new byte[]{}));
             Guard.check(new byte[]{}, "");
             return;
         }
@@ -202,7 +201,7 @@ public class MessageSender {
         requestBuilder.setConverter(new RequestHeaderInterceptor(context));
         requestBuilder.setConverter(new JsonResponseHandler(context));
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 
@@ -217,7 +216,7 @@ public class MessageSender {
         requestBuilder.setConverter(new MessageConnectionHandler(context, resourceInfo));
         requestBuilder.setConverter(new JsonResponseHandler(context));
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 
@@ -232,7 +231,7 @@ public class MessageSender {
         requestBuilder.setConverter(new RequestHeaderInterceptor(context));
         requestBuilder.setConverter(new HeaderResponseHandler(context));
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 
@@ -249,7 +248,7 @@ public class MessageSender {
             requestBuilder.setConverter(new JsonResponseHandler(context));
         }
         requestBuilder.build().execute();
-        Class.forName(ClassNameDecoder.decode(new byte[]{}));
+        Class.forName(StringDecoder.decode(new byte[]{}));
         Guard.check(new byte[]{}, "");
     }
 

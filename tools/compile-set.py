@@ -76,7 +76,7 @@ def main():
                 os.makedirs(os.path.dirname(roots + '/' + rel), exist_ok=True)
                 os.symlink(f, roots + '/' + rel)
             shutil.rmtree(out_k, ignore_errors=True)
-            r = run(['java', '-Xmx4g', '-cp', kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+            r = run(['java', '-Xmx2g', '-cp', kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                      '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', out_k,
                      '-cp', ':'.join(cp), '-Xjava-source-roots=' + ','.join(
                          [roots + '/src/main/java', roots + '/stubs', ROOT + '/target/generated-sources/r'])] + kset)
@@ -86,7 +86,7 @@ def main():
             shutil.rmtree(out_j, ignore_errors=True)
             os.makedirs(out_j)
             open(WORK + '/files.txt', 'w').write('\n'.join(jset + rsrc))
-            r = run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
+            r = run(['javac', '-J-Xmx3g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
                      '--release', '17', '-d', out_j, '-cp', ':'.join(cp + ([out_k] if kset else [])),
                      '@' + WORK + '/files.txt'])
             found.update(errors(r.stderr, r'^(/\S+\.java):\d+: error: (.*)'))

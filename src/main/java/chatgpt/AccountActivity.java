@@ -27,9 +27,9 @@ import assistant.app.main.res.Colors;
 import assistant.app.main.res.Drawables;
 import framework.core.app.impl.StringDecoder;
 
-import framework.base.ui.activity.BaseBindingActivity;
+import appkit.ui.common.base.BindingActivity;
 
-public final class AccountActivity extends BaseBindingActivity<ActivityAccountBinding> {
+public final class AccountActivity extends BindingActivity<ActivityAccountBinding> {
     public static final Companion companion = new Companion(null);
 
     @Override
@@ -38,7 +38,7 @@ public final class AccountActivity extends BaseBindingActivity<ActivityAccountBi
     }
 
     @Override
-    public void onBindView(ActivityAccountBinding binding, Bundle savedInstanceState) {
+    public void onBindingReady(ActivityAccountBinding binding, Bundle savedInstanceState) {
         atas.wen8rt(this);
         atas.n4m(this);
         QMUITopBar qMUITopBar = binding.topBar;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import typedlist.recycler.core.MenuAdapter
-import framework.common.core.activity.BaseBindingActivity
+import appkit.ui.common.base.BindingActivity
 import trade.chatgpt.matrix.main.bean.AiPaintNewItemBean
 import storage.prefs.common.util.SpHelper
 import app.platform.core.vendor.events.ViewEventBuilder
@@ -27,7 +27,7 @@ import app.sdk.core.network.api.ApiClient2
 import app.core.common.ui.databinding.ImageRecyclerBinding
 import app.core.common.ui.adapter.AiPaintAdapter
 
-class AiPaintSelectActivity : BaseBindingActivity<ImageRecyclerBinding>() {
+class AiPaintSelectActivity : BindingActivity<ImageRecyclerBinding>() {
 
     companion object {
         fun start(context: Context, keyword: String, style: String, imageNum: Int) {

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import framework.base.ui.activity.BaseBindingActivity;
+import appkit.ui.common.base.BindingActivity;
 
 import display.window.core.helper.WindowHelper;
 import display.layout.core.watcher.LayoutWatcher;
@@ -47,7 +47,7 @@ import app.shared.core.account.Sdk;
 import app.base.base.main.StringResourceIds;
 import app.core.common.ui.databinding.FormHeaderBinding;
 
-public final class BindPhoneActivity extends BaseBindingActivity<FormHeaderBinding> {
+public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> {
 
     public static final Companion Companion;
 

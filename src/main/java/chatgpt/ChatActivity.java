@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
-import framework.base.ui.activity.BaseBindingActivity;
+import appkit.ui.common.base.BindingActivity;
 import app.platform.core.vendor.events.ClickEventBuilder;
 import assistant.app.main.chat.Layouts;
 import assistant.app.main.chat.StringIds;
@@ -36,7 +36,7 @@ import framework.core.app.impl.StringDecoder;
 
 import wn6.ar7erze6e.ezdes7.easn4w.atas;
 
-public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding> implements ChatListener {
+public final class ChatActivity extends BindingActivity<ActivityChatBinding> implements ChatListener {
     public String prompt = "";
 
     public ChatService chatService;
@@ -51,7 +51,7 @@ public final class ChatActivity extends BaseBindingActivity<ActivityChatBinding>
     }
 
     @Override
-    public void onBindView(ActivityChatBinding binding, Bundle savedInstanceState) {
+    public void onBindingReady(ActivityChatBinding binding, Bundle savedInstanceState) {
         atas.wen8rt(this);
         atas.sm(this);
         String first = getIntent().getStringExtra(StringDecoder.decode(""));

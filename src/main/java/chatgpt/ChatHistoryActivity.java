@@ -21,9 +21,9 @@ import framework.core.app.impl.StringDecoder;
 import app.base.base.main.ResourceIds;
 import chat.app.common.res.databinding.View2;
 
-import base.ui.binding.screen.BaseBindingFragment;
+import appkit.ui.common.base.BindingActivity;
 
-public final class ChatHistoryActivity extends BaseBindingFragment<View2> {
+public final class ChatHistoryActivity extends BindingActivity<View2> {
 
     public static final ChatHistoryActivity.Companion companion = new ChatHistoryActivity.Companion(null);
     public static ArrayList<ChatRecord> records = new ArrayList<>();

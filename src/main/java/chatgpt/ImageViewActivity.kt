@@ -10,7 +10,7 @@ import android.widget.ImageView
 import assistant.app.core.ui.databinding.ActivityImageViewBinding
 import assistant.app.core.ui.helper.ImageSaver
 import framework.core.app.impl.StringDecoder
-import baselib.common.core.activity.BaseBindingActivity
+import appkit.ui.common.base.BindingActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -30,7 +30,7 @@ import wn6.ar7erze6e.ezdes7.easn4w.atas
 import wn6.tt8e8tzm.ezdes7.at4.rs6_2
 import wn6.tt8e8tzm.ezdes7.at4.z6rts
 
-class ImageViewActivity : BaseBindingActivity<ActivityImageViewBinding>() {
+class ImageViewActivity : BindingActivity<ActivityImageViewBinding>() {
     companion object {
         init {
             StringDecoder.decode("")

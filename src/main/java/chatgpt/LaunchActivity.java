@@ -12,9 +12,9 @@ import app.core.common.ui.databinding.WebLottieBinding;
 import appkit.core.base.manager.AppConfig;
 import framework.core.app.impl.StringDecoder;
 
-import basekit.core.ui.activity.BaseBindingActivity;
+import appkit.ui.common.base.BindingActivity;
 
-public final class LaunchActivity extends BaseBindingActivity<WebLottieBinding> {
+public final class LaunchActivity extends BindingActivity<WebLottieBinding> {
 
     @Override
     public WebLottieBinding inflateBinding(LayoutInflater inflater) {

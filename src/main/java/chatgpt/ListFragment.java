@@ -9,24 +9,24 @@ import kotlin.collections.CollectionsKt;
 
 import typedlist.recycler.core.a8wt;
 
-import framework.base.ui.fragment.BaseBindingFragment;
+import appkit.ui.common.base.BindingFragment;
 
 import framework.core.app.impl.StringDecoder;
 import app.core.common.ui.databinding.LinearRecyclerBinding;
 import app.core.common.ui.adapter.TextItemAdapter;
 
-public final class ListFragment extends BaseBindingFragment<LinearRecyclerBinding> {
+public final class ListFragment extends BindingFragment<LinearRecyclerBinding> {
     public ArrayList<String> items = CollectionsKt.arrayListOf(new String[]{StringDecoder.decode(""),
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
             StringDecoder.decode("")});
 
     @Override
-    public LinearRecyclerBinding inflateBinding(LayoutInflater inflater) {
+    public LinearRecyclerBinding createBinding(LayoutInflater inflater, android.view.ViewGroup parent) {
         return LinearRecyclerBinding.inflate(inflater);
     }
 
     @Override
-    public void onViewCreated(LinearRecyclerBinding binding, Bundle savedInstanceState) {
+    public void onBindingViewCreated(LinearRecyclerBinding binding, Bundle savedInstanceState) {
         a8wt menuAdapter = new a8wt(this.items);
         menuAdapter.wsaza6zdt(String.class, new TextItemAdapter() {
             @Override

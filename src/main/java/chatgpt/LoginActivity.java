@@ -27,7 +27,7 @@ import app.main.common.ui.helper.DialogUtil;
 import app.main.common.ui.track.EventTracker;
 import framework.core.app.impl.StringDecoder;
 
-import base.ui.core.activity.LazyBindingFragment;
+import appkit.ui.common.base.BindingActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -43,7 +43,7 @@ import sdk.login.core.verify.AuthManager;
 
 import wn6.ar7erze6e.ezdes7.easn4w.atas;
 
-public final class LoginActivity extends LazyBindingFragment<LoginBinding> {
+public final class LoginActivity extends BindingActivity<LoginBinding> {
 
     public AuthManager captchaVerifier;
     public EditText codeInput;

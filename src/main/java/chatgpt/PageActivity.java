@@ -11,7 +11,7 @@ import sdk.feature.core.vip.ViewIds;
 import app.main.common.web.databinding.PageBinding;
 import app.core.main.mvp.view.BrowserFragment;
 
-import base.ui.core.activity.LazyBindingFragment;
+import appkit.ui.common.base.BindingActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 
 import wn6.wen8rt.ezdes7.atas;
 
-public final class PageActivity extends LazyBindingFragment<PageBinding> {
+public final class PageActivity extends BindingActivity<PageBinding> {
     public BrowserFragment browserFragment;
 
     @Override

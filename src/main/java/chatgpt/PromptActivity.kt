@@ -21,7 +21,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import baselib.ui.core.activity.BaseBindingActivity
+import appkit.ui.common.base.BindingActivity
 import baselib.ui.core.activity.applyStatusBarPadding
 
 import thirdparty.statusbar.core.StatusBarConfig
@@ -38,7 +38,7 @@ import app.sdk.core.network.api.ApiClient2
 import assistant.app.core.main.databinding.PromptBinding
 import app.chat.main.conversation.dialog.ChatDialog
 
-class PromptActivity : BaseBindingActivity<PromptBinding>() {
+class PromptActivity : BindingActivity<PromptBinding>() {
 
     private class GridSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(

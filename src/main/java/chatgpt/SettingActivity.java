@@ -29,7 +29,7 @@ import trade.chatgpt.matrix.main.datebase.AppDatabase;
 import commons.storage.core.kv.KvStore;
 import commons.ui.core.window.WindowHelper;
 
-import foundation.ui.base.activity.BaseBindingActivity;
+import appkit.ui.common.base.BindingActivity;
 
 import framework.core.app.impl.StringDecoder;
 import matrix.chat.core.dialog.ListDialog;
@@ -42,7 +42,7 @@ import app.base.base.main.StringResourceIds;
 import app.chat.core.feature.conversation.ChatRecordDao;
 import matrix.chat.core.app.databinding.ActivitySettingBinding;
 
-public final class SettingActivity extends BaseBindingActivity<ActivitySettingBinding> {
+public final class SettingActivity extends BindingActivity<ActivitySettingBinding> {
 
     public static final Companion Companion;
 

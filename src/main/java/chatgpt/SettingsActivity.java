@@ -14,12 +14,12 @@ import app.base.common.service.VipServiceHolder;
 import appkit.core.base.manager.WebUrlProvider;
 import framework.core.app.impl.StringDecoder;
 
-import basekit.core.ui.activity.BaseBindingActivity;
+import appkit.ui.common.base.BindingActivity;
 
 import toolkit.statusbar.core.StatusBarHelper;
 import toolkit.util.core.helper.DateUtils;
 
-public class SettingsActivity extends BaseBindingActivity<ActivitySettingsBinding> implements View.OnClickListener, LoginStateListener {
+public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> implements View.OnClickListener, LoginStateListener {
 
     @Override
     public ActivitySettingsBinding inflateBinding(LayoutInflater inflater) {

@@ -7,13 +7,13 @@ import app.base.base.main.MainFragment
 import assistant.app.core.ui.SlideImages
 import app.chat.client.ui.home.ImagePagerAdapter
 import assistant.app.core.ui.databinding.ActivitySlideshowBinding
-import baselib.common.core.activity.BaseBindingActivity
+import appkit.ui.common.base.BindingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SlideshowActivity : BaseBindingActivity<ActivitySlideshowBinding>() {
+class SlideshowActivity : BindingActivity<ActivitySlideshowBinding>() {
     var currentPage = 0
     val pageResIds =  arrayListOf<Int>().apply {
         add(SlideImages.firstPage)

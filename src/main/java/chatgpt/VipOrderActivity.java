@@ -33,7 +33,7 @@ import appkit.core.base.ui.adapter.VipOrderAdapter;
 import framework.core.app.impl.StringDecoder;
 import appkit.core.base.widget.ContentDialog;
 
-import basekit.core.ui.activity.BaseBindingActivity;
+import appkit.ui.common.base.BindingActivity;
 
 import toolkit.dialog.core.base.app.BaseDialog;
 import toolkit.recycler.core.adapter.module.loadmore.LoadMoreHelper;
@@ -41,7 +41,7 @@ import toolkit.statusbar.core.StatusBarHelper;
 import toolkit.util.core.helper.AppContext;
 import toolkit.util.core.helper.DateUtils;
 
-public class VipOrderActivity extends BaseBindingActivity<ActivityVipOrderBinding> implements VipTimedListener {
+public class VipOrderActivity extends BindingActivity<ActivityVipOrderBinding> implements VipTimedListener {
 
     public int pageNumber = 1;
     public VipOrderAdapter adapter;

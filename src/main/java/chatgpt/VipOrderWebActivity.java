@@ -40,7 +40,7 @@ import trade.chatgpt.matrix.base.bean.VipOrder;
 import app.sdk.core.SdkFacade;
 import browser.sdk.core.webview.WebEventHandler;
 
-import base.ui.core.activity.BaseBindingActivity;
+import appkit.ui.common.base.BindingActivity;
 
 import app.client.core.feature.model.ListHolder;
 import sdk.core.base.pay.order.VipOrderClient;
@@ -57,7 +57,7 @@ import framework.core.app.impl.StringDecoder;
 /**
  * 订单网页界面
  */
-public final class VipOrderWebActivity extends BaseBindingActivity<WebViewBinding> {
+public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
 
     public static final String ACTION_SHOW_HINT = StringDecoder.decode("");
     public static final String ACTION_LOAD_ORDERS = StringDecoder.decode("");

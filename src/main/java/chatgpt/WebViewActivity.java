@@ -11,9 +11,9 @@ import app.core.common.ui.databinding.LottieWebBinding;
 import appkit.core.base.manager.ActivityRegistry;
 import appkit.core.base.manager.AppConfig;
 
-import basekit.core.ui.activity.BaseBindingActivity;
+import appkit.ui.common.base.BindingActivity;
 
-public final class WebViewActivity extends BaseBindingActivity<LottieWebBinding> {
+public final class WebViewActivity extends BindingActivity<LottieWebBinding> {
 
     @Override
     public LottieWebBinding inflateBinding(LayoutInflater inflater) {

@@ -13,14 +13,14 @@ import meltazo.ezdes7.ezdes7.ezdes7.ShopConfig;
 
 import app.base.common.service.ChannelInfoProvider;
 import app.base.common.service.Initializer;
-import sdk.lifecycle.api.ApplicationLifecycleListener;
-import sdk.lifecycle.api.AttributionInfo;
-import sdk.lifecycle.api.ServiceRegistry;
+import app.framework.core.AppLifecycle;
+import app.framework.core.AttributionResult;
+import app.framework.core.ServiceRegistry;
 
-public final class SdkLifecycleHandler implements ApplicationLifecycleListener {
+public final class SdkLifecycleHandler implements AppLifecycle {
     @Override
-    public void onAttributionComplete(Application application, AttributionInfo info, boolean isFirstInit) {
-        ApplicationLifecycleListener.INSTANCE.onAttribution(this, application, info, isFirstInit);
+    public void onAttributionComplete(Application application, AttributionResult info, boolean isFirstInit) {
+        AppLifecycle.super.onAttributionComplete(application, info, isFirstInit);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SdkLifecycleHandler implements ApplicationLifecycleListener {
             Lock lock = registry.getLock();
             lock.lock();
             try {
-                ServiceRegistry.Companion.getServices().put(
+                registry.getServices().put(
                         Initializer.class,
                         serviceInstance
                 );

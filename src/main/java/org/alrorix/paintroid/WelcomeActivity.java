@@ -28,7 +28,7 @@ import app.editor.core.drawing.ElementKind;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import support.compat.app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import support.compat.widget.ToolbarImageButton;
 import support.core.content.ThemeUtils;
 
@@ -37,7 +37,7 @@ import java.util.Locale;
 import lang.collections.ArrayUtils;
 import framework.core.app.impl.StringDecoder;
 
-public final class WelcomeActivity extends BaseActivity {
+public final class WelcomeActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public int pageLayouts[];

@@ -12,7 +12,7 @@ public final class AppLifecycleCallbacks implements AppLifecycle {
 
     @Override
     public void onAttributionComplete(Application application, AttributionResult attributionResult, boolean isInMainProcess) {
-        AppLifecycle.DefaultImpls.onAttributionComplete(this, application, attributionResult, isInMainProcess);
+        AppLifecycle.super.onAttributionComplete(application, attributionResult, isInMainProcess);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class AppLifecycleCallbacks implements AppLifecycle {
 
     @Override
     public Function1<ServiceRegistry, Unit> provideServiceRegistrant() {
-        return AppLifecycle.DefaultImpls.provideServiceRegistrant(this);
+        return AppLifecycle.super.provideServiceRegistrant();
     }
 
 }

@@ -11,14 +11,14 @@ import app.sdk.core.SdkFacade;
 
 import app.base.common.service.SdkApi;
 import app.client.core.services.VipManager;
-import app.framework.lifecycle.AttributionInfo;
-import app.framework.lifecycle.LifecycleListener;
-import app.framework.lifecycle.ServiceRegistry;
+import app.framework.core.AppLifecycle;
+import app.framework.core.AttributionResult;
+import app.framework.core.ServiceRegistry;
 
 /**
  * Application lifecycle delegate — hooks into the host SDK lifecycle.
  */
-public final class SdkEntry implements LifecycleListener {
+public final class SdkEntry implements AppLifecycle {
 
     @Override
     public void onBaseContextAttached(Application application,
@@ -34,9 +34,9 @@ public final class SdkEntry implements LifecycleListener {
 
     @Override
     public void onAttributionComplete(Application application,
-                                      AttributionInfo info,
+                                      AttributionResult info,
                                       boolean firstLaunch) {
-        LifecycleListener.DefaultImpls.onAttributionComplete(this, application, info, firstLaunch);
+        AppLifecycle.super.onAttributionComplete(application, info, firstLaunch);
         SdkApi api = SdkApi.Companion.getInstance();
         if (api.isReady()) {
             VipManager.Companion.getInstance().clearCache();

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.base.common.service.SdkApi;
-import app.framework.lifecycle.ServiceRegistry;
+import app.framework.core.ServiceRegistry;
 
 /**
  * Registers SDK-provided services into the host registry.
@@ -25,7 +25,7 @@ public final class SdkRegistrar extends Lambda implements Function1 {
         Lock lock = registry.getLock();
         lock.lock();
         try {
-            ServiceRegistry.Companion.getServices().put(SdkApi.class, impl);
+            registry.getServices().put(SdkApi.class, impl);
         } finally {
             lock.unlock();
         }

@@ -5,9 +5,10 @@ import android.view.LayoutInflater;
 
 import java.util.Objects;
 
-import support.compat.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BindingActivity<T extends support.binding.RootBinding> extends CompatActivity {
+public abstract class BindingActivity<T extends ViewBinding> extends AppCompatActivity {
     
    public T binding;
 

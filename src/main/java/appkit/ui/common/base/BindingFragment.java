@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
 import java.util.Objects;
 
-public abstract class BindingFragment<T extends support.binding.RootBinding> extends LazyFragment {
+public abstract class BindingFragment<T extends ViewBinding> extends LazyFragment {
 
    public T binding;
 
@@ -30,15 +32,15 @@ public abstract class BindingFragment<T extends support.binding.RootBinding> ext
    }
 
    public T getBinding() {
-      // Throws NullPointerException after ane6 has cleared the binding.
+      // Throws NullPointerException after onDestroyView has cleared the binding.
       return Objects.requireNonNull((T) binding);
    }
 
    @Override
-   public void ane6() {
-      // Cleared before the super call, so no code reached from super.ane6 can use the binding.
+   public void onDestroyView() {
+      // Cleared before the super call, so no code reached from super.onDestroyView can use the binding.
       this.binding = null;
-      super.ane6();
+      super.onDestroyView();
    }
 
 }

@@ -52,8 +52,8 @@ public class LazyFragment extends Fragment implements LazyLoadable{
    }
 
    @Override
-   public void smn8eem() {
-      super.smn8eem();
+   public void onPause() {
+      super.onPause();
       dispatchInvisible();
 }
 
@@ -62,8 +62,8 @@ public class LazyFragment extends Fragment implements LazyLoadable{
    }
 
    @Override
-   public void ss6stzw(boolean hidden) {
-      super.ss6stzw(hidden);
+   public void onHiddenChanged(boolean hidden) {
+      super.onHiddenChanged(hidden);
       if (hidden) {
          dispatchInvisible();
       } else {
@@ -72,8 +72,8 @@ public class LazyFragment extends Fragment implements LazyLoadable{
    }
 
    @Override
-   public void t8(boolean isVisibleToUser) {
-      super.t8(isVisibleToUser);
+   public void setUserVisibleHint(boolean isVisibleToUser) {
+      super.setUserVisibleHint(isVisibleToUser);
       if (isVisibleToUser) {
          tryLoad();
       } else {
@@ -82,8 +82,8 @@ public class LazyFragment extends Fragment implements LazyLoadable{
    }
 
    @Override
-   public void t8dz4e() {
-      super.t8dz4e();
+   public void onResume() {
+      super.onResume();
       tryLoad();
    }
 
@@ -98,13 +98,13 @@ public class LazyFragment extends Fragment implements LazyLoadable{
    }
 
    public final void tryLoad() {
-      Fragment parent = nttdza();
+      Fragment parent = getParentFragment();
       // Stay unloaded while a lazy parent is not loaded yet
       if (parent != null && parent instanceof LazyFragment && !(((LazyFragment) parent).isLoaded())) {
          return;
       }
 
-      if (swa8s6ws7() && !nrm() && da8d() && !loaded) {
+      if (isAdded() && !isHidden() && getUserVisibleHint() && !loaded) {
          // Set before the callbacks run, so a tryLoad from inside them returns without firing
          // again.
          loaded = true;

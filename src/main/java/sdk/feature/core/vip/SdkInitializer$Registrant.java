@@ -2,17 +2,17 @@ package sdk.feature.core.vip;
 
 import java.util.concurrent.locks.Lock;
 
-import nrttw6azm.mm.at4.sm;
-import nrttw6azm.mm.d877mdtae.n4m;
-import nrttw6azm.wn6_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import sdk.feature.core.service.VipBridge;
-import sdk.framework.lifecycle.ServiceRegistry;
+import app.framework.core.ServiceRegistry;
 
 /**
  * Registers a {@link VipWebBridge} as the {@link VipBridge} service.
  */
-public final class SdkInitializer$Registrant extends n4m implements sm {
+public final class SdkInitializer$Registrant extends Lambda implements Function1 {
    public static final SdkInitializer$Registrant INSTANCE = new SdkInitializer$Registrant();
 
    public SdkInitializer$Registrant() {
@@ -25,8 +25,8 @@ public final class SdkInitializer$Registrant extends n4m implements sm {
       lock.lock();
 
       try {
-         ServiceRegistry.Companion.getServiceMap().put(VipBridge.class, bridge);
-         wn6_2 unit = wn6_2.ezdes7;
+         manager.getServices().put(VipBridge.class, bridge);
+         Unit unit = Unit.INSTANCE;
       } finally {
          lock.unlock();
       }
@@ -36,6 +36,6 @@ public final class SdkInitializer$Registrant extends n4m implements sm {
    @Override
    public Object invoke(Object p1) {
       this.register((ServiceRegistry) p1);
-      return wn6_2.ezdes7;
+      return Unit.INSTANCE;
    }
 }

@@ -2,26 +2,26 @@ package sdk.feature.core.vip;
 
 import android.app.Application;
 
-import nrttw6azm.mm.at4.sm;
-import nrttw6azm.wn6_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import sdk.framework.lifecycle.AttributionInfo;
-import sdk.framework.lifecycle.ModuleLifecycle;
-import sdk.framework.lifecycle.ServiceRegistry;
+import app.framework.core.AppLifecycle;
+import app.framework.core.AttributionResult;
+import app.framework.core.ServiceRegistry;
 
 /**
  * Integrates the VIP module into the SDK lifecycle by registering the bridge
  * and subscribing to VIP status events.
  */
-public final class SdkInitializer implements ModuleLifecycle {
+public final class SdkInitializer implements AppLifecycle {
 
     @Override
     public void onAttributionComplete(
             Application application,
-            AttributionInfo params,
+            AttributionResult params,
             boolean allowCollection
     ) {
-        ModuleLifecycle.DefaultImpls.onAttributionComplete(this, application, params, allowCollection);
+        AppLifecycle.super.onAttributionComplete(application, params, allowCollection);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class SdkInitializer implements ModuleLifecycle {
     }
 
     @Override
-    public sm<ServiceRegistry, wn6_2> provideServiceRegistrant() {
+    public Function1<ServiceRegistry, Unit> provideServiceRegistrant() {
         return SdkInitializer$Registrant.INSTANCE;
     }
 }

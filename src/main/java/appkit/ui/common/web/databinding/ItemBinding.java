@@ -8,12 +8,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
 import appkit.ui.common.web.LayoutIds;
 import appkit.ui.common.web.ViewIds;
 
-public final class ItemBinding implements support.binding.RootBinding {
+public final class ItemBinding implements ViewBinding {
     public final ImageView image;
 
     public final RelativeLayout root;

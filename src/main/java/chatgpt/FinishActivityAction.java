@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 
 import app.platform.core.vendor.events.ViewEventBuilder;
 import framework.core.app.impl.StringDecoder;
-import core.app.main.common.consent.ConsentManager;
+import app.core.common.feature.consent.ConsentStore;
 
 /**
  * 协议弹窗的拒绝回调：上报、记录拒绝并关闭页面。
  */
-public final class FinishActivityAction extends Lambda implements Function0<Unit> {
+public final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     public final LoadingActivity this$0;
 
     public FinishActivityAction(LoadingActivity loadingActivity) {
@@ -22,10 +22,10 @@ public final class FinishActivityAction extends Lambda implements Function0<Unit
     @Override
     public final Unit invoke() {
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
-        viewEventBuilder.setTargetId(StringDecoder.decode(""));
+        viewEventBuilder.setItemId(StringDecoder.decode(""));
         viewEventBuilder.setViewCategory(StringDecoder.decode(""));
-        viewEventBuilder.build().report();
-        ConsentManager.Companion.getInstance().reject(this.this$0);
+        viewEventBuilder.toLoggable().send();
+        ConsentStore.factory.create().clearConsent(this.this$0);
         this.this$0.finish();
         return Unit.INSTANCE;
     }

@@ -19,28 +19,27 @@ import kotlin.jvm.functions.Function1;
 import trade.chatgpt.matrix.app.App;
 
 import app.platform.core.vendor.events.ClickEventBuilder;
-import framework.core.app.impl.StatusBarPadding;
 import framework.core.app.impl.StringDecoder;
 import framework.core.app.impl.ThemeRepository;
-import core.app.main.common.consent.ConsentManager;
+import app.core.common.feature.consent.ConsentStore;
 import app.core.common.feature.consent.ManagedDialog;
-import core.app.main.model.config.LaunchConfig;
 import app.base.common.service.ConfigStore;
 import app.base.common.service.LoginHandler;
 import core.app.main.service.WebViewLoader;
 import core.traffic.source.TrafficType;
 import core.traffic.source.TrafficTypeStore;
 
+import appkit.ui.common.base.StatusBarPaddingKt;
 import appkit.ui.common.web.ItemBindingActivity;
-import framework.base.ui.activity.binding.LoadingBinding;
+import appkit.ui.common.web.databinding.ItemBinding;
 
 /**
  * 加载页：未同意协议时先弹窗，进度走完后按类型跳转。
  */
-public final class LoadingActivity extends ItemBindingActivity<LoadingBinding> {
+public final class LoadingActivity extends ItemBindingActivity {
     public ValueAnimator progressAnimator;
 
-    public final Lazy<ManagedDialog> agreementDialog = LazyKt.lazy(() -> ManagedDialog.Companion.create(this,
+    public final Lazy<ManagedDialog> agreementDialog = LazyKt.lazy(() -> ManagedDialog.factory.create(this,
             new StartSequenceAction(this), new FinishActivityAction(this)));
 
     public final AtomicBoolean progressFinished = new AtomicBoolean(false);
@@ -59,8 +58,8 @@ public final class LoadingActivity extends ItemBindingActivity<LoadingBinding> {
 
     public static final void onDialogShown(DialogInterface dialogInterface) {
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
-        clickEventBuilder.setEventName(StringDecoder.decode(""));
-        clickEventBuilder.build().report();
+        clickEventBuilder.setCategory(StringDecoder.decode(""));
+        clickEventBuilder.toLoggable().send();
     }
 
     public static final void access$startLoading(LoadingActivity loadingActivity) {
@@ -92,8 +91,8 @@ public final class LoadingActivity extends ItemBindingActivity<LoadingBinding> {
 
     public final void startLoading() {
         startProgressAnimation();
-        WebViewLoader.Companion.getInstance().attachWebView(((LoadingBinding) binding).webView);
-        WebViewLoader.Companion.getInstance().setImage(R.drawable.loading_image);
+        WebViewLoader.INSTANCE.attachWebView(binding.webView);
+        WebViewLoader.INSTANCE.setImage(R.drawable.loading_image);
     }
 
     public final ManagedDialog getAgreementDialog() {
@@ -101,10 +100,10 @@ public final class LoadingActivity extends ItemBindingActivity<LoadingBinding> {
     }
 
     public final void navigateNext() {
-        TrafficType savedType = ThemeRepository.Companion.getInstance().getConfig(this);
+        TrafficType savedType = ThemeRepository.INSTANCE.getConfig(this);
         if (savedType != null) {
-            ThemeRepository.Companion.getInstance().storeConfig(this, savedType);
-            LoginHandler.DefaultImpls.start$default(LoginHandler.Companion.getInstance(), this, null, 2, null);
+            ThemeRepository.INSTANCE.storeConfig(this, savedType);
+            LoginHandler.Companion.getInstance().startLogin(this, null);
             finish();
             return;
         }
@@ -118,16 +117,16 @@ public final class LoadingActivity extends ItemBindingActivity<LoadingBinding> {
         if (this.progressFinished.get()) {
             TrafficType type = this.pendingType.get();
             if (type == null) {
-                ThemeRepository.Companion.getInstance().removeObserver(this.typeObserver);
-                ThemeRepository.Companion.getInstance().setConfig(this, TrafficType.NATURAL);
+                ThemeRepository.INSTANCE.removeObserver(this.typeObserver);
+                ThemeRepository.INSTANCE.setConfig(this, TrafficType.NATURAL);
                 TrafficTypeStore.INSTANCE.save(TrafficType.NATURAL);
             } else {
                 int index = WhenMappings.$SwitchMap$core$traffic$source$TrafficType[type.ordinal()];
                 if (index == 1) {
-                    ThemeRepository.Companion.getInstance().setConfig(this, TrafficType.UNNATURAL);
+                    ThemeRepository.INSTANCE.setConfig(this, TrafficType.UNNATURAL);
                     TrafficTypeStore.INSTANCE.save(TrafficType.UNNATURAL);
                 } else if (index == 2) {
-                    ThemeRepository.Companion.getInstance().setConfig(this, TrafficType.NATURAL);
+                    ThemeRepository.INSTANCE.setConfig(this, TrafficType.NATURAL);
                     TrafficTypeStore.INSTANCE.save(TrafficType.NATURAL);
                 } else {
                     return;
@@ -150,37 +149,37 @@ public final class LoadingActivity extends ItemBindingActivity<LoadingBinding> {
     }
 
     public final void startProgressAnimation() {
-        final QMUIProgressBar qMUIProgressBar = ((LoadingBinding) getBinding()).progress;
+        final QMUIProgressBar qMUIProgressBar = getBinding().progress;
         qMUIProgressBar.setVisibility(0);
         ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{0, 100});
         this.progressAnimator = ofInt;
-        ofInt.setDuration(((LaunchConfig) ConfigStore.Companion.getInstance().getStringConfig().getData()).getLoadingDuration());
+        ofInt.setDuration(ConfigStore.Companion.getInstance().getStringConfig().get().getValue());
         qMUIProgressBar.setMaxValue(100);
         qMUIProgressBar.setType(2);
         ofInt.addUpdateListener(animation -> onProgressUpdate(qMUIProgressBar, this, animation));
         ofInt.start();
-        ThemeRepository.Companion.getInstance().observeConfig(this, this.typeObserver);
+        ThemeRepository.INSTANCE.observeConfig(this, this.typeObserver);
     }
 
     @Override
-    public void onCreate2(LoadingBinding loadingBinding, Bundle bundle) {
+    public void onBindingReady(ItemBinding loadingBinding, Bundle bundle) {
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
-        clickEventBuilder.setEventName(StringDecoder.decode(""));
-        clickEventBuilder.setCount((int) (SystemClock.elapsedRealtime() - App.Companion.getStartTime()));
-        clickEventBuilder.build().report();
-        StatusBarPadding.Companion.apply(this, loadingBinding);
-        if (ConsentManager.Companion.getInstance().isAccepted(this)) {
+        clickEventBuilder.setCategory(StringDecoder.decode(""));
+        clickEventBuilder.setCount((int) (SystemClock.elapsedRealtime() - App.getStartTime()));
+        clickEventBuilder.toLoggable().send();
+        StatusBarPaddingKt.applyStatusBarPadding(loadingBinding);
+        if (ConsentStore.factory.create().hasConsent(this)) {
             startLoading();
-        } else if (!getAgreementDialog().isShowing2()) {
-            getAgreementDialog().setOnShowListener2(LoadingActivity::onDialogShown);
-            getAgreementDialog().showDialog();
+        } else if (!getAgreementDialog().isShowing()) {
+            getAgreementDialog().setOnShowListener(LoadingActivity::onDialogShown);
+            getAgreementDialog().show();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThemeRepository.Companion.getInstance().removeObserver(this.typeObserver);
+        ThemeRepository.INSTANCE.removeObserver(this.typeObserver);
         ValueAnimator valueAnimator = this.progressAnimator;
         if (valueAnimator != null) {
             valueAnimator.cancel();

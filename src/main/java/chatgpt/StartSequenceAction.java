@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 
 import app.platform.core.vendor.events.ViewEventBuilder;
 import framework.core.app.impl.StringDecoder;
-import core.app.main.common.consent.ConsentManager;
+import app.core.common.feature.consent.ConsentStore;
 
 /**
  * 协议弹窗的同意回调：上报、记录同意、初始化后开始加载。
  */
-public final class StartSequenceAction extends Lambda implements Function0<Unit> {
+public final class StartSequenceAction extends Lambda<Unit> implements Function0<Unit> {
     public final LoadingActivity this$0;
 
     public StartSequenceAction(LoadingActivity loadingActivity) {
@@ -22,10 +22,10 @@ public final class StartSequenceAction extends Lambda implements Function0<Unit>
     @Override
     public final Unit invoke() {
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
-        viewEventBuilder.setTargetId(StringDecoder.decode(""));
+        viewEventBuilder.setItemId(StringDecoder.decode(""));
         viewEventBuilder.setViewCategory(StringDecoder.decode(""));
-        viewEventBuilder.build().report();
-        ConsentManager.Companion.getInstance().accept(this.this$0);
+        viewEventBuilder.toLoggable().send();
+        ConsentStore.factory.create().setConsentGiven(this.this$0);
         sdk.common.init.core.SdkInitializer.init(this.this$0.getApplicationContext());
         LoadingActivity.access$startLoading(this.this$0);
         return Unit.INSTANCE;

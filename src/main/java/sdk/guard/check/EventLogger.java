@@ -38,6 +38,6 @@ public class EventLogger {
     }
 
     public static String toText(byte[] bytes) {
-        return ByteCodec.Companion.encode(bytes);
+        return ByteCodec.encode(bytes);
     }
 }

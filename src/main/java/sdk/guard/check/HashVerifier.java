@@ -7,8 +7,8 @@ import common.util.codec.ByteCodec;
  */
 public class HashVerifier {
     public static void verify(byte[] data, String hash) {
-        if (!hash.equals(ByteCodec.Companion.encode(data))) {
-            EventLogger.logEvent("darkmatter", ByteCodec.Companion.encode(data), "", "", "", "");
+        if (!hash.equals(ByteCodec.encode(data))) {
+            EventLogger.logEvent("darkmatter", ByteCodec.encode(data), "", "", "", "");
         }
     }
 }

@@ -9,12 +9,12 @@ import android.content.Intent;
 
 import sdk.guard.check.EventLogger;
 
-import common.Unit;
-import common.func.callbacks.BooleanCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ActivityLauncher {
 
-	public static final void startTarget(Context context, BooleanCallback<? super Intent, Unit> initIntent) {
+	public static final void startTarget(Context context, Function1<? super Intent, Unit> initIntent) {
 		try {
 			Intent intent = buildIntent(context, initIntent);
 			context.startActivity(intent);
@@ -30,7 +30,7 @@ public final class ActivityLauncher {
 		}
 	}
 
-	public static final Intent buildIntent(Context context, BooleanCallback<? super Intent, Unit> initIntent) {
+	public static final Intent buildIntent(Context context, Function1<? super Intent, Unit> initIntent) {
 		try {
 			try {
 				Intent intent = new Intent(context, Class.forName(StringDecoder.decode(new byte[] {})));
@@ -57,7 +57,7 @@ public final class ActivityLauncher {
 	}
 
 	// mask 的第2位置位时忽略传入的回调
-	public static Intent buildIntentWithDefaults(Context context, BooleanCallback initIntent, int mask, Object marker) {
+	public static Intent buildIntentWithDefaults(Context context, Function1 initIntent, int mask, Object marker) {
 		return buildIntent(context, (mask & 2) != 0 ? null : initIntent);
 	}
 

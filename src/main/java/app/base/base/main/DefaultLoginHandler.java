@@ -3,10 +3,10 @@ package app.base.base.main;
 import android.content.Context;
 import android.content.Intent;
 
-import auth.model.result.LoginResult;
+import androidx.fragment.app.DialogFragment;
 
-import common.Unit;
-import common.func.callbacks.BooleanCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import framework.core.app.impl.StringDecoder;
 import app.base.common.service.LoginHandler;
@@ -22,12 +22,12 @@ public final class DefaultLoginHandler implements LoginHandler {
 	public static final DefaultLoginHandler INSTANCE = new DefaultLoginHandler();
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isLoggedIn() {
 		return false;
 	}
 
 	@Override
-	public LoginResult getLoginResult() {
+	public DialogFragment getLoginResult() {
 		return null;
 	}
 
@@ -42,7 +42,7 @@ public final class DefaultLoginHandler implements LoginHandler {
 	}
 
 	@Override
-	public void startLogin(Context context, BooleanCallback<? super Intent, Unit> initIntent) {
+	public void startLogin(Context context, Function1<? super Intent, Unit> initIntent) {
 		ActivityLauncher.startTarget(context, initIntent);
 	}
 }

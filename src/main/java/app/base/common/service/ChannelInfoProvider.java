@@ -16,6 +16,10 @@ public interface ChannelInfoProvider {
      */
     ChannelInfoProvider.Holder holder = ChannelInfoProvider.Holder.INSTANCE;
 
+    ChannelInfoProvider.Holder Companion = ChannelInfoProvider.Holder.INSTANCE;
+
+    ChannelInfoProvider.Holder INSTANCE = ChannelInfoProvider.Holder.INSTANCE;
+
     String getChannelName(Context context);
 
     String getChannelCode(Context context);
@@ -70,6 +74,24 @@ public interface ChannelInfoProvider {
 
     int getBuildNumber(Context context);
 
+    String getHost(Context context);
+
+    String getChannelValue(Context context);
+
+    String getChannelInfo(Context context);
+
+    String getChannelId(Context context);
+
+    String getRegistrationKey(Context context);
+
+    String getReportAppId(Context context);
+
+    String getWeChatAppId(Context context);
+
+    String getAgreementUrl(Context context);
+
+    boolean hasFeature(Context context);
+
     /**
      * Holder 类，用于持有渠道信息提供者实例
      */
@@ -82,6 +104,10 @@ public interface ChannelInfoProvider {
          *
          * @return ChannelInfoProvider 的实例
          */
+        public final ChannelInfoProvider getInstance() {
+            return get();
+        }
+
         public final ChannelInfoProvider get() {
             Lock lock = ServiceRegistry.INSTANCE.getLock();
             lock.lock();

@@ -19,6 +19,8 @@ public interface ConfigStore {
      */
     ConfigStore.Holder holder = ConfigStore.Holder.INSTANCE;
 
+    ConfigStore.Holder Companion = ConfigStore.Holder.INSTANCE;
+
     Option<IntValue> getBoolConfig(String configKey);
 
     Option<LongValue> getStringConfig();
@@ -43,6 +45,10 @@ public interface ConfigStore {
          * 获取 ConfigStore 的实例
          * @return ConfigStore 的实例
          */
+        public final ConfigStore getInstance() {
+            return get();
+        }
+
         public final ConfigStore get() {
             Lock lock = ServiceRegistry.INSTANCE.getLock();
             lock.lock();

@@ -10,7 +10,7 @@ public final class ConfigStoreHolder {
      *
      * @return ConfigStore的实例
      */
-    public static ConfigStore get() {
+    public static ConfigStore getInstance() {
         return ConfigStore.holder.get();
     }
 

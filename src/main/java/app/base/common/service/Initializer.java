@@ -16,6 +16,8 @@ public interface Initializer {
      */
     Initializer.Holder holder = Initializer.Holder.INSTANCE;
 
+    Initializer.Holder Companion = Initializer.Holder.INSTANCE;
+
     void init(Context application);
 
     /**
@@ -37,6 +39,10 @@ public interface Initializer {
          *
          * @return Initializer 接口的具体实现实例
          */
+        public final Initializer getInstance() {
+            return get();
+        }
+
         public final Initializer get() {
             Lock lock = ServiceRegistry.INSTANCE.getLock();
             lock.lock();

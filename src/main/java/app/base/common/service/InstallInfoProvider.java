@@ -16,6 +16,8 @@ public interface InstallInfoProvider {
      */
     InstallInfoProvider.Holder holder = InstallInfoProvider.Holder.INSTANCE;
 
+    InstallInfoProvider.Holder Companion = InstallInfoProvider.Holder.INSTANCE;
+
     String getInstallSource(Context context);
 
     String getInstallId(Context context);
@@ -32,6 +34,10 @@ public interface InstallInfoProvider {
          *
          * @return InstallInfoProvider 实例
          */
+        public final InstallInfoProvider getInstance() {
+            return get();
+        }
+
         public final InstallInfoProvider get() {
             Lock lock = ServiceRegistry.INSTANCE.getLock();
             lock.lock();

@@ -3,6 +3,8 @@ package app.base.common.service;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.concurrent.locks.Lock;
 
 import framework.core.app.impl.StringDecoder;
@@ -20,7 +22,9 @@ public interface LoginHandler {
      */
     LoginHandler.Holder holder = LoginHandler.Holder.INSTANCE;
 
-    easn4w.zmn6na.d877mdtae.d877mdtae getLoginResult();
+    LoginHandler.Holder Companion = LoginHandler.Holder.INSTANCE;
+
+    DialogFragment getLoginResult();
 
     boolean isLoggedIn();
 
@@ -36,6 +40,13 @@ public interface LoginHandler {
     public static final class Holder {
 
         public static final LoginHandler.Holder INSTANCE = new LoginHandler.Holder();
+
+        public final LoginHandler getInstance() {
+
+            return get();
+
+        }
+
 
         public final LoginHandler get() {
             Lock lock = ServiceRegistry.INSTANCE.getLock();

@@ -20,6 +20,8 @@ public interface SdkApi {
      */
     SdkApi.Holder holder = SdkApi.Holder.INSTANCE;
 
+    SdkApi.Holder Companion = SdkApi.Holder.INSTANCE;
+
     boolean isReady();
 
     boolean isEnabled();
@@ -64,6 +66,10 @@ public interface SdkApi {
          *
          * @return SdkApi 的实例
          */
+        public final SdkApi getInstance() {
+            return get();
+        }
+
         public final SdkApi get() {
             Lock lock = ServiceRegistry.INSTANCE.getLock();
             lock.lock();

@@ -21,6 +21,8 @@ public interface VipService {
      */
     VipService.Holder holder = VipService.Holder.INSTANCE;
 
+    VipService.Holder Companion = VipService.Holder.INSTANCE;
+
     boolean isVipActive(Context context);
 
     Intent createIntent(Context context, String sceneCode);
@@ -57,6 +59,13 @@ public interface VipService {
     public static final class Holder {
 
         public static final VipService.Holder INSTANCE = new VipService.Holder();
+
+        public final VipService getInstance() {
+
+            return get();
+
+        }
+
 
         public final VipService get() {
             Lock lock = ServiceRegistry.INSTANCE.getLock();

@@ -7,7 +7,7 @@ public final class VipServiceHolder {
      *
      * @return 实现 VipService 的单例对象
      */
-    public static VipService get() {
+    public static VipService getInstance() {
         return VipService.holder.get();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.core.base.common.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 public final class StatusBarPaddingKt {
     /**
@@ -12,6 +12,6 @@ public final class StatusBarPaddingKt {
      */
     public static final <T extends ViewBinding> void applyStatusBarPadding(T t) {
         View root = t.getRoot();
-        root.setPadding(root.getPaddingLeft(), root.getPaddingTop() + ScreenUtils.getStatusBarHeight(root.getContext()), root.getPaddingRight(), root.getPaddingBottom());
+        root.setPadding(root.getPaddingLeft(), root.getPaddingTop() + BarUtils.getStatusBarHeight(), root.getPaddingRight(), root.getPaddingBottom());
     }
 }

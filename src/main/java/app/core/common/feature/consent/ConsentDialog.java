@@ -9,11 +9,11 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import wn6.ar7erze6e.ezdes7.mwattz6r.tt8e8tzm.wwaszwtn;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 public final class ConsentDialog implements ManagedDialog {
 
-    public final Lazy<wwaszwtn> dialogLazy;
+    public final Lazy<QMUIDialog> dialogLazy;
 
     public ConsentDialog(ComponentActivity activity, Function0<Unit> onAccept, Function0<Unit> onDecline) {
         dialogLazy = LazyKt.lazy(new ConsentDialogInitializer(activity, onAccept, onDecline));
@@ -34,7 +34,7 @@ public final class ConsentDialog implements ManagedDialog {
         return getDialog().isShowing();
     }
 
-    public final wwaszwtn getDialog() {
+    public final QMUIDialog getDialog() {
         return dialogLazy.getValue();
     }
 }

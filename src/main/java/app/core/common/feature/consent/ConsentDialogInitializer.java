@@ -21,14 +21,17 @@ import kotlin.jvm.internal.Lambda;
 
 import org.corelab.fornax.Fornax;
 
-import wn6.ar7erze6e.ezdes7.mwattz6r.tt8e8tzm.a8wt;
-import wn6.ar7erze6e.ezdes7.mwattz6r.tt8e8tzm.d877mdtae;
-import wn6.ar7erze6e.ezdes7.mwattz6r.tt8e8tzm.wwaszwtn;
-import wn6.tt8e8tzm.ezdes7.at4.tt8e8tzm;
-import wn6.tt8e8tzm.ezdes7.at4.wn6_2;
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogRootLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogView;
 
 // Builds the consent dialog lazily on first use.
-final class ConsentDialogInitializer extends Lambda<wwaszwtn> implements Function0<wwaszwtn> {
+final class ConsentDialogInitializer extends Lambda<QMUIDialog> implements Function0<QMUIDialog> {
 
     private final ComponentActivity activity;
     private final Function0<Unit> onAccept;
@@ -42,71 +45,71 @@ final class ConsentDialogInitializer extends Lambda<wwaszwtn> implements Functio
     }
 
     @Override
-    public wwaszwtn invoke() {
+    public QMUIDialog invoke() {
 
-        wwaszwtn.ezdes7 builder = new wwaszwtn.ezdes7(activity) {
+        QMUIDialog.CustomDialogBuilder builder = new QMUIDialog.CustomDialogBuilder(activity) {
 
             @Override
-            public View atas(wwaszwtn root, a8wt state, Context context) {
+            public View onCreateTitle(QMUIDialog root, QMUIDialogView state, Context context) {
                 return null;
             }
 
             @Override
-            public void d877mdtae(wwaszwtn root, d877mdtae data, Context context) {
+            public void onAfterCreate(QMUIDialog root, QMUIDialogRootLayout data, Context context) {
                 TextView titleView = root.findViewById(R.id.tv_title);
                 if (titleView != null) titleView.setText(R.string.consent_title);
 
                 TextView bodyView = root.findViewById(R.id.tv_content);
-                wn6_2 helper = wn6_2.darm(bodyView);
+                SpanUtils helper = SpanUtils.with(bodyView);
 
-                helper.ezdes7(StringDecoder.decode("")); helper.z7smr(13, true);
-                helper.wwaszwtn();
-                helper.ezdes7(StringDecoder.decode("")); helper.z7smr(13, true);
-                helper.wwaszwtn();
-                helper.ezdes7(StringDecoder.decode("")); helper.z7smr(13, true);
-                helper.wwaszwtn();
-                helper.ezdes7(StringDecoder.decode("")); helper.z7smr(13, true);
-                helper.ezdes7(StringDecoder.decode("")); helper.tt8e8tzm(easn4w.atas.a8wt.ezdes7.wwaszwtn(context, R.color.consent_link), false, it -> openSecondaryLink(context, activity, it)); helper.z7smr(13, true);
-                helper.ezdes7(StringDecoder.decode("")); helper.z7smr(13, true);
-                helper.ezdes7(StringDecoder.decode("")); helper.tt8e8tzm(easn4w.atas.a8wt.ezdes7.wwaszwtn(context, R.color.consent_link), false, it -> openPrimaryLink(context, activity, it)); helper.z7smr(13, true);
-                helper.ezdes7(StringDecoder.decode("")); helper.z7smr(13, true);
-                helper.a8wt();
+                helper.append(StringDecoder.decode("")); helper.setFontSize(13, true);
+                helper.appendLine();
+                helper.append(StringDecoder.decode("")); helper.setFontSize(13, true);
+                helper.appendLine();
+                helper.append(StringDecoder.decode("")); helper.setFontSize(13, true);
+                helper.appendLine();
+                helper.append(StringDecoder.decode("")); helper.setFontSize(13, true);
+                helper.append(StringDecoder.decode("")); helper.setClickSpan(ContextCompat.getColor(context, R.color.consent_link), false, it -> openSecondaryLink(context, activity, it)); helper.setFontSize(13, true);
+                helper.append(StringDecoder.decode("")); helper.setFontSize(13, true);
+                helper.append(StringDecoder.decode("")); helper.setClickSpan(ContextCompat.getColor(context, R.color.consent_link), false, it -> openPrimaryLink(context, activity, it)); helper.setFontSize(13, true);
+                helper.append(StringDecoder.decode("")); helper.setFontSize(13, true);
+                helper.create();
 
                 Button button = root.findViewById(R.id.btn_agree);
                 if (button != null) button.setText(R.string.consent_agree);
-                if (button != null) button.setOnClickListener(new tt8e8tzm() {
+                if (button != null) button.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                     @Override
-                    public void at4(View view) {                        root.dismiss();                        onAccept.invoke();                    }
+                    public void onDebouncingClick(View view) {                        root.dismiss();                        onAccept.invoke();                    }
                 });
 
                 TextView linkView = root.findViewById(R.id.tv_disagree);
                 if (linkView != null) linkView.setText(R.string.consent_disagree);
                 if (linkView != null) {
-                    linkView.setOnClickListener(new tt8e8tzm() {
+                    linkView.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                         @Override
-                        public void at4(View view) {                            if (titleView != null) titleView.setText(R.string.consent_title_second);
-                            wn6_2 spanHelper = wn6_2.darm(bodyView);
-                            spanHelper.ezdes7(StringDecoder.decode("") + wn6.tt8e8tzm.ezdes7.at4.d877mdtae.at4() + StringDecoder.decode(""));
-                            spanHelper.z7smr(13, true);
-                            spanHelper.ezdes7(StringDecoder.decode(""));
-                            spanHelper.tt8e8tzm(easn4w.atas.a8wt.ezdes7.wwaszwtn(context, R.color.consent_link), false, it -> openSecondaryLink(context, activity, it));
-                            spanHelper.z7smr(13, true);
-                            spanHelper.ezdes7(StringDecoder.decode(""));
-                            spanHelper.z7smr(13, true);
-                            spanHelper.ezdes7(StringDecoder.decode(""));
-                            spanHelper.tt8e8tzm(easn4w.atas.a8wt.ezdes7.wwaszwtn(context, R.color.consent_link), false, it -> openPrimaryLink(context, activity, it));
-                            spanHelper.z7smr(13, true);
-                            spanHelper.wwaszwtn();
-                            spanHelper.wwaszwtn();
-                            spanHelper.ezdes7(StringDecoder.decode("") + activity.getString(R.string.consent_agree_second) + StringDecoder.decode(""));
-                            spanHelper.z7smr(13, true);
-                            spanHelper.a8wt();
+                        public void onDebouncingClick(View view) {                            if (titleView != null) titleView.setText(R.string.consent_title_second);
+                            SpanUtils spanHelper = SpanUtils.with(bodyView);
+                            spanHelper.append(StringDecoder.decode("") + AppUtils.getAppName() + StringDecoder.decode(""));
+                            spanHelper.setFontSize(13, true);
+                            spanHelper.append(StringDecoder.decode(""));
+                            spanHelper.setClickSpan(ContextCompat.getColor(context, R.color.consent_link), false, it -> openSecondaryLink(context, activity, it));
+                            spanHelper.setFontSize(13, true);
+                            spanHelper.append(StringDecoder.decode(""));
+                            spanHelper.setFontSize(13, true);
+                            spanHelper.append(StringDecoder.decode(""));
+                            spanHelper.setClickSpan(ContextCompat.getColor(context, R.color.consent_link), false, it -> openPrimaryLink(context, activity, it));
+                            spanHelper.setFontSize(13, true);
+                            spanHelper.appendLine();
+                            spanHelper.appendLine();
+                            spanHelper.append(StringDecoder.decode("") + activity.getString(R.string.consent_agree_second) + StringDecoder.decode(""));
+                            spanHelper.setFontSize(13, true);
+                            spanHelper.create();
                             if (button != null) button.setText(R.string.consent_agree_second);
 
                             linkView.setText(R.string.consent_disagree_second);
-                            linkView.setOnClickListener(new tt8e8tzm() {
+                            linkView.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                                 @Override
-                                public void at4(View view) {                                    root.dismiss();                                    onDecline.invoke();                                }
+                                public void onDebouncingClick(View view) {                                    root.dismiss();                                    onDecline.invoke();                                }
                             });
                         }
                     });
@@ -114,19 +117,19 @@ final class ConsentDialogInitializer extends Lambda<wwaszwtn> implements Functio
             }
 
             @Override
-            public View wzes(wwaszwtn root, a8wt state, Context context) {
+            public View onCreateOperatorLayout(QMUIDialog root, QMUIDialogView state, Context context) {
                 return null;
             }
 
             // Opens the link through an intent when Fornax allows it, otherwise through ChatWebActivity.
-            private static void openSecondaryLink(Context context, ComponentActivity activity, @SuppressWarnings("unused") View view) {                if (Fornax.Companion.isEnabled()) {                    String link = ConsentTextProvider.instance.getTermsOfUse(context);                    Uri uri = Uri.parse(link);                    activity.startActivity(new Intent(StringDecoder.decode(""), uri));                } else {                    ChatWebActivity.Companion.open(ChatWebActivity.companion, context, ConsentTextProvider.instance.getTermsOfUse(context), null, 4, null);                }            }
+            private static void openSecondaryLink(Context context, ComponentActivity activity, @SuppressWarnings("unused") View view) {                if (Fornax.isEnabled()) {                    String link = ConsentTextProvider.instance.getTermsOfUse(context);                    Uri uri = Uri.parse(link);                    activity.startActivity(new Intent(StringDecoder.decode(""), uri));                } else {                    ChatWebActivity.start(context, ConsentTextProvider.instance.getTermsOfUse(context), null);                }            }
 
             // Opens the link through an intent when Fornax allows it, otherwise through ChatWebActivity.
-            private static void openPrimaryLink(Context context, ComponentActivity activity, @SuppressWarnings("unused") View view) {                if (Fornax.Companion.isEnabled()) {                    String privacy = ConsentTextProvider.instance.getPrivacyPolicy(context);                    Uri uri = Uri.parse(privacy);                    activity.startActivity(new Intent(StringDecoder.decode(""), uri));                } else {                    ChatWebActivity.Companion.open(ChatWebActivity.companion, context, ConsentTextProvider.instance.getPrivacyPolicy(context), null, 4, null);                }            }        };
-        builder.wen8rt(R.layout.dialog_consent);
-        builder.darm(false);
-        builder.rs6(false);
+            private static void openPrimaryLink(Context context, ComponentActivity activity, @SuppressWarnings("unused") View view) {                if (Fornax.isEnabled()) {                    String privacy = ConsentTextProvider.instance.getPrivacyPolicy(context);                    Uri uri = Uri.parse(privacy);                    activity.startActivity(new Intent(StringDecoder.decode(""), uri));                } else {                    ChatWebActivity.start(context, ConsentTextProvider.instance.getPrivacyPolicy(context), null);                }            }        };
+        builder.setLayout(R.layout.dialog_consent);
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
 
-        return builder.at4(R.style.ConsentDialogTheme);
+        return builder.create(R.style.ConsentDialogTheme);
     }
 }

@@ -1,0 +1,217 @@
+package app.base.common.service;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Process;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+import local.server.LocalServer;
+import sdk.config.api.Bridge;
+
+/**
+ * 渠道与设备信息，服务器地址取自配置项
+ */
+public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
+
+    public static final DefaultChannelInfoProvider INSTANCE = new DefaultChannelInfoProvider();
+
+    public final PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return new PackageInfo();
+        }
+    }
+
+    @Override
+    public String getChannelName(Context context) {
+        return "";
+    }
+
+    @Override
+    public String getChannelCode(Context context) {
+        return "";
+    }
+
+    @Override
+    public String getAppKey(Context context) {
+        return "";
+    }
+
+    @Override
+    public String getFlavor(Context context) {
+        return "";
+    }
+
+    @Override
+    public int getUid(Context context) {
+        return Process.myUid();
+    }
+
+    @Override
+    public String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    @Override
+    public String getProcessName(Context context) {
+        return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : context.getPackageName();
+    }
+
+    @Override
+    public String getIpAddress(Context context) {
+        return "";
+    }
+
+    @Override
+    public String getMacAddress(Context context) {
+        return "";
+    }
+
+    @Override
+    public String getAndroidId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : "";
+    }
+
+    @Override
+    public String getSerialNumber(Context context) {
+        return "";
+    }
+
+    @Override
+    public String getDeviceId(Context context) {
+        return getAndroidId(context);
+    }
+
+    @Override
+    public int getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    @Override
+    public String getBrand(Context context) {
+        return Build.BRAND;
+    }
+
+    @Override
+    public String getManufacturer(Context context) {
+        return Build.MANUFACTURER;
+    }
+
+    @Override
+    public String getCarrier(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String name = manager != null ? manager.getNetworkOperatorName() : null;
+        return name != null ? name : "";
+    }
+
+    @Override
+    public String getTimezone(Context context) {
+        return TimeZone.getDefault().getID();
+    }
+
+    @Override
+    public String getLanguage(Context context) {
+        return Locale.getDefault().getLanguage();
+    }
+
+    @Override
+    public String getAppName(Context context) {
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
+
+    @Override
+    public boolean isDebugMode(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    @Override
+    public String getRegion(Context context) {
+        return Locale.getDefault().getCountry();
+    }
+
+    @Override
+    public String getOsVersion(Context context) {
+        return Build.VERSION.RELEASE;
+    }
+
+    @Override
+    public String getSdkVersion(Context context) {
+        return String.valueOf(Build.VERSION.SDK_INT);
+    }
+
+    @Override
+    public String getRomVersion(Context context) {
+        return Build.DISPLAY;
+    }
+
+    @Override
+    public String getOaid(Context context) {
+        return "";
+    }
+
+    @Override
+    public String getAppVersion(Context context) {
+        String name = packageInfo(context).versionName;
+        return name != null ? name : "";
+    }
+
+    @Override
+    public int getBuildNumber(Context context) {
+        return packageInfo(context).versionCode;
+    }
+
+    @Override
+    public String getHost(Context context) {
+        return Bridge.Settings.getString(LocalServer.HOST_SETTING, "");
+    }
+
+    @Override
+    public String getChannelValue(Context context) {
+        return getHost(context);
+    }
+
+    @Override
+    public String getChannelInfo(Context context) {
+        return getHost(context);
+    }
+
+    @Override
+    public String getChannelId(Context context) {
+        return getChannelCode(context);
+    }
+
+    @Override
+    public String getRegistrationKey(Context context) {
+        return getAppKey(context);
+    }
+
+    @Override
+    public String getReportAppId(Context context) {
+        return getAppKey(context);
+    }
+
+    @Override
+    public String getWeChatAppId(Context context) {
+        return getAppKey(context);
+    }
+
+    @Override
+    public String getAgreementUrl(Context context) {
+        return getHost(context);
+    }
+
+    @Override
+    public boolean hasFeature(Context context) {
+        return false;
+    }
+}

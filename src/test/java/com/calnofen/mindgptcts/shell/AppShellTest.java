@@ -1,0 +1,59 @@
+package com.calnofen.mindgptcts.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import app.base.base.main.DefaultLoginHandler;
+import app.base.common.service.ChannelInfoProvider;
+import app.base.common.service.ConfigStore;
+import app.base.common.service.LoginHandler;
+import app.core.common.feature.consent.ConsentStore;
+import chatgpt.ChatWebActivity;
+import local.server.LocalServer;
+import trade.chatgpt.matrix.app.App;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+
+    @Test
+    public void appStartRecordsTimeAndRegistersTheServices() throws Exception {
+        String host = LocalServer.start();
+        Context ctx = ApplicationProvider.getApplicationContext();
+        assertSame(ctx, App.instance);
+        assertTrue(App.getStartTime() > 0);
+        assertSame(DefaultLoginHandler.INSTANCE, LoginHandler.Companion.getInstance());
+        assertEquals(host, ChannelInfoProvider.Companion.getInstance().getHost(ctx));
+        assertEquals(3000L, (long) ConfigStore.Companion.getInstance().getStringConfig().get().getValue());
+        assertFalse(ConsentStore.factory.create().hasConsent(ctx));
+    }
+
+    @Test
+    public void webPageOpensItsAddressWithItsTitle() throws Exception {
+        String host = LocalServer.start();
+        App app = ApplicationProvider.getApplicationContext();
+        ChatWebActivity.start(app, host, "用户协议");
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatWebActivity.class.getName(), started.getComponent().getClassName());
+
+        ChatWebActivity page = Robolectric.buildActivity(ChatWebActivity.class, started).setup().get();
+        assertEquals("用户协议", page.getBinding().title.getText().toString());
+        WebView web = page.getBinding().webView;
+        assertNotNull(web);
+        assertEquals(host, Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+}

@@ -6,12 +6,12 @@ import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 
-import mwattz6r.z7smr;
+import bolts.Task;
 
-import nrttw6azm.dmaznaa.mitetro_2;
-import nrttw6azm.mm.at4.ezdes7;
-import nrttw6azm.mm.at4.sm;
-import nrttw6azm.wn6_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -24,12 +24,12 @@ public final class PayHelper {
     public final void payAsync(
             Activity act,
             String orderInfo,
-            ezdes7<wn6_2> onSuccess,
-            sm<? super String, wn6_2> onFailure,
-            ezdes7<wn6_2> onUnknown) {
-        z7smr.a8wt(() -> pay(orderInfo, act)).z6rts(
+            Function0<Unit> onSuccess,
+            Function1<? super String, Unit> onFailure,
+            Function0<Unit> onUnknown) {
+        Task.callInBackground(() -> pay(orderInfo, act)).continueWith(
                 result -> dispatchResult(onFailure, onSuccess, onUnknown, result),
-                z7smr.wzes);
+                Task.UI_THREAD_EXECUTOR);
     }
 
     public static final Map pay(String payInfo, Activity activity) {
@@ -37,42 +37,42 @@ public final class PayHelper {
             Map<String, String> suffixMap = QueryParser.parse(payInfo);
             PayTask payTask = new PayTask(activity);
             return payTask.payV2(payInfo,
-                    nrttw6azm.mm.d877mdtae.sm.ezdes7(suffixMap.get(StringDecoder.decode("")), StringDecoder.decode("")));
+                    kotlin.jvm.internal.Intrinsics.areEqual(suffixMap.get(StringDecoder.decode("")), StringDecoder.decode("")));
         } catch (Exception e) {
-            return mitetro_2.a8wt();
+            return MapsKt.emptyMap();
         }
     }
 
-    public static final wn6_2 dispatchResult(
-            sm<? super String, wn6_2> onFailure,
-            ezdes7<wn6_2> onSuccess,
-            ezdes7<wn6_2> onUnknown,
-            z7smr payResult) {
-        if (((Map) payResult.mwattz6r()).isEmpty()) {
+    public static final Unit dispatchResult(
+            Function1<? super String, Unit> onFailure,
+            Function0<Unit> onSuccess,
+            Function0<Unit> onUnknown,
+            Task payResult) {
+        if (((Map) payResult.getResult()).isEmpty()) {
             if (onFailure != null) {
                 onFailure.invoke(StringDecoder.decode(""));
-                return wn6_2.ezdes7;
+                return Unit.INSTANCE;
             }
         }
 
-        PayResult result = new PayResult((Map) payResult.mwattz6r());
+        PayResult result = new PayResult((Map) payResult.getResult());
 
-        if (nrttw6azm.mm.d877mdtae.sm.ezdes7(result.getResultStatus(), StringDecoder.decode(""))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(result.getResultStatus(), StringDecoder.decode(""))) {
             if (onSuccess != null) {
                 onSuccess.invoke();
-                return wn6_2.ezdes7;
+                return Unit.INSTANCE;
             }
             return null;
-        } else if (nrttw6azm.mm.d877mdtae.sm.ezdes7(result.getResultStatus(), StringDecoder.decode(""))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(result.getResultStatus(), StringDecoder.decode(""))) {
             if (onUnknown != null) {
                 onUnknown.invoke();
-                return wn6_2.ezdes7;
+                return Unit.INSTANCE;
             }
             return null;
         } else {
             if (onFailure != null) {
                 onFailure.invoke(result.getResultStatus());
-                return wn6_2.ezdes7;
+                return Unit.INSTANCE;
             }
             return null;
         }

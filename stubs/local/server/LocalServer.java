@@ -30,6 +30,7 @@ public final class LocalServer {
         // area: chat
 
         // area: login and vip
+        ROUTES.add(new LoginRoutes());
 
         // area: editor and ai paint
 

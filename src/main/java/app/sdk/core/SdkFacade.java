@@ -9,7 +9,7 @@ import sdk.core.engine.store.DeviceInfoProvider;
 import app.sdk.core.registry.LoaderRegistry;
 import app.sdk.core.registry.Tracker;
 import app.sdk.core.support.FeatureSupport;
-import sdk.core.main.util.IoUtils;
+import app.downloads.core.StorageCodes;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -176,7 +176,7 @@ public class SdkFacade {
         } catch (IOException e) {
             // ignore
         } finally {
-            IoUtils.closeQuietly(is);
+            StorageCodes.closeQuietly(is);
         }
         return defaultValue;
     }

@@ -1,8 +1,7 @@
 package com.calnofen.mindgptcts.wxapi;
 
-import vendor.core.base.share.sm.wechat.BaseWXEntryActivity;
 
-public class WXEntryActivity extends BaseWXEntryActivity {
+public class WXEntryActivity extends app.main.core.ui.navigation.wxapi.WXEntryActivity {
 
 
 }

@@ -1,8 +1,7 @@
 package com.calnofen.mindgptcts.wxapi;
 
-import vendor.core.base.share.sm.wechat.BaseWXPayEntryActivity;
 
-public class WXPayEntryActivity extends BaseWXPayEntryActivity {
+public class WXPayEntryActivity extends app.main.core.ui.navigation.wxapi.WXPayEntryActivity {
 
 
 }

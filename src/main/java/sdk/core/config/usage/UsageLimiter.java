@@ -145,7 +145,7 @@ public class UsageLimiter {
     }
 
     public static int readStrategyMode() {
-        String s = SdkFacade.getSharedString(StringDecoder.decode(""), StringDecoder.decode(""));
+        String s = SdkFacade.getStringOrDefault(StringDecoder.decode(""), StringDecoder.decode(""));
         int i = 0;
         try {
             i = Integer.parseInt(s);

@@ -1,7 +1,7 @@
 package app.client.core.feature.model2;
 
-import nrttw6azm.mm.d877mdtae.m7d;
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -69,7 +69,7 @@ public final class OrderInfo {
             String ninth,
             String tenth,
             int mask,
-            m7d marker) {
+            DefaultConstructorMarker marker) {
         this(
                 (mask & 1) != 0 ? "" : first,
                 (mask & 2) != 0 ? "" : second,
@@ -107,29 +107,29 @@ public final class OrderInfo {
             return false;
         } else {
             OrderInfo info = (OrderInfo) other;
-            if (!sm.ezdes7(this.firstValue, info.firstValue))
+            if (!Intrinsics.areEqual(this.firstValue, info.firstValue))
                 return false;
-            else if (!sm.ezdes7(this.secondValue, info.secondValue))
+            else if (!Intrinsics.areEqual(this.secondValue, info.secondValue))
                 return false;
-            else if (!sm.ezdes7(this.thirdValue, info.thirdValue))
+            else if (!Intrinsics.areEqual(this.thirdValue, info.thirdValue))
                 return false;
-            else if (!sm.ezdes7(this.fourthValue, info.fourthValue))
+            else if (!Intrinsics.areEqual(this.fourthValue, info.fourthValue))
                 return false;
-            else if (!sm.ezdes7(this.fifthValue, info.fifthValue))
+            else if (!Intrinsics.areEqual(this.fifthValue, info.fifthValue))
                 return false;
-            else if (!sm.ezdes7(this.sixthValue, info.sixthValue))
+            else if (!Intrinsics.areEqual(this.sixthValue, info.sixthValue))
                 return false;
-            else if (!sm.ezdes7(this.seventhValue,
+            else if (!Intrinsics.areEqual(this.seventhValue,
                     info.seventhValue))
                 return false;
-            else if (!sm.ezdes7(this.eighthValue,
+            else if (!Intrinsics.areEqual(this.eighthValue,
                     info.eighthValue))
                 return false;
-            else if (!sm.ezdes7(this.ninthValue,
+            else if (!Intrinsics.areEqual(this.ninthValue,
                     info.ninthValue))
                 return false;
             else
-                return sm.ezdes7(this.tenthValue, info.tenthValue);
+                return Intrinsics.areEqual(this.tenthValue, info.tenthValue);
         }
     }
 

@@ -37,7 +37,7 @@ public class RuleRegistry {
 
     public final String readRuleString(int type) {
         return type == 1
-                ? SdkFacade.getSharedString(
+                ? SdkFacade.getStringOrDefault(
                         StringDecoder.decode(""),
                         RuleDefaults.Values.DEFAULT_RULE
                 )

@@ -21,11 +21,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, ChannelInfoProvider.Companion.getInstance().getWeChatAppId(this));
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, ChannelInfoProvider.holder.get().getWeChatAppId(this));
         this.api = wxapi;
 
         if (wxapi != null) {
-            wxapi.registerApp(ChannelInfoProvider.Companion.getInstance().getWeChatAppId(this));
+            wxapi.registerApp(ChannelInfoProvider.holder.get().getWeChatAppId(this));
         }
         handleIntent();
     }

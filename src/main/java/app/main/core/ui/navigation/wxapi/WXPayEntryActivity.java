@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import sdk.core.base.pay.wechat.wxpay.WeChatPayLauncher;
 import sdk.core.base.pay.wechat.wxpay.PayCallback;
+import sdk.core.base.pay.wechat.wxpay.PrepayState;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -57,20 +58,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             PayCallback onFailure;
             if (resp.errCode != -2) {
                 if (resp.errCode == 0) {
-                    onFailure = WeChatPayLauncher.Companion.getPayCallback();
+                    onFailure = WeChatPayLauncher.INSTANCE.getPayCallback();
+                    if (onFailure != null) {
+                        onFailure.onSuccess(PrepayState.INSTANCE.getPrepayId());
+                    }
+                } else {
+                    onFailure = WeChatPayLauncher.INSTANCE.getPayCallback();
                     if (onFailure != null) {
                         onFailure.onFailure();
                     }
-                } else {
-                    onFailure = WeChatPayLauncher.Companion.getPayCallback();
-                    if (onFailure != null) {
-                        onFailure.onError(String.valueOf(resp.errCode));
-                    }
                 }
             } else {
-                onFailure = WeChatPayLauncher.Companion.getPayCallback();
+                onFailure = WeChatPayLauncher.INSTANCE.getPayCallback();
                 if (onFailure != null) {
-                    onFailure.onError(String.valueOf(resp.errCode));
+                    onFailure.onFailure();
                 }
             }
         }

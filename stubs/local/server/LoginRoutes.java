@@ -1,0 +1,127 @@
+package local.server;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The account back end's SMS-code login, which can't be had. The app's field names are hidden (blank),
+ * so a request is read by its values: one phone number (11 digits, first digit 1) asks for a code; a
+ * phone number with a 6-digit code logs in. The code "sent" to a phone is its last six digits in
+ * reverse order; a right code gets a token computed from the phone and the code.
+ */
+public final class LoginRoutes implements LocalServer.Route {
+
+    static final long TOKEN_LIFETIME = 30L * 24 * 3600 * 1000;
+
+    @Override
+    public MockResponse answer(RecordedRequest request) throws Exception {
+        List<String> values = values(request);
+        String phone = null;
+        String code = null;
+        boolean badPhone = false;
+        for (String value : values) {
+            if (value.matches("1\\d{10}")) {
+                phone = value;
+            } else if (value.matches("\\d{11}")) {
+                badPhone = true;
+            } else if (value.matches("\\d{6}")) {
+                code = value;
+            }
+        }
+        if (phone == null) {
+            return badPhone ? json(new JSONObject().put("code", 40022).put("msg", "invalid phone number")) : null;
+        }
+        if (code == null) {
+            return json(new JSONObject().put("code", 1).put("msg", "code sent")
+                    .put("data", new JSONObject().put("phone", phone)));
+        }
+        if (!code.equals(codeFor(phone))) {
+            return json(new JSONObject().put("code", 40024).put("msg", "wrong code"));
+        }
+        long now = System.currentTimeMillis();
+        JSONObject account = new JSONObject()
+                .put("uid", "u" + phone.substring(7))
+                .put("username", phone)
+                .put("phone", phone)
+                .put("accessToken", token(phone, code))
+                .put("expireTime", now + TOKEN_LIFETIME)
+                .put("loginType", 8);
+        return json(new JSONObject().put("code", 1).put("msg", "ok").put("data", account));
+    }
+
+    /** The code the back end sends to a phone. */
+    public static String codeFor(String phone) {
+        return new StringBuilder(phone.substring(phone.length() - 6)).reverse().toString();
+    }
+
+    static String token(String phone, String code) throws Exception {
+        byte[] digest = MessageDigest.getInstance("SHA-1").digest((phone + ":" + code).getBytes(StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    /** Every value the request carries: query, form fields and JSON values, names ignored. */
+    static List<String> values(RecordedRequest request) {
+        List<String> values = new ArrayList<>();
+        HttpUrl url = request.getRequestUrl();
+        if (url != null) {
+            for (int i = 0; i < url.querySize(); i++) {
+                if (url.queryParameterValue(i) != null) {
+                    values.add(url.queryParameterValue(i));
+                }
+            }
+        }
+        String body = request.getBody().clone().readUtf8();
+        String type = request.getHeader("Content-Type");
+        if (body.isEmpty()) {
+            return values;
+        }
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            HttpUrl form = HttpUrl.get("http://form/?" + body);
+            for (int i = 0; i < form.querySize(); i++) {
+                if (form.queryParameterValue(i) != null) {
+                    values.add(form.queryParameterValue(i));
+                }
+            }
+        } else if (body.startsWith("{") || body.startsWith("[")) {
+            try {
+                collect(body.startsWith("{") ? new JSONObject(body) : new JSONArray(body), values);
+            } catch (Exception notJson) {
+                // a body that is not JSON carries no values this route reads
+            }
+        }
+        return values;
+    }
+
+    static void collect(Object json, List<String> values) throws Exception {
+        if (json instanceof JSONObject) {
+            Iterator<String> keys = ((JSONObject) json).keys();
+            while (keys.hasNext()) {
+                collect(((JSONObject) json).get(keys.next()), values);
+            }
+        } else if (json instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                collect(((JSONArray) json).get(i), values);
+            }
+        } else if (json != null && json != JSONObject.NULL) {
+            values.add(String.valueOf(json));
+        }
+    }
+
+    static MockResponse json(JSONObject body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
+    }
+}

@@ -2,26 +2,26 @@ package app.photo.editor.layer;
 
 import java.util.List;
 
-import app.photo.editor.render.RenderNode;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.Intrinsics;
 
 import framework.core.app.impl.StringDecoder;
 
 public final class LayerGroup {
-    public final RenderNode header;
-    public final List<RenderNode> items;
+    public final Renderable header;
+    public final List<Renderable> items;
 
-    public LayerGroup(RenderNode header, List<RenderNode> items) {
+    public LayerGroup(Renderable header, List<Renderable> items) {
         this.header = header;
         this.items = items;
     }
 
-    public final List<RenderNode> getItems() {
+    public final List<Renderable> getItems() {
         return this.items;
     }
 
-    public final RenderNode getHeader() {
+    public final Renderable getHeader() {
         return this.header;
     }
 
@@ -44,10 +44,10 @@ public final class LayerGroup {
             return false;
         }
         LayerGroup layerGroup = (LayerGroup) obj;
-        if (!sm.ezdes7(this.header, layerGroup.header)) {
+        if (!Intrinsics.areEqual(this.header, layerGroup.header)) {
             return false;
         }
-        if (!sm.ezdes7(this.items, layerGroup.items)) {
+        if (!Intrinsics.areEqual(this.items, layerGroup.items)) {
             return false;
         }
         return true;

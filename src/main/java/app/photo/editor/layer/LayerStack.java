@@ -10,8 +10,7 @@ import java.util.ListIterator;
 import app.photo.editor.model.BitmapItem;
 import app.photo.editor.model.ItemList;
 
-import nrttw6azm.dmaznaa.dmaznaa_2;
-import nrttw6azm.dmaznaa.zw_2;
+import kotlin.collections.CollectionsKt;
 
 public class LayerStack implements ItemList {
     public final ArrayList<BitmapItem> items = new ArrayList<>();
@@ -51,7 +50,7 @@ public class LayerStack implements ItemList {
 
     @Override
     public BitmapItem itemAt(int index) {
-        return dmaznaa_2.a8tt8nwe(getItems(), index);
+        return CollectionsKt.getOrNull(getItems(), index);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class LayerStack implements ItemList {
             canvas.drawColor(-1);
         }
         // The first item is the top layer, so layers are drawn in reverse order.
-        for (BitmapItem layer : zw_2.nrttw6azm(getItems())) {
+        for (BitmapItem layer : CollectionsKt.asReversed(getItems())) {
             if (layer.isVisible()) {
                 Paint paint = new Paint();
                 paint.setAlpha(layer.getAlpha());

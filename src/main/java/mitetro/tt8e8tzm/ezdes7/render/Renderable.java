@@ -2,7 +2,7 @@ package mitetro.tt8e8tzm.ezdes7.render;
 
 import android.graphics.Canvas;
 
-import app.drawing.board.items.ItemList;
+import app.photo.editor.model.ItemList;
 
 /**
  * 绘图元素接口

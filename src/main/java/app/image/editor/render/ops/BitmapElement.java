@@ -7,8 +7,8 @@ import android.graphics.RectF;
 
 import app.feature.account.ExportSettings;
 import app.drawing.engine.StorageDirs;
-import app.drawing.engine.layers.ItemList;
-import app.drawing.engine.render.Element;
+import app.photo.editor.model.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +20,7 @@ import runtime.io.CloseableUtils;
  * Draws the bitmap centred on position, rotated by rotation and stretched to width by height.
  * After the first draw the pixels live only in tempFile.
  */
-public final class BitmapElement implements Element {
+public final class BitmapElement implements Renderable {
     public Bitmap bitmap;
     public Point position;
     public float rotation;

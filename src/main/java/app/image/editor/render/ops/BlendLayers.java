@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import app.image.editor.render.RenderElement;
-import app.image.editor.layers.BitmapItem;
-import app.image.editor.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.BitmapItem;
+import app.photo.editor.model.ItemList;
 
 import framework.core.app.impl.StringDecoder;
 
 /**
  * 将一个图层绘制到另一个图层上进行合并
  */
-public final class BlendLayers implements RenderElement {
+public final class BlendLayers implements Renderable {
     public static final String TAG = "";
     public int bottomIndex;
     public int topIndex;
@@ -33,8 +33,8 @@ public final class BlendLayers implements RenderElement {
 
     @Override
     public void draw(Canvas canvas, ItemList itemList) {
-        BitmapItem bottom = itemList.get(bottomIndex);
-        BitmapItem top = itemList.get(topIndex);
+        BitmapItem bottom = itemList.itemAt(bottomIndex);
+        BitmapItem top = itemList.itemAt(topIndex);
 
         boolean ok = true;
 
@@ -48,10 +48,10 @@ public final class BlendLayers implements RenderElement {
             if (bottomImage == null) return; else {
                 tc.drawBitmap(bottomImage, 0, 0, null);
             }
-            if (itemList.isValid(bottomIndex)) {
+            if (itemList.removeAt(bottomIndex)) {
                 top.setBitmap(topImage);
-                if (bottom.equals(itemList.getFirst())) {
-                    itemList.setFirst(top);
+                if (bottom.equals(itemList.getCurrent())) {
+                    itemList.setCurrent(top);
                 }
             } else {
                 ok = false;

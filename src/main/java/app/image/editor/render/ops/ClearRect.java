@@ -7,13 +7,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import app.image.editor.render.RenderElement;
-import app.image.editor.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.ItemList;
 
 /**
  * 在图层上清空指定矩形区域
  */
-public final class ClearRect implements RenderElement {
+public final class ClearRect implements Renderable {
     public final Point origin;
     public final float width;
     public final float height;

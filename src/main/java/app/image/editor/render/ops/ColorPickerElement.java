@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import app.drawing.engine.layers.BitmapItem;
-import app.drawing.engine.layers.ItemList;
-import app.drawing.engine.render.Element;
+import app.photo.editor.model.BitmapItem;
+import app.photo.editor.model.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import app.ui.image.crop.bounds.Locator;
 import app.ui.image.crop.bounds.PathRenderer;
 
@@ -15,7 +15,7 @@ import app.ui.image.crop.bounds.PathRenderer;
  * Flood-fills the first item's bitmap from position with the paint colour, matching against the
  * seed pixel within threshold.
  */
-public final class ColorPickerElement implements Element {
+public final class ColorPickerElement implements Renderable {
     public Point position;
     public float threshold;
     public Paint paint;
@@ -39,7 +39,7 @@ public final class ColorPickerElement implements Element {
     @Override
     public void draw(Canvas canvas, ItemList itemList) {
         // With no item or no bitmap, the draw does nothing.
-        BitmapItem bitmapItem = itemList.first();
+        BitmapItem bitmapItem = itemList.getCurrent();
         if (bitmapItem == null) {
             return;
         }

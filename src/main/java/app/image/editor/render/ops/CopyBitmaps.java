@@ -3,17 +3,17 @@ package app.image.editor.render.ops;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.image.editor.render.RenderElement;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import app.photo.editor.layer.BitmapLayer;
-import app.image.editor.layers.BitmapItem;
-import app.image.editor.layers.ItemList;
+import app.photo.editor.model.BitmapItem;
+import app.photo.editor.model.ItemList;
 
 import java.util.List;
 
 /**
  * 将给定的图层元素拷贝到图层列表中
  */
-public final class CopyBitmaps implements RenderElement {
+public final class CopyBitmaps implements Renderable {
     public List<? extends BitmapItem> layers;
 
     public CopyBitmaps(List<? extends BitmapItem> layers) {
@@ -32,10 +32,10 @@ public final class CopyBitmaps implements RenderElement {
         for (BitmapItem bi: getLayers()) {
             Bitmap bitmap = bi.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
             BitmapLayer layer = new BitmapLayer(bitmap);
-            layer.setRotation(bi.getRotation());
-            itemList.set(index++, layer);
+            layer.setOpacity(bi.getOpacity());
+            itemList.addAt(index++, layer);
         }
         // 让首图层也指向第一个图层
-        itemList.setFirst(itemList.get(0));
+        itemList.setCurrent(itemList.itemAt(0));
     }
 }

@@ -3,12 +3,12 @@ package app.image.editor.render.ops;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.paint.core.render.RenderOp;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import app.photo.editor.layer.BitmapLayer;
-import app.paint.core.model.ItemList;
-import app.paint.core.bitmaps.Copier;
+import app.photo.editor.model.ItemList;
+import app.drawing.engine.copy.Copier;
 
-public final class CreateBitmapOp implements RenderOp {
+public final class CreateBitmapOp implements Renderable {
    public final Copier copier;
 
    public CreateBitmapOp(Copier copier) {
@@ -17,8 +17,8 @@ public final class CreateBitmapOp implements RenderOp {
 
    @Override
    public void draw(Canvas canvas, ItemList items) {
-      BitmapLayer layer = new BitmapLayer(this.copier.createBitmap(items.size2(), items.count(), Bitmap.Config.ARGB_8888));
-      items.add(0, layer);
-      items.add(layer);
+      BitmapLayer layer = new BitmapLayer(this.copier.createBitmap(items.getWidth(), items.getHeight(), Bitmap.Config.ARGB_8888));
+      items.addAt(0, layer);
+      items.setCurrent(layer);
    }
 }

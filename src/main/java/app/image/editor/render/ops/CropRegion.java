@@ -3,16 +3,16 @@ package app.image.editor.render.ops;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.image.editor.render.RenderElement;
-import app.image.editor.layers.BitmapItem;
-import app.image.editor.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.BitmapItem;
+import app.photo.editor.model.ItemList;
 
 import java.util.ListIterator;
 
 /**
  * 将所有层裁剪到一个范围
  */
-public final class CropRegion implements RenderElement {
+public final class CropRegion implements Renderable {
     public int left;
     public int top;
     public int right;
@@ -72,7 +72,7 @@ public final class CropRegion implements RenderElement {
             }
 
             itemList.setHeight(height);
-            itemList.removeAt(width);
+            itemList.setWidth(width);
         }
     }
 }

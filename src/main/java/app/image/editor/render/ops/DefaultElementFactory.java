@@ -8,8 +8,8 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import app.drawing.engine.copy.Copier;
-import app.drawing.engine.layers.BitmapItem;
-import app.drawing.engine.render.Element;
+import app.photo.editor.model.BitmapItem;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import mitetro.tt8e8tzm.ezdes7.render.RenderFactory;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.FontStyle;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;

@@ -4,11 +4,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.image.editor.render.RenderElement;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import drawing.app.editor.tools.shape.ShapeDrawer;
-import app.image.editor.layers.ItemList;
+import app.photo.editor.model.ItemList;
 
-public final class DrawLayer implements RenderElement {
+public final class DrawLayer implements Renderable {
     public ShapeDrawer drawer;
     public int x;
     public int y;

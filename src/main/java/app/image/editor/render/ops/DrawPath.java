@@ -4,10 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.image.editor.render.RenderElement;
-import app.image.editor.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.ItemList;
 
-public final class DrawPath implements RenderElement {
+public final class DrawPath implements Renderable {
     public final Paint paint;
     public Path path;
 

@@ -4,10 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import app.image.editor.render.RenderElement;
-import app.image.editor.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.ItemList;
 
-public final class DrawPoint implements RenderElement {
+public final class DrawPoint implements Renderable {
 
     public Paint paint;
 

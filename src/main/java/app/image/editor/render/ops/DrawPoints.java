@@ -3,10 +3,10 @@ package app.image.editor.render.ops;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.image.editor.render.RenderElement;
-import app.image.editor.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.ItemList;
 
-public final class DrawPoints implements RenderElement {
+public final class DrawPoints implements Renderable {
     public final float[] points;
     public final Paint paint;
 

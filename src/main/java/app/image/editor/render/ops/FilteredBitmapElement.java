@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import app.photo.editor.layer.BitmapLayer;
-import app.drawing.engine.layers.ItemList;
-import app.drawing.engine.render.Element;
+import app.photo.editor.model.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 
-public final class FilteredBitmapElement implements Element {
+public final class FilteredBitmapElement implements Renderable {
     public Bitmap bitmap;
 
     public FilteredBitmapElement(Bitmap bitmap) {
@@ -22,7 +22,7 @@ public final class FilteredBitmapElement implements Element {
     public void draw(Canvas canvas, ItemList list) {
         // A mutable copy lets the layer be edited while the held bitmap stays as it is.
         BitmapLayer bitmapLayer = new BitmapLayer(this.bitmap.copy(Bitmap.Config.ARGB_8888, true));
-        list.insertAt(0, bitmapLayer);
-        list.add(bitmapLayer);
+        list.addAt(0, bitmapLayer);
+        list.setCurrent(bitmapLayer);
     }
 }

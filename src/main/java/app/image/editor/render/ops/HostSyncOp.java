@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import app.feature.account.MainActivity;
-import app.paint.core.render.RenderOp;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import app.editor.core.drawing.ElementRef;
 import app.editor.core.drawing.ResultHolder;
 import app.editor.core.tools.shapes.StrokeTool;
-import app.paint.core.model.ItemList;
+import app.photo.editor.model.ItemList;
 
-public final class HostSyncOp implements RenderOp {
+public final class HostSyncOp implements ColorOp {
    public ResultHolder host;
    public Context context;
    public int index;
@@ -78,6 +78,11 @@ public final class HostSyncOp implements RenderOp {
    }
 
    public final int getIndex() {
+      return this.index;
+   }
+
+   @Override
+   public int getColor() {
       return this.index;
    }
 }

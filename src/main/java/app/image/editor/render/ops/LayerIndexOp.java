@@ -3,15 +3,15 @@ package app.image.editor.render.ops;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import drawing.editor.engine.layers.BitmapItem;
-import drawing.editor.engine.layers.ItemList;
-import drawing.editor.engine.render.RenderElement;
+import app.photo.editor.model.BitmapItem;
+import app.photo.editor.model.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import framework.core.app.impl.StringDecoder;
 
 /**
  * Moves a layer to another index.
  */
-public final class LayerIndexOp implements RenderElement {
+public final class LayerIndexOp implements Renderable {
     public static final String TAG = "";
 
     public int layerIndex, targetIndex;
@@ -31,8 +31,8 @@ public final class LayerIndexOp implements RenderElement {
 
     @Override
     public void draw(Canvas canvas, ItemList items) {
-        final BitmapItem to = items.get2(getLayerIndex());
-        final boolean ok = (to != null && items.isValid(getLayerIndex()) ? items.placeAt(getTargetIndex(), to) : false);
+        final BitmapItem to = items.itemAt(getLayerIndex());
+        final boolean ok = (to != null && items.removeAt(getLayerIndex()) ? items.addAt(getTargetIndex(), to) : false);
         if (!ok) {
             Log.e(TAG, StringDecoder.decode(""));
         }

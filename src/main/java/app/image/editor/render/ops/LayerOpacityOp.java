@@ -2,14 +2,14 @@ package app.image.editor.render.ops;
 
 import android.graphics.Canvas;
 
-import drawing.editor.engine.layers.BitmapItem;
-import drawing.editor.engine.layers.ItemList;
-import drawing.editor.engine.render.RenderElement;
+import app.photo.editor.model.BitmapItem;
+import app.photo.editor.model.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 
 /**
  * Layer opacity setting op.
  */
-public final class LayerOpacityOp implements RenderElement {
+public final class LayerOpacityOp implements Renderable {
 
     public final int layerIndex;
     public final int opacity;
@@ -29,9 +29,9 @@ public final class LayerOpacityOp implements RenderElement {
 
     @Override
     public void draw(Canvas canvas, ItemList items) {
-        final BitmapItem to = items.get2(getLayerIndex());
+        final BitmapItem to = items.itemAt(getLayerIndex());
         if (to != null) {
-            to.setIndex(getOpacity());
+            to.setOpacity(getOpacity());
         }
     }
 }

@@ -8,11 +8,11 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
-import app.image.editor.render.RenderElement;
-import app.image.editor.layers.BitmapItem;
-import app.image.editor.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.BitmapItem;
+import app.photo.editor.model.ItemList;
 
-public final class MaskComposite implements RenderElement {
+public final class MaskComposite implements Renderable {
     public Bitmap mask;
     public Bitmap base;
 
@@ -36,7 +36,7 @@ public final class MaskComposite implements RenderElement {
 
         final Rect rect = new Rect(0, 0, base.getWidth(), base.getHeight());
 
-        BitmapItem first = itemList.getFirst();
+        BitmapItem first = itemList.getCurrent();
         if (first != null) {
             Bitmap first1 = first.getBitmap();
             if (first1 != null) {

@@ -3,12 +3,12 @@ package app.image.editor.render.ops;
 import android.graphics.Canvas;
 
 import drawing.editor.engine.canvas.CanvasHolder;
-import drawing.editor.engine.history.DrawingSnapshot;
-import drawing.editor.engine.layers.BitmapItem;
-import drawing.editor.engine.layers.ItemList;
+import app.photo.editor.layer.LayerGroup;
+import app.photo.editor.model.BitmapItem;
+import app.photo.editor.model.ItemList;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
-import drawing.editor.engine.render.RenderElement;
-import nrttw6azm.ez.a8wt;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import kotlin.text.Regex;
 import framework.core.app.impl.StringDecoder;
 
 import java.util.ArrayDeque;
@@ -27,9 +27,9 @@ public final class RenderStack implements ElementWriter {
     public final CanvasHolder canvasFactory;
     public final ItemList bitmaps;
     public final List<Listener> listeners;
-    public final Deque<RenderElement> pending;
-    public final Deque<RenderElement> rendered;
-    public RenderElement root;
+    public final Deque<Renderable> pending;
+    public final Deque<Renderable> rendered;
+    public Renderable root;
 
     public RenderStack(final CanvasHolder canvasFactory, final ItemList bitmaps) {
         this.canvasFactory = canvasFactory;
@@ -52,23 +52,23 @@ public final class RenderStack implements ElementWriter {
      * @param n        element taken off the applied stack
      * @param throttle whether color ops are skipped while drawing
      */
-    public final void renderOp(final RenderElement n, final boolean throttle) {
-        int zerobased = bitmaps.capacity();
+    public final void renderOp(final Renderable n, final boolean throttle) {
+        int zerobased = bitmaps.getCount();
         final var export = n.getClass().getSimpleName();
-        final var op = new a8wt(AddLayerOp.class.getSimpleName());
-        final var mask = new a8wt(BlendLayers.class.getSimpleName());
+        final var op = new Regex(CreateBitmapOp.class.getSimpleName());
+        final var mask = new Regex(BlendLayers.class.getSimpleName());
         final BitmapItem texel;
         final boolean valid;
-        if (op.ezdes7(export)) {
+        if (op.matches(export)) {
             zerobased--;
-            texel = bitmaps.get2(0);
-            valid = bitmaps.isValid(0);
+            texel = bitmaps.itemAt(0);
+            valid = bitmaps.removeAt(0);
         } else {
             valid = true;
             texel = null;
         }
         final var nx = new ArrayList<>(Collections.nCopies(zerobased, Boolean.TRUE));
-        final var failed = (!mask.ezdes7(export) && !markVisible(zerobased, nx)) || !valid;
+        final var failed = (!mask.matches(export) && !markVisible(zerobased, nx)) || !valid;
 
         if (!failed) {
             bitmaps.reset();
@@ -82,16 +82,16 @@ public final class RenderStack implements ElementWriter {
                 if (element instanceof ColorOp && throttle) {
                     continue;
                 }
-                final BitmapItem pb = bitmaps.first();
+                final BitmapItem pb = bitmaps.getCurrent();
                 canvas.setBitmap(pb == null ? null : pb.getBitmap());
                 element.draw(canvas, bitmaps);
             }
-            if (!mask.ezdes7(export)) {
+            if (!mask.matches(export)) {
                 restoreVisibility(zerobased, nx);
             }
         } else {
-            if (texel != null && bitmaps.indexOf2(texel) == -1) {
-                bitmaps.placeAt(0, texel);
+            if (texel != null && bitmaps.positionOf(texel) == -1) {
+                bitmaps.addAt(0, texel);
             }
             final var restored = pending.pop();
             rendered.addFirst(restored);
@@ -103,8 +103,8 @@ public final class RenderStack implements ElementWriter {
      *
      * @return pulled elements
      */
-    public final Deque<RenderElement> takeColorOps() {
-        final var s = new ArrayDeque<RenderElement>();
+    public final Deque<Renderable> takeColorOps() {
+        final var s = new ArrayDeque<Renderable>();
         while (!rendered.isEmpty() && rendered.getFirst() instanceof ColorOp) {
             s.addLast(rendered.pop());
         }
@@ -117,7 +117,7 @@ public final class RenderStack implements ElementWriter {
     }
 
     @Override
-    public void open(final RenderElement el) {
+    public void open(final Renderable el) {
         pending.clear();
         if (el != null) {
             rendered.addFirst(el);
@@ -127,13 +127,13 @@ public final class RenderStack implements ElementWriter {
     }
 
     @Override
-    public void writeBitmap(final DrawingSnapshot bmp) {
+    public void writeBitmap(final LayerGroup bmp) {
         if (bmp == null) {
             return;
         }
         setRoot(bmp.getHeader());
         reset();
-        for (final var el : bmp.items()) {
+        for (final var el : bmp.getItems()) {
             open(el);
         }
     }
@@ -143,33 +143,33 @@ public final class RenderStack implements ElementWriter {
         listeners.remove(listener);
     }
 
-    public DrawingSnapshot snapshot() {
-        final var buffer = new ArrayList<RenderElement>();
-        final Iterator<RenderElement> nxt = pending.descendingIterator();
+    public LayerGroup snapshot() {
+        final var buffer = new ArrayList<Renderable>();
+        final Iterator<Renderable> nxt = pending.descendingIterator();
         while (nxt.hasNext()) {
             buffer.add(nxt.next());
         }
         buffer.addAll(rendered);
-        return root != null ? new DrawingSnapshot(root, buffer) : null;
+        return root != null ? new LayerGroup(root, buffer) : null;
     }
 
     @Override
-    public DrawingSnapshot copyState() {
-        final DrawingSnapshot state = snapshot();
+    public LayerGroup copyState() {
+        final LayerGroup state = snapshot();
         if (state == null) {
             return null;
         }
-        final Collection<RenderElement> kept = new ArrayList<>();
-        for (final RenderElement n : state.items()) {
+        final Collection<Renderable> kept = new ArrayList<>();
+        for (final Renderable n : state.getItems()) {
             if (!(n instanceof ColorOp)) {
                 kept.add(n);
             }
         }
-        return new DrawingSnapshot(state.getHeader(), nrttw6azm.dmaznaa.dmaznaa_2.da8d(kept));
+        return new LayerGroup(state.getHeader(), kotlin.collections.CollectionsKt.toMutableList(kept));
     }
 
     @Override
-    public void writeElement(final RenderElement element) {
+    public void writeElement(final Renderable element) {
         pending.clear();
         drawOnto(element);
         notifyListeners();
@@ -188,7 +188,7 @@ public final class RenderStack implements ElementWriter {
     @Override
     public void endGroup() {
         if (!rendered.isEmpty()) {
-            final RenderElement en = rendered.pop();
+            final Renderable en = rendered.pop();
             pending.addFirst(en);
             renderOp(en, false);
             notifyListeners();
@@ -197,7 +197,7 @@ public final class RenderStack implements ElementWriter {
 
     public final void notifyListeners() {
         for (final Listener listener : listeners) {
-            listener.readFloat();
+            listener.notified();
         }
     }
 
@@ -217,7 +217,7 @@ public final class RenderStack implements ElementWriter {
 
     @Override
     public void clearCache() {
-        final RenderElement el = rendered.pop();
+        final Renderable el = rendered.pop();
         renderOp(el, false);
         notifyListeners();
     }
@@ -229,9 +229,9 @@ public final class RenderStack implements ElementWriter {
 
     @Override
     public void redo() {
-        final RenderElement element = pending.pop();
+        final Renderable element = pending.pop();
         rendered.addFirst(element);
-        final BitmapItem pb = bitmaps.first();
+        final BitmapItem pb = bitmaps.getCurrent();
         final Canvas canvas = canvasFactory.getCanvas();
         if (pb != null) canvas.setBitmap(pb.getBitmap());
         element.draw(canvas, bitmaps);
@@ -243,7 +243,7 @@ public final class RenderStack implements ElementWriter {
      *
      * @return removed markers
      */
-    public final Deque<RenderElement> stashMarkers() {
+    public final Deque<Renderable> stashMarkers() {
         final var stashed = takeColorOps();
         if (!rendered.isEmpty() && rendered.getFirst() != null) {
             var x = rendered.pop();
@@ -258,8 +258,8 @@ public final class RenderStack implements ElementWriter {
      *
      * @param markers markers to put back and draw
      */
-    public final void restoreMarkers(final Deque<RenderElement> markers) {
-        final Iterator<RenderElement> it = markers.descendingIterator();
+    public final void restoreMarkers(final Deque<Renderable> markers) {
+        final Iterator<Renderable> it = markers.descendingIterator();
         while (it.hasNext()) {
             final var x = it.next();
             rendered.addFirst(x);
@@ -269,11 +269,11 @@ public final class RenderStack implements ElementWriter {
 
     @Override
     public void close() {
-        if (!rendered.isEmpty() && nrttw6azm.mm.d877mdtae.sm.ezdes7(
-                nrttw6azm.ez.zmn6na_2.nrm(rendered.getFirst().toString(),
-                        new String[]{StringDecoder.decode(""), StringDecoder.decode("")}, false, 0, 6, null).get(5),
+        if (!rendered.isEmpty() && kotlin.jvm.internal.Intrinsics.areEqual(
+                kotlin.text.StringsKt.split(rendered.getFirst().toString(),
+                        new String[]{StringDecoder.decode(""), StringDecoder.decode("")}, false, 0).get(5),
                 MaskComposite.class.getSimpleName())) {
-            RenderElement e1 = rendered.pop();
+            Renderable e1 = rendered.pop();
             rendered.pop();
             rendered.addFirst(e1);
         }
@@ -290,7 +290,7 @@ public final class RenderStack implements ElementWriter {
         boolean ok = true;
         if (texels > 1) {
             for (int i = texels - 1; i >= 0; i--) {
-                final var bb = this.bitmaps.get2(i);
+                final var bb = this.bitmaps.itemAt(i);
                 if (bb != null) {
                     visibility.set(i, bb.isVisible());
                 } else {
@@ -298,7 +298,7 @@ public final class RenderStack implements ElementWriter {
                 }
             }
         } else {
-            final var d = this.bitmaps.get2(0);
+            final var d = this.bitmaps.itemAt(0);
             if (d != null) {
                 visibility.set(0, d.isVisible());
             } else {
@@ -314,7 +314,7 @@ public final class RenderStack implements ElementWriter {
     }
 
     @Override
-    public void insertElement(final RenderElement element) {
+    public void insertElement(final Renderable element) {
         final var pr = stashMarkers();
         rendered.addFirst(element);
         pending.clear();
@@ -324,22 +324,22 @@ public final class RenderStack implements ElementWriter {
     }
 
     @Override
-    public void setRoot(RenderElement element) {
+    public void setRoot(Renderable element) {
         root = element;
     }
 
     @Override
-    public RenderElement readElement() {
-        return nrttw6azm.dmaznaa.dmaznaa_2.ez(rendered);
+    public Renderable readElement() {
+        return kotlin.collections.CollectionsKt.firstOrNull(rendered);
     }
 
     @Override
     public void skip() {
-        final RenderElement pending = this.pending.pop();
+        final Renderable pending = this.pending.pop();
         if (pending instanceof ColorOp) {
             final var markers = takeColorOps();
             if (!rendered.isEmpty()) {
-                final RenderElement o = rendered.getFirst();
+                final Renderable o = rendered.getFirst();
                 final int color = ((ColorOp) pending).getColor();
                 if (o instanceof DrawPath) {
                     ((DrawPath) o).getPaint().setColor(color);
@@ -360,8 +360,8 @@ public final class RenderStack implements ElementWriter {
         return !rendered.isEmpty();
     }
 
-    public final void drawOnto(final RenderElement element) {
-        final BitmapItem pb = bitmaps.first();
+    public final void drawOnto(final Renderable element) {
+        final BitmapItem pb = bitmaps.getCurrent();
         final Canvas canvas = canvasFactory.getCanvas();
         canvas.setBitmap(pb == null ? null : pb.getBitmap());
         if (element != null) {
@@ -374,7 +374,7 @@ public final class RenderStack implements ElementWriter {
      * Redraws all content.
      */
     public final void redrawAll() {
-        final int texels = this.bitmaps.capacity();
+        final int texels = this.bitmaps.getCount();
         final var visibility = new ArrayList<>(Collections.nCopies(texels, Boolean.TRUE));
         markVisible(texels, visibility);
         bitmaps.reset();
@@ -384,7 +384,7 @@ public final class RenderStack implements ElementWriter {
         }
         final var is = rendered.descendingIterator();
         while (is.hasNext()) {
-            final BitmapItem pb = bitmaps.first();
+            final BitmapItem pb = bitmaps.getCurrent();
             canvas.setBitmap(pb == null ? null : pb.getBitmap());
             is.next().draw(canvas, bitmaps);
         }
@@ -400,13 +400,13 @@ public final class RenderStack implements ElementWriter {
     public final void restoreVisibility(int zerobased, final List<Boolean> visibility) {
         if (zerobased > 1) {
             for (int i = zerobased - 1; i >= 0; i--) {
-                final var item = bitmaps.get2(i);
+                final var item = bitmaps.itemAt(i);
                 if (!visibility.get(i) && item != null) {
                     item.setVisible(false);
                 }
             }
         } else {
-            final var top = bitmaps.first();
+            final var top = bitmaps.getCurrent();
             if (top != null && !visibility.get(0)) {
                 top.setVisible(false);
             }

@@ -2,10 +2,10 @@ package app.image.editor.render.ops;
 
 import android.graphics.Canvas;
 
-import app.paint.core.render.RenderOp;
-import app.paint.core.model.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.ItemList;
 
-public final class ResetOp implements RenderOp {
+public final class ResetOp implements Renderable {
    @Override
    public void draw(Canvas canvas, ItemList items) {
       items.reset();

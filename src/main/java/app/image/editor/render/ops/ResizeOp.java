@@ -3,13 +3,13 @@ package app.image.editor.render.ops;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.paint.core.render.RenderOp;
-import app.paint.core.model.ItemList;
-import app.paint.core.model.BitmapItem;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.ItemList;
+import app.photo.editor.model.BitmapItem;
 
 import java.util.ListIterator;
 
-public final class ResizeOp implements RenderOp {
+public final class ResizeOp implements Renderable {
    public int width;
    public int height;
 
@@ -39,7 +39,7 @@ public final class ResizeOp implements RenderOp {
          }
       }
 
-      ar.ensureCapacity(this.height);
-      ar.removeAt(this.width);
+      ar.setHeight(this.height);
+      ar.setWidth(this.width);
    }
 }

@@ -2,11 +2,11 @@ package app.image.editor.render.ops;
 
 import android.graphics.Canvas;
 
-import app.image.editor.render.RenderElement;
-import app.image.editor.layers.BitmapItem;
-import app.image.editor.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.BitmapItem;
+import app.photo.editor.model.ItemList;
 
-public final class SelectLayer implements RenderElement {
+public final class SelectLayer implements Renderable {
     public int index;
 
     public SelectLayer(int index) {
@@ -19,10 +19,10 @@ public final class SelectLayer implements RenderElement {
 
     @Override
     public void draw(Canvas canvas, ItemList itemList) {
-        if (itemList.isValid(index)) {
-            BitmapItem item = itemList.get(0);
+        if (index >= 0 && index < itemList.getCount()) {
+            BitmapItem item = itemList.itemAt(index);
             if (item != null) {
-                itemList.setFirst(item);
+                itemList.setCurrent(item);
             }
         }
     }

@@ -2,11 +2,11 @@ package app.image.editor.render.ops;
 
 import android.graphics.Canvas;
 
-import app.paint.core.render.RenderOp;
-import app.paint.core.model.ItemList;
-import app.paint.core.model.BitmapItem;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.ItemList;
+import app.photo.editor.model.BitmapItem;
 
-public final class SelectLayerOp implements RenderOp {
+public final class SelectLayerOp implements Renderable {
    public int layerIndex;
 
    public SelectLayerOp(int layerIndex) {
@@ -15,7 +15,7 @@ public final class SelectLayerOp implements RenderOp {
 
    @Override
    public void draw(Canvas canvas, ItemList items) {
-      items.add((BitmapItem)items.items().get(this.layerIndex));
+      items.setCurrent((BitmapItem)items.getItems().get(this.layerIndex));
    }
 
    public final int getLayerIndex() {

@@ -2,10 +2,10 @@ package app.image.editor.render.ops;
 
 import android.graphics.Canvas;
 
-import app.image.editor.render.RenderElement;
-import app.image.editor.layers.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.photo.editor.model.ItemList;
 
-public final class SetSize implements RenderElement {
+public final class SetSize implements Renderable {
     public int width;
     public int height;
 
@@ -24,7 +24,7 @@ public final class SetSize implements RenderElement {
 
     @Override
     public void draw(Canvas canvas, ItemList itemList) {
-        itemList.removeAt(width);
+        itemList.setWidth(width);
         itemList.setHeight(height);
     }
 }

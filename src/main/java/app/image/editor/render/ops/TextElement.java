@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import app.drawing.engine.layers.ItemList;
-import app.drawing.engine.render.Element;
+import app.photo.editor.model.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.FontStyle;
 
 import java.util.NoSuchElementException;
@@ -16,7 +16,7 @@ import runtime.collections.ArrayUtils;
  * Draws each line of text, scaled so the text block fills width by height minus padding on every
  * side, then rotated about position.
  */
-public final class TextElement implements Element {
+public final class TextElement implements Renderable {
     public String[] lines;
     public Paint paint;
     public float padding;

@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.drawing.engine.layers.ItemList;
-import app.drawing.engine.render.Element;
+import app.photo.editor.model.ItemList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Stamps the bitmap at each point, shrinking it in equal steps from startSize towards endSize and
  * fading it as it goes.
  */
-public final class TrailElement implements Element {
+public final class TrailElement implements Renderable {
     public Bitmap bitmap;
     public float startSize;
     public float endSize;

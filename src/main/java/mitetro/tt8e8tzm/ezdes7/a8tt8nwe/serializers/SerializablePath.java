@@ -4,9 +4,9 @@ import android.graphics.Path;
 
 import java.util.ArrayList;
 
-import objectio.serialization.engine.WriteContext;
-import objectio.serialization.engine.stream.ParcelReader;
-import objectio.serialization.engine.stream.ParcelWriter;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 import framework.core.app.impl.StringDecoder;
 
 /**
@@ -203,19 +203,19 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public MoveTo decode(WriteContext context, ParcelReader reader, Class<? extends MoveTo> targetClass) {
+        public MoveTo decode(Kryo context, Input reader, Class<? extends MoveTo> targetClass) {
             return new MoveTo(reader.readFloat(), reader.readFloat());
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, MoveTo moveTo) {
+        public void write(Kryo context, Output writer, MoveTo moveTo) {
             writer.writeFloat(moveTo.getX());
             writer.writeFloat(moveTo.getY());
         }
 
         @Override
-        public MoveTo read(WriteContext context, ParcelReader reader, Class<? extends MoveTo> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public MoveTo read(Kryo context, Input reader, Class<? extends MoveTo> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 
@@ -226,19 +226,19 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public LineTo decode(WriteContext context, ParcelReader reader, Class<? extends LineTo> targetClass) {
+        public LineTo decode(Kryo context, Input reader, Class<? extends LineTo> targetClass) {
             return new LineTo(reader.readFloat(), reader.readFloat());
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, LineTo lineTo) {
+        public void write(Kryo context, Output writer, LineTo lineTo) {
             writer.writeFloat(lineTo.getX());
             writer.writeFloat(lineTo.getY());
         }
 
         @Override
-        public LineTo read(WriteContext context, ParcelReader reader, Class<? extends LineTo> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public LineTo read(Kryo context, Input reader, Class<? extends LineTo> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 
@@ -249,7 +249,7 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public QuadTo decode(WriteContext context, ParcelReader reader, Class<? extends QuadTo> targetClass) {
+        public QuadTo decode(Kryo context, Input reader, Class<? extends QuadTo> targetClass) {
             return new QuadTo(
                     reader.readFloat(),
                     reader.readFloat(),
@@ -259,7 +259,7 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, QuadTo quadTo) {
+        public void write(Kryo context, Output writer, QuadTo quadTo) {
             writer.writeFloat(quadTo.getX1());
             writer.writeFloat(quadTo.getY1());
             writer.writeFloat(quadTo.getX2());
@@ -267,8 +267,8 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public QuadTo read(WriteContext context, ParcelReader reader, Class<? extends QuadTo> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public QuadTo read(Kryo context, Input reader, Class<? extends QuadTo> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 
@@ -279,7 +279,7 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public CubicTo decode(WriteContext context, ParcelReader reader, Class<? extends CubicTo> targetClass) {
+        public CubicTo decode(Kryo context, Input reader, Class<? extends CubicTo> targetClass) {
             return new CubicTo(
                     reader.readFloat(),
                     reader.readFloat(),
@@ -291,7 +291,7 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, CubicTo cubicTo) {
+        public void write(Kryo context, Output writer, CubicTo cubicTo) {
             writer.writeFloat(cubicTo.getX1());
             writer.writeFloat(cubicTo.getY1());
             writer.writeFloat(cubicTo.getX2());
@@ -301,8 +301,8 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public CubicTo read(WriteContext context, ParcelReader reader, Class<? extends CubicTo> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public CubicTo read(Kryo context, Input reader, Class<? extends CubicTo> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 
@@ -313,17 +313,17 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public RewindCommand decode(WriteContext context, ParcelReader reader, Class<? extends RewindCommand> targetClass) {
+        public RewindCommand decode(Kryo context, Input reader, Class<? extends RewindCommand> targetClass) {
             return new RewindCommand();
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, RewindCommand rewindCommand) {
+        public void write(Kryo context, Output writer, RewindCommand rewindCommand) {
         }
 
         @Override
-        public RewindCommand read(WriteContext context, ParcelReader reader, Class<? extends RewindCommand> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public RewindCommand read(Kryo context, Input reader, Class<? extends RewindCommand> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 
@@ -334,7 +334,7 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public SerializablePath decode(WriteContext context, ParcelReader reader, Class<? extends SerializablePath> targetClass) {
+        public SerializablePath decode(Kryo context, Input reader, Class<? extends SerializablePath> targetClass) {
             int count = reader.readInt();
             ArrayList<PathCommand> commands = new ArrayList<>();
             for (int i = 0; i < count; i++) {
@@ -348,7 +348,7 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, SerializablePath path) {
+        public void write(Kryo context, Output writer, SerializablePath path) {
             writer.writeInt(path.getCommands().size());
 
             for (PathCommand command : path.getCommands()) {
@@ -357,8 +357,8 @@ public class SerializablePath extends Path {
         }
 
         @Override
-        public SerializablePath read(WriteContext context, ParcelReader reader, Class<? extends SerializablePath> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public SerializablePath read(Kryo context, Input reader, Class<? extends SerializablePath> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 

@@ -1,0 +1,7 @@
+package drawing.editor.engine.canvas;
+
+import android.graphics.Canvas;
+
+public interface CanvasHolder {
+    Canvas getCanvas();
+}

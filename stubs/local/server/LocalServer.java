@@ -28,6 +28,7 @@ public final class LocalServer {
 
     static {
         // area: chat
+        ROUTES.add(new ChatRoutes());
 
         // area: login and vip
 

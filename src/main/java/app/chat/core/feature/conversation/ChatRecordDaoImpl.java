@@ -13,9 +13,9 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import framework.core.app.impl.StringDecoder;
-import meltazo.wwaszwtn.mwattz6r_2;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public final class ChatRecordDaoImpl implements ChatRecordDao {
   }
 
   @Override
-  public Completable deleteRecord(final ChatRecord record) {
+  public Completable updateRecord(final ChatRecord record) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
@@ -255,7 +255,7 @@ public final class ChatRecordDaoImpl implements ChatRecordDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
-    return RxRoom.createFlowable(database, false, new String[]{StringDecoder.decode("")}, new Callable<List<ChatRecord>>() {
+    return RxRoom.createFlowable(database, new String[]{StringDecoder.decode("")}, new Callable<List<ChatRecord>>() {
       @Override
       public List<ChatRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false);
@@ -321,7 +321,7 @@ public final class ChatRecordDaoImpl implements ChatRecordDao {
     _statement.bindLong(_argIndex, id);
     _argIndex = 3;
     _statement.bindLong(_argIndex, limit);
-    return RxRoom.createFlowable(database, false, new String[]{StringDecoder.decode("")}, new Callable<List<ChatRecord>>() {
+    return RxRoom.createFlowable(database, new String[]{StringDecoder.decode("")}, new Callable<List<ChatRecord>>() {
       @Override
       public List<ChatRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false);
@@ -372,8 +372,8 @@ public final class ChatRecordDaoImpl implements ChatRecordDao {
   }
 
   @Override
-  public mwattz6r_2<Long[]> insertRecords(final ChatRecord... record) {
-    return mwattz6r_2.wwaszwtn(new Callable<Long[]>() {
+  public Single<Long[]> insertRecords(final ChatRecord... record) {
+    return Single.fromCallable(new Callable<Long[]>() {
       @Override
       public Long[] call() throws Exception {
         database.beginTransaction();

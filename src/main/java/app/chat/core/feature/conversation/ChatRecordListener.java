@@ -3,7 +3,7 @@ package app.chat.core.feature.conversation;
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 public interface ChatRecordListener {
-    void onIndexChanged(int index);
+    void onStateChanged(int index);
 
     void onSwitchChanged(boolean isStartContext);
 

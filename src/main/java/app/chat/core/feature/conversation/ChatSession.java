@@ -3,11 +3,12 @@ package app.chat.core.feature.conversation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import meltazo.wwaszwtn.n4m;
-import meltazo.wwaszwtn.nrttw6azm.ezdes7;
-import meltazo.wwaszwtn.t84wt6da_2;
-import meltazo.wwaszwtn.wen8rt_2;
-import meltazo.wwaszwtn.zw.at4;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +23,7 @@ import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 import app.chat.core.feature.ResIds;
 import app.sdk.core.network.api.ApiClient;
-import app.chat.core.user.UserSession;
+import app.feature.account.SessionManager;
 import framework.core.app.impl.StringDecoder;
 
 public class ChatSession {
@@ -30,7 +31,7 @@ public class ChatSession {
 
     public ChatRecordDao dao;
 
-    public ChatRequester requester;
+    public RequestSender requester;
 
     public Context context;
     public ChatRecordListener listener;
@@ -44,10 +45,10 @@ public class ChatSession {
         this.listener = listeners;
         this.context = context;
         List<String> messageHistory = new ArrayList<>();
-        dao = AppDatabase.getInstance(context).chatRecordDao();
+        dao = AppDatabase.getInstance(context).chatDao();
         // 初始化请求对象
-        this.requester = new ChatRequester() {
-            public void request(String conversationId, JSONArray messages, String model, ApiClient.ResultCallback callback) {
+        this.requester = new RequestSender() {
+            public void send(String conversationId, JSONArray messages, String model, ApiClient.ResultCallback callback) {
                 ApiClient.getInstance().sendRequest(messages, model, String.valueOf(conversationId),"",  callback);
 
             }
@@ -88,22 +89,22 @@ public class ChatSession {
     public void updateRecord(ChatRecord record){
         try {
             dao.updateRecord(record)
-                    .a8wt(ezdes7.wwaszwtn())
-                    .at4();
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
-    public void loadOlder(String chatId, int offset,int limit, LoadCallback<List<ChatRecord>> callback){
+    public void loadOlder(String chatId, int offset,int limit, ValueHandler<List<ChatRecord>> callback){
 
         try {
 
-            dao.queryOlderByChatId(chatId, offset,limit).darm(1L).sm(ezdes7.wwaszwtn())
-                    .tt8e8tzm(meltazo.wwaszwtn.wn6.wwaszwtn.ezdes7.ezdes7()).z7smr(records -> {
+            dao.queryOlderByChatId(chatId, offset,limit).take(1L).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(records -> {
                         if (records != null && records.size() > 0) {
                             Collections.reverse(records);
                         }
-                        callback.onLoaded(records);
+                        callback.handle(records);
 
                     });
         }catch (Exception e){
@@ -112,17 +113,17 @@ public class ChatSession {
     }
 
 
-    public void loadRecent(String chatId, LoadCallback<List<ChatRecord>> callback)
+    public void loadRecent(String chatId, ValueHandler<List<ChatRecord>> callback)
     {
 
 
         try {
-            dao.queryRecentByChatId(chatId, 100).darm(1L).sm(ezdes7.wwaszwtn())
-                    .tt8e8tzm(meltazo.wwaszwtn.wn6.wwaszwtn.ezdes7.ezdes7()).z7smr(records -> {
+            dao.queryLatestByChatId(chatId, 100).take(1L).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(records -> {
                         if (records != null && records.size() > 0) {
                             Collections.reverse(records);
                         }
-                        callback.onLoaded(records);
+                        callback.handle(records);
                     });
         }catch (Exception e){
             e.printStackTrace();
@@ -132,14 +133,14 @@ public class ChatSession {
 
     public void insertRecord(ChatRecord record){
 
-        n4m.tt8e8tzm(() -> {
+        Observable.fromCallable(() -> {
             // 执行插入并返回结果
             return dao.insertRecord(record);
-        }).z6rts(ezdes7.wwaszwtn())
-                .m7d(meltazo.wwaszwtn.wn6.wwaszwtn.ezdes7.ezdes7())
-                .ezdes7(new wen8rt_2<Long>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void ezdes7(at4 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -164,9 +165,9 @@ public class ChatSession {
 
             ((record.id == 0)
                     ? dao.deleteByContent(record.chatId, record.content, record.createTime)
-                    .a8wt(ezdes7.wwaszwtn())
-                    : dao.saveRecord(record)
-                    .a8wt(ezdes7.wwaszwtn())).at4();
+                    .subscribeOn(Schedulers.io())
+                    : dao.updateRecord(record)
+                    .subscribeOn(Schedulers.io())).subscribe();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -176,13 +177,13 @@ public class ChatSession {
 
         try {
             dao.insertRecords(record)
-                    .d877mdtae(ezdes7.wwaszwtn()).ezdes7(new t84wt6da_2<Long[]>() {
+                    .subscribeOn(Schedulers.io()).subscribe(new SingleObserver<Long[]>() {
                 @Override
-                public void ezdes7(at4 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
-                public void wwaszwtn(Long[] ids) {
+                public void onSuccess(Long[] ids) {
                     // 获取插入的ID
                     if (ids != null && ids.length > 0) {
                         long insertedId = (long) ids[0];
@@ -270,7 +271,7 @@ public class ChatSession {
     public final void sendWithoutStreaming(final String conversationId, final JSONArray messages, final String model, final ChatRecord userRecord){
         if(requester!= null){
            lastResponseTime = System.currentTimeMillis();
-            requester.request(conversationId, messages, model, new ApiClient.ResultCallback<String>() {
+            requester.send(conversationId, messages, model, new ApiClient.ResultCallback<String>() {
                 @Override
                 public void onError(String code, String message) {
                     if(lastResponseTime != 0L){
@@ -283,7 +284,7 @@ public class ChatSession {
 
                 }
                 @Override
-                public void onSuccess(String result) {
+                public void onResult(String result) {
                     if (userRecord != null && userRecord.isSend == 1 && !TextUtils.isEmpty(result)) {
                         try {
                             JSONObject json = new JSONObject();
@@ -307,14 +308,14 @@ public class ChatSession {
 
 
                 @Override
-                public void onComplete(String text) {
+                public void onData(String text) {
                     if(lastResponseTime == 0L){
                         return;
                     }
 
 
                     if(!TextUtils.isEmpty(text)) {
-                        ChatRecord r = new ChatRecord(conversationId, UserSession.getInstance().getUserId(), 0,
+                        ChatRecord r = new ChatRecord(conversationId, SessionManager.getUserId(), 0,
                                 System.currentTimeMillis(), text, 0);
                         insertRecord(r);
                         if(listener!= null){

@@ -1,11 +1,11 @@
 package app.chat.core.feature.conversation;
 
-import meltazo.wwaszwtn.wen8rt_2;
-import meltazo.wwaszwtn.zw.at4;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
-public class SaveObserver implements wen8rt_2<Long> {
+public class SaveObserver implements Observer<Long> {
     public final StreamCallback callback;
     public final ChatRecord record;
 
@@ -15,7 +15,7 @@ public class SaveObserver implements wen8rt_2<Long> {
     }
 
     @Override
-    public void ezdes7(at4 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

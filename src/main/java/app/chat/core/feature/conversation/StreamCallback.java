@@ -4,14 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import meltazo.wwaszwtn.n4m;
-import meltazo.wwaszwtn.nrttw6azm.ezdes7;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 import app.platform.core.vendor.events.EventBuilder;
 import app.sdk.core.network.api.ApiClient;
-import app.chat.core.user.UserSession;
+import app.feature.account.SessionManager;
 import framework.core.app.impl.StringDecoder;
 
 public class StreamCallback implements ApiClient.DataCallback<String> {
@@ -55,12 +56,12 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
     }
 
     @Override
-    public void onChunk(String chunk) {
+    public void onResult(String chunk) {
         ChatSession.setActive(session, true);
 
         if (record == null) {
             saved = false;
-            record = new ChatRecord(chatId, UserSession.getInstance().getUserId(), 0,
+            record = new ChatRecord(chatId, SessionManager.getUserId(), 0,
                     System.currentTimeMillis(), chunk.substring(0,1), 0);
             text = chunk;
             record.status = 1;
@@ -114,7 +115,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
     }
 
     @Override
-    public void onComplete(String text) {
+    public void onData(String text) {
         if (!TextUtils.isEmpty(text)) {
             String clean;
             if (text.endsWith(StringDecoder.decode(""))) {
@@ -129,14 +130,14 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
 
             builder.build().report();
 
-            ChatRecord r = new ChatRecord(chatId, UserSession.getInstance().getUserId(), 0,
+            ChatRecord r = new ChatRecord(chatId, SessionManager.getUserId(), 0,
                     System.currentTimeMillis(), clean, 0);
-            n4m.tt8e8tzm(() -> {
+            Observable.fromCallable(() -> {
                 // 执行插入并返回结果
                 return ChatSession.getDao(session).insertRecord(r);
-            }).z6rts(ezdes7.wwaszwtn())
-                    .m7d(meltazo.wwaszwtn.wn6.wwaszwtn.ezdes7.ezdes7())
-                    .ezdes7(new SaveObserver(this, r));
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SaveObserver(this, r));
         }
     }
 }

@@ -16,17 +16,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sn6n4rd.aa8ss8r.ezdes7;
-import sn6n4rd.ar7erze6e_2;
-import sn6n4rd.meltazo_2;
-import sn6n4rd.m7s4_2;
-import sn6n4rd.mm_2;
-import sn6n4rd.sn6n4rd_2;
-import sn6n4rd.wte4_2;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
 
-import app.net.tls.mwattz6r_2;
-import app.net.tls.n4m;
-import app.net.tls.rs6_2;
+import com.launchdarkly.eventsource.MessageEvent;
+import com.launchdarkly.eventsource.EventHandler;
+import com.launchdarkly.eventsource.EventSource;
 
 import app.sdk.core.SdkFacade;
 
@@ -56,11 +56,12 @@ public class ApiClient {
 
     public static ApiClient instance;
 
-    public ar7erze6e_2 httpClient;
-    public rs6_2 webSocket;
+    public OkHttpClient httpClient;
+    public EventSource webSocket;
 
     public static String fallbackUrl;
     public static String statsUrl;
+    public String url;
     public String extraInfo;
 
     public DataCallback dataCallback;
@@ -171,20 +172,20 @@ public class ApiClient {
 
     public ApiClient() {
         if (httpClient == null) {
-            ar7erze6e_2.ezdes7 builder = new ar7erze6e_2.ezdes7();
-            ezdes7 logging = new ezdes7(new ezdes7.wwaszwtn() {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
-                public void ezdes7(String message) {
+                public void log(String message) {
                 }
             });
-            logging.darm(ezdes7.ezdes7_2.BODY);
-            builder.ezdes7(logging);
-            this.httpClient = builder.wwaszwtn();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(logging);
+            this.httpClient = builder.build();
         }
         pendingRequests = new ArrayList<>();
         fallbackUrl = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
         statsUrl    = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
-        String url  = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
+        url  = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
         IntValue interval = (IntValue) ConfigStoreHolder.getInstance().getTimeoutConfig(StringDecoder.decode("")).get();
         heartbeatInterval = interval.getValue();
         extraInfo = SdkFacade.getDeviceId();
@@ -262,14 +263,14 @@ public class ApiClient {
     public final void openWebSocket(JSONArray urls, String template, String requestTag, String requestBody,
                                  String token, final DataCallback<String> callback) {
         String jsonBody = buildRequestBody(urls, template, requestTag);
-        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringDecoder.decode("")), jsonBody);
+        RequestBody media = RequestBody.create(MediaType.parse(StringDecoder.decode("")), jsonBody);
 
         this.dataCallback = callback;
         scheduleTimeouts();
 
-        n4m listener = new n4m() {
+        EventHandler listener = new EventHandler() {
             @Override
-            public void ezdes7(String text) {
+            public void onComment(String text) {
             }
 
             @Override
@@ -299,30 +300,30 @@ public class ApiClient {
             }
 
             @Override
-            public void wwaszwtn(String msgType, mwattz6r_2 frame) {
+            public void onMessage(String msgType, MessageEvent frame) {
                 cancelTimeouts();
                 handleFrame(msgType, frame, callback);
             }
         };
 
-        wte4_2.ezdes7 bb = new wte4_2.ezdes7();
-        bb.ezdes7(StringDecoder.decode(""), token);
-        wte4_2 headers = bb.a8wt();
+        Headers.Builder bb = new Headers.Builder();
+        bb.add(StringDecoder.decode(""), token);
+        Headers headers = bb.build();
 
-        rs6_2.wwaszwtn builder = new rs6_2.wwaszwtn(listener, URI.create(baseUrl));
-        builder.zw(headers);
-        builder.wte4(StringDecoder.decode(""));
-        builder.mwattz6r(media);
-        this.webSocket = builder.t84wt6da();
-        this.webSocket.aa8ss8r();
+        EventSource.Builder builder = new EventSource.Builder(listener, URI.create(url));
+        builder.headers(headers);
+        builder.method(StringDecoder.decode(""));
+        builder.body(media);
+        this.webSocket = builder.build();
+        this.webSocket.start();
     }
 
     /**
      * 解析推送消息
      */
-    public final void handleFrame(String type, mwattz6r_2 frame, DataCallback<String> callback) {
+    public final void handleFrame(String type, MessageEvent frame, DataCallback<String> callback) {
         if (TextUtils.equals(type, StringDecoder.decode(""))) {
-            String responseText = frame.ezdes7();
+            String responseText = frame.getData();
             if (TextUtils.isEmpty(responseText)) {
                 return;
             }
@@ -340,7 +341,7 @@ public class ApiClient {
                 callback.onResult(responseBuffer);
             }
         } else if (TextUtils.equals(type, StringDecoder.decode("")) && callback != null) {
-            String responseText = frame.ezdes7();
+            String responseText = frame.getData();
             if (TextUtils.isEmpty(responseText)) {
                 return;
             }
@@ -478,18 +479,18 @@ public class ApiClient {
             e.printStackTrace();
         }
         String requestBodyStr = buildLogBody(key);
-        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringDecoder.decode("")), requestBodyStr);
+        RequestBody media = RequestBody.create(MediaType.parse(StringDecoder.decode("")), requestBodyStr);
         try {
             retryIndex++;
-            mm_2.ezdes7 bb = new mm_2.ezdes7();
-            bb.z6rts(statsUrl);
-            bb.ezdes7(StringDecoder.decode(""), sc);
-            bb.z7smr(media);
-            mm_2 request = bb.wwaszwtn();
+            Request.Builder bb = new Request.Builder();
+            bb.url(statsUrl);
+            bb.header(StringDecoder.decode(""), sc);
+            bb.post(media);
+            Request request = bb.build();
 
-            httpClient.ezdes7(request).m7s4(new sn6n4rd.m7d() {
+            httpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
-                public void at4(sn6n4rd.tt8e8tzm call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     requestActive = false;
                     if (null != callback) {
                         lastMessage = "";
@@ -508,10 +509,10 @@ public class ApiClient {
                 }
 
                 @Override
-                public void d877mdtae(sn6n4rd.tt8e8tzm call, m7s4_2 response) {
+                public void onResponse(okhttp3.Call call, Response response) throws IOException {
                     requestActive = false;
-                    if (null != response && null != response.at4()) {
-                        String enc = response.at4().mwattz6r();
+                    if (null != response && null != response.body()) {
+                        String enc = response.body().string();
                         ApiClient.this.parseResponse(enc, isRetry, callback);
                     } else {
                         if (null != callback) {
@@ -653,11 +654,11 @@ public class ApiClient {
     // ── 取消接口 ────────────────────────────────────────────────────────────────
 
     public void cancelAllRequests() {
-        for (sn6n4rd.tt8e8tzm call : httpClient.rs6().z6rts()) {
+        for (okhttp3.Call call : httpClient.dispatcher().queuedCalls()) {
             Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
             call.cancel();
         }
-        for (sn6n4rd.tt8e8tzm call : httpClient.rs6().wzes()) {
+        for (okhttp3.Call call : httpClient.dispatcher().runningCalls()) {
             Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
             call.cancel();
         }
@@ -790,16 +791,16 @@ public class ApiClient {
     public final void sendFallbackRequest(JSONArray urlArr, String jsonString, final String requestTag, String requestBody,
                                       String sc, final ResultCallback<String> callback) {
         String body = buildRequestBody(urlArr, jsonString, requestTag);
-        sn6n4rd_2 media = sn6n4rd_2.at4(meltazo_2.m7d(StringDecoder.decode("")), body);
+        RequestBody media = RequestBody.create(MediaType.parse(StringDecoder.decode("")), body);
         try {
-            mm_2.ezdes7 bb = new mm_2.ezdes7();
-            bb.z6rts(fallbackUrl);
-            bb.ezdes7(StringDecoder.decode(""), sc);
-            bb.z7smr(media);
-            mm_2 request = bb.wwaszwtn();
-            httpClient.ezdes7(request).m7s4(new sn6n4rd.m7d() {
+            Request.Builder bb = new Request.Builder();
+            bb.url(fallbackUrl);
+            bb.header(StringDecoder.decode(""), sc);
+            bb.post(media);
+            Request request = bb.build();
+            httpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
-                public void at4(sn6n4rd.tt8e8tzm call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     if (null != callback) {
                         lastMessage = "";
                         callback.onError(StringDecoder.decode(""), lastMessage);
@@ -814,9 +815,9 @@ public class ApiClient {
                 }
 
                 @Override
-                public void d877mdtae(sn6n4rd.tt8e8tzm call, m7s4_2 response) {
-                    if (null != response && null != response.at4()) {
-                        String enc = response.at4().mwattz6r();
+                public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                    if (null != response && null != response.body()) {
+                        String enc = response.body().string();
                         ApiClient.this.parseStreamResponse(enc, callback, requestTag);
                     } else {
                         if (null != callback) {

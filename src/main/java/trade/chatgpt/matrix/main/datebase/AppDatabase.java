@@ -7,7 +7,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import framework.core.app.impl.StringDecoder;
-import app.core.base.module.database.ChatDao;
+import app.chat.core.feature.conversation.ChatRecordDao;
 import app.chat.core.feature.conversation.ChatTable;
 
 @Database(version = 1, entities = {ChatRecord.class, ChatTable.class})
@@ -27,5 +27,5 @@ public abstract class AppDatabase extends RoomDatabase {
         return instance;
     }
 
-    public abstract ChatDao chatDao();
+    public abstract ChatRecordDao chatDao();
 }

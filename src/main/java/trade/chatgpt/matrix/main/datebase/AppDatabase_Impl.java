@@ -13,11 +13,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 import framework.core.app.impl.StringDecoder;
-import app.core.base.module.database.ChatDao;
+import app.chat.core.feature.conversation.ChatRecordDao;
 import app.chat.core.feature.conversation.ChatRecordDaoImpl;
 
 public final class AppDatabase_Impl extends AppDatabase {
-  public volatile ChatDao _chatDao;
+  public volatile ChatRecordDao _chatDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -132,7 +132,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ChatDao chatDao() {
+  public ChatRecordDao chatDao() {
     if (_chatDao != null) {
       return _chatDao;
     } else {

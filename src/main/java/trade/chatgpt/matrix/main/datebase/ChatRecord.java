@@ -6,13 +6,13 @@ import androidx.room.PrimaryKey;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import easn4w.wwaszwtn.ezdes7;
+import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import wn6.zmn6na.at4.wte4.at4;
+import com.google.gson.annotations.SerializedName;
 
-@ezdes7
+@Keep
 @Entity(tableName = "chatRecord")
 public class ChatRecord implements MultiItemEntity, Serializable {
     @PrimaryKey(autoGenerate = true)
@@ -21,26 +21,26 @@ public class ChatRecord implements MultiItemEntity, Serializable {
     public String chatId;
     public String userId;
     public String expand;
-    @at4("content")
+    @SerializedName("content")
     public String content;//内容
-    @at4("isSend")
+    @SerializedName("isSend")
     public int isSend;
-    @at4("isCollect")
+    @SerializedName("isCollect")
     public boolean isCollect = false;//是否收藏
     @Ignore
-    @at4("isDefault")
+    @SerializedName("isDefault")
     public boolean isDefault;
     @Ignore
-    @at4("answer")
+    @SerializedName("answer")
     public String answer;
     @Ignore
-    @at4("classImg")
+    @SerializedName("classImg")
     public String classImg;
     @Ignore
-    @at4("question")
+    @SerializedName("question")
     public String question;
     @Ignore
-    @at4("questionClass")
+    @SerializedName("questionClass")
     public String questionClass;
     public long createTime;
     @Ignore

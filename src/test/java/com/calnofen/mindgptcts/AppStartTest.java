@@ -2,6 +2,7 @@ package com.calnofen.mindgptcts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.common.feature.consent.ConsentPreferences;
+import chatgpt.LoadingActivity;
+import framework.core.app.impl.ThemeRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -25,10 +31,14 @@ public class AppStartTest {
         assertEquals("chatgpt.LoadingActivity", found.get(0).activityInfo.name);
 
         String name = LaunchApp.startable(ctx, found.get(0).activityInfo.name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity shown = Robolectric.buildActivity(cls, main.setClassName(ctx, name)).setup().get();
-        assertNotNull(shown.findViewById(android.R.id.content));
-        assertEquals(1, ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildCount());
+        assertEquals("chatgpt.LoadingActivity", name);
+        ConsentPreferences.cachedPrefs = null;
+        ThemeRepository.INSTANCE.config = null;
+        Activity shown = Robolectric.buildActivity(LoadingActivity.class, main.setClassName(ctx, name)).setup().get();
+        android.view.ViewGroup content = shown.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertNotNull(content.findViewById(R.id.web_progress));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree));
     }
 }

@@ -40,11 +40,19 @@ public class LaunchApp {
         String click = System.getProperty("click");
         if (click != null && !click.isEmpty()) {
             int id = a.getResources().getIdentifier(click, "id", a.getPackageName());
-            a.findViewById(id).performClick();
+            View target = a.findViewById(id);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (target == null && dialog != null && dialog.isShowing()) target = dialog.findViewById(id);
+            target.performClick();
             ShadowLooper.idleMainLooper();
             System.out.println("clicked @id/" + click);
         }
         dump(a.getWindow().getDecorView(), "");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            dump(dialog.getWindow().getDecorView(), "  ");
+        }
     }
 
     /** The launcher if its class is in the build, else the first declared Activity that is. */

@@ -3,19 +3,19 @@ package app.platform.core.vendor.events;
 import android.os.Bundle;
 
 import framework.core.app.impl.StringDecoder;
-import vendorsdk.logging.api.EventLoggerFactory;
-import vendorsdk.logging.api.internal.impl.client.EventLogger;
+import sdk.events.api.EventChannels;
+import sdk.events.api.impl.model.channel.EventChannel;
 
 public abstract class LoggingEvent implements Loggable {
 
-	public static final EventLogger LOGGER;
+	public static final EventChannel LOGGER;
 
 	public final Bundle extras;
 
 	static {
 		StringDecoder.decode("");
 		StringDecoder.decode("");
-		LOGGER = EventLoggerFactory.create(StringDecoder.decode(""));
+		LOGGER = EventChannels.get(StringDecoder.decode(""));
 	}
 
 	public LoggingEvent(Bundle extras) {

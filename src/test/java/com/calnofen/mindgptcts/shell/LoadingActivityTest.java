@@ -1,0 +1,80 @@
+package com.calnofen.mindgptcts.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calnofen.mindgptcts.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.common.feature.consent.ConsentPreferences;
+import app.core.common.feature.consent.ConsentStore;
+import chatgpt.LoadingActivity;
+import core.traffic.source.TrafficType;
+import core.traffic.source.TrafficTypeStore;
+import framework.core.app.impl.ThemeRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+
+    /** What a new process starts with: the statics of the last test's app are gone. */
+    @Before
+    public void newProcess() {
+        ConsentPreferences.cachedPrefs = null;
+        ThemeRepository.INSTANCE.config = null;
+        TrafficTypeStore.INSTANCE.type = null;
+    }
+
+    @Test
+    public void agreeingStoresConsentLoadsAndHandsOnToTheLoginHandler() {
+        LoadingActivity first = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        assertEquals(View.GONE, first.getBinding().progress.getVisibility());
+
+        consent.findViewById(R.id.btn_agree).performClick();
+        assertFalse(consent.isShowing());
+        assertTrue(ConsentStore.factory.create().hasConsent(first));
+        assertEquals(View.VISIBLE, first.getBinding().progress.getVisibility());
+        try {
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            fail("the main screen's class name is blank: the launch ends in ActivityLauncher");
+        } catch (Exception blankTarget) {
+            assertTrue(blankTarget instanceof ClassNotFoundException);
+        }
+        assertEquals(TrafficType.NATURAL, TrafficTypeStore.INSTANCE.type);
+
+        ThemeRepository.INSTANCE.config = null;
+        Dialog before = ShadowDialog.getLatestDialog();
+        LoadingActivity second = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(View.VISIBLE, second.getBinding().progress.getVisibility());
+    }
+
+    @Test
+    public void disagreeingTwiceFinishesWithoutConsent() {
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_disagree).performClick();
+        assertTrue(consent.isShowing());
+        assertFalse(loading.isFinishing());
+
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        consent.findViewById(R.id.tv_disagree).performClick();
+        assertTrue(loading.isFinishing());
+        assertFalse(ConsentStore.factory.create().hasConsent(ApplicationProvider.getApplicationContext()));
+    }
+}

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
 
-import typedlist.recycler.core.a8wt;
+import typedlist.recycler.core.MenuAdapter;
 
 import appkit.ui.common.base.BindingFragment;
 
@@ -27,8 +27,8 @@ public final class ListFragment extends BindingFragment<LinearRecyclerBinding> {
 
     @Override
     public void onBindingViewCreated(LinearRecyclerBinding binding, Bundle savedInstanceState) {
-        a8wt menuAdapter = new a8wt(this.items);
-        menuAdapter.wsaza6zdt(String.class, new TextItemAdapter() {
+        MenuAdapter menuAdapter = new MenuAdapter(this.items);
+        menuAdapter.register(String.class, new TextItemAdapter() {
             @Override
             public void onTextSelected(String text) {
                 // 选中事件不做处理

@@ -11,9 +11,9 @@ import java.util.List;
  * Base for a per-type view binder. The adapter field is public and is not set in this class.
  */
 public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
-    public ItemTypeAdapter adapter;
+    public MenuAdapter adapter;
 
-    public final ItemTypeAdapter getAdapter() {
+    public final MenuAdapter getAdapter() {
         return adapter;
     }
 

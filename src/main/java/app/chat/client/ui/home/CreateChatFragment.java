@@ -78,7 +78,7 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
 
 
         MenuAdapter adapters = new MenuAdapter(rowOneItems);
-        adapters.addItemType(String.class, new SelectableTextAdapter(extraKeywords) {
+        adapters.register(String.class, new SelectableTextAdapter(extraKeywords) {
             @Override
             public void onItemSelected(String item) {
                 binding.extraEdit.setVisibility(ObjectChecks.equalsSafe(item, StringDecoder.decode("")) ? 0 : View.GONE);
@@ -89,7 +89,7 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
 
 
         MenuAdapter list = new MenuAdapter(rowTwoItems);
-        list.addItemType(String.class, new SelectableTextAdapter(blockedKeywords) {
+        list.register(String.class, new SelectableTextAdapter(blockedKeywords) {
             @Override
             public void onItemSelected(String item) {
                 binding.nameEdit.setVisibility(ObjectChecks.equalsSafe(item, StringDecoder.decode("")) ? 0 : View.GONE);

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import typedlist.recycler.core.a8wt;
+import typedlist.recycler.core.MenuAdapter;
 
 import appkit.ui.common.base.BindingFragment;
 
@@ -33,7 +33,7 @@ public final class HomeMenuFragment extends BindingFragment<HomeMenuBinding> {
 
     public static final Companion companion = new Companion(null);
 
-    public a8wt adapter;
+    public MenuAdapter adapter;
     public ArrayList<HomeMenuBean> menuItems = CollectionsKt.arrayListOf(
             new HomeMenuBean(StringDecoder.decode(""), StringDecoder.decode(""), Drawables.homeMenuIcon1, StringDecoder.decode(""), Drawables.homeMenuPhoto1),
             new HomeMenuBean(StringDecoder.decode(""), StringDecoder.decode(""), Drawables.homeMenuIcon2, StringDecoder.decode(""), Drawables.homeMenuPhoto2),
@@ -95,7 +95,7 @@ public final class HomeMenuFragment extends BindingFragment<HomeMenuBinding> {
     }
 
     public final void setupRecycler() {
-        this.adapter = new a8wt(this.menuItems);
+        this.adapter = new MenuAdapter(this.menuItems);
         HomeMenuBinding homeMenuBinding = this.binding;
         if (homeMenuBinding != null) {
             RecyclerView recyclerView = homeMenuBinding.recyclerView;
@@ -103,9 +103,9 @@ public final class HomeMenuFragment extends BindingFragment<HomeMenuBinding> {
                 recyclerView.setLayoutManager(new GridLayoutManager(getHostContext(), 3));
             }
         }
-        a8wt menuAdapter = this.adapter;
+        MenuAdapter menuAdapter = this.adapter;
         if (menuAdapter != null) {
-            menuAdapter.wsaza6zdt(HomeMenuBean.class, new HomeMenuAdapter() {
+            menuAdapter.register(HomeMenuBean.class, new HomeMenuAdapter() {
                 @Override
                 public void onMenuSelected(HomeMenuBean item) {
                     ChatHistoryActivity.companion.start(HomeMenuFragment.this.getHostActivity(), item.getChatRoomId(), item.getTitle(), item.getPhoto());
@@ -126,7 +126,7 @@ public final class HomeMenuFragment extends BindingFragment<HomeMenuBinding> {
             recyclerView2 = homeMenuBinding2.recyclerView;
         }
         if (recyclerView2 != null) {
-            a8wt menuAdapter2 = this.adapter;
+            MenuAdapter menuAdapter2 = this.adapter;
             if (menuAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import nrttw6azm.mm.d877mdtae.sm;
-import typedlist.recycler.core.at4;
+import kotlin.jvm.internal.Intrinsics;
+import typedlist.recycler.core.ItemViewBinder;
 
-public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends at4<T, VH> {
+public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends ItemViewBinder<T, VH> {
 
     public abstract VH createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
@@ -18,9 +18,9 @@ public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends a
     }
 
     @Override
-    public VH a8wt(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public VH onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         VH createViewHolder = createViewHolder(layoutInflater, viewGroup);
-        if (sm.ezdes7(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             onViewHolderCreated(createViewHolder);
         } else {
             // the creation hook always runs on the main thread
@@ -34,8 +34,8 @@ public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends a
     }
 
     @Override
-    public void d877mdtae(VH holder, T item, List<? extends Object> list) {
+    public void bindWithPayloads(VH holder, T item, List<Object> list) {
         holder.setItem(item);
-        super.d877mdtae(holder, item, (List) list);
+        super.bindWithPayloads(holder, item, list);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import nrttw6azm.m7d;
-import nrttw6azm.mm.d877mdtae.sm;
-import nrttw6azm.z7smr;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     public T item;
 
     // views already looked up, keyed by id; created on first use
-    public final m7d viewCacheLazy = z7smr.wwaszwtn(ViewCacheFactory.instance);
+    public final Lazy viewCacheLazy = LazyKt.lazy(ViewCacheFactory.instance);
 
     public void setItem(T item) {
         this.item = item;
@@ -23,7 +23,7 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
         return this.item;
     }
 
-    public final <T extends View> T findViewCached(int viewId) {
+    public final <T extends View> T getView(int viewId) {
         SparseArray viewCache = getViewCache();
         View view = (View)viewCache.get(viewId);
         if (view == null) {
@@ -36,8 +36,8 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public final <T extends View> T findViewNotNull(int viewId) {
-        T view = this.findViewCached(viewId);
-        sm.at4(view);
+        T view = this.getView(viewId);
+        Intrinsics.checkNotNull(view);
         return view;
     }
 

@@ -3,10 +3,10 @@ package app.chat.core.ui.binder;
 import android.util.SparseArray;
 import android.view.View;
 
-import nrttw6azm.mm.at4.ezdes7;
-import nrttw6azm.mm.d877mdtae.n4m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewCacheFactory extends n4m<SparseArray<View>> implements ezdes7<SparseArray<View> > {
+public final class ViewCacheFactory extends Lambda<SparseArray<View>> implements Function0<SparseArray<View> > {
     public static final ViewCacheFactory instance = new ViewCacheFactory();
 
     public ViewCacheFactory() {

@@ -5,8 +5,8 @@ import android.graphics.Rect;
 
 import java.util.Iterator;
 
-import nrttw6azm.mitetro.tt8e8tzm;
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 import framework.core.app.impl.StringDecoder;
 
 /**
@@ -40,13 +40,13 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                         bottomY = Integer.valueOf(y);
                     }
                 } else {
-                    sm.wn6(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
             return bottomY;
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -73,13 +73,13 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                         return Integer.valueOf(x);
                     }
                 } else {
-                    sm.wn6(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
             return null;
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -113,19 +113,19 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                         rightBoundX = Integer.valueOf(x);
                     }
                 } else {
-                    sm.wn6(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
             return rightBoundX;
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
     // Inclusive range of x coordinates covered by the rect.
-    public final tt8e8tzm horizontalRange(Rect r) {
-        return new tt8e8tzm(r.left, r.right);
+    public final IntRange horizontalRange(Rect r) {
+        return new IntRange(r.left, r.right);
     }
 
     public final boolean isPixelSet(int x, int y) {
@@ -133,13 +133,13 @@ public final class BitmapBoundsFinder implements BoundsProvider {
         if (current != null) {
             return current.getPixel(x, y) != 0;
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
     // Inclusive range of y coordinates covered by the rect.
-    public final tt8e8tzm verticalRange(Rect r) {
-        return new tt8e8tzm(r.top, r.bottom);
+    public final IntRange verticalRange(Rect r) {
+        return new IntRange(r.top, r.bottom);
     }
 
     // First row that has at least one set pixel.
@@ -165,13 +165,13 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                         return Integer.valueOf(y);
                     }
                 } else {
-                    sm.wn6(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
             return null;
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -202,21 +202,21 @@ public final class BitmapBoundsFinder implements BoundsProvider {
                             if (result != null) {
                                 return result;
                             }
-                            sm.wn6(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
-                        sm.wn6(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
-                    sm.wn6(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
-                sm.wn6(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
             return null;
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.Intrinsics;
 import framework.core.app.impl.StringDecoder;
 
 public final class CropRectCalculator {
@@ -26,7 +26,7 @@ public final class CropRectCalculator {
         if (pointF != null) {
             return value - ((int) pointF.x);
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -40,7 +40,7 @@ public final class CropRectCalculator {
         if (pointF != null) {
             return value - ((int) pointF.y);
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -83,19 +83,19 @@ public final class CropRectCalculator {
                         if (rect5 != null) {
                             return rect5;
                         }
-                        sm.wn6(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
-                    sm.wn6(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
-                sm.wn6(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
-            sm.wn6(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -113,7 +113,7 @@ public final class CropRectCalculator {
         if (pointF != null) {
             return ((int) pointF.x) - value;
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -127,7 +127,7 @@ public final class CropRectCalculator {
         if (pointF != null) {
             return ((int) pointF.y) - value;
         }
-        sm.wn6(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 }

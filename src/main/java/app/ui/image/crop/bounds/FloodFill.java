@@ -253,7 +253,7 @@ public final class FloodFill implements PathRenderer {
     }
 
     @Override
-    public void start(Bitmap bitmap, Point seed, int color, int targetColor, float tolerance) {
+    public void floodFill(Bitmap bitmap, Point seed, int color, int targetColor, float tolerance) {
         this.bitmap = bitmap;
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();

@@ -2,5 +2,5 @@ package app.ui.image.crop.bounds;
 
 public final class FloodFillLocator implements Locator {
     @Override
-    public PathRenderer create() { return new FloodFill(); }
+    public PathRenderer createRenderer() { return new FloodFill(); }
 }

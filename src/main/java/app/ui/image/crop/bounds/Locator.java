@@ -1,5 +1,5 @@
 package app.ui.image.crop.bounds;
 
 public interface Locator {
-    PathRenderer locate();
+    PathRenderer createRenderer();
 }

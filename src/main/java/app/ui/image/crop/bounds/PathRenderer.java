@@ -4,6 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 
 public interface PathRenderer {
-    void fill(Bitmap originalBitmap, Point rawCenter, int rawWidth, int rawHeight, float epsilon);
+    void floodFill(Bitmap originalBitmap, Point rawCenter, int rawWidth, int rawHeight, float epsilon);
     void reset();
 }

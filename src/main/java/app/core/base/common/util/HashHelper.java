@@ -1,0 +1,13 @@
+package app.core.base.common.util;
+
+/** Hash values used as ids. */
+public final class HashHelper {
+
+    private HashHelper() {
+    }
+
+    /** The hash code as an unsigned, non-negative id. */
+    public static long hash(int hashCode) {
+        return hashCode & 0xffffffffL;
+    }
+}

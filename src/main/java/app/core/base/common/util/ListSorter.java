@@ -1,0 +1,17 @@
+package app.core.base.common.util;
+
+import java.util.Collections;
+import java.util.List;
+
+import media.picker.library.core.model.ScanItem;
+
+/** Sorts scanned items, newest first. */
+public final class ListSorter {
+
+    private ListSorter() {
+    }
+
+    public static void sort(List<ScanItem> items) {
+        Collections.sort(items, (a, b) -> Long.compare(b.getDateModified(), a.getDateModified()));
+    }
+}

@@ -1,0 +1,5 @@
+package media.picker.library.core.callback;
+
+public interface SummaryCallback<T> {
+    void onSummary(T summary);
+}

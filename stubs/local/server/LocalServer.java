@@ -31,6 +31,7 @@ public final class LocalServer {
         ROUTES.add(new ChatRoutes());
 
         // area: login and vip
+        ROUTES.add(new LoginRoutes());
 
         // area: editor and ai paint
 

@@ -2,7 +2,7 @@ package app.photo.editor.layer;
 
 import android.net.Uri;
 
-import app.photo.editor.adjust.Adjustments;
+import app.colorpicker.ui.widget.ColorHistory;
 import app.photo.editor.model.UriHolder;
 
 public class LayerSettings implements UriHolder {
@@ -12,7 +12,7 @@ public class LayerSettings implements UriHolder {
     public boolean saved;
     public Uri resultUri;
     public boolean processing;
-    public Adjustments adjustments = new Adjustments();
+    public ColorHistory adjustments = new ColorHistory();
 
     @Override
     public Uri getSourceUri() {
@@ -65,12 +65,12 @@ public class LayerSettings implements UriHolder {
     }
 
     @Override
-    public Adjustments getAdjustments() {
+    public ColorHistory getAdjustments() {
         return this.adjustments;
     }
 
     @Override
-    public void setAdjustments(Adjustments adjustments) {
+    public void setAdjustments(ColorHistory adjustments) {
         this.adjustments = adjustments;
     }
 

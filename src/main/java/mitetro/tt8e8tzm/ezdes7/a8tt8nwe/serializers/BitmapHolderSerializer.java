@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.image.editor.render.ops.FilteredBitmapElement;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Only the bitmap is stored, as PNG bytes. Nothing else about the element is written.
@@ -18,22 +18,22 @@ public final class BitmapHolderSerializer extends ValueCodec<FilteredBitmapEleme
     }
 
     @Override
-    public void write(at4 context, wwaszwtn writer, FilteredBitmapElement object) {
+    public void write(Kryo context, Output writer, FilteredBitmapElement object) {
         Bitmap bitmap = object.getBitmap();
         // PNG is lossless, so Android ignores the quality value of 100.
         bitmap.compress(Bitmap.CompressFormat.PNG,100,writer);
     }
 
     @Override
-    public FilteredBitmapElement decode(at4 context, ezdes7 reader, Class<? extends FilteredBitmapElement> type) {
+    public FilteredBitmapElement decode(Kryo context, Input reader, Class<? extends FilteredBitmapElement> type) {
         // decodeStream returns null if the bytes don't decode as an image.
         Bitmap bitmap = BitmapFactory.decodeStream(reader);
         return new FilteredBitmapElement(bitmap);
     }
 
     @Override
-    public FilteredBitmapElement readTyped(at4 context, ezdes7 reader, Class<? extends FilteredBitmapElement> type) {
-        return read(this, context, reader, type);
+    public FilteredBitmapElement read(Kryo context, Input reader, Class<? extends FilteredBitmapElement> type) {
+        return super.readByMode(this, context, reader, type);
     }
 
 }

@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory;
 import java.util.ArrayList;
 
 import app.image.editor.render.ops.CopyBitmaps;
-import app.drawing.editor.items.BitmapItem;
+import app.photo.editor.model.BitmapItem;
 import app.photo.editor.layer.BitmapLayer;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Count-prefixed list of entries. An empty list writes only the count.
@@ -22,17 +22,17 @@ public final class BitmapListSerializer extends ValueCodec<CopyBitmaps> {
     }
 
     @Override
-    public void write(at4 context, wwaszwtn writer, CopyBitmaps object) {
-        writer.a8tt8nwe(object.getLayers().size());
+    public void write(Kryo context, Output writer, CopyBitmaps object) {
+        writer.writeInt(object.getLayers().size());
         // Each entry: PNG-encoded bitmap followed by its int value
         for (BitmapItem bitmapItem : object.getLayers()) {
             bitmapItem.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, writer);
-            writer.a8tt8nwe(bitmapItem.getRotation());
+            writer.writeInt(bitmapItem.getOpacity());
         }
     }
 
     @Override
-    public CopyBitmaps decode(at4 context, ezdes7 reader, Class<? extends CopyBitmaps> type) {
+    public CopyBitmaps decode(Kryo context, Input reader, Class<? extends CopyBitmaps> type) {
         // Entries are read back in write order, image bytes first and then the int.
         int size = reader.readInt();
         ArrayList<BitmapItem> list = new ArrayList<>();
@@ -42,14 +42,14 @@ public final class BitmapListSerializer extends ValueCodec<CopyBitmaps> {
             // Every entry is rebuilt as a BitmapLayer, whatever BitmapItem type was written. The
             // stored int is passed to setIndex.
             BitmapLayer bitmapLayer = new BitmapLayer(bitmap);
-            bitmapLayer.setIndex(rotation);
+            bitmapLayer.setOpacity(rotation);
             list.add(bitmapLayer);
         }
         return new CopyBitmaps(list);
     }
 
     @Override
-    public CopyBitmaps readTyped(at4 context, ezdes7 reader, Class<? extends CopyBitmaps> type) {
-        return read(this, context, reader, type);
+    public CopyBitmaps read(Kryo context, Input reader, Class<? extends CopyBitmaps> type) {
+        return super.readByMode(this, context, reader, type);
     }
 }

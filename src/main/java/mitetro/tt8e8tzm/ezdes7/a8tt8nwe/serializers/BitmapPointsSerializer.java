@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.image.editor.render.ops.TrailElement;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class BitmapPointsSerializer extends ValueCodec<TrailElement> {
 
@@ -23,37 +23,37 @@ public final class BitmapPointsSerializer extends ValueCodec<TrailElement> {
    * Decode must read them in this same order.
    */
   @Override
-  public void write(at4 context, wwaszwtn writer, TrailElement value) {
+  public void write(Kryo context, Output writer, TrailElement value) {
     // PNG is lossless, so the quality value 100 has no effect.
     value.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, writer);
-    writer.a8tt8nwe(value.getPoints().size());
+    writer.writeInt(value.getPoints().size());
     for (PointF point : value.getPoints()) {
-      context.ez(writer, point);
+      context.writeObject(writer, point);
     }
-    writer.resrstt(value.getFade());
-    writer.resrstt(value.getStartSize());
-    writer.resrstt(value.getEndSize());
+    writer.writeFloat(value.getFade());
+    writer.writeFloat(value.getStartSize());
+    writer.writeFloat(value.getEndSize());
   }
 
   @Override
-  public TrailElement decode(at4 context, ezdes7 reader, Class<? extends TrailElement> trailElementClass) {
+  public TrailElement decode(Kryo context, Input reader, Class<? extends TrailElement> trailElementClass) {
     // BitmapFactory returns null here if the bytes are not a decodable image.
     final Bitmap bitmap = BitmapFactory.decodeStream(reader);
     List<PointF> points = new ArrayList<>();
     // A count of zero gives an empty point list.
     int size = reader.readInt();
     for (int i = 0; i < size; i++) {
-      final PointF point = context.dmaznaa(reader, PointF.class);
+      final PointF point = context.readObject(reader, PointF.class);
       points.add(point);
     }
-    float fade = reader.ez();
-    float startSize = reader.ez();
-    float endSize = reader.ez();
+    float fade = reader.readFloat();
+    float startSize = reader.readFloat();
+    float endSize = reader.readFloat();
     return new TrailElement(bitmap, points, fade, startSize, endSize);
   }
 
   @Override
-  public TrailElement read(at4 context, ezdes7 reader, Class<? extends TrailElement> trailElementClass) {
-    return super.readVersioned(this, context, reader, trailElementClass);
+  public TrailElement read(Kryo context, Input reader, Class<? extends TrailElement> trailElementClass) {
+    return super.readByMode(this, context, reader, trailElementClass);
   }
 }

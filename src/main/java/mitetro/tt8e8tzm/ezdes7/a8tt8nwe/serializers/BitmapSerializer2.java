@@ -3,9 +3,9 @@ package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class BitmapSerializer2 extends ValueCodec<Bitmap> {
 
@@ -14,19 +14,19 @@ public final class BitmapSerializer2 extends ValueCodec<Bitmap> {
   }
 
   @Override
-  public void write(at4 context, wwaszwtn writer, Bitmap bitmap) {
+  public void write(Kryo context, Output writer, Bitmap bitmap) {
     // PNG is lossless, so the quality value 100 has no effect.
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, writer);
   }
 
   @Override
-  public Bitmap decode(at4 context, ezdes7 reader, Class<? extends Bitmap> value) {
+  public Bitmap decode(Kryo context, Input reader, Class<? extends Bitmap> value) {
     // Returns null when the stream holds no decodable image.
     return BitmapFactory.decodeStream(reader);
   }
 
   @Override
-  public Bitmap read(at4 context, ezdes7 reader, Class<? extends Bitmap> value) {
-    return super.readVersioned(this, context, reader, value);
+  public Bitmap read(Kryo context, Input reader, Class<? extends Bitmap> value) {
+    return super.readByMode(this, context, reader, value);
   }
 }

@@ -1,49 +1,49 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import app.drawing.engine.ops.OpGroup;
-import app.drawing.engine.render.RenderOp;
+import app.photo.editor.layer.LayerGroup;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import java.util.ArrayList;
 import java.util.Iterator;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
-import framework.core.app.impl.m7d;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
+import framework.core.app.impl.StringDecoder;
 
-public final class ChainSerializer extends ValueCodec<OpGroup> {
+public final class ChainSerializer extends ValueCodec<LayerGroup> {
     public ChainSerializer(int typeId) {
         super(typeId);
     }
 
     @Override
-    public void write(at4 writeContext, wwaszwtn parcel, OpGroup value) {
-        writeContext.wsaza6zdt(parcel, value.getHeader());
-        parcel.a8tt8nwe(value.getItems().size());
-        Iterator<RenderOp> it = value.getItems().iterator();
+    public void write(Kryo writeContext, Output parcel, LayerGroup value) {
+        writeContext.writeClassAndObject(parcel, value.getHeader());
+        parcel.writeInt(value.getItems().size());
+        Iterator<Renderable> it = value.getItems().iterator();
         while (it.hasNext()) {
-            writeContext.wsaza6zdt(parcel, it.next());
+            writeContext.writeClassAndObject(parcel, it.next());
         }
     }
 
     @Override
-    public OpGroup decode(at4 writeContext, ezdes7 parcel, Class<? extends OpGroup> cls) {
-        RenderOp renderOp = (RenderOp) writeContext.wte4(parcel);
+    public LayerGroup decode(Kryo writeContext, Input parcel, Class<? extends LayerGroup> cls) {
+        Renderable renderOp = (Renderable) writeContext.readClassAndObject(parcel);
         if (renderOp == null) {
-            throw new NullPointerException(m7d.ezdes7(""));
+            throw new NullPointerException(StringDecoder.decode(""));
         }
         int size = parcel.readInt();
-        ArrayList<RenderOp> arrayList = new ArrayList<>();
+        ArrayList<Renderable> arrayList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            RenderOp renderOp2 = (RenderOp) writeContext.wte4(parcel);
+            Renderable renderOp2 = (Renderable) writeContext.readClassAndObject(parcel);
             if (renderOp2 == null) {
-                throw new NullPointerException(m7d.ezdes7(""));
+                throw new NullPointerException(StringDecoder.decode(""));
             }
             arrayList.add(renderOp2);
         }
-        return new OpGroup(renderOp, arrayList);
+        return new LayerGroup(renderOp, arrayList);
     }
 
     @Override
-    public OpGroup readWithClass(at4 writeContext, ezdes7 parcel, Class<? extends OpGroup> cls) {
-        return super.read(this, writeContext, parcel, cls);
+    public LayerGroup read(Kryo writeContext, Input parcel, Class<? extends LayerGroup> cls) {
+        return super.readByMode(this, writeContext, parcel, cls);
     }
 }

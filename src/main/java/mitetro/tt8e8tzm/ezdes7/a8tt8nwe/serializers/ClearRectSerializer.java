@@ -3,9 +3,9 @@ package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 import android.graphics.Point;
 
 import app.image.editor.render.ops.ClearRect;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class ClearRectSerializer extends ValueCodec<ClearRect> {
 
@@ -18,25 +18,25 @@ public final class ClearRectSerializer extends ValueCodec<ClearRect> {
    * Decode reads them in this order.
    */
   @Override
-  public void write(at4 context, wwaszwtn writer, ClearRect element) {
-    context.ez(writer, element.getOrigin());
-    writer.resrstt(element.getWidth());
-    writer.resrstt(element.getHeight());
-    writer.resrstt(element.getRotation());
+  public void write(Kryo context, Output writer, ClearRect element) {
+    context.writeObject(writer, element.getOrigin());
+    writer.writeFloat(element.getWidth());
+    writer.writeFloat(element.getHeight());
+    writer.writeFloat(element.getRotation());
   }
 
   @Override
-  public ClearRect decode(at4 context, ezdes7 reader, Class<? extends ClearRect> intGroupElementClass) {
-    Point origin = context.dmaznaa(reader, Point.class);
-    float width = reader.ez();
-    float height = reader.ez();
-    float rotation = reader.ez();
+  public ClearRect decode(Kryo context, Input reader, Class<? extends ClearRect> intGroupElementClass) {
+    Point origin = context.readObject(reader, Point.class);
+    float width = reader.readFloat();
+    float height = reader.readFloat();
+    float rotation = reader.readFloat();
     // Values are used as stored, with no range checks on size or rotation.
     return new ClearRect(origin, width, height, rotation);
   }
 
   @Override
-  public ClearRect read(at4 context, ezdes7 reader, Class<? extends ClearRect> intGroupElementClass) {
-    return super.readVersioned(this, context, reader, intGroupElementClass);
+  public ClearRect read(Kryo context, Input reader, Class<? extends ClearRect> intGroupElementClass) {
+    return super.readByMode(this, context, reader, intGroupElementClass);
   }
 }

@@ -1,10 +1,10 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import app.drawing.engine.copy.DeepCopier;
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.CreateBitmapOp;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import app.drawing.engine.copy.Copier;
+import app.image.editor.render.ops.CreateBitmapOp;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class CreateBitmapOpSerializer extends ValueCodec<CreateBitmapOp> {
     public CreateBitmapOpSerializer(int typeId) {
@@ -12,16 +12,16 @@ public final class CreateBitmapOpSerializer extends ValueCodec<CreateBitmapOp> {
     }
 
     @Override
-    public void write(at4 writeContext, wwaszwtn parcel, CreateBitmapOp value) {
+    public void write(Kryo writeContext, Output parcel, CreateBitmapOp value) {
     }
 
     @Override
-    public CreateBitmapOp decode(at4 writeContext, ezdes7 parcel, Class<? extends CreateBitmapOp> cls) {
-        return new CreateBitmapOp(new DeepCopier());
+    public CreateBitmapOp decode(Kryo writeContext, Input parcel, Class<? extends CreateBitmapOp> cls) {
+        return new CreateBitmapOp(new Copier());
     }
 
     @Override
-    public CreateBitmapOp readWithClass(at4 writeContext, ezdes7 parcel, Class<? extends CreateBitmapOp> cls) {
-        return super.read(this, writeContext, parcel, cls);
+    public CreateBitmapOp read(Kryo writeContext, Input parcel, Class<? extends CreateBitmapOp> cls) {
+        return super.readByMode(this, writeContext, parcel, cls);
     }
 }

@@ -25,14 +25,14 @@ import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.drawing.core.base.App;
-import app.drawing.core.colors.ColorList;
+import trade.chatgpt.matrix.app.App;
+import app.colorpicker.ui.widget.ColorHistory;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
-import app.drawing.core.document.NullMarker;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import app.image.editor.render.ops.BitmapElement;
 import app.image.editor.render.ops.BlendLayers;
-import app.drawing.core.document.elements.Bounds;
-import app.drawing.core.document.elements.CanvasOp;
+import app.image.editor.render.ops.CropRegion;
+import app.image.editor.render.ops.TextElement;
 import app.image.editor.render.ops.ClearRect;
 import app.image.editor.render.ops.ColorPickerElement;
 import app.image.editor.render.ops.CopyBitmaps;
@@ -42,21 +42,21 @@ import app.image.editor.render.ops.DrawPoint;
 import app.image.editor.render.ops.DrawPoints;
 import app.image.editor.render.ops.EnumData;
 import app.image.editor.render.ops.FilteredBitmapElement;
-import app.drawing.core.document.elements.LayerHolder;
+import app.image.editor.render.ops.SelectLayerOp;
 import app.image.editor.render.ops.LayerIndexOp;
-import app.drawing.core.document.elements.LayerOp;
+import app.image.editor.render.ops.SelectLayer;
 import app.image.editor.render.ops.MaskComposite;
 import app.image.editor.render.ops.ModeEnum;
 import app.image.editor.render.ops.OpList;
-import app.drawing.core.document.elements.OpacityOp;
+import app.image.editor.render.ops.LayerOpacityOp;
 import app.image.editor.render.ops.ResetOp;
 import app.image.editor.render.ops.SetSize;
-import app.drawing.core.document.elements.Size;
-import app.drawing.core.document.elements.StrokeElement;
+import app.image.editor.render.ops.ResizeOp;
+import app.image.editor.render.ops.DrawPath;
 import app.image.editor.render.ops.TrailElement;
-import app.drawing.core.items.ItemList;
-import app.drawing.core.state.UriHolder;
-import app.drawing.core.storage.StorageDirs;
+import app.photo.editor.layer.LayerGroup;
+import app.photo.editor.model.UriHolder;
+import app.main.core.util.StorageDirs;
 import drawing.app.editor.tools.shape.HeartDrawer;
 import drawing.app.editor.tools.shape.OvalDrawer;
 import drawing.app.editor.tools.shape.RectDrawer;
@@ -70,14 +70,14 @@ public class DocumentStore {
     public final ElementWriter settings;
     public final UriHolder payload;
 
-    public final wn6.sm.wwaszwtn.at4 registry;
+    public final com.esotericsoftware.kryo.Kryo registry;
     public final LinkedHashMap<Class<?>, ValueCodec<?>> adapters;
 
     public DocumentStore(Context context, ElementWriter settings, UriHolder payload) {
         this.context = context;
         this.settings = settings;
         this.payload = payload;
-        this.registry = new wn6.sm.wwaszwtn.at4();
+        this.registry = new com.esotericsoftware.kryo.Kryo();
         adapters = new LinkedHashMap<>();
         registerAdapters(1);
         bindAdapters();
@@ -85,53 +85,53 @@ public class DocumentStore {
 
     // Serializers are created for the given format version; classes mapped to null get no serializer.
     public final void registerAdapters(int version) {
-        adapters.put(NullMarker.class, null);
+        adapters.put(Renderable.class, null);
         adapters.put(OpList.class, new OpListSerializer(version));
         adapters.put(float[].class, new FloatArraySerializer(version));
         adapters.put(PointF.class, new PointFSerializer(version));
         adapters.put(Point.class, new PointSerializer(version));
-        adapters.put(ItemList.class, new ChainSerializer(version));
+        adapters.put(LayerGroup.class, new ChainSerializer(version));
         adapters.put(SetSize.class, new SetSizeSerializer(version));
         adapters.put(DrawPoints.class, new FloatPaintSerializer(version));
         adapters.put(Paint.class, new PaintSerializer2(version, context));
-        adapters.put(CreateBitmapOp.class, new CreateBitmapSerializer(version));
-        adapters.put(LayerHolder.class, new IntHolderSerializer(version));
+        adapters.put(CreateBitmapOp.class, new CreateBitmapOpSerializer(version));
+        adapters.put(SelectLayerOp.class, new IntHolderSerializer(version));
         adapters.put(LayerIndexOp.class, new SizeSerializer(version));
-        adapters.put(FilteredBitmapElement.class, new BitmapHolderSerializer(version, context));
+        adapters.put(FilteredBitmapElement.class, new BitmapHolderSerializer(version));
         adapters.put(String[].class, new StringArrayAdapter(version));
         adapters.put(ColorPickerElement.class, new PaintedPointSerializer(version));
-        adapters.put(EnumData.class, new EnumDataSerializer(version));
-        adapters.put(Bounds.class, new IntGroupSerializer(version));
+        adapters.put(EnumData.class, new EnumSerializer(version));
+        adapters.put(CropRegion.class, new IntGroupSerializer(version));
         adapters.put(ClearRect.class, new ClearRectSerializer(version));
-        adapters.put(Size.class, new IntPointSerializer(version));
+        adapters.put(ResizeOp.class, new IntPointSerializer(version));
         adapters.put(ModeEnum.class, new EnumOrdinalSerializer(version));
-        adapters.put(ResetOp.class, new ResetOpSerializer(version));
+        adapters.put(ResetOp.class, new ResetOpCodec(version));
         adapters.put(CopyBitmaps.class, new BitmapListSerializer(version));
-        adapters.put(CanvasOp.class, new CanvasOpSerializer(version));
+        adapters.put(TextElement.class, new TextCodec(version, context));
         adapters.put(BlendLayers.class, new IntPairAdapter(version));
-        adapters.put(LayerOp.class, new LayerOpSerializer(version));
+        adapters.put(SelectLayer.class, new SelectLayerSerializer(version));
         adapters.put(SerializablePath.class, new SerializablePath.PathSerializer(version));
         adapters.put(SerializablePath.MoveTo.class, new SerializablePath.MoveToSerializer(version));
         adapters.put(SerializablePath.LineTo.class, new SerializablePath.LineToSerializer(version));
         adapters.put(SerializablePath.QuadTo.class, new SerializablePath.QuadToSerializer(version));
-        adapters.put(SerializablePath.Close.class, new SerializablePath.CloseSerializer(version));
-        adapters.put(StrokeElement.class, new StrokeSerializer(version));
+        adapters.put(SerializablePath.RewindCommand.class, new SerializablePath.RewindSerializer(version));
+        adapters.put(DrawPath.class, new PaintSerializer(version));
         adapters.put(DrawLayer.class, new RectPaintSerializer(version));
-        adapters.put(HeartDrawer.class, new RectPaintSerializer.BlankSerializerA(version));
-        adapters.put(OvalDrawer.class, new RectPaintSerializer.BlankSerializerB(version));
-        adapters.put(RectDrawer.class, new RectPaintSerializer.BlankSerializerC(version));
-        adapters.put(StarDrawer.class, new RectPaintSerializer.BlankSerializerD(version));
+        adapters.put(HeartDrawer.class, new RectPaintSerializer.HeartDrawerSerializer(version));
+        adapters.put(OvalDrawer.class, new RectPaintSerializer.OvalDrawerSerializer(version));
+        adapters.put(RectDrawer.class, new RectPaintSerializer.RectDrawerSerializer(version));
+        adapters.put(StarDrawer.class, new RectPaintSerializer.StarDrawerSerializer(version));
         adapters.put(ShapeDrawer.class, null);
         adapters.put(RectF.class, new RectFSerializer(version));
         adapters.put(BitmapElement.class, new BitmapSerializer(version));
-        adapters.put(FontStyle.class, new FontStyle.Serializer(version));
+        adapters.put(FontStyle.class, new FontStyle.FontStyleCodec(version));
         adapters.put(DrawPoint.class, new PointPaintCodec(version));
         adapters.put(SerializablePath.CubicTo.class, new SerializablePath.CubicToSerializer(version));
         adapters.put(Bitmap.class, new BitmapSerializer2(version));
         adapters.put(TrailElement.class, new BitmapPointsSerializer(version));
-        adapters.put(ColorList.class, new IntListSerializer(version));
+        adapters.put(ColorHistory.class, new IntListSerializer(version));
         adapters.put(MaskComposite.class, new BitmapPairCodec(version));
-        adapters.put(OpacityOp.class, new IntSpanSerializer(version));
+        adapters.put(LayerOpacityOp.class, new IntSpanSerializer(version));
     }
 
     public final SerialPair readDocument(Uri uri) throws DocumentException, FileNotFoundException {
@@ -139,9 +139,9 @@ public class DocumentStore {
         Object items;
         Object colors;
         try {
-            final wn6.sm.wwaszwtn.z6rts.ezdes7 parcelReader = new wn6.sm.wwaszwtn.z6rts.ezdes7(inputStream);
+            final com.esotericsoftware.kryo.io.Input parcelReader = new com.esotericsoftware.kryo.io.Input(inputStream);
             try {
-                String valueOf = parcelReader.tse7r();
+                String valueOf = parcelReader.readString();
                 if (!valueOf.equals(DocumentStore.header)) {
                     throw new DocumentException(StringDecoder.decode(""));
                 }
@@ -151,58 +151,58 @@ public class DocumentStore {
                     registerAdapters(readInt);
                     bindAdapters();
                 }
-                items = getRegistry().dmaznaa(parcelReader, ItemList.class);
-                colors = parcelReader.at4() ? getRegistry().dmaznaa(parcelReader, ColorList.class) : null;
-                nrttw6azm.wn6_2 marker = nrttw6azm.wn6_2.ezdes7;
+                items = getRegistry().readObject(parcelReader, LayerGroup.class);
+                colors = !parcelReader.end() ? getRegistry().readObject(parcelReader, ColorHistory.class) : null;
+                kotlin.Unit marker = kotlin.Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(parcelReader, th);
+                    kotlin.io.CloseableKt.closeFinally(parcelReader, th);
                     throw th2;
                 }
             }
-            nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(parcelReader, null);
+            kotlin.io.CloseableKt.closeFinally(parcelReader, null);
         } catch (Throwable th3) {
-            nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(inputStream, th3);
+            kotlin.io.CloseableKt.closeFinally(inputStream, th3);
             throw th3;
         }
-        nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(inputStream, null);
-        ItemList itemList = (ItemList) items;
-        nrttw6azm.dmaznaa.wte4_2.mm(itemList.getItems());
-        return new SerialPair(itemList, (ColorList) colors);
+        kotlin.io.CloseableKt.closeFinally(inputStream, null);
+        LayerGroup itemList = (LayerGroup) items;
+        kotlin.collections.CollectionsKt.reverse(itemList.getItems());
+        return new SerialPair(itemList, (ColorHistory) colors);
     }
 
     public final void bindAdapters() {
         for (Map.Entry<Class<?>, ValueCodec<?>> entry : adapters.entrySet()) {
             Class<?> key = entry.getKey();
             ValueCodec<?> value = entry.getValue();
-            wn6.sm.wwaszwtn.m7d registerBinding = getRegistry().mm(key);
+            com.esotericsoftware.kryo.Registration registerBinding = getRegistry().register(key);
             if (value == null) {
                 continue;
             } else {
-                registerBinding.m7d(value);
+                registerBinding.setSerializer(value);
             }
         }
     }
 
-    public final wn6.sm.wwaszwtn.at4 getRegistry() {
+    public final com.esotericsoftware.kryo.Kryo getRegistry() {
         return registry;
     }
 
     public final void writeFile(FileOutputStream fileOutputStream) {
         try {
             writeDocument(fileOutputStream);
-            nrttw6azm.wn6_2 marker = nrttw6azm.wn6_2.ezdes7;
+            kotlin.Unit marker = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
             } catch (Throwable th2) {
-                nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(fileOutputStream, th);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                 throw th2;
             }
         }
-        nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(fileOutputStream, null);
+        kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
     }
 
     public final Uri saveToDownloads(String fileName) throws FileNotFoundException {
@@ -218,16 +218,16 @@ public class DocumentStore {
                 if (stream != null) {
                     try {
                         writeDocument(stream);
-                        nrttw6azm.wn6_2 marker = nrttw6azm.wn6_2.ezdes7;
+                        kotlin.Unit marker = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } catch (Throwable th2) {
-                            nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(stream, th);
+                            kotlin.io.CloseableKt.closeFinally(stream, th);
                             throw th2;
                         }
                     }
-                    nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(stream, null);
+                    kotlin.io.CloseableKt.closeFinally(stream, null);
                     uri = insertedUri;
                 }
             }
@@ -241,16 +241,16 @@ public class DocumentStore {
             try {
                 writeDocument(fileOutputStream);
                 fromFile = Uri.fromFile(file);
-                nrttw6azm.wn6_2 marker = nrttw6azm.wn6_2.ezdes7;
+                kotlin.Unit marker = kotlin.Unit.INSTANCE;
             } catch (Throwable th3) {
                 try {
                     throw th3;
                 } catch (Throwable th4) {
-                    nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(fileOutputStream, th3);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, th3);
                     throw th4;
                 }
             }
-            nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(fileOutputStream, null);
+            kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
             Object systemService = App.instance.getBaseContext().getSystemService(StringDecoder.decode(""));
             if (systemService != null) {
                 long addCompletedDownload = ((DownloadManager) systemService).addCompletedDownload(fileName, fileName, true, StringDecoder.decode(""), file.getAbsolutePath(), file.length(), true);
@@ -295,24 +295,24 @@ public class DocumentStore {
     }
 
     public final void writeDocument(OutputStream outputStream) {
-        wn6.sm.wwaszwtn.z6rts.wwaszwtn parcelWriter = new wn6.sm.wwaszwtn.z6rts.wwaszwtn(outputStream);
+        com.esotericsoftware.kryo.io.Output parcelWriter = new com.esotericsoftware.kryo.io.Output(outputStream);
         try {
-            parcelWriter.an6t7(header);
-            parcelWriter.a8tt8nwe(1);
-            getRegistry().ez(parcelWriter, settings.getItemList());
-            if (true ^ payload.getColorList().getColors().isEmpty()) {
-                getRegistry().ez(parcelWriter, payload.getColorList());
+            parcelWriter.writeString(header);
+            parcelWriter.writeInt(1);
+            getRegistry().writeObject(parcelWriter, settings.copyState());
+            if (true ^ payload.getAdjustments().getColors().isEmpty()) {
+                getRegistry().writeObject(parcelWriter, payload.getAdjustments());
             }
-            nrttw6azm.wn6_2 marker = nrttw6azm.wn6_2.ezdes7;
+            kotlin.Unit marker = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
             } catch (Throwable th2) {
-                nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(parcelWriter, th);
+                kotlin.io.CloseableKt.closeFinally(parcelWriter, th);
                 throw th2;
             }
         }
-        nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(parcelWriter, null);
+        kotlin.io.CloseableKt.closeFinally(parcelWriter, null);
     }
 
     public static final class DocumentException extends Exception {

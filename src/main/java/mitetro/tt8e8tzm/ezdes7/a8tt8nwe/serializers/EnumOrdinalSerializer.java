@@ -1,9 +1,9 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.ModeEnum;
-import objectio.serialization.engine.WriteContext;
-import objectio.serialization.engine.stream.ParcelReader;
-import objectio.serialization.engine.stream.ParcelWriter;
+import app.image.editor.render.ops.ModeEnum;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class EnumOrdinalSerializer extends ValueCodec<ModeEnum> {
 
@@ -12,17 +12,17 @@ public final class EnumOrdinalSerializer extends ValueCodec<ModeEnum> {
     }
 
     @Override
-    public ModeEnum decode(WriteContext context, ParcelReader reader, Class<? extends ModeEnum> targetClass) {
-        return new ModeEnum(ModeEnum.Kind.values()[reader.readInt()]);
+    public ModeEnum decode(Kryo context, Input reader, Class<? extends ModeEnum> targetClass) {
+        return new ModeEnum(ModeEnum.Mode.values()[reader.readInt()]);
     }
 
     @Override
-    public void write(WriteContext context, ParcelWriter writer, ModeEnum modeEnum) {
+    public void write(Kryo context, Output writer, ModeEnum modeEnum) {
         writer.writeInt(modeEnum.getKind().ordinal());
     }
 
     @Override
-    public ModeEnum read(WriteContext context, ParcelReader reader, Class<? extends ModeEnum> targetClass) {
-        return super.readUsing(this, context, reader, targetClass);
+    public ModeEnum read(Kryo context, Input reader, Class<? extends ModeEnum> targetClass) {
+        return super.readByMode(this, context, reader, targetClass);
     }
 }

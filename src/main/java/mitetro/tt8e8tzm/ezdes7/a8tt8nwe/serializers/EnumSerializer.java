@@ -1,9 +1,9 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.EnumData;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import app.image.editor.render.ops.EnumData;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class EnumSerializer extends ValueCodec<EnumData> {
     public EnumSerializer(int typeId) {
@@ -11,17 +11,17 @@ public final class EnumSerializer extends ValueCodec<EnumData> {
     }
 
     @Override
-    public void write(at4 writeContext, wwaszwtn parcel, EnumData value) {
-        parcel.a8tt8nwe(value.getKind().ordinal());
+    public void write(Kryo writeContext, Output parcel, EnumData value) {
+        parcel.writeInt(value.getKind().ordinal());
     }
 
     @Override
-    public EnumData decode(at4 writeContext, ezdes7 parcel, Class<? extends EnumData> cls) {
+    public EnumData decode(Kryo writeContext, Input parcel, Class<? extends EnumData> cls) {
         return new EnumData(EnumData.Kind.values()[parcel.readInt()]);
     }
 
     @Override
-    public EnumData readWithClass(at4 writeContext, ezdes7 parcel, Class<? extends EnumData> cls) {
-        return super.read(this, writeContext, parcel, cls);
+    public EnumData read(Kryo writeContext, Input parcel, Class<? extends EnumData> cls) {
+        return super.readByMode(this, writeContext, parcel, cls);
     }
 }

@@ -2,10 +2,10 @@ package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
 import java.util.ArrayList;
 
-import nrttw6azm.dmaznaa.dmaznaa_2;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import kotlin.collections.CollectionsKt;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Length-prefixed layout: an int count, then that many values.
@@ -17,26 +17,26 @@ public final class FloatArraySerializer extends ValueCodec<float[]> {
     }
 
     @Override
-    public void write(at4 context, wwaszwtn target, float[] value) {
-        target.a8tt8nwe(value.length);
+    public void write(Kryo context, Output target, float[] value) {
+        target.writeInt(value.length);
         for (float aList : value) {
-            target.resrstt(aList);
+            target.writeFloat(aList);
         }
     }
 
     @Override
-    public float[] decode(at4 context, ezdes7 source, Class<? extends float[]> type) {
+    public float[] decode(Kryo context, Input source, Class<? extends float[]> type) {
         // A count of zero or below skips the loop and leaves the list empty.
         int length = source.readInt();
         ArrayList<Float> list = new ArrayList<>();
         for (int i = 0; i < length; i++) {
-            list.add(source.ez());
+            list.add(source.readFloat());
         }
-        return dmaznaa_2.tse7r(list);
+        return CollectionsKt.toFloatArray(list);
     }
 
     @Override
-    public float[] readTyped(at4 context, ezdes7 source, Class<? extends float[]> type) {
-        return read(this, context, source, type);
+    public float[] read(Kryo context, Input source, Class<? extends float[]> type) {
+        return super.readByMode(this, context, source, type);
     }
 }

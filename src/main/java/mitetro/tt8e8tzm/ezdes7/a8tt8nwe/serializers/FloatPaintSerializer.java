@@ -1,10 +1,10 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
 import android.graphics.Paint;
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.DrawPoints;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import app.image.editor.render.ops.DrawPoints;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class FloatPaintSerializer extends ValueCodec<DrawPoints> {
     public FloatPaintSerializer(int typeId) {
@@ -12,18 +12,18 @@ public final class FloatPaintSerializer extends ValueCodec<DrawPoints> {
     }
 
     @Override
-    public void write(at4 writeContext, wwaszwtn parcel, DrawPoints value) {
-        writeContext.ez(parcel, value.getPoints());
-        writeContext.ez(parcel, value.getPaint());
+    public void write(Kryo writeContext, Output parcel, DrawPoints value) {
+        writeContext.writeObject(parcel, value.getPoints());
+        writeContext.writeObject(parcel, value.getPaint());
     }
 
     @Override
-    public DrawPoints decode(at4 writeContext, ezdes7 parcel, Class<? extends DrawPoints> cls) {
-        return new DrawPoints(writeContext.dmaznaa(parcel, float[].class), writeContext.dmaznaa(parcel, Paint.class));
+    public DrawPoints decode(Kryo writeContext, Input parcel, Class<? extends DrawPoints> cls) {
+        return new DrawPoints(writeContext.readObject(parcel, float[].class), writeContext.readObject(parcel, Paint.class));
     }
 
     @Override
-    public DrawPoints readWithClass(at4 writeContext, ezdes7 parcel, Class<? extends DrawPoints> cls) {
-        return super.read(this, writeContext, parcel, cls);
+    public DrawPoints read(Kryo writeContext, Input parcel, Class<? extends DrawPoints> cls) {
+        return super.readByMode(this, writeContext, parcel, cls);
     }
 }

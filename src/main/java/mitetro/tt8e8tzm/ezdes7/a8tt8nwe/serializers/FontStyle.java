@@ -73,8 +73,8 @@ public final class FontStyle {
                bold == other.bold &&
                underline == other.underline &&
                italic == other.italic &&
-               nrttw6azm.mm.d877mdtae.sm.ezdes7(textSize,other.textSize) &&
-               nrttw6azm.mm.d877mdtae.sm.ezdes7(skewX,other.skewX);
+               Float.compare(textSize, other.textSize) == 0 &&
+               Float.compare(skewX, other.skewX) == 0;
     }
 
     @Override

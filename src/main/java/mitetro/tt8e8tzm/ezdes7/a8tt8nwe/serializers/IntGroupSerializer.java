@@ -1,11 +1,11 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import app.drawing.core.storage.elements.IntRect;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import app.image.editor.render.ops.CropRegion;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
-public final class IntGroupSerializer extends ValueCodec<IntRect> {
+public final class IntGroupSerializer extends ValueCodec<CropRegion> {
 
   public IntGroupSerializer(int version) {
     super(version);
@@ -16,27 +16,27 @@ public final class IntGroupSerializer extends ValueCodec<IntRect> {
    * same order.
    */
   @Override
-  public void write(at4 context, wwaszwtn writer, IntRect element) {
-    writer.a8tt8nwe(element.getLeft());
-    writer.a8tt8nwe(element.getTop());
-    writer.a8tt8nwe(element.getRight());
-    writer.a8tt8nwe(element.getBottom());
-    writer.a8tt8nwe(element.getMaxArea());
+  public void write(Kryo context, Output writer, CropRegion element) {
+    writer.writeInt(element.getLeft());
+    writer.writeInt(element.getTop());
+    writer.writeInt(element.getRight());
+    writer.writeInt(element.getBottom());
+    writer.writeInt(element.getMaxArea());
   }
 
   @Override
-  public IntRect decode(at4 context, ezdes7 reader, Class<? extends IntRect> intGroupElementClass) {
+  public CropRegion decode(Kryo context, Input reader, Class<? extends CropRegion> intGroupElementClass) {
     int left = reader.readInt();
     int top = reader.readInt();
     int right = reader.readInt();
     int bottom = reader.readInt();
     int maxArea = reader.readInt();
     // Values pass through unchecked, so a rect with left greater than right decodes as stored.
-    return new IntRect(left, top, right, bottom, maxArea);
+    return new CropRegion(left, top, right, bottom, maxArea);
   }
 
   @Override
-  public IntRect read(at4 context, ezdes7 reader, Class<? extends IntRect> intGroupElementClass) {
-    return super.readVersioned(this, context, reader, intGroupElementClass);
+  public CropRegion read(Kryo context, Input reader, Class<? extends CropRegion> intGroupElementClass) {
+    return super.readByMode(this, context, reader, intGroupElementClass);
   }
 }

@@ -1,33 +1,33 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import app.drawing.editor.actions.model.IntHolder;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import app.image.editor.render.ops.SelectLayerOp;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Single-int layout: the value from getLayerIndex is the only thing stored, and decode hands it to
- * the IntHolder constructor.
+ * the SelectLayerOp constructor.
  */
-public final class IntHolderSerializer extends ValueCodec<IntHolder> {
+public final class IntHolderSerializer extends ValueCodec<SelectLayerOp> {
 
     public IntHolderSerializer(int id) {
         super(id);
     }
 
     @Override
-    public void write(at4 context, wwaszwtn target, IntHolder value) {
-        target.a8tt8nwe(value.getLayerIndex());
+    public void write(Kryo context, Output target, SelectLayerOp value) {
+        target.writeInt(value.getLayerIndex());
     }
 
     @Override
-    public IntHolder decode(at4 context, ezdes7 source, Class<? extends IntHolder> type) {
+    public SelectLayerOp decode(Kryo context, Input source, Class<? extends SelectLayerOp> type) {
         int value = source.readInt();
-        return new IntHolder(value);
+        return new SelectLayerOp(value);
     }
 
     @Override
-    public IntHolder readTyped(at4 context, ezdes7 source, Class<? extends IntHolder> type) {
-        return read(this, context, source, type);
+    public SelectLayerOp read(Kryo context, Input source, Class<? extends SelectLayerOp> type) {
+        return super.readByMode(this, context, source, type);
     }
 }

@@ -2,42 +2,42 @@ package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
 import java.util.ArrayList;
 
-import app.drawing.editor.colors.ColorList;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import app.colorpicker.ui.widget.ColorHistory;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Count-prefixed list of the ints from getColors. An empty list writes only the count 0.
  */
-public final class IntListSerializer extends ValueCodec<ColorList> {
+public final class IntListSerializer extends ValueCodec<ColorHistory> {
 
     public IntListSerializer(int id) {
         super(id);
     }
 
     @Override
-    public void write(at4 context, wwaszwtn target, ColorList value) {
+    public void write(Kryo context, Output target, ColorHistory value) {
         ArrayList<Integer> list = value.getColors();
-        target.a8tt8nwe(list.size());
+        target.writeInt(list.size());
         // Each element is unboxed, so a null entry throws NullPointerException here.
         for (Integer aList : list) {
-            target.a8tt8nwe(aList);
+            target.writeInt(aList);
         }
     }
 
     @Override
-    public ColorList decode(at4 context, ezdes7 source, Class<? extends ColorList> type) {
+    public ColorHistory decode(Kryo context, Input source, Class<? extends ColorHistory> type) {
         int length = source.readInt();
-        ColorList list = new ColorList();
+        ColorHistory list = new ColorHistory();
         for (int i = 0; i < length; i++) {
-            list.add(source.readInt());
+            list.addColor(source.readInt());
         }
         return list;
     }
 
     @Override
-    public ColorList readTyped(at4 context, ezdes7 source, Class<? extends ColorList> type) {
-        return read(this, context, source, type);
+    public ColorHistory read(Kryo context, Input source, Class<? extends ColorHistory> type) {
+        return super.readByMode(this, context, source, type);
     }
 }

@@ -8,18 +8,18 @@ public final class IntPairAdapter extends ValueCodec<BlendLayers> {
     }
 
     @Override
-    public void a8wt(wn6.sm.wwaszwtn.at4 registry, wn6.sm.wwaszwtn.z6rts.wwaszwtn parcelWriter, BlendLayers blendLayers) {
-        parcelWriter.a8tt8nwe(blendLayers.getFirst());
-        parcelWriter.a8tt8nwe(blendLayers.getSecond());
+    public void write(com.esotericsoftware.kryo.Kryo registry, com.esotericsoftware.kryo.io.Output parcelWriter, BlendLayers blendLayers) {
+        parcelWriter.writeInt(blendLayers.getBottomIndex());
+        parcelWriter.writeInt(blendLayers.getTopIndex());
     }
 
     @Override
-    public BlendLayers m7d(wn6.sm.wwaszwtn.at4 registry, wn6.sm.wwaszwtn.z6rts.ezdes7 parcelReader, Class<? extends BlendLayers> cls) {
+    public BlendLayers decode(com.esotericsoftware.kryo.Kryo registry, com.esotericsoftware.kryo.io.Input parcelReader, Class<? extends BlendLayers> cls) {
         return new BlendLayers(parcelReader.readInt(), parcelReader.readInt());
     }
 
     @Override
-    public BlendLayers readLegacy(wn6.sm.wwaszwtn.at4 registry, wn6.sm.wwaszwtn.z6rts.ezdes7 parcelReader, Class<? extends BlendLayers> cls) {
-        return super.defaultReadLegacy(this, registry, parcelReader, cls);
+    public BlendLayers read(com.esotericsoftware.kryo.Kryo registry, com.esotericsoftware.kryo.io.Input parcelReader, Class<? extends BlendLayers> cls) {
+        return super.readByMode(this, registry, parcelReader, cls);
     }
 }

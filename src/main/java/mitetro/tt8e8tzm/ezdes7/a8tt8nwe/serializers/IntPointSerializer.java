@@ -1,36 +1,36 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import app.drawing.editor.actions.model.IntPoint;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import app.image.editor.render.ops.ResizeOp;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Layout is two ints, the getWidth value first and then getHeight. decode passes them to the
- * IntPoint constructor in that order.
+ * ResizeOp constructor in that order.
  */
-public final class IntPointSerializer extends ValueCodec<IntPoint> {
+public final class IntPointSerializer extends ValueCodec<ResizeOp> {
 
     public IntPointSerializer(int id) {
         super(id);
     }
 
     @Override
-    public void write(at4 context, wwaszwtn stream, IntPoint object) {
-        stream.a8tt8nwe(object.getWidth());
-        stream.a8tt8nwe(object.getHeight());
+    public void write(Kryo context, Output stream, ResizeOp object) {
+        stream.writeInt(object.getWidth());
+        stream.writeInt(object.getHeight());
     }
 
     @Override
-    public IntPoint decode(at4 context, ezdes7 stream, Class<? extends IntPoint> type) {
+    public ResizeOp decode(Kryo context, Input stream, Class<? extends ResizeOp> type) {
         int x = stream.readInt();
         int y = stream.readInt();
 
-        return new IntPoint(x, y);
+        return new ResizeOp(x, y);
     }
 
     @Override
-    public IntPoint readTyped(at4 context, ezdes7 stream, Class<? extends IntPoint> type) {
-        return read(this, context, stream, type);
+    public ResizeOp read(Kryo context, Input stream, Class<? extends ResizeOp> type) {
+        return super.readByMode(this, context, stream, type);
     }
 }

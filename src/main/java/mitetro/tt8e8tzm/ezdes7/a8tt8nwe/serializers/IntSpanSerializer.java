@@ -1,36 +1,36 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import app.drawing.editor.actions.model.LayerOpacity;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import app.image.editor.render.ops.LayerOpacityOp;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Two ints, layer index then opacity. decode reads them back in that order and hands both to the
- * LayerOpacity constructor.
+ * LayerOpacityOp constructor.
  */
-public final class IntSpanSerializer extends ValueCodec<LayerOpacity> {
+public final class IntSpanSerializer extends ValueCodec<LayerOpacityOp> {
 
     public IntSpanSerializer(int id) {
         super(id);
     }
 
     @Override
-    public void write(at4 context, wwaszwtn stream, LayerOpacity object) {
-        stream.a8tt8nwe(object.getLayerIndex());
-        stream.a8tt8nwe(object.getOpacity());
+    public void write(Kryo context, Output stream, LayerOpacityOp object) {
+        stream.writeInt(object.getLayerIndex());
+        stream.writeInt(object.getOpacity());
     }
 
     @Override
-    public LayerOpacity decode(at4 context, ezdes7 stream, Class<? extends LayerOpacity> type) {
+    public LayerOpacityOp decode(Kryo context, Input stream, Class<? extends LayerOpacityOp> type) {
         int layerIndex = stream.readInt();
         int opacity = stream.readInt();
 
-        return new LayerOpacity(layerIndex, opacity);
+        return new LayerOpacityOp(layerIndex, opacity);
     }
 
     @Override
-    public LayerOpacity readTyped(at4 context, ezdes7 stream, Class<? extends LayerOpacity> type) {
-        return read(this, context, stream, type);
+    public LayerOpacityOp read(Kryo context, Input stream, Class<? extends LayerOpacityOp> type) {
+        return super.readByMode(this, context, stream, type);
     }
 }

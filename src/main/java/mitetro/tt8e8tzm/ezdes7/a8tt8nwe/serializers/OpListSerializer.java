@@ -1,12 +1,12 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.OpList;
-import app.drawing.engine.render.RenderOp;
+import app.image.editor.render.ops.OpList;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import java.util.Iterator;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
-import framework.core.app.impl.m7d;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
+import framework.core.app.impl.StringDecoder;
 
 public final class OpListSerializer extends ValueCodec<OpList> {
     public OpListSerializer(int typeId) {
@@ -14,22 +14,22 @@ public final class OpListSerializer extends ValueCodec<OpList> {
     }
 
     @Override
-    public void write(at4 writeContext, wwaszwtn parcel, OpList value) {
-        parcel.a8tt8nwe(value.getOps().size());
-        Iterator<RenderOp> it = value.getOps().iterator();
+    public void write(Kryo writeContext, Output parcel, OpList value) {
+        parcel.writeInt(value.getOps().size());
+        Iterator<Renderable> it = value.getOps().iterator();
         while (it.hasNext()) {
-            writeContext.wsaza6zdt(parcel, it.next());
+            writeContext.writeClassAndObject(parcel, it.next());
         }
     }
 
     @Override
-    public OpList decode(at4 writeContext, ezdes7 parcel, Class<? extends OpList> cls) {
+    public OpList decode(Kryo writeContext, Input parcel, Class<? extends OpList> cls) {
         int size = parcel.readInt();
         OpList opList = new OpList();
         for (int i = 0; i < size; i++) {
-            RenderOp renderOp = (RenderOp) writeContext.wte4(parcel);
+            Renderable renderOp = (Renderable) writeContext.readClassAndObject(parcel);
             if (renderOp == null) {
-                throw new NullPointerException(m7d.ezdes7(""));
+                throw new NullPointerException(StringDecoder.decode(""));
             }
             opList.addOp(renderOp);
         }
@@ -37,7 +37,7 @@ public final class OpListSerializer extends ValueCodec<OpList> {
     }
 
     @Override
-    public OpList readWithClass(at4 writeContext, ezdes7 parcel, Class<? extends OpList> cls) {
-        return super.read(this, writeContext, parcel, cls);
+    public OpList read(Kryo writeContext, Input parcel, Class<? extends OpList> cls) {
+        return super.readByMode(this, writeContext, parcel, cls);
     }
 }

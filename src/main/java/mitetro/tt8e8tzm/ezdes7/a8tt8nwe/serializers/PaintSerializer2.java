@@ -6,9 +6,9 @@ import android.graphics.Paint;
 
 import app.editor.core.tools.shapes.BlurTextElement;
 import app.editor.core.tools.shapes.StrokePaint;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class PaintSerializer2 extends ValueCodec<Paint> {
 
@@ -20,42 +20,42 @@ public final class PaintSerializer2 extends ValueCodec<Paint> {
   }
 
   @Override
-  public void write(at4 context, wwaszwtn writer, Paint value) {
-    writer.a8tt8nwe(value.getColor());
-    writer.resrstt(value.getStrokeWidth());
+  public void write(Kryo context, Output writer, Paint value) {
+    writer.writeInt(value.getColor());
+    writer.writeFloat(value.getStrokeWidth());
     // Cap, style and join are stored as enum ordinals, so reordering those enums breaks data
     // already written.
-    writer.a8tt8nwe(value.getStrokeCap().ordinal());
-    writer.n4m(value.isAntiAlias());
-    writer.a8tt8nwe(value.getStyle().ordinal());
-    writer.a8tt8nwe(value.getStrokeJoin().ordinal());
+    writer.writeInt(value.getStrokeCap().ordinal());
+    writer.writeBoolean(value.isAntiAlias());
+    writer.writeInt(value.getStyle().ordinal());
+    writer.writeInt(value.getStrokeJoin().ordinal());
     // Only whether a mask filter exists is stored, not the filter itself. Decode rebuilds it as an
     // inner blur.
-    writer.n4m(value.getMaskFilter() != null);
-    writer.a8tt8nwe(value.getAlpha());
+    writer.writeBoolean(value.getMaskFilter() != null);
+    writer.writeInt(value.getAlpha());
   }
 
   @Override
-  public Paint decode(at4 context, ezdes7 reader, Class<? extends Paint> paintClass) {
-    // Uses the Android Context from the constructor, not the at4 parameter.
+  public Paint decode(Kryo context, Input reader, Class<? extends Paint> paintClass) {
+    // Uses the Android Context from the constructor, not the Kryo parameter.
     StrokePaint strokePaint = new StrokePaint(this.context);
     int color = reader.readInt();
     strokePaint.setColor2(color);
-    float strokeWidth = reader.ez();
+    float strokeWidth = reader.readFloat();
     strokePaint.setStrokeMiter(strokeWidth);
     int cap = reader.readInt();
     // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException.
     strokePaint.setStrokeCap2(Paint.Cap.values()[cap]);
     Paint finalPaint = strokePaint.getStrokePaint();
 
-    boolean isAntiAlias = reader.wte4();
+    boolean isAntiAlias = reader.readBoolean();
     finalPaint.setAntiAlias(isAntiAlias);
     int style = reader.readInt();
     finalPaint.setStyle(Paint.Style.values()[style]);
     int join = reader.readInt();
     finalPaint.setStrokeJoin(Paint.Join.values()[join]);
 
-    boolean hasMaskFilter = reader.wte4();
+    boolean hasMaskFilter = reader.readBoolean();
     // Alpha is set before the blur is rebuilt because the blur radius is derived from it.
     int alpha = reader.readInt();
     finalPaint.setAlpha(alpha);
@@ -67,7 +67,7 @@ public final class PaintSerializer2 extends ValueCodec<Paint> {
   }
 
   @Override
-  public Paint read(at4 context, ezdes7 reader, Class<? extends Paint> paintClass) {
-    return super.readVersioned(this, context, reader, paintClass);
+  public Paint read(Kryo context, Input reader, Class<? extends Paint> paintClass) {
+    return super.readByMode(this, context, reader, paintClass);
   }
 }

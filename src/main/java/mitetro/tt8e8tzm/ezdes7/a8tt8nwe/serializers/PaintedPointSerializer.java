@@ -5,9 +5,9 @@ import android.graphics.Point;
 
 import app.image.editor.render.ops.ColorPickerElement;
 import app.drawing.editor.ui.anchor.Anchor;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Layout is the threshold, then position and paint, with the last two written through context.
@@ -20,24 +20,24 @@ public final class PaintedPointSerializer extends ValueCodec<ColorPickerElement>
     }
 
     @Override
-    public void write(at4 context, wwaszwtn writer, ColorPickerElement object) {
-        writer.resrstt(object.getThreshold());
-        context.ez(writer, object.getPosition());
-        context.ez(writer, object.getPaint());
+    public void write(Kryo context, Output writer, ColorPickerElement object) {
+        writer.writeFloat(object.getThreshold());
+        context.writeObject(writer, object.getPosition());
+        context.writeObject(writer, object.getPaint());
     }
 
     @Override
-    public ColorPickerElement decode(at4 context, ezdes7 reader, Class<? extends ColorPickerElement> type) {
-        float threshhold = reader.ez();
-        Point position = context.dmaznaa(reader, Point.class);
-        Paint paint = context.dmaznaa(reader, Paint.class);
+    public ColorPickerElement decode(Kryo context, Input reader, Class<? extends ColorPickerElement> type) {
+        float threshhold = reader.readFloat();
+        Point position = context.readObject(reader, Point.class);
+        Paint paint = context.readObject(reader, Paint.class);
         // The anchor is not stored, so each decode creates a fresh Anchor.
         return new ColorPickerElement(new Anchor(), position, paint, threshhold);
     }
 
     @Override
-    public ColorPickerElement readTyped(at4 context, ezdes7 reader, Class<? extends ColorPickerElement> type) {
-        return read(this, context, reader, type);
+    public ColorPickerElement read(Kryo context, Input reader, Class<? extends ColorPickerElement> type) {
+        return super.readByMode(this, context, reader, type);
     }
 
 }

@@ -2,9 +2,9 @@ package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
 import android.graphics.PointF;
 
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Wire layout is x then y, and decode must read them back in that same order.
@@ -16,19 +16,19 @@ public final class PointFSerializer extends ValueCodec<PointF> {
     }
 
     @Override
-    public void write(at4 context, wwaszwtn target, PointF value) {
-        target.resrstt(value.x);
-        target.resrstt(value.y);
+    public void write(Kryo context, Output target, PointF value) {
+        target.writeFloat(value.x);
+        target.writeFloat(value.y);
     }
 
     @Override
-    public PointF decode(at4 context, ezdes7 source, Class<? extends PointF> type) {
+    public PointF decode(Kryo context, Input source, Class<? extends PointF> type) {
         // Java evaluates arguments left to right, so the first value read becomes x.
-        return new PointF(source.ez(), source.ez());
+        return new PointF(source.readFloat(), source.readFloat());
     }
 
     @Override
-    public PointF readTyped(at4 context, ezdes7 source, Class<? extends PointF> type) {
-        return read(this, context, source, type);
+    public PointF read(Kryo context, Input source, Class<? extends PointF> type) {
+        return super.readByMode(this, context, source, type);
     }
 }

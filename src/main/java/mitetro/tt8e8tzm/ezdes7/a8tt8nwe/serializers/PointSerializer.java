@@ -1,9 +1,9 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
 import android.graphics.Point;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class PointSerializer extends ValueCodec<Point> {
     public PointSerializer(int typeId) {
@@ -11,18 +11,18 @@ public final class PointSerializer extends ValueCodec<Point> {
     }
 
     @Override
-    public void write(at4 writeContext, wwaszwtn parcel, Point value) {
-        parcel.a8tt8nwe(value.x);
-        parcel.a8tt8nwe(value.y);
+    public void write(Kryo writeContext, Output parcel, Point value) {
+        parcel.writeInt(value.x);
+        parcel.writeInt(value.y);
     }
 
     @Override
-    public Point decode(at4 writeContext, ezdes7 parcel, Class<? extends Point> cls) {
+    public Point decode(Kryo writeContext, Input parcel, Class<? extends Point> cls) {
         return new Point(parcel.readInt(), parcel.readInt());
     }
 
     @Override
-    public Point readWithClass(at4 writeContext, ezdes7 parcel, Class<? extends Point> cls) {
-        return super.read(this, writeContext, parcel, cls);
+    public Point read(Kryo writeContext, Input parcel, Class<? extends Point> cls) {
+        return super.readByMode(this, writeContext, parcel, cls);
     }
 }

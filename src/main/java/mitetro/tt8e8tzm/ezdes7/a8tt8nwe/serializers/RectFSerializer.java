@@ -2,9 +2,9 @@ package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
 import android.graphics.RectF;
 
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Four values in the order left, top, right, bottom, which matches RectF's constructor argument
@@ -17,22 +17,22 @@ public final class RectFSerializer extends ValueCodec<RectF> {
     }
 
     @Override
-    public void write(at4 context, wwaszwtn target, RectF value) {
-        target.resrstt(value.left);
-        target.resrstt(value.top);
-        target.resrstt(value.right);
-        target.resrstt(value.bottom);
+    public void write(Kryo context, Output target, RectF value) {
+        target.writeFloat(value.left);
+        target.writeFloat(value.top);
+        target.writeFloat(value.right);
+        target.writeFloat(value.bottom);
     }
 
     @Override
-    public RectF decode(at4 context, ezdes7 source, Class<? extends RectF> type) {
+    public RectF decode(Kryo context, Input source, Class<? extends RectF> type) {
         // Arguments evaluate left to right, so each read lands in the field written at that
         // position.
-        return new RectF(source.ez(), source.ez(), source.ez(), source.ez());
+        return new RectF(source.readFloat(), source.readFloat(), source.readFloat(), source.readFloat());
     }
 
     @Override
-    public RectF readTyped(at4 context, ezdes7 source, Class<? extends RectF> type) {
-        return read(this, context, source, type);
+    public RectF read(Kryo context, Input source, Class<? extends RectF> type) {
+        return super.readByMode(this, context, source, type);
     }
 }

@@ -8,10 +8,10 @@ import drawing.app.editor.tools.shape.OvalDrawer;
 import drawing.app.editor.tools.shape.RectDrawer;
 import drawing.app.editor.tools.shape.ShapeDrawer;
 import drawing.app.editor.tools.shape.StarDrawer;
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.DrawLayer;
-import objectio.serialization.engine.WriteContext;
-import objectio.serialization.engine.stream.ParcelReader;
-import objectio.serialization.engine.stream.ParcelWriter;
+import app.image.editor.render.ops.DrawLayer;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 import framework.core.app.impl.StringDecoder;
 
 public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
@@ -21,7 +21,7 @@ public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
     }
 
     @Override
-    public DrawLayer decode(WriteContext context, ParcelReader reader, Class<? extends DrawLayer> targetClass) {
+    public DrawLayer decode(Kryo context, Input reader, Class<? extends DrawLayer> targetClass) {
         ShapeDrawer shapeDrawer = (ShapeDrawer) context.readClassAndObject(reader);
         if (shapeDrawer == null)
             throw new NullPointerException(StringDecoder.decode(""));
@@ -39,18 +39,18 @@ public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
     }
 
     @Override
-    public void write(WriteContext context, ParcelWriter writer, DrawLayer drawLayer) {
+    public void write(Kryo context, Output writer, DrawLayer drawLayer) {
         context.writeClassAndObject(writer, drawLayer.getDrawer());
         writer.writeInt(drawLayer.getX());
         writer.writeInt(drawLayer.getY());
-        context.writeObjectOrNull(writer, drawLayer.getBounds());
+        context.writeObjectOrNull(writer, drawLayer.getBounds(), RectF.class);
         writer.writeFloat(drawLayer.getRotation());
-        context.writeObjectOrNull(writer, drawLayer.getPaint());
+        context.writeObjectOrNull(writer, drawLayer.getPaint(), Paint.class);
     }
 
     @Override
-    public DrawLayer read(WriteContext context, ParcelReader reader, Class<? extends DrawLayer> targetClass) {
-        return super.readUsing(this, context, reader, targetClass);
+    public DrawLayer read(Kryo context, Input reader, Class<? extends DrawLayer> targetClass) {
+        return super.readByMode(this, context, reader, targetClass);
     }
 
     public static final class HeartDrawerSerializer extends ValueCodec<HeartDrawer> {
@@ -60,17 +60,17 @@ public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
         }
 
         @Override
-        public HeartDrawer decode(WriteContext context, ParcelReader reader, Class<? extends HeartDrawer> targetClass) {
+        public HeartDrawer decode(Kryo context, Input reader, Class<? extends HeartDrawer> targetClass) {
             return new HeartDrawer();
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, HeartDrawer heartDrawer) {
+        public void write(Kryo context, Output writer, HeartDrawer heartDrawer) {
         }
 
         @Override
-        public HeartDrawer read(WriteContext context, ParcelReader reader, Class<? extends HeartDrawer> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public HeartDrawer read(Kryo context, Input reader, Class<? extends HeartDrawer> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 
@@ -81,17 +81,17 @@ public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
         }
 
         @Override
-        public OvalDrawer decode(WriteContext context, ParcelReader reader, Class<? extends OvalDrawer> targetClass) {
+        public OvalDrawer decode(Kryo context, Input reader, Class<? extends OvalDrawer> targetClass) {
             return new OvalDrawer();
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, OvalDrawer ovalDrawer) {
+        public void write(Kryo context, Output writer, OvalDrawer ovalDrawer) {
         }
 
         @Override
-        public OvalDrawer read(WriteContext context, ParcelReader reader, Class<? extends OvalDrawer> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public OvalDrawer read(Kryo context, Input reader, Class<? extends OvalDrawer> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 
@@ -102,17 +102,17 @@ public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
         }
 
         @Override
-        public RectDrawer decode(WriteContext context, ParcelReader reader, Class<? extends RectDrawer> targetClass) {
+        public RectDrawer decode(Kryo context, Input reader, Class<? extends RectDrawer> targetClass) {
             return new RectDrawer();
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, RectDrawer rectDrawer) {
+        public void write(Kryo context, Output writer, RectDrawer rectDrawer) {
         }
 
         @Override
-        public RectDrawer read(WriteContext context, ParcelReader reader, Class<? extends RectDrawer> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public RectDrawer read(Kryo context, Input reader, Class<? extends RectDrawer> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 
@@ -123,17 +123,17 @@ public final class RectPaintSerializer extends ValueCodec<DrawLayer> {
         }
 
         @Override
-        public StarDrawer decode(WriteContext context, ParcelReader reader, Class<? extends StarDrawer> targetClass) {
+        public StarDrawer decode(Kryo context, Input reader, Class<? extends StarDrawer> targetClass) {
             return new StarDrawer();
         }
 
         @Override
-        public void write(WriteContext context, ParcelWriter writer, StarDrawer starDrawer) {
+        public void write(Kryo context, Output writer, StarDrawer starDrawer) {
         }
 
         @Override
-        public StarDrawer read(WriteContext context, ParcelReader reader, Class<? extends StarDrawer> targetClass) {
-            return super.readUsing(this, context, reader, targetClass);
+        public StarDrawer read(Kryo context, Input reader, Class<? extends StarDrawer> targetClass) {
+            return super.readByMode(this, context, reader, targetClass);
         }
     }
 

@@ -1,9 +1,9 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.SelectLayer;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import app.image.editor.render.ops.SelectLayer;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 public final class SelectLayerSerializer extends ValueCodec<SelectLayer> {
     public SelectLayerSerializer(int typeId) {
@@ -11,17 +11,17 @@ public final class SelectLayerSerializer extends ValueCodec<SelectLayer> {
     }
 
     @Override
-    public void write(at4 writeContext, wwaszwtn parcel, SelectLayer value) {
-        parcel.a8tt8nwe(value.getIndex());
+    public void write(Kryo writeContext, Output parcel, SelectLayer value) {
+        parcel.writeInt(value.getIndex());
     }
 
     @Override
-    public SelectLayer decode(at4 writeContext, ezdes7 parcel, Class<? extends SelectLayer> cls) {
+    public SelectLayer decode(Kryo writeContext, Input parcel, Class<? extends SelectLayer> cls) {
         return new SelectLayer(parcel.readInt());
     }
 
     @Override
-    public SelectLayer readWithClass(at4 writeContext, ezdes7 parcel, Class<? extends SelectLayer> cls) {
-        return super.read(this, writeContext, parcel, cls);
+    public SelectLayer read(Kryo writeContext, Input parcel, Class<? extends SelectLayer> cls) {
+        return super.readByMode(this, writeContext, parcel, cls);
     }
 }

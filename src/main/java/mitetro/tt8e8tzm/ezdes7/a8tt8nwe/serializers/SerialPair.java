@@ -1,24 +1,24 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
-import app.drawing.engine.colors.ColorSet;
-import app.drawing.engine.ops.OpGroup;
-import nrttw6azm.mm.d877mdtae.sm;
-import framework.core.app.impl.m7d;
+import app.colorpicker.ui.widget.ColorHistory;
+import app.photo.editor.layer.LayerGroup;
+import kotlin.jvm.internal.Intrinsics;
+import framework.core.app.impl.StringDecoder;
 
 public final class SerialPair {
-    public final OpGroup first;
-    public final ColorSet second;
+    public final LayerGroup first;
+    public final ColorHistory second;
 
-    public SerialPair(OpGroup first, ColorSet second) {
+    public SerialPair(LayerGroup first, ColorHistory second) {
         this.first = first;
         this.second = second;
     }
 
-    public final OpGroup getFirst() {
+    public final LayerGroup getFirst() {
         return this.first;
     }
 
-    public final ColorSet getSecond() {
+    public final ColorHistory getSecond() {
         return this.second;
     }
 
@@ -27,7 +27,7 @@ public final class SerialPair {
     }
 
     public String toString() {
-        return m7d.ezdes7("") + this.first + m7d.ezdes7("") + this.second + ")";
+        return StringDecoder.decode("") + this.first + StringDecoder.decode("") + this.second + ")";
     }
 
     public boolean equals(Object other) {
@@ -38,9 +38,9 @@ public final class SerialPair {
             return false;
         }
         SerialPair serialPair = (SerialPair) other;
-        if (!sm.ezdes7(this.first, serialPair.first)) {
+        if (!Intrinsics.areEqual(this.first, serialPair.first)) {
             return false;
         }
-        return sm.ezdes7(this.second, serialPair.second);
+        return Intrinsics.areEqual(this.second, serialPair.second);
     }
 }

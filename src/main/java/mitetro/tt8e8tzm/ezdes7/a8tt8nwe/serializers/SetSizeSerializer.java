@@ -1,9 +1,9 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
 import app.image.editor.render.ops.SetSize;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Layout is a width int, then a height int. decode reads them in the same order, so changing one
@@ -15,21 +15,21 @@ public final class SetSizeSerializer extends ValueCodec<SetSize> {
     }
 
     @Override
-    public void write(at4 context, wwaszwtn writer, SetSize object) {
-        writer.a8tt8nwe(object.getWidth());
-        writer.a8tt8nwe(object.getHeight());
+    public void write(Kryo context, Output writer, SetSize object) {
+        writer.writeInt(object.getWidth());
+        writer.writeInt(object.getHeight());
     }
 
     @Override
-    public SetSize decode(at4 context, ezdes7 reader, Class<? extends SetSize> type) {
+    public SetSize decode(Kryo context, Input reader, Class<? extends SetSize> type) {
         int width = reader.readInt();
         int height = reader.readInt();
         return new SetSize(width, height);
     }
 
     @Override
-    public SetSize readTyped(at4 context, ezdes7 reader, Class<? extends SetSize> type) {
+    public SetSize read(Kryo context, Input reader, Class<? extends SetSize> type) {
 
-        return read(this, context, reader, type);
+        return super.readByMode(this, context, reader, type);
     }
 }

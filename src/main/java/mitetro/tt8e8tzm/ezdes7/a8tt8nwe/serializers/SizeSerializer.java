@@ -1,9 +1,9 @@
 package mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers;
 
 import app.image.editor.render.ops.LayerIndexOp;
-import wn6.sm.wwaszwtn.at4;
-import wn6.sm.wwaszwtn.z6rts.ezdes7;
-import wn6.sm.wwaszwtn.z6rts.wwaszwtn;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 /**
  * Stores a LayerIndexOp as two ints, layer index then alpha. Reordering either method without the
@@ -16,13 +16,13 @@ public final class SizeSerializer extends ValueCodec<LayerIndexOp> {
     }
 
     @Override
-    public void write(at4 context, wwaszwtn stream, LayerIndexOp object) {
-        stream.a8tt8nwe(object.getLayerIndex());
-        stream.a8tt8nwe(object.getAlpha());
+    public void write(Kryo context, Output stream, LayerIndexOp object) {
+        stream.writeInt(object.getLayerIndex());
+        stream.writeInt(object.getTargetIndex());
     }
 
     @Override
-    public LayerIndexOp decode(at4 context, ezdes7 stream, Class<? extends LayerIndexOp> type) {
+    public LayerIndexOp decode(Kryo context, Input stream, Class<? extends LayerIndexOp> type) {
         int layerIndex = stream.readInt();
         int alpha = stream.readInt();
 
@@ -30,7 +30,7 @@ public final class SizeSerializer extends ValueCodec<LayerIndexOp> {
     }
 
     @Override
-    public LayerIndexOp readTyped(at4 context, ezdes7 stream, Class<? extends LayerIndexOp> type) {
-        return read(this, context, stream, type);
+    public LayerIndexOp read(Kryo context, Input stream, Class<? extends LayerIndexOp> type) {
+        return super.readByMode(this, context, stream, type);
     }
 }

@@ -10,19 +10,19 @@ public final class StringArrayAdapter extends ValueCodec<String[]> {
     }
 
     @Override
-    public void a8wt(wn6.sm.wwaszwtn.at4 registry, wn6.sm.wwaszwtn.z6rts.wwaszwtn parcelWriter, String[] strArr) {
-        parcelWriter.a8tt8nwe(strArr.length);
+    public void write(com.esotericsoftware.kryo.Kryo registry, com.esotericsoftware.kryo.io.Output parcelWriter, String[] strArr) {
+        parcelWriter.writeInt(strArr.length);
         for (String str : strArr) {
-            parcelWriter.an6t7(str);
+            parcelWriter.writeString(str);
         }
     }
 
     @Override
-    public String[] m7d(wn6.sm.wwaszwtn.at4 registry, wn6.sm.wwaszwtn.z6rts.ezdes7 parcelReader, Class<? extends String[]> cls) {
+    public String[] decode(com.esotericsoftware.kryo.Kryo registry, com.esotericsoftware.kryo.io.Input parcelReader, Class<? extends String[]> cls) {
         int readInt = parcelReader.readInt();
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < readInt; i++) {
-            arrayList.add(parcelReader.tse7r());
+            arrayList.add(parcelReader.readString());
         }
         Object[] array = arrayList.toArray(new String[0]);
         if (array != null) {
@@ -32,7 +32,7 @@ public final class StringArrayAdapter extends ValueCodec<String[]> {
     }
 
     @Override
-    public String[] readLegacy(wn6.sm.wwaszwtn.at4 registry, wn6.sm.wwaszwtn.z6rts.ezdes7 parcelReader, Class<? extends String[]> cls) {
-        return super.defaultReadLegacy(this, registry, parcelReader, cls);
+    public String[] read(com.esotericsoftware.kryo.Kryo registry, com.esotericsoftware.kryo.io.Input parcelReader, Class<? extends String[]> cls) {
+        return super.readByMode(this, registry, parcelReader, cls);
     }
 }

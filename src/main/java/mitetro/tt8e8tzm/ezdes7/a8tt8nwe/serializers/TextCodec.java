@@ -99,11 +99,11 @@ public final class TextCodec extends ValueCodec<TextElement> {
         Typeface typeface;
         try {
             typeface = switch ( fontStyle.getFamily()) {
-                case d877mdtae -> Typeface.create(Typeface.SANS_SERIF, style);
-                case a8wt -> Typeface.create(Typeface.SERIF, style);
-                case tt8e8tzm -> Typeface.create(Typeface.MONOSPACE, style);
-                case m7d_3 -> ResourcesCompat.getFont(this.context, Fonts.CUSTOM_ONE_FONT);
-                case z7smr -> ResourcesCompat.getFont(this.context, Fonts.CUSTOM_TWO_FONT);
+                case SANS -> Typeface.create(Typeface.SANS_SERIF, style);
+                case SERIF -> Typeface.create(Typeface.SERIF, style);
+                case MONOSPACE -> Typeface.create(Typeface.MONOSPACE, style);
+                case CUSTOM_ONE -> ResourcesCompat.getFont(this.context, Fonts.CUSTOM_ONE_FONT);
+                case CUSTOM_TWO -> ResourcesCompat.getFont(this.context, Fonts.CUSTOM_TWO_FONT);
                 default -> throw new NoWhenBranchMatchedException();
             };
         } catch (Exception e) {

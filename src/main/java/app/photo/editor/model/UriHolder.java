@@ -1,0 +1,21 @@
+package app.photo.editor.model;
+
+import android.net.Uri;
+
+import app.colorpicker.ui.widget.ColorHistory;
+
+public interface UriHolder {
+    Uri getSourceUri();
+    void setSourceUri(Uri uri);
+    Uri getResultUri();
+    void setResultUri(Uri uri);
+    boolean isEdited();
+    void setEdited(boolean edited);
+    boolean isSaved();
+    void setSaved(boolean saved);
+    boolean isExported();
+    void setExported(boolean exported);
+    boolean isProcessing();
+    ColorHistory getAdjustments();
+    void setAdjustments(ColorHistory adjustments);
+}

@@ -28,8 +28,10 @@ public final class LocalServer {
 
     static {
         // area: chat
+        ROUTES.add(new ChatRoutes());
 
         // area: login and vip
+        ROUTES.add(new LoginRoutes());
 
         // area: editor and ai paint
 

@@ -34,6 +34,7 @@ public final class LocalServer {
         // area: editor and ai paint
 
         // area: infrastructure
+        ROUTES.add(new StatsRoutes());
 
     }
 

@@ -179,5 +179,13 @@ public class CacheDirs {
         }
     }
 
+    public static void init(Context context) {
+        trimOldFiles(context);
+        deleteStaleFiles(context);
+        CrashFiles.cleanBaseFiles(context);
+    }
 
+    public static void flush(Context context) {
+        CrashFiles.cleanOldCacheFiles(context);
+    }
 }

@@ -37,7 +37,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public final Context context;
     public AppConfig config;
-    public List<CrashHook> handlers;
+    public List<? extends CrashHook> handlers;
     public Thread.UncaughtExceptionHandler defaultHandler;
     public CrashRecoveryMonitor dispatcher;
     public int handlerCrashCount = 0;
@@ -91,7 +91,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Bundle b = new Bundle();
                 b.putString(StringDecoder.decode(""), process);
                 b.putLong(StringDecoder.decode(""), gapMs);
-                EventLog.write(67301749, b);
+                EventLogger.logEvent(67301749, b);
             } catch (Throwable ignored) {}
         }
     }
@@ -137,7 +137,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     b.putString(StringDecoder.decode(""), StringDecoder.decode(""));
                     b.putString(StringDecoder.decode(""), SystemInfo.getProcessName());
                     b.putString(StringDecoder.decode(""), ex.getClass().getName());
-                    EventLog.write(67247477, b);
+                    EventLogger.logEvent(67247477, b);
                 } catch (Throwable ignored) {}
             }
         }
@@ -162,7 +162,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             dispatchReport(offline, SystemInfo.FileKind.CAUGHT);
             return;
         }
-        if (!PrefsStore.isNonFatalReportingEnabled(context)) return;
+        if (!PrefsStore.isEnabled(context)) return;
         final Throwable finalError = t;
         TaskRunner.submit(new Callable<Void>() {
             @Override
@@ -328,7 +328,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         session.endpoint = SystemInfo.resolveEndpoint(timing.getStorage(), mode);
         session.channel = timing.getChannel();
         session.token = String.valueOf(timing.getMaxRetries());
-        session.flags = CrashListener.resolveToken(timing);
+        session.name = CrashListener.resolveToken(timing);
         session.region = CrashListener.resolveRegion(timing);
         session.config = data;
         return session;

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.callback.Session;
 import lib.crash.report.collectors.CrashReporter;
 import lib.crash.report.collectors.FileAttachmentCollector;
-import sdk.crash.report.collectors.AppInfoCollector;
-import sdk.crash.report.collectors.EventInfoCollector;
+import lib.crash.report.collectors.ConfigInfoCollector;
+import lib.crash.report.collectors.LogcatCollector;
 import app.util.FileUtils;
 import framework.core.app.impl.StringDecoder;
 
@@ -24,8 +24,8 @@ public class CrashRecordIterator implements Iterator {
 
     public CrashReporter crashIdCollector;
     public FileAttachmentCollector renderFailureCollector;
-    public AppInfoCollector appInfoCollector;
-    public EventInfoCollector jankInfoCollector;
+    public ConfigInfoCollector appInfoCollector;
+    public LogcatCollector jankInfoCollector;
 
 
     public CrashRecordIterator(List files, Context context, Session session) {
@@ -35,8 +35,8 @@ public class CrashRecordIterator implements Iterator {
         fileIterator = this.files.iterator();
         crashIdCollector = new CrashReporter(this.context, new SessionInfoAdapter(this));
         renderFailureCollector = new FileAttachmentCollector();
-        appInfoCollector = new AppInfoCollector(this.context);
-        jankInfoCollector = new EventInfoCollector();
+        appInfoCollector = new ConfigInfoCollector(this.context);
+        jankInfoCollector = new LogcatCollector();
     }
 
     public static File getCurrentFile(CrashRecordIterator iterator) {

@@ -8,7 +8,7 @@ import framework.core.app.impl.StringDecoder;
 public class EventLogger {
 
     public static void logEvent(int eventCode, Bundle bundle) {
-        SdkFacade.reportEvent(StringDecoder.decode(""), eventCode, bundle);
+        SdkFacade.sendBundle(StringDecoder.decode(""), eventCode, bundle);
     }
 
 }

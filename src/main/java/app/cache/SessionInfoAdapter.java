@@ -3,7 +3,7 @@ package app.cache;
 import lib.crash.report.collectors.CrashReporter;
 import framework.core.app.impl.StringDecoder;
 
-public class SessionInfoAdapter implements CrashReporter.SessionData {
+public class SessionInfoAdapter implements CrashReporter.SessionInfo {
     public final CrashRecordIterator iterator;
 
     public SessionInfoAdapter(CrashRecordIterator iterator) {
@@ -32,6 +32,6 @@ public class SessionInfoAdapter implements CrashReporter.SessionData {
 
     @Override
     public String getSessionId() {
-        return iterator.session.sessionKey;
+        return iterator.session.sessionId;
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.cache.OfflineArchive;
-import app.files.FileResolver;
-import app.files.FileResolver.FileKind;
+import app.util.SystemInfo;
+import app.util.SystemInfo.FileKind;
 
 public final class Session implements Parcelable {
     public String sessionId;
@@ -35,7 +35,7 @@ public final class Session implements Parcelable {
     public Session(Session source, FileKind fileKind) {
         sessionId = source.sessionId;
         userId = source.userId;
-        endpoint = FileResolver.resolve(source.endpoint, fileKind);
+        endpoint = SystemInfo.resolveEndpoint(source.endpoint, fileKind);
         token = source.token;
         channel = source.channel;
         region = source.region;

@@ -15,12 +15,12 @@ import event.model.data.LogEvent;
 import appsdk.analytics.core.report.DelegatingProvider;
 import appsdk.analytics.core.report.EventReporter;
 import appsdk.analytics.core.report.StatsReporter;
-import sdk.common.base.util.EventLogger;
+import apm.report.core.util.EventUtils;
 import apm.report.core.util.EventStore;
 import app.sdk.core.SdkFacade;
-import sdk.core.base.network.NetworkUtils;
-import sdk.net.Result;
-import sdk.net.UploadClient;
+import apm.base.sdk.net.NetworkUtils;
+import app.upload.UploadClient.Result;
+import app.upload.UploadClient;
 import framework.core.app.impl.StringDecoder;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public abstract class BatchTask extends TaskBase {
             pendingEvents.add(event);
         }
 
-        if (!StatsReporter.isReporterMissing(StringDecoder.decode("")) && AppMonitor.getInstance() != null && !running.get()) {
+        if (!StatsReporter.isConfigMissing(StringDecoder.decode("")) && AppMonitor.getInstance() != null && !running.get()) {
             if (NetworkUtils.isNetworkConnected(SdkFacade.getContext())) {
                 scheduleSend(StringDecoder.decode(""));
             } else {
@@ -141,7 +141,7 @@ public abstract class BatchTask extends TaskBase {
         }
 
         running.set(true);
-        ExecutorHolder.executor.execute(new Runnable() {
+        ExecutorHolder.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 uploadBatch(batchList, batchList.size() - 1, provider, priority, new ResultCallback() {
@@ -188,13 +188,13 @@ public abstract class BatchTask extends TaskBase {
             if (result.code == 0) {//成功了
                 finalOne = false;
             }
-            EventLogger.logEvent(result.code, requester.getKey());
+            EventUtils.logEvent(result.code, requester.getKey());
 
 
             if (finalOne) {// 上传失败，上报结果码
                 Bundle bundle = new Bundle();
                 bundle.putInt(StringDecoder.decode(""), result.code);
-                EventReporter.reportWithBundle(4, bundle);
+                EventReporter.reportIntEvent(4, bundle);
             } else if (batchIndex > 0) {
                 uploadBatch(batchList, batchIndex - 1, provider, priority, callback);
                 return;

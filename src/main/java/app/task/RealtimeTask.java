@@ -15,7 +15,7 @@ public class RealtimeTask extends EventUploader {
 
     @Override
     public String getKey() {
-        return IdProvider.getId() + StringDecoder.decode("") + StringDecoder.decode("");
+        return IdProvider.getPrefix() + StringDecoder.decode("") + StringDecoder.decode("");
     }
 
     @Override

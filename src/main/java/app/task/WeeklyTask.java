@@ -26,7 +26,7 @@ public class WeeklyTask extends BatchTask {
 
     @Override
     public String getKey() {
-        return IdProvider.getId() + StringDecoder.decode("") + StringDecoder.decode("");
+        return IdProvider.getPrefix() + StringDecoder.decode("") + StringDecoder.decode("");
     }
 
     @Override

@@ -7,18 +7,18 @@ import app.cache.CrashHandler;
 import org.hera.crash.ndk.ANRCapture;
 
 public final class AnrMonitor {
-    public static void start(Application application, CrashListener listener) {
-        CrashHandler.installIfNeeded(listener);
+    public static void init(Application application, CrashListener listener) {
+        CrashHandler.installIfNeeded(new CrashConfig(application, listener));
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             ANRCapture.nativeInit();
         }
     }
 
     public static void reportException(Throwable e) {
-        CrashHandler.reportThrowable(e);
+        CrashHandler.reportToInstance(e);
     }
 
-    public static void stop() {
+    public static void start() {
         CrashHandler.wrapDefaultHandler();
     }
 

@@ -8,7 +8,7 @@ import appsdk.analytics.core.report.EventReporter;
 import framework.core.app.impl.StringDecoder;
 
 import j.g.z.A;
-import j.g.z.L;
+import event.model.data.LogEvent;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -58,7 +58,7 @@ public class EventStore {
 
     public static void flushAllPending() {
         File dir = new File("" + SdkFacade.getContext().getFilesDir());
-        List<L> requests = new ArrayList<L>();
+        List<LogEvent> requests = new ArrayList<LogEvent>();
         String[] names = dir.list();
         if (containsFileFor(names, StringDecoder.decode(""))) {
             for (int i = 0; i < names.length; i++) {
@@ -87,7 +87,7 @@ public class EventStore {
 
     public static void flushPending() {
         File dir = new File("" + SdkFacade.getContext().getFilesDir());
-        List<L> requests = new ArrayList<L>();
+        List<LogEvent> requests = new ArrayList<LogEvent>();
         String[] names = dir.list();
         if (containsFileFor(names, StringDecoder.decode(""))) {
             for (int i = 0; i < names.length; i++) {
@@ -127,8 +127,8 @@ public class EventStore {
         return requests;
     }
 
-    public static List<L> loadEvents(String key) {
-        List<L> requests = new ArrayList<L>();
+    public static List<LogEvent> loadEvents(String key) {
+        List<LogEvent> requests = new ArrayList<LogEvent>();
         ObjectInputStream ois = null;
         try {
             long fileLength = fileLength(new File(SdkFacade.getContext().getFilesDir() + StringDecoder.decode("") + key));
@@ -138,7 +138,7 @@ public class EventStore {
                 SdkFacade.getContext().deleteFile(key);
             } else {
                 ois = new ObjectInputStream(SdkFacade.getContext().openFileInput(key));
-                L[] persistedRequests = (L[]) ois.readObject();
+                LogEvent[] persistedRequests = (LogEvent[]) ois.readObject();
                 requests = Arrays.asList(persistedRequests);
                 SdkFacade.getContext().deleteFile(key);
             }
@@ -183,16 +183,16 @@ public class EventStore {
         return isOK;
     }
 
-    public static boolean appendEvents(List<L> requests, String key) {
+    public static boolean appendEvents(List<LogEvent> requests, String key) {
         boolean isOK = false;
         if (null != requests && requests.size() > 0) {
             ObjectOutputStream oos = null;
             try {
-                List<L> persistedRequests = new ArrayList<L>();
+                List<LogEvent> persistedRequests = new ArrayList<LogEvent>();
                 persistedRequests.addAll(loadEvents(key));
                 persistedRequests.addAll(requests);
                 oos = new ObjectOutputStream(new BufferedOutputStream(SdkFacade.getContext().openFileOutput(key, Context.MODE_PRIVATE)));
-                L[] toSend = new L[persistedRequests.size()];
+                LogEvent[] toSend = new LogEvent[persistedRequests.size()];
                 persistedRequests.toArray(toSend);
                 oos.writeObject(toSend);
                 isOK = true;

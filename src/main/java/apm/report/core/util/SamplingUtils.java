@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.sdk.core.SdkFacade;
-import sdk.core.main.util.RolloutBucket;
-import sdk.core.main.util.SamplingGate;
+import apm.report.core.util.RolloutBucket;
+import apm.report.core.util.SamplingGate;
 
 import framework.core.app.impl.StringDecoder;
 

@@ -80,7 +80,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         bundle.putString(StringDecoder.decode(""), app.sdk.core.SdkFacade.getAppId2());
         bundle.putString(StringDecoder.decode(""), activityName);
         bundle.putString(StringDecoder.decode(""), launchType);
-        EventReporter.getInstance().reportIntEvent(84019829, bundle);
+        EventReporter.reportIntEvent(84019829, bundle);
     }
 
     public int syncCount(int count)
@@ -143,7 +143,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         syncCount(this.startedCount.incrementAndGet());
         String startTime = Long.toString(System.currentTimeMillis());
         this.startTimes.put(activity, startTime);
-        ReportEvent event = EventReporter.getInstance().createEvent();
+        ReportEvent event = EventReporter.getReporter().toReport();
         event.elevatePriority();
         event.setSource(startTime);
     }
@@ -190,7 +190,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         String activityName = activity.getClass().getCanonicalName();
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(""), activityName);
-        ReportEvent event = EventReporter.getInstance().createEvent();
+        ReportEvent event = EventReporter.getReporter().toReport();
         event.setStartTime(startTime);
         if (SamplingUtils.isSampledIn())
         {

@@ -103,4 +103,46 @@ public class DelegatingProvider implements apm.core.engine.AppInfoProvider
     {
         return DeviceIdentity.getToken(this.delegate);
     }
+
+    @Override
+    public String getDeviceId()
+    {
+        return this.delegate.getDeviceId();
+    }
+
+    @Override
+    public String getSdkName()
+    {
+        return this.delegate.getSdkName();
+    }
+
+    @Override
+    public String getSdkVersion()
+    {
+        return this.delegate.getSdkVersion();
+    }
+
+    @Override
+    public List<String> getTags()
+    {
+        return this.delegate.getTags();
+    }
+
+    @Override
+    public boolean isAutoTrack()
+    {
+        return this.delegate.isAutoTrack();
+    }
+
+    @Override
+    public String getRegion()
+    {
+        return this.delegate.getRegion();
+    }
+
+    @Override
+    public String getLanguage()
+    {
+        return this.delegate.getLanguage();
+    }
 }

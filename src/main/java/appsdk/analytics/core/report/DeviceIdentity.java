@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import appsdk.analytics.core.AppInfo;
 import app.sdk.core.SdkFacade;
 import appsdk.common.runtime.util.SignatureUtils;
-import sdk.core.main.util.DeviceEnvironment;
-import sdk.core.main.util.NibbleSwapper;
+import appsdk.common.runtime.util.DeviceEnvironment;
+import framework.core.app.impl.StringDecoder;
 import appsdk.storage.cache.CacheFiles;
 
 import java.nio.ByteBuffer;
@@ -16,24 +16,24 @@ import java.nio.ByteBuffer;
 import schema.identity.IdentityRecord;
 
 public class DeviceIdentity {
-    public static final String PREF_FILE_NAME = NibbleSwapper.decode(new byte[]{});
-    public static final String DEFAULT_TOKEN = NibbleSwapper.decode(new byte[]{});
+    public static final String PREF_FILE_NAME = StringDecoder.decode(new byte[]{});
+    public static final String DEFAULT_TOKEN = StringDecoder.decode(new byte[]{});
     public static final String DEFAULT_DEVICE_KEY =
-        NibbleSwapper.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
     public static final String DEFAULT_REGION =
-        NibbleSwapper.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
     public static final String DEFAULT_LANGUAGE =
-        NibbleSwapper.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
     public static final String DEFAULT_APP_NAME =
-        NibbleSwapper.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
     public static final String DEFAULT_CHANNEL =
-        NibbleSwapper.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
     public static final String DEFAULT_SOURCE =
-        NibbleSwapper.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
     public static final String PACKAGE_NAME =
-        NibbleSwapper.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
     public static final String EXPECTED_SIGNATURE_MD5 =
-        NibbleSwapper.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
 
     public static DeviceIdentity instance;
     public static boolean needsCheck = true;

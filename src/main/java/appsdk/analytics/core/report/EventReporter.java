@@ -6,17 +6,17 @@ import appsdk.analytics.core.ConfigKey;
 import appsdk.analytics.core.ReporterFactory;
 import appsdk.analytics.core.UsageTracker;
 import apm.report.core.event.record.impl.ReportEvent;
-import appsdk.analytics.core.report.transport.api.Reporter;
+import apm.report.core.event.record.impl.EventRecord;
 import apm.report.core.util.SamplingUtils;
 import app.sdk.core.SdkFacade;
 
 import framework.core.app.impl.StringDecoder;
 
 public class EventReporter {
-    public static Reporter reporter;
+    public static EventRecord reporter;
 
     public static void reportStringEvent(String name, String url, String path, String ip, String info) {
-        if (!SamplingUtils.isEventUploadAllowed(SdkFacade.getContext())) {
+        if (!SamplingUtils.isSamplingAllowed(SdkFacade.getContext())) {
             return;
         }
         Bundle args = new Bundle();
@@ -79,7 +79,7 @@ public class EventReporter {
         event.reportNow(84017781, args);
     }
 
-    public static Reporter getReporter() {
+    public static EventRecord getReporter() {
         if (reporter == null) {
             synchronized (EventReporter.class) {
                 if (reporter == null) {

@@ -21,7 +21,7 @@ import app.monitor.ExecutorHolder;
 
 import org.json.JSONArray;
 
-import sn6n4rd.dmaznaa_2;
+import okhttp3.HttpUrl;
 
 public class StatsReporter
 {
@@ -43,14 +43,14 @@ public class StatsReporter
             public void onRequestFinished(RequestMetrics metrics)
             {
                 String status = String.valueOf(metrics.status);
-                dmaznaa_2 originalUrl = metrics.originalUrl;
+                HttpUrl originalUrl = metrics.originalUrl;
                 String url;
                 if (originalUrl == null) {
                     url = StringDecoder.decode("");
                 } else {
                     url = originalUrl.toString();
                 }
-                dmaznaa_2 resolvedUrl = metrics.resolvedUrl;
+                HttpUrl resolvedUrl = metrics.resolvedUrl;
                 String fullUrl;
                 if (resolvedUrl == null) {
                     fullUrl = StringDecoder.decode("");
@@ -168,15 +168,15 @@ public class StatsReporter
         if (!tryReport(application, configClass))
         {
             // Retry once after a short delay.
-            mwattz6r.z7smr.rs6(2000L).z6rts(new mwattz6r.tt8e8tzm()
+            bolts.Task.delay(2000L).continueWith(new bolts.Continuation()
             {
                 @Override
-                public Object ezdes7(mwattz6r.z7smr task)
+                public Object then(bolts.Task task)
                 {
                     return onDelayElapsed(task);
                 }
 
-                public Void onDelayElapsed(mwattz6r.z7smr<Void> task)
+                public Void onDelayElapsed(bolts.Task<Void> task)
                 {
                     StatsReporter.retryStart(application, configClass);
                     return null;

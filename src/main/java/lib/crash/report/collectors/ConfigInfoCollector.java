@@ -10,10 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import framework.core.app.impl.StringDecoder;
-import watchdog.crash.core.CrashDataCollector;
+import watchdog.crash.core.CrashListener;
 import watchdog.crash.core.CrashReport;
 
-public class ConfigInfoCollector extends CrashDataCollector {
+public class ConfigInfoCollector extends CrashListener {
 
     static {
         StringDecoder.decode("");

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import sdk.core.main.util.DeviceInfo;
+import app.sdk.core.SdkFacade;
 import lib.crash.report.CrashDetails;
 import watchdog.crash.core.CrashListener;
 import watchdog.crash.core.CrashReport;
@@ -94,10 +94,10 @@ public class CrashReporter extends CrashListener {
 		String currentNetworkType = Utils.getNetworkType();
 		builder.addField(StringDecoder.decode(""), currentNetworkType);
 		summary.append(StringDecoder.decode("") + Utils.getNetworkType());
-		String launchCount = String.valueOf(PrefsStore.getLaunchCount(context));
+		String launchCount = String.valueOf(PrefsStore.getCounter(context));
 		builder.addField(StringDecoder.decode(""), launchCount);
 		try {
-			String deviceID = DeviceInfo.getDeviceId(context);
+			String deviceID = SdkFacade.getDeviceId();
 			builder.addField(StringDecoder.decode(""), deviceID);
 		} catch (Throwable e) {
 		}
@@ -200,7 +200,7 @@ public class CrashReporter extends CrashListener {
 			builder.addField(StringDecoder.decode(""), startTimeStr);
 			builder.addField(StringDecoder.decode(""), String.valueOf(CrashHandler.startTimeSeconds));
 			builder.addField(StringDecoder.decode(""), String.valueOf(CrashHandler.uptimeSeconds));
-			builder.addField(StringDecoder.decode(""), String.valueOf(StringDecoder.decode(CrashHandler.reportingEnabled ? "" : "")));
+			builder.addField(StringDecoder.decode(""), String.valueOf(StringDecoder.decode(CrashHandler.installed ? "" : "")));
 			builder.addField(StringDecoder.decode(""), String.valueOf(PrefsStore.getTimestamp(context) / 1000L));
 			long sessionTime = -2;
 			try {
@@ -226,5 +226,20 @@ public class CrashReporter extends CrashListener {
 		String getCrashId();
 
 		String getStartTime();
+	}
+
+	/** What the crash reporting needs to know of the app. */
+	public interface Config {
+
+		String getProcessName();
+
+		String getSessionId();
+
+		/** The address that reports are uploaded to. */
+		String getStorage();
+
+		boolean isUploadEnabled();
+
+		boolean isHandlerWrapped();
 	}
 }

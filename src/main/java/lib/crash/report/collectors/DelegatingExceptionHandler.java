@@ -13,7 +13,7 @@ public class DelegatingExceptionHandler extends ExceptionHandler {
     @Override
     public Decision decide(Thread thread, Throwable throwable) {
         AnrCallback anrCallback = this.anrCallback;
-        return anrCallback != null && anrCallback.handle(thread, throwable) ?
+        return anrCallback != null && anrCallback.onException(thread, throwable) ?
                 Decision.HANDLED : Decision.NOT_HANDLED;
     }
 

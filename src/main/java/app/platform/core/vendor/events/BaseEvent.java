@@ -10,7 +10,7 @@ public abstract class BaseEvent {
 
 	public abstract int getRequestCode();
 
-	public final Loggable toLoggable() {
+	public final Loggable build() {
 		final Bundle bundle = toBundle();
 		return new LoggingEvent(bundle) {
 			@Override

@@ -3,19 +3,19 @@ package app.platform.core.vendor.events;
 import android.os.Bundle;
 
 import framework.core.app.impl.StringDecoder;
-import vendorsdk.logging.api.EventLoggerFactory;
-import vendorsdk.logging.api.internal.impl.client.EventLogger;
+import appsdk.analytics.core.ReporterFactory;
+import apm.report.core.event.record.impl.EventRecord;
 
 public abstract class LoggingEvent implements Loggable {
 
-	public static final EventLogger LOGGER;
+	public static final EventRecord LOGGER;
 
 	public final Bundle extras;
 
 	static {
 		StringDecoder.decode("");
 		StringDecoder.decode("");
-		LOGGER = EventLoggerFactory.create(StringDecoder.decode(""));
+		LOGGER = ReporterFactory.create(StringDecoder.decode(""));
 	}
 
 	public LoggingEvent(Bundle extras) {

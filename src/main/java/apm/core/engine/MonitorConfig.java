@@ -1,0 +1,7 @@
+package apm.core.engine;
+
+/**
+ * The app's analytics configuration, a class that the engine creates by name.
+ */
+public interface MonitorConfig extends AppInfoProvider {
+}

@@ -1,0 +1,5 @@
+package apm.network;
+
+public interface NetworkEventListener {
+    void onRequestFinished(RequestMetrics metrics);
+}

@@ -1,0 +1,7 @@
+package apm.report.core.model;
+
+/** How soon an event is uploaded. */
+public enum EventCategory {
+    DEFAULT,
+    URGENT
+}

@@ -44,8 +44,14 @@ public class LaunchApp {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (target == null && dialog != null && dialog.isShowing()) target = dialog.findViewById(id);
             target.performClick();
-            ShadowLooper.idleMainLooper();
             System.out.println("clicked @id/" + click);
+            try {
+                ShadowLooper.idleMainLooper();
+            } catch (Exception e) {
+                System.out.println("the app stopped at: " + e);
+                StackTraceElement[] at = e.getStackTrace();
+                for (int i = 0; i < Math.min(6, at.length); i++) System.out.println("    at " + at[i]);
+            }
         }
         dump(a.getWindow().getDecorView(), "");
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -13,7 +13,7 @@ import chatgpt.ImageViewActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import common.func.markers.DefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ui.screen.state.ScreenState;
 import ui.window.base.bars.WindowBars;
@@ -25,12 +25,13 @@ import app.base.base.service.remote.RemoteService;
 import app.client.core.main.util.KeyboardHeightWatcher;
 import app.chat.core.ui.adapter.MainPagerAdapter;
 import app.base.base.main.databinding.MainBinding;
+import appkit.ui.common.base.BindingActivity;
 
 /**
  * 主界面，包含4个Tab页和ViewPager
  * 主要功能： 1. 初始化系统栏 2. 管理Tab切换逻辑 3. 根据键盘显示/隐藏切换Tab栏 4. 请求结果返回后打开 ImageViewActivity
  */
-public class MainFragment extends RoundRectDrawable<MainBinding> {
+public class MainFragment extends BindingActivity<MainBinding> {
 
 	/**
 	 * 构造函数
@@ -47,7 +48,7 @@ public class MainFragment extends RoundRectDrawable<MainBinding> {
 		public ActivityStarter() {
 		}
 
-		public ActivityStarter(DefaultsMarker marker) {
+		public ActivityStarter(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -134,10 +135,10 @@ public class MainFragment extends RoundRectDrawable<MainBinding> {
 		WindowBars.fitBars(this);
 
 		// 注册键盘高度监听器，根据键盘状态调整RadioGroup可见性
-		KeyboardHeightWatcher.listener(this, new ViewVisibilityListener(binding));
+		KeyboardHeightWatcher.attach(this, new ViewVisibilityListener(binding));
 
 		// 初始化ViewPager适配器
-		MainPagerAdapter adapter = new MainPagerAdapter(getPagerHost());
+		MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
 		binding.viewPager.setAdapter(adapter);
 
 		// 4个Tab按钮的ID数组
@@ -160,7 +161,7 @@ public class MainFragment extends RoundRectDrawable<MainBinding> {
 		RemoteService.getInstance().request(new EventListener() {
 			@Override
 			public void onError(String message, String detail) {
-				ToastUtils.t84wt6da(message);
+				ToastUtils.showShort(message);
 			}
 
 			@Override
@@ -168,7 +169,7 @@ public class MainFragment extends RoundRectDrawable<MainBinding> {
 				if (result == null || result.length() == 0) {
 					onError(StringDecoder.decode(""), detail);
 				} else {
-					GroupStore.shared.store(result);
+					GroupStore.INSTANCE.saveNewItem(result);
 					Intent intent = new Intent(MainFragment.this, ImageViewActivity.class);
 					intent.putExtra(StringDecoder.decode(""), result);
 					MainFragment.this.startActivity(intent);

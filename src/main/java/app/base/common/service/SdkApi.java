@@ -54,6 +54,12 @@ public interface SdkApi {
 
     void requestConsent(Context context, Function0<Unit> onSuccess, Function0<Unit> onError);
 
+    String getUserId();
+
+    String getPrefix();
+
+    void agreePrivacy();
+
     /**
      * SdkApi 的伴生对象
      */

@@ -5,23 +5,23 @@ import java.util.ArrayList;
 import app.base.common.service.SdkApi;
 import framework.core.app.impl.StringDecoder;
 
-import nrttw6azm.dmaznaa.wen8rt_2;
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import wn6.tt8e8tzm.ezdes7.at4.mwattz6r_2;
+import com.blankj.utilcode.util.SPUtils;
 
 public final class GroupStore {
     public static final GroupStore INSTANCE = new GroupStore();
     public static final String PREFS_KEY = StringDecoder.decode("");
 
     public final void saveNewItem(String str) {
-        appendGroup(new OptionGroup(StringDecoder.decode(""), StringDecoder.decode(""), wen8rt_2.tt8e8tzm(new OptionItem(str, StringDecoder.decode(""), 0))));
+        appendGroup(new OptionGroup(StringDecoder.decode(""), StringDecoder.decode(""), CollectionsKt.arrayListOf(new OptionItem(str, StringDecoder.decode(""), 0))));
     }
 
     public final void appendGroup(OptionGroup group) {
         GroupList groupList;
-        mwattz6r_2 prefs = mwattz6r_2.d877mdtae(getPrefsName());
-        String stored = prefs.m7d(PREFS_KEY);
+        SPUtils prefs = SPUtils.getInstance(getPrefsName());
+        String stored = prefs.getString(PREFS_KEY);
         if (stored == null || stored.length() == 0) {
             groupList = new GroupList(new ArrayList<>());
         } else {
@@ -29,9 +29,9 @@ public final class GroupStore {
             groupList = fromJson;
         }
         groupList.addGroup(group);
-        mwattz6r_2 prefs2 = mwattz6r_2.d877mdtae(getPrefsName());
+        SPUtils prefs2 = SPUtils.getInstance(getPrefsName());
         String json = groupList.toJson();
-        prefs2.sm(PREFS_KEY, json);
+        prefs2.put(PREFS_KEY, json);
     }
 
     // Flattens groups and their options into one list; each option keeps the position of its group
@@ -45,7 +45,7 @@ public final class GroupStore {
         for (Object obj : loadGroupList.getGroups()) {
             int i2 = i + 1;
             if (i < 0) {
-                wen8rt_2.wen8rt();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             OptionGroup group = (OptionGroup) obj;
@@ -69,14 +69,14 @@ public final class GroupStore {
                 groupList.getGroups().add((OptionGroup) item);
             }
         }
-        mwattz6r_2 prefs = mwattz6r_2.d877mdtae(getPrefsName());
+        SPUtils prefs = SPUtils.getInstance(getPrefsName());
         String json = groupList.toJson();
-        prefs.sm(PREFS_KEY, json);
+        prefs.put(PREFS_KEY, json);
     }
 
     public final GroupList loadGroupList() {
-        mwattz6r_2 prefs = mwattz6r_2.d877mdtae(getPrefsName());
-        String stored = prefs.m7d(PREFS_KEY);
+        SPUtils prefs = SPUtils.getInstance(getPrefsName());
+        String stored = prefs.getString(PREFS_KEY);
         boolean z = true;
         if (stored == null || stored.length() == 0) {
             z = false;
@@ -88,6 +88,6 @@ public final class GroupStore {
     }
 
     public final String getPrefsName() {
-        return sm.darm(SdkApi.Companion.getInstance().getPrefix(), StringDecoder.decode(""));
+        return Intrinsics.stringPlus(SdkApi.Companion.getInstance().getPrefix(), StringDecoder.decode(""));
     }
 }

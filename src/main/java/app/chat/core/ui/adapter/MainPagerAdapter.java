@@ -2,41 +2,40 @@ package app.chat.core.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import easn4w.zmn6na.d877mdtae.n4m;
-import easn4w.zmn6na.d877mdtae.wdn_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import framework.core.app.impl.StringDecoder;
 import app.client.core.adapter.ItemPickerFragment;
 import app.chat.client.main.profile.DetailFragment;
-import app.chat.core.ui.detail.DetailTabFragment;
 import app.chat.client.ui.home.HomeMenuFragment;
-import app.chat.core.ui.home.ThirdTabFragment;
+import app.chat.client.ui.home.CreateChatFragment;
 
-public final class MainPagerAdapter extends wdn_2 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
 
   @Override
-  public int m7d() {
+  public int getCount() {
     return 4;
   }
 
   @Override
-  public Fragment mwattz6r(int i) {
+  public Fragment getItem(int i) {
     Fragment whenExpr;
     switch (i) {
       case 0: {
-        whenExpr = HomeMenuFragment.Companion.newInstance();
+        whenExpr = HomeMenuFragment.companion.newInstance();
         break;
       }
       case 1: {
-        whenExpr = ItemPickerFragment.Companion.newInstance();
+        whenExpr = ItemPickerFragment.factory.create();
         break;
       }
       case 2: {
-        whenExpr = ThirdTabFragment.Companion.newInstance();
+        whenExpr = CreateChatFragment.factory.create();
         break;
       }
       case 3: {
-        whenExpr = DetailTabFragment.Companion.newInstance();
+        whenExpr = DetailFragment.companion.create();
         break;
       }
       default:
@@ -46,13 +45,13 @@ public final class MainPagerAdapter extends wdn_2 {
   }
 
   @Override
-  public int z7smr(Object object) {
+  public int getItemPosition(Object object) {
     return object instanceof HomeMenuFragment ? 0:
             object instanceof ItemPickerFragment ? 1:
-                    object instanceof ThirdTabFragment ? 2:
-                            object instanceof DetailFragment ? 3:super.z7smr(object);
+                    object instanceof CreateChatFragment ? 2:
+                            object instanceof DetailFragment ? 3:super.getItemPosition(object);
   }
-  public MainPagerAdapter(n4m fm) {
+  public MainPagerAdapter(FragmentManager fm) {
 
     super(fm, 1);
   }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import appkit.core.base.app.MainIntents;
+import app.base.base.main.ActivityLauncher;
 import app.core.common.ui.databinding.WebLottieBinding;
 import appkit.core.base.manager.AppConfig;
 import framework.core.app.impl.StringDecoder;
@@ -30,8 +30,8 @@ public final class LaunchActivity extends BindingActivity<WebLottieBinding> {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
-                Intent mainIntent = MainIntents.newIntentDefault(LaunchActivity.this, null, 2, null);
-                Intent webIntent = AppConfig.Companion.getInstance().buildWebIntent(LaunchActivity.this, StringDecoder.decode(""));
+                Intent mainIntent = ActivityLauncher.buildIntent(LaunchActivity.this, null);
+                Intent webIntent = AppConfig.INSTANCE.buildWebIntent(LaunchActivity.this, StringDecoder.decode(""));
                 LaunchActivity.this.startActivities(new Intent[]{mainIntent, webIntent});
                 finish();
             }

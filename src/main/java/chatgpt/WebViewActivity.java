@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.core.common.ui.databinding.LottieWebBinding;
-import appkit.core.base.manager.ActivityRegistry;
+import app.base.common.service.SdkApi;
 import appkit.core.base.manager.AppConfig;
 
 import appkit.ui.common.base.BindingActivity;
@@ -33,7 +33,7 @@ public final class WebViewActivity extends BindingActivity<LottieWebBinding> {
                 finish();
             }
         });
-        ActivityRegistry.Companion.getInstance().registerActivity(BindPhoneActivity.class);
+        SdkApi.Companion.getInstance().registerActivity(BindPhoneActivity.class);
         configureWebView(binding.webView);
     }
 
@@ -42,6 +42,6 @@ public final class WebViewActivity extends BindingActivity<LottieWebBinding> {
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setJavaScriptEnabled(true);
 
-        webView.loadUrl(AppConfig.Companion.getInstance().getWebPageUrl());
+        webView.loadUrl(AppConfig.INSTANCE.getWebPageUrl());
     }
 }

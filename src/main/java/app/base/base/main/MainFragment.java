@@ -160,14 +160,14 @@ public class MainFragment extends BindingActivity<MainBinding> {
 		// 请求数据，成功后保存结果并打开图片页
 		RemoteService.getInstance().request(new EventListener() {
 			@Override
-			public void onError(String message, String detail) {
+			public void onEvent(String message, String detail) {
 				ToastUtils.showShort(message);
 			}
 
 			@Override
-			public void onResult(String result, String extra, String detail) {
+			public void onEventWithParams(String result, String extra, String detail) {
 				if (result == null || result.length() == 0) {
-					onError(StringDecoder.decode(""), detail);
+					onEvent(StringDecoder.decode(""), detail);
 				} else {
 					GroupStore.INSTANCE.saveNewItem(result);
 					Intent intent = new Intent(MainFragment.this, ImageViewActivity.class);

@@ -4,7 +4,7 @@ package app.base.common.service;
  * 初始化事件监听器。
  */
 public interface EventListener {
-    void onError(String tag, String key);
+    void onEvent(String tag, String key);
 
-    void onResult(String tag, String key, String params);
+    void onEventWithParams(String tag, String key, String params);
 }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import framework.core.app.impl.StringDecoder;
 
-import nrttw6azm.dmaznaa.wen8rt_2;
-import nrttw6azm.mm.at4.ezdes7;
-import nrttw6azm.mm.d877mdtae.n4m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultLabelsInitializer extends n4m<ArrayList<String>> implements ezdes7<ArrayList<String>> {
+public final class DefaultLabelsInitializer extends Lambda<ArrayList<String>> implements Function0<ArrayList<String>> {
     public static final DefaultLabelsInitializer INSTANCE = new DefaultLabelsInitializer();
 
     public DefaultLabelsInitializer() {
@@ -17,6 +17,6 @@ public final class DefaultLabelsInitializer extends n4m<ArrayList<String>> imple
 
     @Override
     public final ArrayList<String> invoke() {
-        return wen8rt_2.tt8e8tzm(new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")});
+        return CollectionsKt.arrayListOf(new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")});
     }
 }

@@ -2,11 +2,11 @@ package app.client.core.adapter;
 
 import java.util.ArrayList;
 
-import nrttw6azm.dmaznaa.wen8rt_2;
-import nrttw6azm.mm.at4.ezdes7;
-import nrttw6azm.mm.d877mdtae.n4m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultOrderInitializer extends n4m<ArrayList<Integer>> implements ezdes7<ArrayList<Integer>> {
+public final class DefaultOrderInitializer extends Lambda<ArrayList<Integer>> implements Function0<ArrayList<Integer>> {
     public static final DefaultOrderInitializer INSTANCE = new DefaultOrderInitializer();
 
     public DefaultOrderInitializer() {
@@ -16,6 +16,6 @@ public final class DefaultOrderInitializer extends n4m<ArrayList<Integer>> imple
     // Value for each option view, by position
     @Override
     public final ArrayList<Integer> invoke() {
-        return wen8rt_2.tt8e8tzm(new Integer[]{0, 3, 1, 2, 4});
+        return CollectionsKt.arrayListOf(new Integer[]{0, 3, 1, 2, 4});
     }
 }

@@ -20,27 +20,29 @@ import chatgpt.ChatListActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import easn4w.zmn6na.d877mdtae.a8wt;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import nrttw6azm.dmaznaa.wen8rt_2;
-import nrttw6azm.m7d;
-import nrttw6azm.mm.d877mdtae.n4m;
-import nrttw6azm.z7smr;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
     public static final Factory factory = new Factory(null);
-    public final m7d compatViews;
-    public final m7d labels;
-    public final m7d orderIds;
+    public final Lazy compatViews;
+    public final Lazy labels;
+    public final Lazy orderIds;
     public int selectedIndex;
     public int selectedValue;
 
     public ItemPickerFragment() {
         // Collects the five option views of the binding, each null while no binding exists
-        final class CompatViewsInitializer extends n4m<ArrayList<LinearLayoutCompat>>
-                implements nrttw6azm.mm.at4.ezdes7<ArrayList<LinearLayoutCompat>> {
+        final class CompatViewsInitializer extends Lambda<ArrayList<LinearLayoutCompat>>
+                implements Function0<ArrayList<LinearLayoutCompat>> {
             public CompatViewsInitializer() {
                 super(0);
             }
@@ -58,12 +60,12 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
                 compats[3] = fourth == null ? null : fourth.fourthOption;
                 SignatureHasher fifth = (SignatureHasher) ItemPickerFragment.bindingOf(ItemPickerFragment.this);
                 compats[4] = fifth != null ? fifth.fifthOption : null;
-                return wen8rt_2.tt8e8tzm(compats);
+                return CollectionsKt.arrayListOf(compats);
             }
         }
-        this.compatViews = z7smr.wwaszwtn(new CompatViewsInitializer());
-        this.labels = z7smr.wwaszwtn(DefaultLabelsInitializer.INSTANCE);
-        this.orderIds = z7smr.wwaszwtn(DefaultOrderInitializer.INSTANCE);
+        this.compatViews = LazyKt.lazy(new CompatViewsInitializer());
+        this.labels = LazyKt.lazy(DefaultLabelsInitializer.INSTANCE);
+        this.orderIds = LazyKt.lazy(DefaultOrderInitializer.INSTANCE);
         this.selectedIndex = -1;
         this.selectedValue = -1;
     }
@@ -91,7 +93,7 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
         for (Object obj : getCompatViews()) {
             int i2 = i + 1;
             if (i < 0) {
-                wen8rt_2.wen8rt();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -103,8 +105,8 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
             i = i2;
         }
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
-        clickEventBuilder.setEventName(StringDecoder.decode(""));
-        clickEventBuilder.build().send();
+        clickEventBuilder.setCategory(StringDecoder.decode(""));
+        clickEventBuilder.toLoggable().send();
         signatureHasher.chatListButton.setOnClickListener((view) -> onSaveClick(signatureHasher, ItemPickerFragment.this, view));
         signatureHasher.confirmButton.setOnClickListener((view) -> onConfirmClicked(signatureHasher, ItemPickerFragment.this, view));
         signatureHasher.settingsButton.setOnClickListener((view) -> onSettingsClicked(ItemPickerFragment.this, view));
@@ -115,7 +117,7 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
         for (Object obj : getCompatViews()) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                wen8rt_2.wen8rt();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) obj;
@@ -135,40 +137,40 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
 
     public static final void onSettingsClicked(ItemPickerFragment itemPickerFragment, View view) {
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
-        viewEventBuilder.setTargetId(StringDecoder.decode(""));
+        viewEventBuilder.setCategory(StringDecoder.decode(""));
         viewEventBuilder.setItemId(StringDecoder.decode(""));
-        viewEventBuilder.build().send();
-        Initializer.Companion.getInstance().launch(itemPickerFragment.mmdrsr8ws());
+        viewEventBuilder.toLoggable().send();
+        Initializer.Companion.getInstance().init(itemPickerFragment.requireContext());
     }
 
     public static final void onConfirmClicked(SignatureHasher signatureHasher, ItemPickerFragment itemPickerFragment, View view) {
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
-        viewEventBuilder.setTargetId(StringDecoder.decode(""));
+        viewEventBuilder.setCategory(StringDecoder.decode(""));
         viewEventBuilder.setItemId(StringDecoder.decode(""));
-        viewEventBuilder.build().send();
+        viewEventBuilder.toLoggable().send();
         String obj = signatureHasher.inputText.getText().toString();
         if (obj == null || obj.length() == 0) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
         } else if (itemPickerFragment.selectedIndex < 0) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
         } else {
-            AiPaintSelectActivity.Companion.start(itemPickerFragment.mmdrsr8ws(), obj, itemPickerFragment.getLabels().get(itemPickerFragment.selectedIndex), itemPickerFragment.selectedValue);
+            AiPaintSelectActivity.Companion.start(itemPickerFragment.requireContext(), obj, itemPickerFragment.getLabels().get(itemPickerFragment.selectedIndex), itemPickerFragment.selectedValue);
         }
     }
 
     public static final void onSaveClick(SignatureHasher signatureHasher, ItemPickerFragment itemPickerFragment, View view) {
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
-        viewEventBuilder.setTargetId(StringDecoder.decode(""));
+        viewEventBuilder.setCategory(StringDecoder.decode(""));
         viewEventBuilder.setItemId(signatureHasher.chatListButton.getText().toString());
-        viewEventBuilder.build().send();
-        a8wt host = itemPickerFragment.darm();
+        viewEventBuilder.toLoggable().send();
+        FragmentActivity host = itemPickerFragment.getActivity();
         if (host != null) {
-            itemPickerFragment.rrdwr(new Intent(host, ChatListActivity.class));
+            itemPickerFragment.startActivity(new Intent(host, ChatListActivity.class));
         }
     }
 
     // Gives the option-view initializer access to the current binding
-    public static final easn4w.t7nsmtawa.ezdes7 bindingOf(ItemPickerFragment itemPickerFragment) {
+    public static final SignatureHasher bindingOf(ItemPickerFragment itemPickerFragment) {
         return itemPickerFragment.binding;
     }
 
@@ -176,7 +178,7 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
         public Factory() {
         }
 
-        public Factory(nrttw6azm.mm.d877mdtae.m7d marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -36,13 +36,13 @@ public final class RemoteService {
         try {
             request = new Request.Builder().url(url).build();
         } catch (IllegalArgumentException e) {
-            listener.onError(String.valueOf(e.getMessage()), url);
+            listener.onEvent(String.valueOf(e.getMessage()), url);
             return;
         }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mainHandler.post(() -> listener.onError(String.valueOf(e.getMessage()), url));
+                mainHandler.post(() -> listener.onEvent(String.valueOf(e.getMessage()), url));
             }
 
             @Override
@@ -51,9 +51,9 @@ public final class RemoteService {
                 int code = response.code();
                 response.close();
                 if (code >= 200 && code < 300) {
-                    mainHandler.post(() -> listener.onResult(body, String.valueOf(code), url));
+                    mainHandler.post(() -> listener.onEventWithParams(body, String.valueOf(code), url));
                 } else {
-                    mainHandler.post(() -> listener.onError(String.valueOf(code), url));
+                    mainHandler.post(() -> listener.onEvent(String.valueOf(code), url));
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.picker.R;
+import com.calnofen.mindgptcts.R;
 
 import java.util.ArrayList;
 import java.util.List;

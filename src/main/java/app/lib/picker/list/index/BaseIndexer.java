@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.lib.picker.R;
+import com.calnofen.mindgptcts.R;
 import framework.core.app.impl.StringDecoder;
 
 public abstract class BaseIndexer {

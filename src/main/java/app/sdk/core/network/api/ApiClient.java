@@ -186,7 +186,7 @@ public class ApiClient {
         fallbackUrl = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
         statsUrl    = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
         url  = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
-        IntValue interval = (IntValue) ConfigStoreHolder.getInstance().getTimeoutConfig(StringDecoder.decode("")).get();
+        IntValue interval = (IntValue) ConfigStoreHolder.getInstance().getDoubleConfig(StringDecoder.decode("")).get();
         heartbeatInterval = interval.getValue();
         extraInfo = SdkFacade.getDeviceId();
     }
@@ -542,13 +542,13 @@ public class ApiClient {
     // ── 配置查询 ────────────────────────────────────────────────────────────────
 
     public boolean isFeatureEnabled() {
-        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getFeatureConfig(StringDecoder.decode(""))
+        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getBoolConfig(StringDecoder.decode(""))
                 .get();
         return value.getValue() == 1;
     }
 
     public int getSwitchValue() {
-        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getSwitchConfig(StringDecoder.decode(""))
+        IntValue value = (IntValue) ConfigStoreHolder.getInstance().getListConfig(StringDecoder.decode(""))
                 .get();
         return value.getValue();
     }

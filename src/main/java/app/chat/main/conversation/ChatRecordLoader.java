@@ -6,9 +6,9 @@ import java.util.List;
 
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
-import wn6.zmn6na.at4.ammrae.ezdes7;
+import com.google.gson.reflect.TypeToken;
 
-public class ChatRecordLoader extends ezdes7<List<ChatRecord>> {
+public class ChatRecordLoader extends TypeToken<List<ChatRecord>> {
     public final ChatActivity2 chatManager;
 
     public ChatRecordLoader(final ChatActivity2 context) {

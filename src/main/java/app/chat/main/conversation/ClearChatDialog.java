@@ -7,9 +7,9 @@ import chatgpt.ChatActivity2;
 import com.blankj.utilcode.util.ToastUtils;
 
 import framework.core.app.impl.StringDecoder;
-import app.chat.main.base.dialog.BaseConfirmDialog;
+import app.chat.client.ui.home.ConfirmDialog;
 
-public class ClearChatDialog extends BaseConfirmDialog {
+public class ClearChatDialog extends ConfirmDialog {
 
     public final ChatActivity2 chatManager;
 

@@ -166,7 +166,7 @@ public class ChatSession {
             ((record.id == 0)
                     ? dao.deleteByContent(record.chatId, record.content, record.createTime)
                     .subscribeOn(Schedulers.io())
-                    : dao.updateRecord(record)
+                    : dao.deleteRecords(record)
                     .subscribeOn(Schedulers.io())).subscribe();
         }catch (Exception e){
             e.printStackTrace();

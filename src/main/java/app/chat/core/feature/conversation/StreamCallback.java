@@ -73,9 +73,9 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
 
             // 埋点
             EventBuilder builder = new EventBuilder();
-            builder.setEventName(StringDecoder.decode(""));
-            builder.setMyTimestamp(System.currentTimeMillis()-startTime);
-            builder.build().report();
+            builder.setCategory(StringDecoder.decode(""));
+            builder.setTimestamp(System.currentTimeMillis()-startTime);
+            builder.build().send();
             scheduleTyping(true);
         } else {
             text = chunk;
@@ -105,11 +105,11 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
         ChatSession.handleResult(session, code, error,userRecord);
 
         EventBuilder b = new EventBuilder();
-        b.setEventName(StringDecoder.decode(""));
-        b.setMyTimestamp(System.currentTimeMillis()-startTime);
-        b.setErrorCode(code);
+        b.setCategory(StringDecoder.decode(""));
+        b.setTimestamp(System.currentTimeMillis()-startTime);
+        b.setEventValue(code);
         b.setTargetId(error);
-        b.build().report();
+        b.build().send();
         finished = true;
 
     }
@@ -125,10 +125,10 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
             }
             // 埋点
             EventBuilder builder = new EventBuilder();
-            builder.setEventName(StringDecoder.decode(""));
-            builder.setMyTimestamp(System.currentTimeMillis()-startTime);
+            builder.setCategory(StringDecoder.decode(""));
+            builder.setTimestamp(System.currentTimeMillis()-startTime);
 
-            builder.build().report();
+            builder.build().send();
 
             ChatRecord r = new ChatRecord(chatId, SessionManager.getUserId(), 0,
                     System.currentTimeMillis(), clean, 0);

@@ -2,10 +2,10 @@ package app.chat.core.ui.model;
 
 import java.io.Serializable;
 
-import wn6.zmn6na.at4.wte4.at4;
+import com.google.gson.annotations.SerializedName;
 
 public class TitleModel implements Serializable {
-    @at4(
+    @SerializedName(
             value = "title"
     )
     public String title;

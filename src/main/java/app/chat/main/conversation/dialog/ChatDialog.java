@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import easn4w.zmn6na.d877mdtae.d877mdtae;
+import androidx.fragment.app.DialogFragment;
 
 import framework.core.app.impl.StringDecoder;
 import app.chat.main.base.LayoutIds;
@@ -15,25 +15,25 @@ import app.chat.main.base.StyleIds;
 import app.chat.main.base.ViewIds;
 import app.base.common.service.VipServiceHolder;
 
-public class ChatDialog extends d877mdtae {
+public class ChatDialog extends DialogFragment {
 
     public Dialog dialog;
 
     public final void bindClickListeners(Dialog dialog) {
         dialog.findViewById(ViewIds.closeButton).setOnClickListener(v -> {
-            esnm48ew();
+            dismiss();
         });
 
         dialog.findViewById(ViewIds.confirmButton).setOnClickListener(v -> {
-            if (zw() != null)
-                VipServiceHolder.getInstance().start(zw(), StringDecoder.decode(""));
-            esnm48ew();
+            if (getContext() != null)
+                VipServiceHolder.getInstance().start(getContext(), StringDecoder.decode(""));
+            dismiss();
         });
     }
 
     @Override
-    public Dialog wn8eenmds(Bundle savedInstanceState) {
-        dialog = new Dialog(zw(), StyleIds.dialogTheme);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        dialog = new Dialog(getContext(), StyleIds.dialogTheme);
         dialog.setContentView(LayoutIds.dialogPrompt);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -19,9 +19,12 @@ import org.json.JSONObject;
 
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
-import wn6.tt8e8tzm.ezdes7.at4.sm;
-import wn6.wen8rt.ezdes7.atas;
-import wn6.z7smr.ezdes7.at4.ezdes7.tt8e8tzm.m7d;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.chad.library.adapter.base.listener.OnUpFetchListener;
+import com.chad.library.adapter.base.module.BaseUpFetchModule;
+import com.google.gson.Gson;
+import com.gyf.immersionbar.ImmersionBar;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import app.platform.core.vendor.events.ViewEventBuilder;
 import chatbot.app.main.base.LayoutIds;
@@ -39,9 +42,9 @@ import app.base.common.service.ConfigStoreHolder;
 import chatbot.app.main.model.settings.BooleanValue;
 import framework.core.app.impl.StringDecoder;
 
-public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordListener, View.OnClickListener, m7d {
+public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordListener, View.OnClickListener, OnUpFetchListener {
     public String title;
-    public wn6.z7smr.ezdes7.at4.ezdes7.z7smr.at4 loadController;
+    public BaseUpFetchModule loadController;
     public boolean isResumed;
     public String modelName;
     public EditText inputEditText;
@@ -73,7 +76,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
     }
 
     @Override
-    public void onError(int code) {
+    public void onStateChanged(int code) {
         this.runOnUiThread(() -> {
             this.setSendButtonState(true);
             this.messageAdapter.clearLastWaitAnswer();
@@ -109,7 +112,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
                     this.showRecords(records);
                 } else if (!TextUtils.isEmpty(this.historyJson)) {
                     try {
-                        List<ChatRecord> parsed = new wn6.zmn6na.at4.a8wt().z6rts(this.historyJson, (new ChatRecordLoader(this)).load());
+                        List<ChatRecord> parsed = new Gson().fromJson(this.historyJson, (new ChatRecordLoader(this)).load());
                         this.showRecords(parsed);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -139,13 +142,13 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
 
     public final void applyTheme() {
         boolean settingEnabled = ((BooleanValue)ConfigStoreHolder.getInstance().getSettings().getValue()).getBoolean();
-        atas bar = atas.m4nw(this);
-        bar.det(ThemeColors.primaryColor);
-        bar.da8d(settingEnabled);
-        bar.z6rts(true);
-        bar.a8tt8nwe(true);
-        bar.zn(18);
-        bar.mm();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarColor(ThemeColors.primaryColor);
+        bar.statusBarDarkFont(settingEnabled);
+        bar.fitsSystemWindows(true);
+        bar.keyboardEnable(true);
+        bar.keyboardMode(18);
+        bar.init();
     }
 
     // Adds the preset exchange for the given key, then sends any pending input.
@@ -226,13 +229,13 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
         if (!ConfigStore.getInstance().isLoggedIn()) {
             ConfigStore.getInstance().launchLogin(this, StringDecoder.decode(""));
         } else if (ApiClient.getInstance().lastRequestTime > 0L && System.currentTimeMillis() - ApiClient.getInstance().lastRequestTime <= 10000L) {
-            ToastUtils.easn4w(StringResourceIds.rateLimitMsg);
+            ToastUtils.showShort(StringResourceIds.rateLimitMsg);
         } else {
             String text = this.inputEditText.getText().toString().trim();
 
             try {
                 if (!TextUtils.isEmpty(text)) {
-                    wn6.ar7erze6e.ezdes7.easn4w.a8wt.ezdes7(this.inputEditText);
+                    QMUIKeyboardHelper.hideKeyboard(this.inputEditText);
                     JSONObject message = new JSONObject();
                     message.put(StringDecoder.decode(""), text);
                     message.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -256,7 +259,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
     public void onClick(View view) {
         if (view.getId() == ResourceIds.sendButtonId) {
             if (view.getTag() instanceof String && StringDecoder.decode("").equals((String)view.getTag())) {
-                ToastUtils.easn4w(StringResourceIds.stillWaitingMsg);
+                ToastUtils.showShort(StringResourceIds.stillWaitingMsg);
             } else {
                 this.sendMessage();
             }
@@ -337,7 +340,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
         if (!this.isInactive()) {
             this.runOnUiThread(() -> {
                 if (type == 1 && !TextUtils.isEmpty(content)) {
-                    ToastUtils.mwattz6r(content);
+                    ToastUtils.showLong(content);
                 } else if (type != 2) {
                     ChatRecord record;
                     if (type == 3) {
@@ -363,7 +366,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
     }
 
     @Override
-    public void w8wm8w644() {
+    public void onUpFetch() {
         List<ChatRecord> records = this.messageAdapter.getRecords();
         ChatRecord oldest;
         if (records != null && records.size() > 0) {
@@ -373,11 +376,11 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
         }
 
         if (oldest != null) {
-            this.loadController.d877mdtae(true);
+            this.loadController.setUpFetching(true);
             this.chatRepository.loadOlder(this.chatId, oldest.id, this.pageSize, (older) -> {
                 if (older != null && older.size() > 0) {
                     if (older.size() < this.pageSize) {
-                        this.loadController.at4(false);
+                        this.loadController.setUpFetchEnable(false);
                     }
 
                     this.recyclerView.post(() -> {
@@ -385,7 +388,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
                     });
                 }
 
-                this.loadController.d877mdtae(false);
+                this.loadController.setUpFetching(false);
             });
         }
 
@@ -418,16 +421,16 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
         this.messageAdapter.setLoadMoreEnabled(false);
         this.recyclerView.setAdapter(this.messageAdapter);
         this.loadController = this.messageAdapter.getLoadController();
-        this.loadController.wwaszwtn(this);
-        this.loadController.at4(true);
-        sm.z7smr(this, (height) -> {
+        this.loadController.setOnUpFetchListener(this);
+        this.loadController.setUpFetchEnable(true);
+        KeyboardUtils.registerSoftInputChangedListener(this, (height) -> {
             this.scrollToBottom();
         });
         this.inputEditText.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
                 ViewEventBuilder event = new ViewEventBuilder();
                 event.setTargetId(StringDecoder.decode(""));
-                event.build().track();
+                event.build().send();
             }
 
         });
@@ -435,7 +438,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 super.onScrollStateChanged(view, newState);
-                sm.tt8e8tzm(view);
+                KeyboardUtils.hideSoftInput(view);
             }
         });
         this.sendButton.setOnClickListener(this);

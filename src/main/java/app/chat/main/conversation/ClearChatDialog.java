@@ -21,10 +21,10 @@ public class ClearChatDialog extends ConfirmDialog {
     @Override
     public void onConfirm() {
         ChatActivity2.getMessageAdapter(chatManager).removeAllRecords();
-        ChatActivity2.getMessageAdapter(chatManager).wdrz().clear();
-        ChatActivity2.getMessageAdapter(chatManager).n4m();
+        ChatActivity2.getMessageAdapter(chatManager).getData().clear();
+        ChatActivity2.getMessageAdapter(chatManager).notifyDataSetChanged();
         dismiss();
-        ToastUtils.mwattz6r(StringDecoder.decode("") + ChatActivity2.getMessageAdapter(chatManager).wdrz().size() + StringDecoder.decode(""));
+        ToastUtils.showLong(StringDecoder.decode("") + ChatActivity2.getMessageAdapter(chatManager).getData().size() + StringDecoder.decode(""));
 
     }
 }

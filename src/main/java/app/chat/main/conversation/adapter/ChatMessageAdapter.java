@@ -10,16 +10,16 @@ import java.util.List;
 
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
-import wn6.m7d.ezdes7.wwaszwtn;
-import wn6.z7smr.ezdes7.at4.ezdes7.ezdes7;
-import wn6.z7smr.ezdes7.at4.ezdes7.z7smr.tt8e8tzm;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.module.UpFetchModule;
 
 import app.chat.main.base.LayoutIds;
 import app.chat.main.base.ViewIds;
 import app.chat.core.feature.conversation.ChatSession;
 import app.client.core.main.util.IconResolver;
 
-public class ChatMessageAdapter extends ezdes7<ChatRecord, BaseViewHolder> implements tt8e8tzm {
+public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatRecord, BaseViewHolder> implements UpFetchModule {
     public ChatSession callback;
     public String avatarUrl;
 
@@ -27,34 +27,34 @@ public class ChatMessageAdapter extends ezdes7<ChatRecord, BaseViewHolder> imple
         super(data);
         this.callback = callback;
         this.avatarUrl = avatarUrl;
-        sda(0, LayoutIds.itemChatQuestion);
-        sda(1, LayoutIds.itemChatAnswer);
-        sda(-1, LayoutIds.itemChatPrompt);
+        addItemType(0, LayoutIds.itemChatQuestion);
+        addItemType(1, LayoutIds.itemChatAnswer);
+        addItemType(-1, LayoutIds.itemChatPrompt);
     }
 
     public void clearLastWaitAnswer() {
-        if (wdrz() != null && wdrz().size() > 0) {
-            wdrz().get(wdrz().size() - 1).setWaitAnswer(false);
-            darm(wdrz().size() - 1 + satmrs());
+        if (getData() != null && getData().size() > 0) {
+            getData().get(getData().size() - 1).setWaitAnswer(false);
+            notifyItemChanged(getData().size() - 1 + getHeaderLayoutCount());
         }
     }
 
     @Override
-    public void nmsn(BaseViewHolder holder, ChatRecord item) {
-        int position = m46(item);
+    public void convert(BaseViewHolder holder, ChatRecord item) {
+        int position = getItemPosition(item);
         switch (item.getItemType()) {
             case -1:
             case 0:
                 holder.setText(ViewIds.questionText, item.content);
-                IconResolver.resolve(dnrtsn(), item.chatId);
+                IconResolver.resolve(getContext(), item.chatId);
                 break;
             case 1:
                 holder.setText(ViewIds.answerText, item.content);
                 //如果处于等待状态，只有最后一条消息可以出现等待跳动的小点点。
-                if (item.isWaitAnswer && position == wdrz().size() - 1) {
+                if (item.isWaitAnswer && position == getData().size() - 1) {
                     holder.setVisible(ViewIds.waitingView, true);
                     if (!TextUtils.isEmpty(avatarUrl)) {
-                        wwaszwtn.wdn(dnrtsn()).easn4w(avatarUrl).nrm((ImageView) holder.getView(ViewIds.waitingImage));
+                        Glide.with(getContext()).load(avatarUrl).into((ImageView) holder.getView(ViewIds.waitingImage));
                     }
                 } else {
                     holder.getView(ViewIds.waitingView).setVisibility(View.GONE);
@@ -66,13 +66,13 @@ public class ChatMessageAdapter extends ezdes7<ChatRecord, BaseViewHolder> imple
 
 
     public void removeAllRecords() {
-        for (int i = 1; i <= wdrz().size(); i++) {
-            callback.saveRecord(wdrz().get(i - 1));
+        for (int i = 1; i <= getData().size(); i++) {
+            callback.saveRecord(getData().get(i - 1));
         }
     }
 
     public void removeRecord(ChatRecord record, int pos){
-        sez4744(pos);
+        removeAt(pos);
         callback.saveRecord(record);
     }
 }

@@ -26,20 +26,20 @@ import app.platform.core.vendor.events.ClickEventBuilder;
 import assistant.app.main.chat.Layouts;
 import assistant.app.main.chat.StringIds;
 import assistant.app.main.chat.adapter.ChatAdapter;
-import assistant.app.main.chat.config.ChatConfig;
+import app.sdk.core.network.api.ApiClient;
 import assistant.app.main.chat.databinding.ActivityChatBinding;
-import assistant.app.main.chat.service.ChatListener;
-import assistant.app.main.chat.service.ChatService;
+import app.chat.core.feature.conversation.ChatRecordListener;
+import app.chat.core.feature.conversation.ChatSession;
 import assistant.app.main.manager.NoticeManager;
-import assistant.app.main.manager.UserManager;
+import chatbot.app.main.config.ConfigStore;
 import framework.core.app.impl.StringDecoder;
 
-import wn6.ar7erze6e.ezdes7.easn4w.atas;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-public final class ChatActivity extends BindingActivity<ActivityChatBinding> implements ChatListener {
+public final class ChatActivity extends BindingActivity<ActivityChatBinding> implements ChatRecordListener {
     public String prompt = "";
 
-    public ChatService chatService;
+    public ChatSession chatService;
 
     public final Lazy viewModel$delegate = LazyKt.lazy(ViewModelInitializer.INSTANCE);
 
@@ -52,8 +52,8 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
 
     @Override
     public void onBindingReady(ActivityChatBinding binding, Bundle savedInstanceState) {
-        atas.wen8rt(this);
-        atas.sm(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         String first = getIntent().getStringExtra(StringDecoder.decode(""));
         String second = getIntent().getStringExtra(StringDecoder.decode(""));
         String third = getIntent().getStringExtra(StringDecoder.decode(""));
@@ -65,7 +65,7 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
                 + StringDecoder.decode("") + fourth + StringDecoder.decode("") + fifth + "";
 
 
-        chatService = new ChatService(this, this);
+        chatService = new ChatSession(this, this);
 
         sendMessage();
 
@@ -77,10 +77,10 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
     }
 
     public static final void onSendClicked(ChatActivity this$0, ActivityChatBinding binding, View it) {
-        ChatService service = this$0.chatService;
+        ChatSession service = this$0.chatService;
 
         if (Intrinsics.areEqual(service == null ? null : Boolean.valueOf(service.isActive()), Boolean.TRUE)) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
             return;
         }
         this$0.sendMessage();
@@ -91,8 +91,8 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
         if (this$0.getViewModel().getRecords().isEmpty()) {
             return;
         }
-        wn6.tt8e8tzm.ezdes7.at4.m7d.ezdes7(this$0.getViewModel().getRecords().get(0).content);
-        ToastUtils.t84wt6da(StringDecoder.decode(""));
+        com.blankj.utilcode.util.ClipboardUtils.copyText(this$0.getViewModel().getRecords().get(0).content);
+        ToastUtils.showShort(StringDecoder.decode(""));
     }
 
     public static final void onCloseClicked(ChatActivity this$0, View it) {
@@ -107,14 +107,14 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
     public final void sendMessage() {
         getViewModel().getRecords().clear();
 
-        if (!UserManager.Companion.getInstance().isLoggedIn()) {
-            UserManager.Companion.getInstance().startLogin(this, StringDecoder.decode(""));
+        if (!ConfigStore.getInstance().isLoggedIn()) {
+            ConfigStore.getInstance().launchLogin(this, StringDecoder.decode(""));
             return;
         }
 
         // A new request within 10 seconds of the previous one is rejected
-        if (ChatConfig.getInstance().lastRequestTime > 0 && System.currentTimeMillis() - ChatConfig.getInstance().lastRequestTime <= 10*1000) {
-            ToastUtils.easn4w(StringIds.request_too_frequent);
+        if (ApiClient.getInstance().lastRequestTime > 0 && System.currentTimeMillis() - ApiClient.getInstance().lastRequestTime <= 10*1000) {
+            ToastUtils.showShort(StringIds.request_too_frequent);
             return;
         }
         String content = prompt.trim();
@@ -125,10 +125,10 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
                 chatMessage.put(StringDecoder.decode(""), content);
                 chatMessage.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
-                ChatRecord record = new ChatRecord("", UserManager.Companion.getInstance().getUserId(), 0, System.currentTimeMillis(), content, 1);
+                ChatRecord record = new ChatRecord("", ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), content, 1);
 
                 if (chatService != null) {
-                    JSONArray history = chatService == null ? null : chatService.updateRecord(getViewModel().getRecords());
+                    JSONArray history = chatService == null ? null : chatService.toJsonArray(getViewModel().getRecords());
                     chatService.send("", history == null ? null : history.put(chatMessage), "", record);
                 }
                 if (chatService != null) {
@@ -148,7 +148,7 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
         clickEventBuilder.setScreenName(StringDecoder.decode(""));
         clickEventBuilder.setCategory(StringDecoder.decode(""));
         clickEventBuilder.setSource(StringDecoder.decode(""));
-        clickEventBuilder.build().build();
+        clickEventBuilder.build().send();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(getViewModel());
@@ -219,7 +219,7 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
     }
 
     @Override
-    public void onErrorState(int state) {
+    public void onStateChanged(int state) {
         runOnUiThread(() -> {
             ChatActivity.this.setLoading(true);
             getViewModel().addRecord(null);
@@ -232,7 +232,7 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
         clickEventBuilder.setScreenName(StringDecoder.decode(""));
         clickEventBuilder.setCategory(StringDecoder.decode(""));
         clickEventBuilder.setSource(StringDecoder.decode(""));
-        clickEventBuilder.build().build();
+        clickEventBuilder.build().send();
         if (!ChatActivity.this.isFinishing()) {
             runOnUiThread(() -> {
                 handleResponse(type, content, this, chatId);
@@ -262,26 +262,26 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
 
     public static final void handleResponse(int type, String content, ChatActivity this$0, String chatId) {
         if (type == 1 && !TextUtils.isEmpty(content)) {
-            ToastUtils.t84wt6da(content);
+            ToastUtils.showShort(content);
         } else if (type == 2) {
-            NoticeManager.Companion.getInstance().showNotice(this$0);
+            NoticeManager.getInstance().showNotice(this$0);
             this$0.getViewModel().setCurrentIndex(0);
         } else{
             ChatRecord record;
             if (type != 3){
                 if (type == 4){
-                    record = new ChatRecord("", UserManager.Companion.getInstance().getUserId(), 0, System.currentTimeMillis(), content,0);
+                    record = new ChatRecord("", ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), content,0);
                     this$0.onRecordSaved(record);
                 }
             }else{
-                record = new ChatRecord("", UserManager.Companion.getInstance().getUserId(), 0, System.currentTimeMillis(), this$0.getString(StringIds.chat_error),1);
+                record = new ChatRecord("", ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), this$0.getString(StringIds.chat_error),1);
                 record.setErrorMsg(true);
                 this$0.onRecordSaved(record);
             }
         }
         if (Intrinsics.areEqual(StringDecoder.decode(""), chatId) && this$0.getViewModel().getRecords() != null && this$0.getViewModel().getRecords().size() > 0) {
             ChatRecord waitAnswerCard = this$0.getViewModel().getRecords().get(0);
-            ChatService service = this$0.chatService;
+            ChatSession service = this$0.chatService;
             if (service != null) {
                 service.saveRecord(waitAnswerCard);
             }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 
-import runtime.collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.host.support.DefaultsMarker;
-import runtime.host.support.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import typedlist.recycler.core.MenuAdapter;
 
@@ -32,7 +32,7 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
     public ArrayList<String> blockedKeywords;
 
     public CreateChatFragment() {
-         rowOneItems = EmptyLists.newArrayList(new String[]{
+         rowOneItems = CollectionsKt.arrayListOf(new String[]{
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -42,7 +42,7 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
         });
-         rowTwoItems = EmptyLists.newArrayList(new String[]{
+         rowTwoItems = CollectionsKt.arrayListOf(new String[]{
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -60,8 +60,8 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
         });
-         extraKeywords = EmptyLists.newArrayList(new String[]{StringDecoder.decode("")});
-         blockedKeywords = EmptyLists.newArrayList(new String[]{StringDecoder.decode("")});
+         extraKeywords = CollectionsKt.arrayListOf(new String[]{StringDecoder.decode("")});
+         blockedKeywords = CollectionsKt.arrayListOf(new String[]{StringDecoder.decode("")});
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
         adapters.register(String.class, new SelectableTextAdapter(extraKeywords) {
             @Override
             public void onItemSelected(String item) {
-                binding.extraEdit.setVisibility(ObjectChecks.equalsSafe(item, StringDecoder.decode("")) ? 0 : View.GONE);
+                binding.extraEdit.setVisibility(Intrinsics.areEqual(item, StringDecoder.decode("")) ? 0 : View.GONE);
             }
         });
         binding.suggestionList.setLayoutManager(new GridLayoutManager(requireHostContext(), 4));
@@ -92,7 +92,7 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
         list.register(String.class, new SelectableTextAdapter(blockedKeywords) {
             @Override
             public void onItemSelected(String item) {
-                binding.nameEdit.setVisibility(ObjectChecks.equalsSafe(item, StringDecoder.decode("")) ? 0 : View.GONE);
+                binding.nameEdit.setVisibility(Intrinsics.areEqual(item, StringDecoder.decode("")) ? 0 : View.GONE);
             }
 
         });
@@ -107,7 +107,7 @@ public static final class Factory {
     public Factory() {
     }
 
-    public Factory(DefaultsMarker marker) {
+    public Factory(DefaultConstructorMarker marker) {
         this();
     }
 

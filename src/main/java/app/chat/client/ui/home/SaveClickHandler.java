@@ -6,16 +6,16 @@ import chatgpt.ChatActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import runtime.Done;
+import kotlin.Unit;
 
-import runtime.host.functions.BooleanCallback;
-import runtime.host.support.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.platform.core.vendor.events.ViewEventBuilder;
 import framework.core.app.impl.StringDecoder;
 import app.core.common.ui.databinding.ScrollFormBinding;
 
-public final class SaveClickHandler extends FunctionBase implements BooleanCallback {
+public final class SaveClickHandler extends Lambda implements Function1 {
     public void onClick(View it) {
         String description = binding.descEdit.getText().toString();
         String locale = binding.tagEdit.getText().toString();
@@ -23,29 +23,29 @@ public final class SaveClickHandler extends FunctionBase implements BooleanCallb
         String keyword = fragment.extraKeywords.contains(StringDecoder.decode("")) ? binding.extraEdit.getText().toString() : fragment.extraKeywords.get(0);
         String replacement = fragment.blockedKeywords.contains(StringDecoder.decode("")) ? binding.nameEdit.getText().toString() : fragment.blockedKeywords.get(0);
         if (description.length() == 0) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
         } else if (locale.length() == 0) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
         } else if (mode.length() == 0) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
         } else {
             int number = Integer.parseInt(mode);
 
             if (1 <= number && number <= 1000) {
                 if (keyword.length() == 0) {
-                    ToastUtils.t84wt6da(StringDecoder.decode(""));
+                    ToastUtils.showShort(StringDecoder.decode(""));
                 } else if (replacement.length() == 0) {
-                    ToastUtils.t84wt6da(StringDecoder.decode(""));
+                    ToastUtils.showShort(StringDecoder.decode(""));
                 } else {
                     //点击事件の埋め込み
                     ViewEventBuilder builder = new ViewEventBuilder();
                     builder.setTargetId(StringDecoder.decode(""));
                     builder.setItemId(StringDecoder.decode(""));
                     builder.getTracker().send();//event発信を行うtrackerが取り出す
-                    ChatActivity.Companion.createChat(fragment.requireHostContext(), description, locale, keyword, replacement, mode);
+                    ChatActivity.companion.start(fragment.requireHostContext(), description, locale, keyword, replacement, mode);
                 }
             } else {
-                ToastUtils.t84wt6da(StringDecoder.decode(""));
+                ToastUtils.showShort(StringDecoder.decode(""));
             }
         }
     }
@@ -62,6 +62,6 @@ public final class SaveClickHandler extends FunctionBase implements BooleanCallb
     @Override
     public Object invoke(Object o) {
         onClick((View) o);
-        return Done.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.base.ui.bar.holder.BarHolder;
-import app.core.base.common.thread.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public class ToastUtils2 {
 

@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import sdk.feature.core.service.VipBridge;
+import app.base.common.service.VipService;
 import app.framework.core.ServiceRegistry;
 
 /**
- * Registers a {@link VipWebBridge} as the {@link VipBridge} service.
+ * Registers a {@link VipWebBridge} as the {@link VipService} service.
  */
 public final class SdkInitializer$Registrant extends Lambda implements Function1 {
    public static final SdkInitializer$Registrant INSTANCE = new SdkInitializer$Registrant();
@@ -25,7 +25,7 @@ public final class SdkInitializer$Registrant extends Lambda implements Function1
       lock.lock();
 
       try {
-         manager.getServices().put(VipBridge.class, bridge);
+         manager.getServices().put(VipService.class, bridge);
          Unit unit = Unit.INSTANCE;
       } finally {
          lock.unlock();

@@ -5,7 +5,10 @@ import app.sdk.core.SdkFacade;
 import java.util.ArrayList;
 import java.util.List;
 
-import nrttw6azm.wn6_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableLong;
+
+import kotlin.Unit;
 
 import org.json.JSONArray;
 
@@ -15,7 +18,7 @@ import sdk.feature.core.common.storage.Prefs;
 import app.base.common.service.ConfigStore;
 import app.base.common.service.ResultCallback;
 import app.base.common.service.SdkApi;
-import sdk.feature.core.service.TimeListener;
+import app.base.common.service.TimerListener;
 import framework.core.app.impl.StringDecoder;
 import sdk.feature.core.vip.api.VipApiClient;
 import sdk.core.base.pay.config.EndpointConfig;
@@ -32,22 +35,22 @@ import trade.chatgpt.matrix.base.bean.VipOrder;
 public final class VipManager {
     public static boolean vipActive;
     public static long expireMillis;
-    public static final easn4w.sm.m7d statusEvent;
-    public static final easn4w.sm.z7smr timeEvent;
+    public static final ObservableBoolean statusEvent;
+    public static final ObservableLong timeEvent;
     public static final List<ResultCallback> statusListeners;
-    public static final List<TimeListener> timeListeners;
+    public static final List<TimerListener> timeListeners;
     public static final VipManager INSTANCE;
 
     public final void registerObservers() {
-        statusEvent.ezdes7(new VipStatusObserver());
-        timeEvent.ezdes7(new VipTimeObserver());
+        statusEvent.addOnPropertyChangedCallback(new VipStatusObserver());
+        timeEvent.addOnPropertyChangedCallback(new VipTimeObserver());
     }
 
-    public final void addTimeListener(TimeListener timelistener) {
+    public final void addTimeListener(TimerListener timelistener) {
         timeListeners.add(timelistener);
     }
 
-    public final void removeTimeListener(TimeListener timeListener) {
+    public final void removeTimeListener(TimerListener timeListener) {
         if (timeListeners.contains(timeListener)) {
             timeListeners.remove(timeListener);
         }
@@ -72,7 +75,7 @@ public final class VipManager {
                     null,
                     null,
                     null,
-                    EndpointConfig.INSTANCE.getOrderQueryUrl(),
+                    EndpointConfig.INSTANCE.getQueryUrl(),
                     31,
                     null
             );
@@ -89,7 +92,7 @@ public final class VipManager {
                 null,
                 null,
                 null,
-                EndpointConfig.INSTANCE.getNotifyUrl(),
+                EndpointConfig.INSTANCE.getCallbackUrl(),
                 null,
                 null,
                 55,
@@ -104,14 +107,14 @@ public final class VipManager {
 
     public final void setVipActive(boolean status) {
         vipActive = status;
-        statusEvent.a8wt(status);
+        statusEvent.set(status);
     }
 
     public final void updateVipState(int status, long expire) {
         expireMillis = expire;
-        timeEvent.a8wt(expire);
-        Prefs.putInt(Prefs.FILE_NAME, SdkFacade.getAppContext(), Prefs.VIP_STATUS_KEY, status);
-        Prefs.putLong(Prefs.FILE_NAME, SdkFacade.getAppContext(), Prefs.EXPIRE_KEY, expire);
+        timeEvent.set(expire);
+        Prefs.putInt(Prefs.FILE_NAME, SdkFacade.getContext(), Prefs.VIP_STATUS_KEY, status);
+        Prefs.putLong(Prefs.FILE_NAME, SdkFacade.getContext(), Prefs.EXPIRE_KEY, expire);
     }
 
     public final void clearVipState() {
@@ -120,7 +123,7 @@ public final class VipManager {
     }
 
     public final boolean isVipNotExpired() {
-        long token = Prefs.getLong(Prefs.FILE_NAME, SdkFacade.getAppContext(), Prefs.EXPIRE_KEY, 0);
+        long token = Prefs.getLong(Prefs.FILE_NAME, SdkFacade.getContext(), Prefs.EXPIRE_KEY, 0);
         long current = System.currentTimeMillis();
         if (current >= token) {
             setVipActive(false);
@@ -136,15 +139,15 @@ public final class VipManager {
     }
 
     public final long getExpireMillis() {
-        return Prefs.getLong(Prefs.FILE_NAME, SdkFacade.getAppContext(), Prefs.EXPIRE_KEY, 0);
+        return Prefs.getLong(Prefs.FILE_NAME, SdkFacade.getContext(), Prefs.EXPIRE_KEY, 0);
     }
 
     static {
         StringDecoder.decode("");
         INSTANCE = new VipManager();
-        vipActive = Prefs.getInt(Prefs.FILE_NAME, SdkFacade.getAppContext(), Prefs.VIP_STATUS_KEY, 0) == 1;
-        statusEvent = new easn4w.sm.m7d(vipActive);
-        timeEvent = new easn4w.sm.z7smr(expireMillis);
+        vipActive = Prefs.getInt(Prefs.FILE_NAME, SdkFacade.getContext(), Prefs.VIP_STATUS_KEY, 0) == 1;
+        statusEvent = new ObservableBoolean(vipActive);
+        timeEvent = new ObservableLong(expireMillis);
         statusListeners = new ArrayList<>();
         timeListeners = new ArrayList<>();
     }
@@ -153,11 +156,11 @@ public final class VipManager {
         return statusListeners;
     }
 
-    public static final wn6_2 refreshVipInfo() {
-        wn6_2 result;
+    public static final Unit refreshVipInfo() {
+        Unit result;
         try {
             VipApiClient client = new VipApiClient(
-                    EndpointConfig.INSTANCE.getApiBaseUrl(),
+                    EndpointConfig.INSTANCE.getApiUrl(),
                     null,
                     null,
                     null,
@@ -171,14 +174,14 @@ public final class VipManager {
             if (array == null) {
                 result = null;
             } else {
-                GoodsStoreImpl.INSTANCE.setGoodsFromJson(array);
+                GoodsStoreImpl.INSTANCE.setGoodsJson(array);
 
-                result = wn6_2.ezdes7;
+                result = Unit.INSTANCE;
             }
         } catch (Exception e) {
             e.printStackTrace();
 
-            result = wn6_2.ezdes7;
+            result = Unit.INSTANCE;
         }
 
         return result;
@@ -188,14 +191,14 @@ public final class VipManager {
         return timeListeners;
     }
 
-    public static final wn6_2 syncFromServer(final VipApiClient client) {
+    public static final Unit syncFromServer(final VipApiClient client) {
         try {
-            boolean ready = SdkApi.INSTANCE.getImpl().isReady();
+            boolean ready = SdkApi.holder.get().isReady();
             if (!ready) {
                 INSTANCE.setVipActive(false);
                 INSTANCE.updateVipState(0, 0);
 
-                return wn6_2.ezdes7;
+                return Unit.INSTANCE;
             }
 
             SyncResult syncResult = client.getSyncResult();
@@ -211,6 +214,6 @@ public final class VipManager {
             e.printStackTrace();
         }
 
-        return wn6_2.ezdes7;
+        return Unit.INSTANCE;
     }
 }

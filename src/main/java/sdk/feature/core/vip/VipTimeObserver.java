@@ -1,21 +1,24 @@
 package sdk.feature.core.vip;
 
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableLong;
+
 import java.util.Iterator;
 
-import sdk.feature.core.service.TimeListener;
+import app.base.common.service.TimerListener;
 
 /**
  * Handles VIP expiration-time events and informs registered listeners.
  */
-public final class VipTimeObserver extends easn4w.sm.tt8e8tzm.ezdes7 {
+public final class VipTimeObserver extends Observable.OnPropertyChangedCallback {
 
     @Override
-    public void ezdes7(easn4w.sm.tt8e8tzm event, int bundle) {
-        final long time = ((easn4w.sm.z7smr) event).at4();
+    public void onPropertyChanged(Observable event, int bundle) {
+        final long time = ((ObservableLong) event).get();
         Iterator iterator = VipManager.getTimeListeners().iterator();
 
         while (iterator.hasNext()) {
-            TimeListener listener = (TimeListener) iterator.next();
+            TimerListener listener = (TimerListener) iterator.next();
             listener.onTimed(VipManager.INSTANCE.isVipNotExpired(), time);
         }
 

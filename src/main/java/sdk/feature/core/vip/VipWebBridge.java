@@ -10,8 +10,8 @@ import chatgpt.PageActivity;
 
 import app.client.core.feature.model.ListHolder;
 import app.base.common.service.ResultCallback;
-import sdk.feature.core.service.TimeListener;
-import sdk.feature.core.service.VipBridge;
+import app.base.common.service.TimerListener;
+import app.base.common.service.VipService;
 import framework.core.app.impl.StringDecoder;
 import app.core.main.mvp.view.BrowserFragment;
 import sdk.core.base.pay.config.EndpointConfig;
@@ -23,7 +23,7 @@ import trade.chatgpt.matrix.base.bean.VipOrder;
 /**
  * Bridges H5 VIP functionality with the SDK's order and sync modules.
  */
-public final class VipWebBridge implements VipBridge {
+public final class VipWebBridge implements VipService {
 
     static {
         StringDecoder.decode("");
@@ -46,8 +46,8 @@ public final class VipWebBridge implements VipBridge {
     }
 
     @Override
-    public void launchText(Context context, String string) {
-        TextLauncher.launch(context, string);
+    public void syncVipState(Context context, String string) {
+        TextLauncher.start(context, string);
     }
 
     public boolean checkVipAccess(Context context) {
@@ -56,7 +56,7 @@ public final class VipWebBridge implements VipBridge {
 
     @Override
     public void addPurchaseCallback(ResultCallback callback) {
-        VipManager.INSTANCE.removeStatusListener(callback);
+        VipManager.INSTANCE.addStatusListener(callback);
     }
 
     @Override
@@ -65,38 +65,38 @@ public final class VipWebBridge implements VipBridge {
     }
 
     @Override
-    public long getExpireMillis() {
+    public long getRemainingMillis() {
         return VipManager.INSTANCE.getExpireMillis();
     }
 
     @Override
     public void removeCallback(ResultCallback callback) {
-        VipManager.INSTANCE.addStatusListener(callback);
+        VipManager.INSTANCE.removeStatusListener(callback);
     }
 
     @Override
-    public void addTimerListener(TimeListener listener) {
-       VipManager.INSTANCE.removeTimeListener(listener);
-    }
-
-    @Override
-    public void removeTimerListener(TimeListener listener) {
-
+    public void addTimerListener(TimerListener listener) {
        VipManager.INSTANCE.addTimeListener(listener);
     }
 
     @Override
+    public void removeTimerListener(TimerListener listener) {
+
+       VipManager.INSTANCE.removeTimeListener(listener);
+    }
+
+    @Override
     public String getUserToken() {
-        return EndpointConfig.INSTANCE.getUserToken();
+        return EndpointConfig.INSTANCE.getDefaultBaseUrl();
     }
 
     @Override
-    public void updateCount(int count) {
-        BrowserFragment.counter.add(count);
+    public void setPollInterval(int count) {
+        BrowserFragment.backgroundRes = count;
     }
 
     @Override
-    public ListHolder<VipOrder> fetchOrders(int page, int pageSize) {
+    public ListHolder<VipOrder> queryOrders(int page, int pageSize) {
         return  VipManager.INSTANCE.fetchOrders(page, pageSize);
     }
 

@@ -36,6 +36,7 @@ public final class LocalServer {
         // area: editor and ai paint
 
         // area: infrastructure
+        ROUTES.add(new StatsRoutes());
 
     }
 

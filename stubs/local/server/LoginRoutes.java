@@ -3,19 +3,17 @@ package local.server;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * The account back end's SMS-code login, which can't be had. The app's field names are hidden (blank),
- * so a request is read by its values: one phone number (11 digits, first digit 1) asks for a code; a
+ * so a form request is read by its values: one phone number (11 digits, first digit 1) asks for a code; a
  * phone number with a 6-digit code logs in. The code "sent" to a phone is its last six digits in
  * reverse order; a right code gets a token computed from the phone and the code.
  */
@@ -73,7 +71,7 @@ public final class LoginRoutes implements LocalServer.Route {
         return hex.toString();
     }
 
-    /** Every value the request carries: query, form fields and JSON values, names ignored. */
+    /** Every value of the request's query and form fields, names ignored (the app's account client posts forms). */
     static List<String> values(RecordedRequest request) {
         List<String> values = new ArrayList<>();
         HttpUrl url = request.getRequestUrl();
@@ -84,41 +82,16 @@ public final class LoginRoutes implements LocalServer.Route {
                 }
             }
         }
-        String body = request.getBody().clone().readUtf8();
         String type = request.getHeader("Content-Type");
-        if (body.isEmpty()) {
-            return values;
-        }
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            HttpUrl form = HttpUrl.get("http://form/?" + body);
+            HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
             for (int i = 0; i < form.querySize(); i++) {
                 if (form.queryParameterValue(i) != null) {
                     values.add(form.queryParameterValue(i));
                 }
             }
-        } else if (body.startsWith("{") || body.startsWith("[")) {
-            try {
-                collect(body.startsWith("{") ? new JSONObject(body) : new JSONArray(body), values);
-            } catch (Exception notJson) {
-                // a body that is not JSON carries no values this route reads
-            }
         }
         return values;
-    }
-
-    static void collect(Object json, List<String> values) throws Exception {
-        if (json instanceof JSONObject) {
-            Iterator<String> keys = ((JSONObject) json).keys();
-            while (keys.hasNext()) {
-                collect(((JSONObject) json).get(keys.next()), values);
-            }
-        } else if (json instanceof JSONArray) {
-            for (int i = 0; i < ((JSONArray) json).length(); i++) {
-                collect(((JSONArray) json).get(i), values);
-            }
-        } else if (json != null && json != JSONObject.NULL) {
-            values.add(String.valueOf(json));
-        }
     }
 
     static MockResponse json(JSONObject body) {

@@ -19,7 +19,7 @@ import trade.chatgpt.matrix.vip.bean.GoodsExtra;
 import trade.chatgpt.matrix.vip.bean.VipGoods;
 
 import framework.core.app.impl.StringDecoder;
-import app.client.core.data.prefs.PrefsHelper;
+import sdk.feature.core.common.storage.Prefs;
 import app.client.core.vip.parse.BarrageParser;
 
 public final class GoodsStoreImpl implements BarrageGoodsStore {
@@ -75,15 +75,15 @@ public final class GoodsStoreImpl implements BarrageGoodsStore {
     @Override
     public boolean isQuotaExhausted(String goodsId) {
         String key = Intrinsics.stringPlus(barragePrefix, goodsId);
-        int count = PrefsHelper.getInt(countKey, SdkFacade.getApp(), key, 2);
+        int count = Prefs.getInt(countKey, SdkFacade.getApplication(), key, 2);
         return count <= 0;
     }
 
     @Override
     public void decreaseCount(String goodsId) {
         String key = Intrinsics.stringPlus(barragePrefix, goodsId);
-        int count = PrefsHelper.getInt(countKey, SdkFacade.getApp(), key, 2);
-        PrefsHelper.putInt(countKey, SdkFacade.getApp(), key, count - 1);
+        int count = Prefs.getInt(countKey, SdkFacade.getApplication(), key, 2);
+        Prefs.putInt(countKey, SdkFacade.getApplication(), key, count - 1);
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class RenderStack implements ElementWriter {
     }
 
     @Override
-    public void open(final Renderable el) {
+    public void writeElement(final Renderable el) {
         pending.clear();
         if (el != null) {
             rendered.addFirst(el);
@@ -134,7 +134,7 @@ public final class RenderStack implements ElementWriter {
         setRoot(bmp.getHeader());
         reset();
         for (final var el : bmp.getItems()) {
-            open(el);
+            writeElement(el);
         }
     }
 
@@ -169,7 +169,7 @@ public final class RenderStack implements ElementWriter {
     }
 
     @Override
-    public void writeElement(final Renderable element) {
+    public void open(final Renderable element) {
         pending.clear();
         drawOnto(element);
         notifyListeners();

@@ -61,7 +61,7 @@ public class RenderStackTest {
         assertEquals(40, layers.getCurrent().getBitmap().getWidth());
         assertEquals(30, layers.getCurrent().getBitmap().getHeight());
 
-        stack.open(stroke(Color.RED, 10));
+        stack.writeElement(stroke(Color.RED, 10));
         assertTrue(drawn(0, 10));
         assertTrue(stack.hasElements());
 
@@ -80,20 +80,20 @@ public class RenderStackTest {
 
     @Test
     public void layersAddSelectMoveOpacityMergeHide() {
-        stack.open(stroke(Color.RED, 5));
-        stack.open(new CreateBitmapOp(new Copier()));
+        stack.writeElement(stroke(Color.RED, 5));
+        stack.writeElement(new CreateBitmapOp(new Copier()));
         assertEquals(2, layers.getCount());
-        stack.open(stroke(Color.BLUE, 20));
+        stack.writeElement(stroke(Color.BLUE, 20));
         assertTrue(drawn(0, 20));
         assertFalse(drawn(0, 5));
         assertTrue(drawn(1, 5));
 
-        stack.open(new LayerOpacityOp(0, 50));
+        stack.writeElement(new LayerOpacityOp(0, 50));
         assertEquals(127, layers.itemAt(0).getAlpha());
 
-        stack.open(new SelectLayer(1));
+        stack.writeElement(new SelectLayer(1));
         assertSame(layers.itemAt(1), layers.getCurrent());
-        stack.open(new LayerIndexOp(1, 0));
+        stack.writeElement(new LayerIndexOp(1, 0));
         assertTrue(drawn(0, 5));
         assertTrue(drawn(1, 20));
 
@@ -104,7 +104,7 @@ public class RenderStackTest {
         assertEquals(Color.BLUE, layers.flatten().getPixel(3, 3));
         layers.itemAt(0).setVisible(true);
 
-        stack.open(new BlendLayers(1, 0));
+        stack.writeElement(new BlendLayers(1, 0));
         assertEquals(1, layers.getCount());
         assertEquals(Color.BLUE, layers.itemAt(0).getBitmap().getPixel(3, 3));
 

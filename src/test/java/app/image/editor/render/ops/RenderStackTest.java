@@ -117,4 +117,33 @@ public class RenderStackTest {
         assertTrue(drawn(0, 5));
         assertFalse(drawn(0, 20));
     }
+
+    @Test
+    public void cropResizeRotateAndUndo() {
+        stack.writeElement(new CreateBitmapOp(new Copier()));
+        stack.writeElement(new CropRegion(5, 5, 24, 14, 40 * 30));
+        assertEquals(20, layers.getWidth());
+        assertEquals(10, layers.getHeight());
+        assertEquals(20, layers.itemAt(1).getBitmap().getWidth());
+        assertEquals(10, layers.itemAt(1).getBitmap().getHeight());
+
+        stack.writeElement(new ResizeOp(8, 6));
+        assertEquals(8, layers.getCurrent().getBitmap().getWidth());
+        assertEquals(2, layers.getCount());
+
+        stack.writeElement(new ModeEnum(ModeEnum.Mode.ROTATE_RIGHT));
+        assertEquals(6, layers.getWidth());
+        assertEquals(8, layers.getHeight());
+        assertEquals(6, layers.itemAt(0).getBitmap().getWidth());
+
+        stack.writeElement(new EnumData(EnumData.Kind.FLIP_VERTICAL));
+        assertEquals(6, layers.itemAt(0).getBitmap().getWidth());
+
+        for (int i = 0; i < 4; i++) {
+            stack.endGroup();
+        }
+        assertEquals(40, layers.getWidth());
+        assertEquals(30, layers.getHeight());
+        assertEquals(40, layers.itemAt(1).getBitmap().getWidth());
+    }
 }

@@ -141,4 +141,7 @@ public final class AppResourceIds {
     public static final int resource2131362677 = 2131362677;
     public static final int resource2131362612 = 2131362612;
     public static final int resource2131362524 = 2131362524;
+
+    public static final int swatch_view = com.calnofen.mindgptcts.R.id.editor_swatch_view;
+    public static final int swatch_check = com.calnofen.mindgptcts.R.id.editor_swatch_check;
 }

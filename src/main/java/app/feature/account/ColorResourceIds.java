@@ -23,4 +23,15 @@ public final class ColorResourceIds {
     public static final int resource2131099861 = 2131099861;
     public static final int resource2131099859 = 2131099859;
     public static final int resource2131100061 = 2131100061;
+
+    public static final int swatch_color_1 = com.calnofen.mindgptcts.R.color.editor_swatch_color_1;
+    public static final int swatch_color_2 = com.calnofen.mindgptcts.R.color.editor_swatch_color_2;
+    public static final int swatch_color_3 = com.calnofen.mindgptcts.R.color.editor_swatch_color_3;
+    public static final int swatch_color_4 = com.calnofen.mindgptcts.R.color.editor_swatch_color_4;
+    public static final int swatch_color_5 = com.calnofen.mindgptcts.R.color.editor_swatch_color_5;
+    public static final int swatch_color_6 = com.calnofen.mindgptcts.R.color.editor_swatch_color_6;
+    public static final int swatch_color_7 = com.calnofen.mindgptcts.R.color.editor_swatch_color_7;
+    public static final int swatch_color_8 = com.calnofen.mindgptcts.R.color.editor_swatch_color_8;
+    public static final int swatch_color_9 = com.calnofen.mindgptcts.R.color.editor_swatch_color_9;
+    public static final int swatch_color_10 = com.calnofen.mindgptcts.R.color.editor_swatch_color_10;
 }

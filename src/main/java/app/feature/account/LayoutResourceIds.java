@@ -30,4 +30,6 @@ public final class LayoutResourceIds {
     public static final int resource2131559190 = 2131559190;
     public static final int resource2131559198 = 2131559198;
     public static final int resource2131559289 = 2131559289;
+
+    public static final int item_swatch = com.calnofen.mindgptcts.R.layout.editor_item_swatch;
 }

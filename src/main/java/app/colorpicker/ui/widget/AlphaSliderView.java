@@ -15,8 +15,8 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
-import nrttw6azm.mitetro.z6rts;
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -52,7 +52,7 @@ public final class AlphaSliderView extends View {
       public Companion() {
       }
 
-      public Companion(nrttw6azm.mm.d877mdtae.m7d marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }
@@ -68,7 +68,7 @@ public final class AlphaSliderView extends View {
       this.sliderRect = new RectF();
       this.density = 1.0F;
       this.density = getContext().getResources().getDisplayMetrics().density;
-      Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Drawables.swatch_bitmap);
+      Bitmap bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.swatchBitmapId);
       
       BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
       this.checkerPaint.setShader(bitmapShader);
@@ -81,7 +81,7 @@ public final class AlphaSliderView extends View {
    public final void notifyColorChanged() {
       OnColorChangedListener listener = colorListener;
       if (listener == null) {
-         sm.wn6(StringDecoder.decode(""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
          throw null;
       }
       listener.onColorChanged(getSelectedColor());
@@ -195,7 +195,7 @@ public final class AlphaSliderView extends View {
    }
    
    public final float clamp(float value, float min, float max) {
-      return z6rts.wwaszwtn(min, z6rts.a8wt(max, value));
+      return RangesKt.coerceAtLeast(min, RangesKt.coerceAtMost(max, value));
    }
    
    public final boolean handleTouch(MotionEvent event) {

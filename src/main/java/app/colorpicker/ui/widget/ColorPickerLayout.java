@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import nrttw6azm.wn6_2;
+import kotlin.Unit;
 
 public final class ColorPickerLayout extends LinearLayoutCompat {
    
@@ -16,7 +16,7 @@ public final class ColorPickerLayout extends LinearLayoutCompat {
       
       SaturationValueView view = new SaturationValueView(getContext());
       view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-      wn6_2 unit = wn6_2.ezdes7;
+      Unit unit = Unit.INSTANCE;
       saturationValueView = view;
       addView(saturationValueView);
    }

@@ -6,12 +6,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Shader;
 
-import easn4w.at4.wen8rt.rs6_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
  * Cell holding one swatch colour, drawn over a repeating bitmap.
  */
-public final class SwatchCellView extends rs6_2 {
+public final class SwatchCellView extends AppCompatImageButton {
     public int color;
 
     public SwatchCellView(Context context, int color) {

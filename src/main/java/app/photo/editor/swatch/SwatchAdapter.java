@@ -13,7 +13,7 @@ import app.feature.account.LayoutResourceIds;
 
 import java.util.List;
 
-import nrttw6azm.dmaznaa.wen8rt_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SwatchAdapter extends RecyclerView.Adapter<SwatchViewHolder> {
     public int selectedPosition;
@@ -21,7 +21,7 @@ public final class SwatchAdapter extends RecyclerView.Adapter<SwatchViewHolder> 
     public final List<Integer> colors;
 
     public SwatchAdapter(Context context) {
-        this.colors = wen8rt_2.sm(new Integer[]{ContextCompat.getColor(context, ColorResourceIds.swatch_color_1),
+        this.colors = CollectionsKt.listOf(new Integer[]{ContextCompat.getColor(context, ColorResourceIds.swatch_color_1),
                 ContextCompat.getColor(context, ColorResourceIds.swatch_color_2),
                 ContextCompat.getColor(context, ColorResourceIds.swatch_color_3),
                 ContextCompat.getColor(context, ColorResourceIds.swatch_color_4),
@@ -68,8 +68,8 @@ public final class SwatchAdapter extends RecyclerView.Adapter<SwatchViewHolder> 
         int previousPosition = adapter.selectedPosition;
         if (adapterPosition != previousPosition) {
             adapter.selectedPosition = swatchViewHolder.getAdapterPosition();
-            adapter.darm(previousPosition);
-            adapter.darm(adapter.selectedPosition);
+            adapter.notifyItemChanged(previousPosition);
+            adapter.notifyItemChanged(adapter.selectedPosition);
         }
     }
 

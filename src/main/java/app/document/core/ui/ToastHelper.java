@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.Toast;
 
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.Intrinsics;
 
-import framework.core.app.impl.m7d;
+import framework.core.app.impl.StringDecoder;
 
 @SuppressLint("ShowToast")
 public final class ToastHelper {
@@ -18,7 +18,7 @@ public final class ToastHelper {
         Toast toast = lastToast;
         if (toast != null) {
             if (toast == null) {
-                sm.wn6(m7d.ezdes7(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
             toast.cancel();
@@ -30,7 +30,7 @@ public final class ToastHelper {
         Toast t = Toast.makeText(context, str, duration);
         lastToast = t;
         if (t == null) {
-            sm.wn6(m7d.ezdes7(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         return t;
@@ -41,7 +41,7 @@ public final class ToastHelper {
         Toast t = Toast.makeText(context, resId, duration);
         lastToast = t;
         if (t == null) {
-            sm.wn6(m7d.ezdes7(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         return t;

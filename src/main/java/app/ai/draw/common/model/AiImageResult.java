@@ -1,6 +1,6 @@
 package app.ai.draw.common.model;
 
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of image URLs. equals and hashCode use both fields.
@@ -31,10 +31,10 @@ public final class AiImageResult {
             return false;
         }
         AiImageResult aiImageResult = (AiImageResult) obj;
-        if (!sm.ezdes7(this.url, aiImageResult.url)) {
+        if (!Intrinsics.areEqual(this.url, aiImageResult.url)) {
             return false;
         }
-        if (!sm.ezdes7(this.thumbUrl, aiImageResult.thumbUrl)) {
+        if (!Intrinsics.areEqual(this.thumbUrl, aiImageResult.thumbUrl)) {
             return false;
         }
         return true;

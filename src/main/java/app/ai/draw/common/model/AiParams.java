@@ -2,7 +2,7 @@ package app.ai.draw.common.model;
 
 import java.io.Serializable;
 
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -167,7 +167,7 @@ public class AiParams implements Serializable {
         aiParam.put("ratio", getRatio());
         aiParam.put("style", getStyle());
         // The guiding force is only sent when it is set and is a number.
-        if (sm.ezdes7((Object) getGuidingForce() == null ? null : Boolean.valueOf(Double.isNaN(getGuidingForce().doubleValue())), (Object) false)) {
+        if (Intrinsics.areEqual((Object) getGuidingForce() == null ? null : Boolean.valueOf(Double.isNaN(getGuidingForce().doubleValue())), (Object) false)) {
             // put rejects a NaN Double with JSONException, which the guard above avoids.
             aiParam.put("guidingForce", getGuidingForce());
         }

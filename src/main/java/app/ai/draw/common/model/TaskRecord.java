@@ -2,8 +2,8 @@ package app.ai.draw.common.model;
 
 import java.io.Serializable;
 
-import nrttw6azm.mm.d877mdtae.m7d;
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -110,7 +110,7 @@ public final class TaskRecord implements Serializable {
     }
 
     // Each set bit of the mask replaces the matching argument with its default value.
-    public TaskRecord(Integer creationId, Long createTime, Long updateTime, String recordId, int status, int playMode, String failReason, String originUrl, String resultUrl, String resultThumbUrl, AiParams aiParams, TemplateInfo templateInfo, int mask, m7d marker) {
+    public TaskRecord(Integer creationId, Long createTime, Long updateTime, String recordId, int status, int playMode, String failReason, String originUrl, String resultUrl, String resultThumbUrl, AiParams aiParams, TemplateInfo templateInfo, int mask, DefaultConstructorMarker marker) {
         // Example: mask 24 (8 + 16) resets recordId to null and status to 0 and keeps the other
         // arguments.
         this((mask & 1) != 0 ? null : creationId, (mask & 2) != 0 ? null : createTime, (mask & 4) != 0 ? null : updateTime, (mask & 8) != 0 ? null : recordId, (mask & 16) != 0 ? 0 : status, (mask & 32) != 0 ? 0 : playMode, (mask & 64) != 0 ? null : failReason, (mask & 128) != 0 ? null : originUrl, (mask & 256) != 0 ? null : resultUrl, (mask & 512) != 0 ? null : resultThumbUrl, (mask & 1024) != 0 ? null : aiParams, (mask & 2048) != 0 ? null : templateInfo);
@@ -124,16 +124,16 @@ public final class TaskRecord implements Serializable {
             return false;
         }
         TaskRecord equalTaskRecordOther = (TaskRecord) obj;
-        if (!sm.ezdes7(this.creationId, equalTaskRecordOther.creationId)) {
+        if (!Intrinsics.areEqual(this.creationId, equalTaskRecordOther.creationId)) {
             return false;
         }
-        if (!sm.ezdes7(this.createTime, equalTaskRecordOther.createTime)) {
+        if (!Intrinsics.areEqual(this.createTime, equalTaskRecordOther.createTime)) {
             return false;
         }
-        if (!sm.ezdes7(this.updateTime, equalTaskRecordOther.updateTime)) {
+        if (!Intrinsics.areEqual(this.updateTime, equalTaskRecordOther.updateTime)) {
             return false;
         }
-        if (!sm.ezdes7(this.recordId, equalTaskRecordOther.recordId)) {
+        if (!Intrinsics.areEqual(this.recordId, equalTaskRecordOther.recordId)) {
             return false;
         }
         if (this.status != equalTaskRecordOther.status) {
@@ -142,22 +142,22 @@ public final class TaskRecord implements Serializable {
         if (this.playMode != equalTaskRecordOther.playMode) {
             return false;
         }
-        if (!sm.ezdes7(this.failReason, equalTaskRecordOther.failReason)) {
+        if (!Intrinsics.areEqual(this.failReason, equalTaskRecordOther.failReason)) {
             return false;
         }
-        if (!sm.ezdes7(this.originUrl, equalTaskRecordOther.originUrl)) {
+        if (!Intrinsics.areEqual(this.originUrl, equalTaskRecordOther.originUrl)) {
             return false;
         }
-        if (!sm.ezdes7(this.resultUrl, equalTaskRecordOther.resultUrl)) {
+        if (!Intrinsics.areEqual(this.resultUrl, equalTaskRecordOther.resultUrl)) {
             return false;
         }
-        if (!sm.ezdes7(this.resultThumbUrl, equalTaskRecordOther.resultThumbUrl)) {
+        if (!Intrinsics.areEqual(this.resultThumbUrl, equalTaskRecordOther.resultThumbUrl)) {
             return false;
         }
-        if (!sm.ezdes7(this.aiParams, equalTaskRecordOther.aiParams)) {
+        if (!Intrinsics.areEqual(this.aiParams, equalTaskRecordOther.aiParams)) {
             return false;
         }
-        if (!sm.ezdes7(this.templateInfo, equalTaskRecordOther.templateInfo)) {
+        if (!Intrinsics.areEqual(this.templateInfo, equalTaskRecordOther.templateInfo)) {
             return false;
         }
         return true;

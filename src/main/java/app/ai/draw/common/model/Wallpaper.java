@@ -1,6 +1,6 @@
 package app.ai.draw.common.model;
 
-import nrttw6azm.mm.d877mdtae.m7d;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONObject;
 
@@ -152,7 +152,7 @@ public class Wallpaper {
          * The marker argument is ignored. This overload only delegates to the no-argument
          * constructor.
          */
-        public Factory(m7d marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

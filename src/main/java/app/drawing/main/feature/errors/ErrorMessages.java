@@ -1,6 +1,6 @@
 package app.drawing.main.feature.errors;
 
-import app.drawing.main.R;
+import com.calnofen.mindgptcts.R;
 import app.sdk.core.SdkFacade;
 
 public final class ErrorMessages {

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nrttw6azm.mm.d877mdtae.m7d;
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ public final class ItemList {
 		this.items = new ArrayList<>();
 	}
 
-	public /* synthetic */ ItemList(m7d marker) {
+	public /* synthetic */ ItemList(DefaultConstructorMarker marker) {
 		this();
 	}
 
@@ -38,12 +38,12 @@ public final class ItemList {
 				break;
 			}
 			found = it.next();
-			if (sm.ezdes7(found.getId(), l)) {
+			if (Intrinsics.areEqual(found.getWallpaperId(), l)) {
 				break;
 			}
 		}
 		Wallpaper wallpaper = found;
-		return wallpaper == null ? Wallpaper.factory.createDefault() : wallpaper;
+		return wallpaper == null ? Wallpaper.factory.create() : wallpaper;
 	}
 
 	static {
@@ -75,7 +75,7 @@ public final class ItemList {
 		public Factory() {
 		}
 
-		public /* synthetic */ Factory(m7d marker) {
+		public /* synthetic */ Factory(DefaultConstructorMarker marker) {
 			this();
 		}
 

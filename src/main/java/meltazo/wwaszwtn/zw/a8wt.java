@@ -7,13 +7,13 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> 资源类型。
  */
-public abstract class a8wt<T> extends AtomicReference<T> implements at4 {
+public abstract class a8wt<T> extends AtomicReference<T> implements io.reactivex.disposables.Disposable {
     public a8wt(T value) {
-        super(meltazo.wwaszwtn.ammrae.wwaszwtn.wwaszwtn.at4(value, "value is null"));
+        super(io.reactivex.internal.functions.ObjectHelper.requireNonNull(value, "value is null"));
     }
 
     @Override
-    public final boolean at4() {
+    public final boolean isDisposed() {
         return get() == null;
     }
 

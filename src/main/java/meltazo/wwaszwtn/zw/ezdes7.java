@@ -1,16 +1,16 @@
 package meltazo.wwaszwtn.zw;
 
-public final class ezdes7 extends a8wt<meltazo.wwaszwtn.dmaznaa.ezdes7> {
-    public ezdes7(meltazo.wwaszwtn.dmaznaa.ezdes7 action) {
+public final class ezdes7 extends a8wt<io.reactivex.functions.Action> {
+    public ezdes7(io.reactivex.functions.Action action) {
         super(action);
     }
 
     @Override
-    public void ezdes7(meltazo.wwaszwtn.dmaznaa.ezdes7 action) {
+    public void ezdes7(io.reactivex.functions.Action action) {
         try {
             action.run();
         } catch (Throwable ex) {
-            throw meltazo.wwaszwtn.ammrae.z6rts.at4.at4(ex);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 }

@@ -7,7 +7,7 @@ public final class tt8e8tzm extends a8wt<Runnable> {
 
     @Override
     public String toString() {
-        return "RunnableDisposable(disposed=" + at4() + ", " + get() + ")";
+        return "RunnableDisposable(disposed=" + isDisposed() + ", " + get() + ")";
     }
 
     @Override

@@ -42,6 +42,6 @@ public abstract class AbstractAppInfo implements AppInfo {
 
     @Override
     public String getRegion() {
-        return SdkFacade.getDefaultRegion();
+        return SdkFacade.getRegion();
     }
 }

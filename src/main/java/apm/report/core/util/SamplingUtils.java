@@ -3,6 +3,7 @@ package apm.report.core.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.base.common.service.ChannelInfoProvider;
 import app.sdk.core.SdkFacade;
 import apm.report.core.util.RolloutBucket;
 import apm.report.core.util.SamplingGate;
@@ -16,7 +17,7 @@ public class SamplingUtils {
     }
 
     public static boolean isSampledIn() {
-        String s = SdkFacade.getConfig(StringDecoder.decode(""), "");
+        String s = SdkFacade.getStringOrDefault(StringDecoder.decode(""), "");
         int percentage;
         if (!TextUtils.isEmpty(s)) {
             try {
@@ -31,7 +32,7 @@ public class SamplingUtils {
     }
 
     public static boolean isSampledForLaunch() {
-        if (SdkFacade.isDebugMode()) {
+        if (ChannelInfoProvider.holder.get().isDebugMode(SdkFacade.getContext())) {
             return true;
         }
         return RolloutBucket.isInRollout(SdkFacade.getContext(), 1);

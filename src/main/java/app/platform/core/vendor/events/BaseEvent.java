@@ -10,7 +10,7 @@ public abstract class BaseEvent {
 
 	public abstract int getRequestCode();
 
-	public final Loggable build() {
+	public final Loggable toLoggable() {
 		final Bundle bundle = toBundle();
 		return new LoggingEvent(bundle) {
 			@Override
@@ -23,5 +23,9 @@ public abstract class BaseEvent {
 				return BaseEvent.this.getRequestCode();
 			}
 		};
+	}
+
+	public final Loggable build() {
+		return toLoggable();
 	}
 }

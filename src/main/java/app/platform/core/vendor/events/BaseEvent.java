@@ -10,7 +10,7 @@ public abstract class BaseEvent {
 
 	public abstract int getRequestCode();
 
-	public final Loggable toLoggable() {
+	public final Loggable build() {
 		final Bundle bundle = toBundle();
 		return new LoggingEvent(bundle) {
 			@Override
@@ -23,9 +23,5 @@ public abstract class BaseEvent {
 				return BaseEvent.this.getRequestCode();
 			}
 		};
-	}
-
-	public final Loggable build() {
-		return toLoggable();
 	}
 }

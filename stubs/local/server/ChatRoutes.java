@@ -22,10 +22,10 @@ public final class ChatRoutes implements LocalServer.Route {
 
     @Override
     public MockResponse answer(RecordedRequest request) throws Exception {
-        if (!"POST".equals(request.getMethod())) {
+        if (!"POST".equals(request.getMethod()) || request.getRequestUrl().queryParameter("kind") != null) {
             return null;
         }
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8();
         Object json;
         try {
             json = new JSONTokener(body).nextValue();

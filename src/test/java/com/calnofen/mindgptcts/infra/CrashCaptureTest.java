@@ -8,7 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,29 +30,40 @@ import app.cache.CrashFiles;
 import app.cache.PrefsStore;
 import app.callback.Session;
 import lib.crash.report.collectors.CrashReporter;
-import local.server.LocalServer;
 import local.server.StatsRoutes;
 import watchdog.crash.core.AnrMonitor;
 import watchdog.crash.core.CrashListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashCaptureTest {
+    private final MockWebServer server = new MockWebServer();
+    private final StatsRoutes routes = new StatsRoutes();
     private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 
     @After
     public void restore() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(before);
-        LocalServer.shutdown();
+        PrefsStore.clearPrefs(ApplicationProvider.getApplicationContext());
+        server.shutdown();
     }
 
     @Test
     public void backgroundCrashIsKeptAsCrashFileAndUploadedByTheRecoveryStart() throws Exception {
         Application application = ApplicationProvider.getApplicationContext();
-        final String server = LocalServer.start();
+        // StatsRoutes on a server of its own: ChatRoutes, first in LocalServer, answers every JSON-like POST
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = routes.answer(request);
+                return answer != null ? answer : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        final String host = "http://127.0.0.1:" + server.getPort() + "/";
         AnrMonitor.init(application, new CrashListener() {
             @Override
             public String getUploadUrl() {
-                return server;
+                return host;
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +82,7 @@ public class CrashCaptureTest {
         for (String key : recovery.getExtras().keySet()) {
             if (recovery.getExtras().get(key) instanceof Session) session = (Session) recovery.getExtras().get(key);
         }
-        assertTrue(session.endpoint.startsWith(server));
+        assertTrue(session.endpoint.startsWith(host));
         String trace = new String(session.config.getResources().getBytes(CrashReporter.stackTraceKey), StandardCharsets.UTF_8);
         assertTrue(trace.contains("IllegalStateException: boom in the background"));
 

@@ -1,0 +1,79 @@
+package com.calnofen.mindgptcts.infra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.net.InetAddress;
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apm.report.core.event.record.impl.EventRecord;
+import app.sdk.core.SdkFacade;
+import appsdk.analytics.core.report.AppStatsConfig;
+import appsdk.analytics.core.report.StatsReporter;
+import local.server.LocalServer;
+import local.server.StatsRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventUploadTest {
+    private final MockWebServer server = new MockWebServer();
+    private final StatsRoutes routes = new StatsRoutes();
+    private final String hostBefore = System.getProperty(LocalServer.HOST_SETTING);
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+        if (hostBefore == null) System.clearProperty(LocalServer.HOST_SETTING);
+        else System.setProperty(LocalServer.HOST_SETTING, hostBefore);
+    }
+
+    @Test
+    public void eventGoesThroughTheEngineAndIsPostedInABatchToTheAppHost() throws Exception {
+        Application application = ApplicationProvider.getApplicationContext();
+        // StatsRoutes on a server of its own: ChatRoutes, first in LocalServer, answers every JSON-like POST
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = routes.answer(request);
+                return answer != null ? answer : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty(LocalServer.HOST_SETTING, "http://127.0.0.1:" + server.getPort() + "/");
+        SdkFacade.init(application);
+        StatsReporter.initialize(application, AppStatsConfig.class);
+        StatsRoutes.RECEIVED.clear();
+
+        Bundle extras = new Bundle();
+        extras.putString("page", "chat");
+        EventRecord.of("page_view").sendWithCodeAndExtras(67244405, extras);
+
+        for (int i = 0; i < 100 && StatsRoutes.RECEIVED.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        JSONObject batch = new JSONObject(StatsRoutes.RECEIVED.get(0).body);
+        JSONObject event = batch.getJSONArray("events").getJSONObject(0);
+        assertEquals("page_view", event.getString("name"));
+        assertEquals(67244405, event.getInt("code"));
+        assertEquals("chat", event.getJSONObject("extras").getString("page"));
+        assertTrue(batch.has("versionCode"));
+    }
+}

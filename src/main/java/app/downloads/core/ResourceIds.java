@@ -1,5 +1,7 @@
 package app.downloads.core;
 
+import com.calnofen.mindgptcts.R;
+
 public final class ResourceIds {
     public static final int iconLargeResId;
     public static final int iconResId;

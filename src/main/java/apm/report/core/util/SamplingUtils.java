@@ -32,7 +32,7 @@ public class SamplingUtils {
     }
 
     public static boolean isSampledForLaunch() {
-        if (ChannelInfoProvider.holder.get().isDebugMode(SdkFacade.getContext())) {
+        if (ChannelInfoProvider.Companion.getInstance().isDebugMode(SdkFacade.getContext())) {
             return true;
         }
         return RolloutBucket.isInRollout(SdkFacade.getContext(), 1);

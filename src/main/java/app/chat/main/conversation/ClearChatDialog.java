@@ -7,9 +7,9 @@ import chatgpt.ChatActivity2;
 import com.blankj.utilcode.util.ToastUtils;
 
 import framework.core.app.impl.StringDecoder;
-import app.chat.main.base.dialog.BaseConfirmDialog;
+import app.chat.client.ui.home.ConfirmDialog;
 
-public class ClearChatDialog extends BaseConfirmDialog {
+public class ClearChatDialog extends ConfirmDialog {
 
     public final ChatActivity2 chatManager;
 
@@ -21,10 +21,10 @@ public class ClearChatDialog extends BaseConfirmDialog {
     @Override
     public void onConfirm() {
         ChatActivity2.getMessageAdapter(chatManager).removeAllRecords();
-        ChatActivity2.getMessageAdapter(chatManager).wdrz().clear();
-        ChatActivity2.getMessageAdapter(chatManager).n4m();
+        ChatActivity2.getMessageAdapter(chatManager).getData().clear();
+        ChatActivity2.getMessageAdapter(chatManager).notifyDataSetChanged();
         dismiss();
-        ToastUtils.mwattz6r(StringDecoder.decode("") + ChatActivity2.getMessageAdapter(chatManager).wdrz().size() + StringDecoder.decode(""));
+        ToastUtils.showLong(StringDecoder.decode("") + ChatActivity2.getMessageAdapter(chatManager).getData().size() + StringDecoder.decode(""));
 
     }
 }

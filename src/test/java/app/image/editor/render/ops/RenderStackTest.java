@@ -61,7 +61,7 @@ public class RenderStackTest {
         assertEquals(40, layers.getCurrent().getBitmap().getWidth());
         assertEquals(30, layers.getCurrent().getBitmap().getHeight());
 
-        stack.open(stroke(Color.RED, 10));
+        stack.writeElement(stroke(Color.RED, 10));
         assertTrue(drawn(0, 10));
         assertTrue(stack.hasElements());
 
@@ -80,20 +80,20 @@ public class RenderStackTest {
 
     @Test
     public void layersAddSelectMoveOpacityMergeHide() {
-        stack.open(stroke(Color.RED, 5));
-        stack.open(new CreateBitmapOp(new Copier()));
+        stack.writeElement(stroke(Color.RED, 5));
+        stack.writeElement(new CreateBitmapOp(new Copier()));
         assertEquals(2, layers.getCount());
-        stack.open(stroke(Color.BLUE, 20));
+        stack.writeElement(stroke(Color.BLUE, 20));
         assertTrue(drawn(0, 20));
         assertFalse(drawn(0, 5));
         assertTrue(drawn(1, 5));
 
-        stack.open(new LayerOpacityOp(0, 50));
+        stack.writeElement(new LayerOpacityOp(0, 50));
         assertEquals(127, layers.itemAt(0).getAlpha());
 
-        stack.open(new SelectLayer(1));
+        stack.writeElement(new SelectLayer(1));
         assertSame(layers.itemAt(1), layers.getCurrent());
-        stack.open(new LayerIndexOp(1, 0));
+        stack.writeElement(new LayerIndexOp(1, 0));
         assertTrue(drawn(0, 5));
         assertTrue(drawn(1, 20));
 
@@ -104,7 +104,7 @@ public class RenderStackTest {
         assertEquals(Color.BLUE, layers.flatten().getPixel(3, 3));
         layers.itemAt(0).setVisible(true);
 
-        stack.open(new BlendLayers(1, 0));
+        stack.writeElement(new BlendLayers(1, 0));
         assertEquals(1, layers.getCount());
         assertEquals(Color.BLUE, layers.itemAt(0).getBitmap().getPixel(3, 3));
 
@@ -116,5 +116,34 @@ public class RenderStackTest {
         assertEquals(1, layers.getCount());
         assertTrue(drawn(0, 5));
         assertFalse(drawn(0, 20));
+    }
+
+    @Test
+    public void cropResizeRotateAndUndo() {
+        stack.writeElement(new CreateBitmapOp(new Copier()));
+        stack.writeElement(new CropRegion(5, 5, 24, 14, 40 * 30));
+        assertEquals(20, layers.getWidth());
+        assertEquals(10, layers.getHeight());
+        assertEquals(20, layers.itemAt(1).getBitmap().getWidth());
+        assertEquals(10, layers.itemAt(1).getBitmap().getHeight());
+
+        stack.writeElement(new ResizeOp(8, 6));
+        assertEquals(8, layers.getCurrent().getBitmap().getWidth());
+        assertEquals(2, layers.getCount());
+
+        stack.writeElement(new ModeEnum(ModeEnum.Mode.ROTATE_RIGHT));
+        assertEquals(6, layers.getWidth());
+        assertEquals(8, layers.getHeight());
+        assertEquals(6, layers.itemAt(0).getBitmap().getWidth());
+
+        stack.writeElement(new EnumData(EnumData.Kind.FLIP_VERTICAL));
+        assertEquals(6, layers.itemAt(0).getBitmap().getWidth());
+
+        for (int i = 0; i < 4; i++) {
+            stack.endGroup();
+        }
+        assertEquals(40, layers.getWidth());
+        assertEquals(30, layers.getHeight());
+        assertEquals(40, layers.itemAt(1).getBitmap().getWidth());
     }
 }

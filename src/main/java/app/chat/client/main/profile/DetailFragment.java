@@ -20,7 +20,7 @@ import chatgpt.ChatWebActivity;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
-import easn4w.zmn6na.d877mdtae.a8wt;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -99,7 +99,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
         View2.setThrottledClick$default(detailBinding.choiceRow, 0L, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                a8wt activity = darm();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // Shows the picked value as the row's subtitle
                     new ChoiceDialog(activity) {
@@ -129,7 +129,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
         View2.setThrottledClick$default(detailBinding.resetRow, 0L, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                a8wt activity = darm();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     MessageDialog2 messageDialog = new MessageDialog2(activity);
                     messageDialog.title(StringDecoder.decode(""));
@@ -161,7 +161,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
         View2.setThrottledClick$default(detailBinding.deleteRow, 0L, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                a8wt activity = darm();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     MessageDialog2 messageDialog = new MessageDialog2(activity);
                     messageDialog.title(StringDecoder.decode(""));
@@ -216,7 +216,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
     }
 
     public final void loadData() {
-        a8wt activity = darm();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             if (SdkApi.companion.get().isEnabled()) {
                 showLoading();
@@ -250,7 +250,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
         if (detailBinding != null) {
             QMUILoadingView qMUILoadingView = detailBinding.loadingView;
             if (qMUILoadingView != null) {
-                qMUILoadingView.a8wt();
+                qMUILoadingView.stop();
                 qMUILoadingView.setVisibility(8);
             }
         }
@@ -262,13 +262,13 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
             QMUILoadingView qMUILoadingView = detailBinding.loadingView;
             if (qMUILoadingView != null) {
                 qMUILoadingView.setVisibility(0);
-                qMUILoadingView.d877mdtae();
+                qMUILoadingView.start();
             }
         }
     }
 
     public final void clearInBackground() {
-        a8wt activity = darm();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             showLoading();
             SdkApi.companion.get().showAd(activity, new Function0<Unit>() {
@@ -280,7 +280,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            AppDatabase.getInstance(activity).chatRecordDao().deleteByUserId(SdkApi.companion.get().getStatus());
+                            AppDatabase.getInstance(activity).chatDao().deleteByUserId(SdkApi.companion.get().getStatus());
                         }
                     }).start();
                     showInterstitialAd(activity);
@@ -315,18 +315,18 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
         });
     }
 
-    public final void deleteRecords(a8wt activity) {
-        ChatRecordDao chatRecordDao = AppDatabase.getInstance(activity).chatRecordDao();
+    public final void deleteRecords(FragmentActivity activity) {
+        ChatRecordDao chatRecordDao = AppDatabase.getInstance(activity).chatDao();
         try {
-            chatRecordDao.deleteAll().a8wt(meltazo.wwaszwtn.nrttw6azm.ezdes7.wwaszwtn()).at4();
+            chatRecordDao.deleteAll().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ToastUtils.t84wt6da(StringDecoder.decode(""));
+        ToastUtils.showShort(StringDecoder.decode(""));
     }
 
     public final void showClearConfirm() {
-        a8wt activity = darm();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             new ConfirmDialog(activity, new Function0<Unit>() {
                 @Override
@@ -339,8 +339,8 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
     }
 
     public final void showOptionsDialog() {
-        if (zw() != null) {
-            View inflate = LayoutInflater.from(zw()).inflate(StringRes.resourceId16, null);
+        if (getContext() != null) {
+            View inflate = LayoutInflater.from(getContext()).inflate(StringRes.resourceId16, null);
             inflate.findViewById(ResourceIds.openButton).setOnClickListener(view -> onOpenClicked(inflate, this, view));
             inflate.findViewById(ResourceIds.copyButton).setOnClickListener(view -> onCopyClicked(inflate, this, view));
             inflate.findViewById(ResourceIds.cancelButton).setOnClickListener(view -> onCancelClicked(inflate, view));
@@ -372,7 +372,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
             Object systemService = AppContext.get().getSystemService(StringDecoder.decode(""));
             if (systemService != null) {
                 ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(AppContext.get().getPackageName(), detailFragment.tse7r(StringResourceIds.contactText)));
-                ToastUtils.t84wt6da(StringDecoder.decode(""));
+                ToastUtils.showShort(StringDecoder.decode(""));
                 return;
             }
             throw new NullPointerException(StringDecoder.decode(""));

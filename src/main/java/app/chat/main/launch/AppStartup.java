@@ -3,13 +3,16 @@ package app.chat.main.launch;
 import android.app.Application;
 import android.content.Context;
 
-import nrttw6azm.mm.d877mdtae.sm;
-import nrttw6azm.wn6_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.corelab.fornax.Fornax;
 
+import com.blankj.utilcode.util.Utils;
+import com.tencent.bugly.crashreport.CrashReport;
+
 import wn6.ammrae.z7smr;
-import wn6.tt8e8tzm.ezdes7.at4.ammrae_2;
 
 import framework.core.app.impl.StringDecoder;
 import app.client.core.startup.verify.AuthInitializer;
@@ -17,9 +20,9 @@ import app.chat.main.launch.loader.AppLoader;
 import app.client.core.startup.config.AppInitializer;
 import app.chat.main.launch.tracking.TrackingInitializer;
 import app.base.common.service.ChannelInfoProvider;
-import app.startup.lifecycle.AppLifecycle;
-import app.startup.lifecycle.Attribution;
-import app.startup.lifecycle.ServiceRegistry;
+import app.framework.core.AppLifecycle;
+import app.framework.core.AttributionResult;
+import app.framework.core.ServiceRegistry;
 
 import sdk.tag.collector.SdkBridge;
 import watchdog.crash.core.AnrMonitor;
@@ -36,7 +39,7 @@ public final class AppStartup implements AppLifecycle {
 
     @Override
     public void onCreate(Application application, boolean isMainProcess, boolean atFirstLaunch) {
-        AppLoader.Companion.init(application);
+        AppLoader.init(application);
         LogApi.setDebug(false);
         SdkBridge.init(new DeviceInfoProvider(application));
         DataApi.init(application, DataUrlProvider.class);
@@ -51,7 +54,7 @@ public final class AppStartup implements AppLifecycle {
         if (isPrivacyAgreementChangeAccepted) {
             SdkBridge.clearState();
             PrivacyCallback privacyConfig = new PrivacyCallback(application);
-            if(!Fornax.ezdes7.wwaszwtn())
+            if(!Fornax.isEnabled())
                 z7smr.ezdes7(application, privacyConfig);
             initReporting(application);
             Bridge.INSTANCE.setReportInterval(10000L);
@@ -70,18 +73,18 @@ public final class AppStartup implements AppLifecycle {
         AnrMonitor.init(application, new ChannelProvider(application));
     }
     @Override
-    public void onAttributionComplete(Application application, Attribution attribution, boolean isConversionDataRequestSucc){
-        AppLifecycle.DefaultImpls.onAttributionComplete(this,application,attribution,isConversionDataRequestSucc);
+    public void onAttributionComplete(Application application, AttributionResult attribution, boolean isConversionDataRequestSucc){
+        AppLifecycle.super.onAttributionComplete(application,attribution,isConversionDataRequestSucc);
         //归因成功再初始化其他配置
-        if(attribution == Attribution.UNNATURAL && isConversionDataRequestSucc) {
-            AppInitializer.init(application);
+        if(attribution == AttributionResult.UNNATURAL && isConversionDataRequestSucc) {
+            AppInitializer.instance.init(application);
             TrackingInitializer.instance.init(application);
             AuthInitializer.instance.init(application);
         }
     }
     @Override
-    public nrttw6azm.mm.at4.sm<ServiceRegistry, wn6_2> provideServiceRegistrant(){
-        return AppLifecycle.DefaultImpls.provideServiceRegistrant(this);
+    public Function1<ServiceRegistry, Unit> provideServiceRegistrant(){
+        return AppLifecycle.super.provideServiceRegistrant();
     }
     public final void verifyEnvironment(Context context) {
         try {
@@ -94,13 +97,13 @@ public final class AppStartup implements AppLifecycle {
     }
 
     public final void initReporting(Application application) {
-        wn6.sn6n4rd.ezdes7.a8wt.ezdes7.wwaszwtn strategy = new wn6.sn6n4rd.ezdes7.a8wt.ezdes7.wwaszwtn(application);
-        strategy.zw(sm.darm(StringDecoder.decode(""), SdkFacade.getDeviceId()));
-        strategy.wte4(SdkFacade.getVersionName());
-        strategy.dmaznaa(SdkFacade.getPackageName());
-        wn6.sn6n4rd.ezdes7.a8wt.ezdes7.wwaszwtn(application, StringDecoder.decode(""),
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(application);
+        strategy.setDeviceID(Intrinsics.stringPlus(StringDecoder.decode(""), SdkFacade.getDeviceId()));
+        strategy.setAppVersion(SdkFacade.getVersionName());
+        strategy.setAppPackageName(SdkFacade.getPackageName());
+        CrashReport.putUserData(application, StringDecoder.decode(""),
                 SdkFacade.getUserId());
-        wn6.sn6n4rd.ezdes7.a8wt.ezdes7.ezdes7(application, ChannelInfoProvider.Companion.getInstance().getReportAppId(application), false,
+        CrashReport.initCrashReport(application, ChannelInfoProvider.Companion.getInstance().getReportAppId(application), false,
                 strategy);
         AnrMonitor.start();
     }
@@ -108,15 +111,15 @@ public final class AppStartup implements AppLifecycle {
     public static final class DataUrlProvider extends DataUrlConfig {
         @Override
         public String getReportUrl(){
-            return StringDecoder.decode("")+ ChannelInfoProvider.Companion.getInstance().getHost(ammrae_2.ezdes7())+StringDecoder.decode("")  ;
+            return StringDecoder.decode("")+ ChannelInfoProvider.Companion.getInstance().getHost(Utils.getApp())+StringDecoder.decode("")  ;
         }
         @Override
         public String getConfigUrl(){
-            return StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(ammrae_2.ezdes7())+StringDecoder.decode("")  ;
+            return StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(Utils.getApp())+StringDecoder.decode("")  ;
         }
         @Override
         public String getEventUrl(){
-            return StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(ammrae_2.ezdes7())+StringDecoder.decode("")  ;
+            return StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(Utils.getApp())+StringDecoder.decode("")  ;
         }
     }
 }

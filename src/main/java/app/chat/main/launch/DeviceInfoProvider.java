@@ -2,7 +2,7 @@ package app.chat.main.launch;
 
 import android.app.Application;
 
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.Intrinsics;
 
 import framework.core.app.impl.StringDecoder;
 import app.base.common.service.ChannelInfoProvider;
@@ -14,12 +14,12 @@ public final class DeviceInfoProvider extends BridgeUrlProvider {
 
     @Override
     public String getBackupUrl() {
-        return sm.darm(StringDecoder.decode("") ,ChannelInfoProvider.Companion.getInstance().getHost(this.application));
+        return Intrinsics.stringPlus(StringDecoder.decode("") ,ChannelInfoProvider.Companion.getInstance().getHost(this.application));
     }
 
     @Override
     public String getBaseUrl() {
-        return sm.darm(StringDecoder.decode("") , ChannelInfoProvider.Companion.getInstance().getHost(this.application));
+        return Intrinsics.stringPlus(StringDecoder.decode("") , ChannelInfoProvider.Companion.getInstance().getHost(this.application));
     }
 
     public DeviceInfoProvider(Application application) {

@@ -106,7 +106,7 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
         }
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
         clickEventBuilder.setCategory(StringDecoder.decode(""));
-        clickEventBuilder.toLoggable().send();
+        clickEventBuilder.build().send();
         signatureHasher.chatListButton.setOnClickListener((view) -> onSaveClick(signatureHasher, ItemPickerFragment.this, view));
         signatureHasher.confirmButton.setOnClickListener((view) -> onConfirmClicked(signatureHasher, ItemPickerFragment.this, view));
         signatureHasher.settingsButton.setOnClickListener((view) -> onSettingsClicked(ItemPickerFragment.this, view));
@@ -139,7 +139,7 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
         viewEventBuilder.setCategory(StringDecoder.decode(""));
         viewEventBuilder.setItemId(StringDecoder.decode(""));
-        viewEventBuilder.toLoggable().send();
+        viewEventBuilder.build().send();
         Initializer.Companion.getInstance().init(itemPickerFragment.requireContext());
     }
 
@@ -147,7 +147,7 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
         viewEventBuilder.setCategory(StringDecoder.decode(""));
         viewEventBuilder.setItemId(StringDecoder.decode(""));
-        viewEventBuilder.toLoggable().send();
+        viewEventBuilder.build().send();
         String obj = signatureHasher.inputText.getText().toString();
         if (obj == null || obj.length() == 0) {
             ToastUtils.showShort(StringDecoder.decode(""));
@@ -162,7 +162,7 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
         viewEventBuilder.setCategory(StringDecoder.decode(""));
         viewEventBuilder.setItemId(signatureHasher.chatListButton.getText().toString());
-        viewEventBuilder.toLoggable().send();
+        viewEventBuilder.build().send();
         FragmentActivity host = itemPickerFragment.getActivity();
         if (host != null) {
             itemPickerFragment.startActivity(new Intent(host, ChatListActivity.class));

@@ -22,6 +22,7 @@ import app.base.common.service.LoginHandler;
 import app.core.common.feature.consent.ConsentStore;
 import app.framework.core.AppLifecycle;
 import app.framework.core.ServiceRegistry;
+import app.sdk.core.SdkFacade;
 
 /**
  * 应用入口：记录启动时间，登记服务，按生命周期调用各模块。
@@ -44,6 +45,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         startTime = SystemClock.elapsedRealtime();
         instance = this;
+        SdkFacade.init(this);
         registerServices(ServiceRegistry.INSTANCE);
         for (AppLifecycle module : modules) {
             module.provideServiceRegistrant().invoke(ServiceRegistry.INSTANCE);

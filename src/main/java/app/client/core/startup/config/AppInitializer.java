@@ -9,7 +9,7 @@ import remoteconfig.settings.ConfigManager;
 import platform.remoteconfig.ConfigSourceBase;
 import sdk.config.api.Bridge;
 
-import shared.android.app.context.AppContext;
+import com.blankj.utilcode.util.Utils;
 
 import tasks.TaskRunner;
 
@@ -56,21 +56,21 @@ public final class AppInitializer extends View2 {
         @Override
         public String getEndpoint() {
             ChannelInfoProvider provider = ChannelInfoProvider.Companion.getInstance();
-            String channel = provider.getChannelInfo(AppContext.getContext());
+            String channel = provider.getChannelInfo(Utils.getApp());
             return StringDecoder.decode("") + channel + StringDecoder.decode("");
         }
 
         @Override
         public String getToken() {
             ChannelInfoProvider provider = ChannelInfoProvider.Companion.getInstance();
-            String channel = provider.getChannelInfo(AppContext.getContext());
+            String channel = provider.getChannelInfo(Utils.getApp());
             return StringDecoder.decode("") + channel + StringDecoder.decode("");
         }
 
         @Override
         public String getRegion() {
             ChannelInfoProvider provider = ChannelInfoProvider.Companion.getInstance();
-            String channel = provider.getChannelInfo(AppContext.getContext());
+            String channel = provider.getChannelInfo(Utils.getApp());
             return StringDecoder.decode("") + channel + StringDecoder.decode("");
         }
     }

@@ -29,7 +29,7 @@ public final class SdkLifecycleHandler implements AppLifecycle {
 
     @Override
     public void onCreate(Application application, boolean flag, boolean isFirstInit) {
-        ShopConfig.Companion.configure(
+        ShopConfig.INSTANCE.configure(
                 ChannelInfoProvider.Companion.getInstance().getAppName(SdkFacade.getContext()),
                 ChannelInfoProvider.Companion.getInstance().getSdkVersion(SdkFacade.getContext())
         );

@@ -1,0 +1,98 @@
+package com.calnofen.mindgptcts.infra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.crashrecovery.service.CrashUploadActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.cache.CacheDirs;
+import app.cache.CrashFiles;
+import app.cache.PrefsStore;
+import app.callback.Session;
+import lib.crash.report.collectors.CrashReporter;
+import local.server.StatsRoutes;
+import watchdog.crash.core.AnrMonitor;
+import watchdog.crash.core.CrashListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrashCaptureTest {
+    private final MockWebServer server = new MockWebServer();
+    private final StatsRoutes routes = new StatsRoutes();
+    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void restore() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        PrefsStore.clearPrefs(ApplicationProvider.getApplicationContext());
+        server.shutdown();
+    }
+
+    @Test
+    public void backgroundCrashIsKeptAsCrashFileAndUploadedByTheRecoveryStart() throws Exception {
+        Application application = ApplicationProvider.getApplicationContext();
+        // StatsRoutes on a server of its own: ChatRoutes, first in LocalServer, answers every JSON-like POST
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = routes.answer(request);
+                return answer != null ? answer : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        final String host = "http://127.0.0.1:" + server.getPort() + "/";
+        AnrMonitor.init(application, new CrashListener() {
+            @Override
+            public String getUploadUrl() {
+                return host;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app started a minute ago: a crash now is no crash loop
+        PrefsStore.saveLong(application, System.currentTimeMillis() - 60_000);
+
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom in the background");
+        });
+        worker.start();
+        worker.join();
+
+        Intent recovery = shadowOf(application).getNextStartedActivity();
+        assertEquals(CrashUploadActivity.class.getName(), recovery.getComponent().getClassName());
+        Session session = null;
+        for (String key : recovery.getExtras().keySet()) {
+            if (recovery.getExtras().get(key) instanceof Session) session = (Session) recovery.getExtras().get(key);
+        }
+        assertTrue(session.endpoint.startsWith(host));
+        String trace = new String(session.config.getResources().getBytes(CrashReporter.stackTraceKey), StandardCharsets.UTF_8);
+        assertTrue(trace.contains("IllegalStateException: boom in the background"));
+
+        Robolectric.buildActivity(CrashUploadActivity.class, recovery).create();
+        for (int i = 0; i < 200 && StatsRoutes.RECEIVED.isEmpty(); i++) Thread.sleep(50);
+        StatsRoutes.Received posted = StatsRoutes.RECEIVED.get(0);
+        assertEquals("/?kind=fatal", posted.path);
+        assertTrue(posted.body.contains(session.sessionId));
+        Thread.sleep(200);
+        assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
+        assertTrue(CacheDirs.ensureCacheDir(application).isDirectory());
+    }
+}

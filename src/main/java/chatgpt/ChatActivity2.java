@@ -36,13 +36,13 @@ import app.chat.core.feature.conversation.ChatRecordListener;
 import app.chat.core.feature.conversation.ChatSession;
 import app.chat.main.conversation.ChatRecordLoader;
 import app.chat.main.conversation.ClearChatDialog;
-import chatbot.app.main.chat.adapter.MessageAdapter;
+import app.chat.main.conversation.adapter.ChatMessageAdapter;
 import chatbot.app.main.config.ConfigStore;
 import app.base.common.service.ConfigStoreHolder;
 import chatbot.app.main.model.settings.BooleanValue;
 import framework.core.app.impl.StringDecoder;
 
-public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordListener, View.OnClickListener, OnUpFetchListener {
+public class ChatActivity2 extends androidx.appcompat.app.AppCompatActivity implements ChatRecordListener, View.OnClickListener, OnUpFetchListener {
     public String title;
     public BaseUpFetchModule loadController;
     public boolean isResumed;
@@ -55,7 +55,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
     public String botId;
     public ImageView sendButton;
     public RecyclerView recyclerView;
-    public MessageAdapter messageAdapter;
+    public ChatMessageAdapter messageAdapter;
     public String chatId;
     public ChatSession chatRepository;
     public int pageSize = 100;
@@ -67,7 +67,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
         StringDecoder.decode("");
     }
 
-    public static MessageAdapter getMessageAdapter(ChatActivity2 activity) {
+    public static ChatMessageAdapter getMessageAdapter(ChatActivity2 activity) {
         return activity.messageAdapter;
     }
 
@@ -112,7 +112,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
                     this.showRecords(records);
                 } else if (!TextUtils.isEmpty(this.historyJson)) {
                     try {
-                        List<ChatRecord> parsed = new Gson().fromJson(this.historyJson, (new ChatRecordLoader(this)).load());
+                        List<ChatRecord> parsed = new Gson().fromJson(this.historyJson, (new ChatRecordLoader(this)).getType());
                         this.showRecords(parsed);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -240,7 +240,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
                     message.put(StringDecoder.decode(""), text);
                     message.put(StringDecoder.decode(""), StringDecoder.decode(""));
                     ChatRecord record = new ChatRecord(this.chatId, ConfigStore.getInstance().getUserId(), 0, System.currentTimeMillis(), text, 1);
-                    this.chatRepository.send(this.chatId, this.chatRepository.toJsonArray(this.messageAdapter.getRecords()).put(message), "", record);
+                    this.chatRepository.send(this.chatId, this.chatRepository.toJsonArray(this.messageAdapter.getData()).put(message), "", record);
                     this.chatRepository.insertRecord(record);
                     record.setWaitAnswer(true);
                     this.onRecordSaved(record);
@@ -311,7 +311,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
 
     public void showRecords(List<ChatRecord> records) {
         if (records != null) {
-            this.messageAdapter.setRecords(records);
+            this.messageAdapter.setList(records);
             this.scrollToBottom();
         }
 
@@ -354,8 +354,8 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
                 }
 
                 if (StringDecoder.decode("").equals(event)) {
-                    if (this.messageAdapter.getRecords() != null && this.messageAdapter.getRecords().size() > 0) {
-                        this.messageAdapter.removeRecord(this.messageAdapter.getRecords().get(this.messageAdapter.getRecords().size() - 1), this.messageAdapter.getRecords().size() - 1);
+                    if (this.messageAdapter.getData() != null && this.messageAdapter.getData().size() > 0) {
+                        this.messageAdapter.removeRecord(this.messageAdapter.getData().get(this.messageAdapter.getData().size() - 1), this.messageAdapter.getData().size() - 1);
                     }
                 } else if (StringDecoder.decode("").equals(event) || StringDecoder.decode("").equals(event)) {
                     this.loggedIn = false;
@@ -367,7 +367,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
 
     @Override
     public void onUpFetch() {
-        List<ChatRecord> records = this.messageAdapter.getRecords();
+        List<ChatRecord> records = this.messageAdapter.getData();
         ChatRecord oldest;
         if (records != null && records.size() > 0) {
             oldest = records.get(0);
@@ -384,7 +384,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
                     }
 
                     this.recyclerView.post(() -> {
-                        this.messageAdapter.addRecords(0, older);
+                        this.messageAdapter.addData(0, older);
                     });
                 }
 
@@ -403,7 +403,7 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
                     this.messageAdapter.clearLastWaitAnswer();
                 }
 
-                this.messageAdapter.addRecord(record);
+                this.messageAdapter.addData(record);
                 this.scrollToBottom();
             });
         }
@@ -417,10 +417,10 @@ public class ChatActivity2 extends easn4w.at4.wzes.at4 implements ChatRecordList
         this.titleView.setText(this.title);
         this.layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.messageAdapter = new MessageAdapter(new ArrayList<>(), this.botId, this.chatId, this.chatRepository);
+        this.messageAdapter = new ChatMessageAdapter(new ArrayList<>(), this.botId, this.chatId, this.chatRepository);
         this.messageAdapter.setLoadMoreEnabled(false);
         this.recyclerView.setAdapter(this.messageAdapter);
-        this.loadController = this.messageAdapter.getLoadController();
+        this.loadController = this.messageAdapter.getUpFetchModule();
         this.loadController.setOnUpFetchListener(this);
         this.loadController.setUpFetchEnable(true);
         KeyboardUtils.registerSoftInputChangedListener(this, (height) -> {

@@ -12,8 +12,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the chat back end (app.sdk.core.network.api.ApiClient): the answer is built from
- * the question found in the request body. A request asking for text/event-stream gets the answer
+ * Stand-in for the chat back end (app.sdk.core.network.api.ApiClient), which posts a JSON object to
+ * the host's root: the answer is built from the question found in the request body. A request asking for text/event-stream gets the answer
  * as server-sent events, one data frame per word, then the stream ends; any other chat POST gets
  * one JSON reply {code, msg, data}. A request without a token header value, or without a question,
  * gets the error codes that the client maps (60001 auth, 10005 invalid parameter).
@@ -22,7 +22,7 @@ public final class ChatRoutes implements LocalServer.Route {
 
     @Override
     public MockResponse answer(RecordedRequest request) throws Exception {
-        if (!"POST".equals(request.getMethod()) || request.getRequestUrl().queryParameter("kind") != null) {
+        if (!"POST".equals(request.getMethod()) || !"/".equals(request.getPath())) {
             return null;
         }
         String body = request.getBody().clone().readUtf8();
@@ -30,6 +30,9 @@ public final class ChatRoutes implements LocalServer.Route {
         try {
             json = new JSONTokener(body).nextValue();
         } catch (Exception e) {
+            return null;
+        }
+        if (!(json instanceof JSONObject) || !((JSONObject) json).has("")) {
             return null;
         }
         String question = question(json);

@@ -144,4 +144,9 @@ public final class AppResourceIds {
 
     public static final int swatch_view = com.calnofen.mindgptcts.R.id.editor_swatch_view;
     public static final int swatch_check = com.calnofen.mindgptcts.R.id.editor_swatch_check;
+    public static final int pictureImage = com.calnofen.mindgptcts.R.id.editor_pictureImage;
+    public static final int thumbnailImage = com.calnofen.mindgptcts.R.id.editor_thumbnailImage;
+    public static final int titleText = com.calnofen.mindgptcts.R.id.editor_titleText;
+    public static final int actionButton = com.calnofen.mindgptcts.R.id.editor_actionButton;
+    public static final int closeButton = com.calnofen.mindgptcts.R.id.editor_closeButton;
 }

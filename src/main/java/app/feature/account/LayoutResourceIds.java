@@ -32,4 +32,5 @@ public final class LayoutResourceIds {
     public static final int resource2131559289 = 2131559289;
 
     public static final int item_swatch = com.calnofen.mindgptcts.R.layout.editor_item_swatch;
+    public static final int aiMakeComplete = com.calnofen.mindgptcts.R.layout.editor_ai_make_complete;
 }

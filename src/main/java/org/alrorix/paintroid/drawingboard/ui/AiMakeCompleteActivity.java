@@ -11,11 +11,11 @@ import app.feature.account.LayoutResourceIds;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import wn6.m7d.ezdes7.wwaszwtn;
+import com.bumptech.glide.Glide;
 
 import framework.core.app.impl.StringDecoder;
 
-public final class AiMakeCompleteActivity extends easn4w.at4.wzes.at4 {
+public final class AiMakeCompleteActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final String EXTRA_PICTURE_URL = StringDecoder.decode("");
     public static final String EXTRA_THUMBNAIL_URL = StringDecoder.decode("");
@@ -39,12 +39,12 @@ public final class AiMakeCompleteActivity extends easn4w.at4.wzes.at4 {
 
         String pictureUrl = getIntent().getStringExtra(EXTRA_PICTURE_URL);
         if (pictureUrl != null) {
-            wwaszwtn.wn6(this).easn4w(pictureUrl).nrm(getPictureView());
+            Glide.with(this).load(pictureUrl).into(getPictureView());
         }
 
         String thumbnailUrl = getIntent().getStringExtra(EXTRA_THUMBNAIL_URL);
         if (thumbnailUrl != null) {
-            wwaszwtn.wn6(this).easn4w(thumbnailUrl).nrm(getThumbnailView());
+            Glide.with(this).load(thumbnailUrl).into(getThumbnailView());
         }
 
         String title = getIntent().getStringExtra(EXTRA_TITLE);

@@ -40,11 +40,25 @@ public class LaunchApp {
         String click = System.getProperty("click");
         if (click != null && !click.isEmpty()) {
             int id = a.getResources().getIdentifier(click, "id", a.getPackageName());
-            a.findViewById(id).performClick();
-            ShadowLooper.idleMainLooper();
+            View target = a.findViewById(id);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (target == null && dialog != null && dialog.isShowing()) target = dialog.findViewById(id);
+            target.performClick();
             System.out.println("clicked @id/" + click);
+            try {
+                ShadowLooper.idleMainLooper();
+            } catch (Exception e) {
+                System.out.println("the app stopped at: " + e);
+                StackTraceElement[] at = e.getStackTrace();
+                for (int i = 0; i < Math.min(6, at.length); i++) System.out.println("    at " + at[i]);
+            }
         }
         dump(a.getWindow().getDecorView(), "");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            dump(dialog.getWindow().getDecorView(), "  ");
+        }
     }
 
     /** The launcher if its class is in the build, else the first declared Activity that is. */

@@ -3,9 +3,10 @@ package apm.report.core.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.base.common.service.ChannelInfoProvider;
 import app.sdk.core.SdkFacade;
-import sdk.core.main.util.RolloutBucket;
-import sdk.core.main.util.SamplingGate;
+import apm.report.core.util.RolloutBucket;
+import apm.report.core.util.SamplingGate;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -16,7 +17,7 @@ public class SamplingUtils {
     }
 
     public static boolean isSampledIn() {
-        String s = SdkFacade.getConfig(StringDecoder.decode(""), "");
+        String s = SdkFacade.getStringOrDefault(StringDecoder.decode(""), "");
         int percentage;
         if (!TextUtils.isEmpty(s)) {
             try {
@@ -31,7 +32,7 @@ public class SamplingUtils {
     }
 
     public static boolean isSampledForLaunch() {
-        if (SdkFacade.isDebugMode()) {
+        if (ChannelInfoProvider.Companion.getInstance().isDebugMode(SdkFacade.getContext())) {
             return true;
         }
         return RolloutBucket.isInRollout(SdkFacade.getContext(), 1);

@@ -1,9 +1,9 @@
 package app.image.editor.render.ops
 
-import app.sdk.core.render.Element
+import mitetro.tt8e8tzm.ezdes7.render.Renderable
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter
-import app.sdk.core.image.Bitmap
-import app.sdk.core.data.ItemList
+import app.photo.editor.layer.LayerGroup
+import app.photo.editor.model.ItemList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,13 +26,11 @@ class LockedDelegate(
         listeners.forEach { it.notified() }
     }
 
-    override val isReady: Boolean
-        get() {
+    override fun isReady(): Boolean {
             return delegate.isReady
         }
-    override val isEmpty: Boolean
-        get() {
-            return delegate.isEmpty
+    override fun hasElements(): Boolean {
+            return delegate.hasElements()
         }
 
     // 在互斥锁内执行操作（仅当 notify 为 true 时），然后在主线程通知监听器
@@ -55,14 +53,14 @@ class LockedDelegate(
     }
 
     override fun flush() {
-        runLocked({ delegate.flush() }, isEmpty)
+        runLocked({ delegate.flush() }, hasElements())
     }
 
     override fun writeAll(listener: ElementWriter.Listener) {
         listeners.add(listener)
     }
 
-    override fun writeElement(element: Element) {
+    override fun writeElement(element: Renderable) {
         CoroutineScope(Dispatchers.Default).launch {
             mutex.withLock {
                 if (!closed) {
@@ -78,7 +76,7 @@ class LockedDelegate(
         }
     }
 
-    override fun writeBitmap(bitmap: Bitmap) {
+    override fun writeBitmap(bitmap: LayerGroup) {
         runLocked({ delegate.writeBitmap(bitmap) }, true)
     }
 
@@ -86,14 +84,14 @@ class LockedDelegate(
         listeners.remove(listener)
     }
 
-    override fun readBitmap(): Bitmap? {
+    override fun copyState(): LayerGroup? {
         return synchronized(lock) {
-            delegate.readBitmap()
+            delegate.copyState()
         }
     }
 
-    override fun writeNode(element: Element) {
-        runLocked({ delegate.writeNode(element) }, true)
+    override fun open(element: Renderable) {
+        runLocked({ delegate.open(element) }, true)
     }
 
     override fun beginGroup() {
@@ -103,17 +101,17 @@ class LockedDelegate(
     }
 
     override fun endGroup() {
-        runLocked({ delegate.endGroup() }, isEmpty)
+        runLocked({ delegate.endGroup() }, hasElements())
     }
 
-    override fun invalidate() {
+    override fun clearCache() {
         synchronized(lock) {
-            delegate.invalidate()
+            delegate.clearCache()
         }
     }
 
-    override fun prepare() {
-        runLocked({ delegate.prepare() }, isReady)
+    override fun redo() {
+        runLocked({ delegate.redo() }, isReady())
     }
 
     override fun close() {
@@ -126,13 +124,13 @@ class LockedDelegate(
         return mutex.isLocked
     }
 
-    override fun writeRect(element: Element) {
+    override fun insertElement(element: Renderable) {
         CoroutineScope(Dispatchers.Default).launch {
             mutex.withLock {
                 if (!closed) {
                     synchronized(lock) {
-                        if (isEmpty) {
-                            delegate.writeRect(element)
+                        if (hasElements()) {
+                            delegate.insertElement(element)
                         }
                     }
                 }
@@ -143,18 +141,18 @@ class LockedDelegate(
         }
     }
 
-    override fun writeItem(element: Element) {
+    override fun setRoot(element: Renderable) {
         synchronized(lock) {
-            delegate.writeItem(element)
+            delegate.setRoot(element)
         }
     }
 
-    override fun peekElement(): Element? {
-        return delegate.peekElement()
+    override fun readElement(): Renderable? {
+        return delegate.readElement()
     }
 
-    override fun complete() {
-        runLocked({ delegate.complete() }, isReady)
+    override fun skip() {
+        runLocked({ delegate.skip() }, isReady())
     }
 
     override fun reset() {

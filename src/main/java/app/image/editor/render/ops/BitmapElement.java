@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import runtime.io.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Draws the bitmap centred on position, rotated by rotation and stretched to width by height.
@@ -124,10 +124,10 @@ public final class BitmapElement implements Renderable {
             } catch (Throwable th) {
                 // Closes with the pending throwable so that a close failure cannot hide the
                 // original one.
-                CloseableUtils.closeFinally(fileOutputStream, th);
+                CloseableKt.closeFinally(fileOutputStream, th);
                 throw th;
             }
-            CloseableUtils.closeFinally(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
         } catch (Throwable e) {
             // Checked exceptions such as IOException leave as unchecked ones.
             throw rethrowUnchecked(e);

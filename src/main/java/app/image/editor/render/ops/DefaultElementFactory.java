@@ -15,7 +15,7 @@ import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.FontStyle;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
 import app.editor.core.drawing.ResultHolder;
 import drawing.app.editor.tools.shape.ShapeDrawer;
-import app.drawing.engine.tools.support.DefaultLocator;
+import app.ui.image.crop.bounds.FloodFillLocator;
 import app.ui.image.crop.bounds.PointConverter;
 
 import java.util.ArrayList;
@@ -110,8 +110,8 @@ public final class DefaultElementFactory implements RenderFactory {
 
     @Override
     public Element createCircle(int i, int i2, Paint paint, float f) {
-        // A new DefaultLocator is made for each flood-fill element.
-        return new ColorPickerElement(new DefaultLocator(), this.copier.newPoint(i, i2), this.copier.copyPaint(paint), f);
+        // A new FloodFillLocator is made for each flood-fill element.
+        return new ColorPickerElement(new FloodFillLocator(), this.copier.newPoint(i, i2), this.copier.copyPaint(paint), f);
     }
 
     @Override

@@ -10,7 +10,7 @@ import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.FontStyle;
 
 import java.util.NoSuchElementException;
 
-import runtime.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Draws each line of text, scaled so the text block fills width by height minus padding on every
@@ -68,7 +68,7 @@ public final class TextElement implements Renderable {
         }
         // Width of the widest line
         float measureText = getPaint().measureText(this.lines[0]);
-        int mwattz6r = ArrayUtils.lastIndex(this.lines);
+        int mwattz6r = ArraysKt.getLastIndex(this.lines);
         if (mwattz6r >= 1) {
             int i = 1;
             while (true) {

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 
 import app.image.editor.render.ops.ColorPickerElement;
-import app.drawing.editor.ui.anchor.Anchor;
+import app.ui.image.crop.bounds.FloodFillLocator;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
@@ -32,7 +32,7 @@ public final class PaintedPointSerializer extends ValueCodec<ColorPickerElement>
         Point position = context.readObject(reader, Point.class);
         Paint paint = context.readObject(reader, Paint.class);
         // The anchor is not stored, so each decode creates a fresh Anchor.
-        return new ColorPickerElement(new Anchor(), position, paint, threshhold);
+        return new ColorPickerElement(new FloodFillLocator(), position, paint, threshhold);
     }
 
     @Override

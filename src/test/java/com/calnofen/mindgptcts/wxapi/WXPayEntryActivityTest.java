@@ -1,0 +1,78 @@
+package com.calnofen.mindgptcts.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import app.client.core.feature.model2.OrderInfo;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import sdk.core.base.pay.wechat.wxpay.PayCallback;
+import sdk.core.base.pay.wechat.wxpay.PayFailureListener;
+import sdk.core.base.pay.wechat.wxpay.WeChatPayLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+public class WXPayEntryActivityTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private static Intent payResponse(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        String sender = "com.tencent.mm";
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.putExtra("_mmessage_content", content);
+        intent.putExtra("_mmessage_sdkVersion", 0);
+        intent.putExtra("_mmessage_appPackage", sender);
+        intent.putExtra("_mmessage_checksum", a.a(content, 0, sender));
+        return intent;
+    }
+
+    @Test
+    public void payWithoutWeChatEndsNotInstalledAndOnlyAPaidResultReportsTheSentPrepayId() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderInfo order = new OrderInfo("wx-app", "other-value", "partner-1", "prepay-7", "", "", "", "", "", "");
+        WeChatPayLauncher.INSTANCE.startWeChatPay(activity, order, new PayFailureListener() {
+            @Override
+            public void onError() {
+                events.add("error");
+            }
+
+            @Override
+            public void onNotInstalled() {
+                events.add("not installed");
+            }
+        }, new PayCallback() {
+            @Override
+            public void onFailure() {
+                events.add("failure");
+            }
+
+            @Override
+            public void onSuccess(String prepayId) {
+                events.add("paid " + prepayId);
+            }
+        });
+        assertEquals("[not installed]", events.toString());
+
+        Robolectric.buildActivity(WXPayEntryActivity.class, payResponse(-2)).setup();
+        assertEquals("[not installed, failure]", events.toString());
+
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, payResponse(0)).setup().get();
+        assertEquals("[not installed, failure, paid prepay-7]", events.toString());
+        assertTrue(entry.isFinishing());
+    }
+}

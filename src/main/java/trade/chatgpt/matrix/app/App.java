@@ -23,6 +23,8 @@ import app.core.common.feature.consent.ConsentStore;
 import app.framework.core.AppLifecycle;
 import app.framework.core.ServiceRegistry;
 import app.sdk.core.SdkFacade;
+import appsdk.analytics.core.report.AppStatsConfig;
+import appsdk.analytics.core.report.StatsReporter;
 
 /**
  * 应用入口：记录启动时间，登记服务，按生命周期调用各模块。
@@ -60,6 +62,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        StatsReporter.initialize(this, AppStatsConfig.class);
         boolean agreed = ConsentStore.factory.create().hasConsent(this);
         for (AppLifecycle module : modules) {
             module.onCreate(this, true, !agreed);

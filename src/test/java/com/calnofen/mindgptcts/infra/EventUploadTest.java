@@ -57,20 +57,28 @@ public class EventUploadTest {
         });
         server.start(InetAddress.getLoopbackAddress(), 0);
         System.setProperty(LocalServer.HOST_SETTING, "http://127.0.0.1:" + server.getPort() + "/");
-        SdkFacade.init(application);
-        StatsReporter.initialize(application, AppStatsConfig.class);
+        assertTrue("the Application starts the reporter", StatsReporter.initialized);
         StatsRoutes.RECEIVED.clear();
 
         Bundle extras = new Bundle();
         extras.putString("page", "chat");
         EventRecord.of("page_view").sendWithCodeAndExtras(67244405, extras);
 
-        for (int i = 0; i < 100 && StatsRoutes.RECEIVED.isEmpty(); i++) {
+        JSONObject batch = null;
+        JSONObject event = null;
+        for (int i = 0; i < 100 && event == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            for (StatsRoutes.Received received : StatsRoutes.RECEIVED) {
+                JSONObject b = new JSONObject(received.body);
+                for (int k = 0; k < b.getJSONArray("events").length(); k++) {
+                    if ("page_view".equals(b.getJSONArray("events").getJSONObject(k).optString("name"))) {
+                        batch = b;
+                        event = b.getJSONArray("events").getJSONObject(k);
+                    }
+                }
+            }
         }
-        JSONObject batch = new JSONObject(StatsRoutes.RECEIVED.get(0).body);
-        JSONObject event = batch.getJSONArray("events").getJSONObject(0);
         assertEquals("page_view", event.getString("name"));
         assertEquals(67244405, event.getInt("code"));
         assertEquals("chat", event.getJSONObject("extras").getString("page"));

@@ -30,10 +30,14 @@ public final class LocalServer {
         // area: chat
         ROUTES.add(new ChatRoutes());
 
-        // area: login and vip
+        // area: login
         ROUTES.add(new LoginRoutes());
 
-        // area: editor and ai paint
+        // area: vip
+
+        // area: editor
+
+        // area: ai paint
 
         // area: infrastructure
         ROUTES.add(new StatsRoutes());

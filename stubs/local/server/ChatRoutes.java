@@ -13,7 +13,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the chat back end (app.sdk.core.network.api.ApiClient), which posts a JSON object to
- * the host's root: the answer is built from the question found in the request body. A request asking for text/event-stream gets the answer
+ * the host's root (as the analytics uploads do: only chat bodies are taken here): the answer is built from the question found in the request body. A request asking for text/event-stream gets the answer
  * as server-sent events, one data frame per word, then the stream ends; any other chat POST gets
  * one JSON reply {code, msg, data}. A request without a token header value, or without a question,
  * gets the error codes that the client maps (60001 auth, 10005 invalid parameter).
@@ -32,7 +32,7 @@ public final class ChatRoutes implements LocalServer.Route {
         } catch (Exception e) {
             return null;
         }
-        if (!(json instanceof JSONObject) || !((JSONObject) json).has("")) {
+        if (!isChatBody(json)) {
             return null;
         }
         String question = question(json);
@@ -61,6 +61,15 @@ public final class ChatRoutes implements LocalServer.Route {
         }
         JSONObject reply = new JSONObject().put("code", code).put("msg", msg).put("data", answer);
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(reply.toString());
+    }
+
+    /**
+     * The chat client's bodies (ApiClient.buildRequestBody / buildLogBody) put every field under its
+     * blank key, ending with the client-info object; analytics batches and crash reports have named keys.
+     */
+    static boolean isChatBody(Object json) {
+        return json instanceof JSONObject && ((JSONObject) json).length() == 1
+                && ((JSONObject) json).opt("") instanceof JSONObject;
     }
 
     /** A request carries a token when some header other than the transport's own has a value. */

@@ -37,7 +37,6 @@ import app.platform.core.vendor.events.EventBuilder;
 import app.base.common.service.ChannelInfoProvider;
 import app.base.common.service.ConfigStoreHolder;
 import app.sdk.core.config.PrefsStore;
-import app.sdk.core.config.VipManager;
 
 public class ApiClient {
 
@@ -442,7 +441,7 @@ public class ApiClient {
                 if (null != callback && !TextUtils.isEmpty(content)) {
                     callback.onData(content);
                     // 上报成功日志
-                    boolean isVip = VipManager.Companion.getInstance().isVip(SdkFacade.getContext());
+                    boolean isVip = false;
                     ClickEventBuilder log2 = new ClickEventBuilder();
                     log2.setCategory(StringDecoder.decode(""));
                     log2.setSource(requestTag);

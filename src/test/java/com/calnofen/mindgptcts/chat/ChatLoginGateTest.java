@@ -1,0 +1,61 @@
+package com.calnofen.mindgptcts.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.launchdarkly.eventsource.MessageEvent;
+
+import app.sdk.core.network.api.ApiClient;
+import local.server.LocalServer;
+
+/** The chat client: a question with no signed-in token stops at its login gate; streamed frames add up. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatLoginGateTest {
+
+    static final class Recorder implements ApiClient.DataCallback<String>, ApiClient.ResultCallback<String> {
+        final List<String> errors = new ArrayList<>();
+        String result;
+
+        public void onData(String data) { }
+        public void onError(String code, String msg) { errors.add(code); }
+        public void onResult(String data) { result = data; }
+    }
+
+    @Test
+    public void questionWithoutTokenStopsAtLoginGate() throws Exception {
+        LocalServer.start();
+        ApiClient client = ApiClient.getInstance();
+        JSONArray messages = new JSONArray().put(new JSONObject().put("", "天空为什么是蓝色的"));
+        Recorder stream = new Recorder();
+        Recorder oneShot = new Recorder();
+
+        client.sendWithToken(messages, "", "chat", "", stream);
+        client.sendRequest(messages, "", "chat", "", oneShot);
+
+        assertEquals(List.of(ApiClient.noTokenCode), stream.errors);
+        assertEquals(List.of(ApiClient.noTokenCode), oneShot.errors);
+        assertNull(client.webSocket);
+        assertTrue(client.pendingRequests.isEmpty());
+    }
+
+    @Test
+    public void streamedFramesAddUpToTheAnswer() {
+        ApiClient client = ApiClient.getInstance();
+        client.responseBuffer = "";
+        Recorder stream = new Recorder();
+
+        client.handleFrame("", new MessageEvent("天空是蓝色的，"), stream);
+        client.handleFrame("", new MessageEvent("因为散射。"), stream);
+
+        assertEquals("天空是蓝色的，因为散射。", stream.result);
+    }
+}

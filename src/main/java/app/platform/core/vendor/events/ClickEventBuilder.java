@@ -119,4 +119,14 @@ public class ClickEventBuilder extends BaseEvent {
 		this.source = source;
 		return this;
 	}
+
+	public ClickEventBuilder setLabel(String label) {
+		this.label = label;
+		return this;
+	}
+
+	public ClickEventBuilder setMessage(String elementName) {
+		this.elementName = elementName;
+		return this;
+	}
 }

@@ -186,4 +186,9 @@ public class EventBuilder extends BaseEvent {
 		return this;
 	}
 
+	public EventBuilder setPosition(String position) {
+		this.position = position;
+		return this;
+	}
+
 }

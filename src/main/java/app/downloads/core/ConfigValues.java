@@ -76,6 +76,14 @@ public class ConfigValues {
 		return 60 * 1000;
 	}
 	
+	public static int getReadTimeoutMillis(Context context) {
+		RemoteConfig config = AppState.getInstance(context).getRemoteConfig();
+		if (config != null) {
+			return config.readTimeoutSeconds * 1000;
+		}
+		return 60 * 1000;
+	}
+	
 	public static int getMaxRetries(Context context) {
 		RemoteConfig config = AppState.getInstance(context).getRemoteConfig();
 		if (config != null) {

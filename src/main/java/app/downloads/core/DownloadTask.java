@@ -103,8 +103,8 @@ public class DownloadTask extends Thread {
                         try {
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setInstanceFollowRedirects(false);
-                            httpURLConnection.setConnectTimeout(DownloadConfig.getTimeoutMillis(this.context));
-                            httpURLConnection.setReadTimeout(DownloadConfig.getReadTimeoutMillis(this.context));
+                            httpURLConnection.setConnectTimeout(ConfigValues.getTimeoutMillis(this.context));
+                            httpURLConnection.setReadTimeout(ConfigValues.getReadTimeoutMillis(this.context));
                             addRequestHeaders(httpURLConnection);
                             this.responseCode = httpURLConnection.getResponseCode();
                             int code = this.responseCode;
@@ -175,7 +175,7 @@ public class DownloadTask extends Thread {
         String headerField = httpURLConnection.getHeaderField(StringDecoder.decode(""));
         if (TextUtils.isEmpty(this.request.filePath)) {
             String fileName = FileNameUtils.getFileName(this.request.url, headerField, this.mimeType);
-            File file = new File(StorageCodes.getDirectory(this.context));
+            File file = new File(StorageCodes.getStorageDir(this.context));
             if (!file.exists()) {
                 file.mkdirs();
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.sdk.core.SdkFacade;
-import sdk.core.main.util.RolloutBucket;
+import sdk.events.api.EventChannels;
+import apm.report.core.util.RolloutBucket;
 import framework.core.app.impl.StringDecoder;
 
 import java.util.ArrayList;
@@ -200,11 +200,11 @@ public class EventReporter {
             return;
         }
         // Skipped unless the rollout check passes for this context.
-        if (!RolloutBucket.isEnabled(context, ReporterConfig.getMaxRetries(context))) {
+        if (!RolloutBucket.isInRollout(context, ConfigValues.getMaxRetries(context))) {
             return;
         }
-        SdkFacade.dispatch(
-                StringDecoder.decode(""),
+        EventChannels.get(
+                StringDecoder.decode("")).sendWithCodeAndExtras(
                 67240821,
                 bundle
         );
@@ -274,8 +274,8 @@ public class EventReporter {
                 StringDecoder.decode("")
         );
         bundle.putString(StringDecoder.decode(""), message);
-        SdkFacade.dispatch(
-                StringDecoder.decode(""),
+        EventChannels.get(
+                StringDecoder.decode("")).sendWithCodeAndExtras(
                 67247477,
                 bundle
         );

@@ -13,7 +13,7 @@ public class ReceiverJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        Intent intent = new Intent(ActionNames.appendSuffixTwo(this.getPackageName()));
+        Intent intent = new Intent(ConfigValues.appendSuffixTwo(this.getPackageName()));
         intent.setClassName(this.getPackageName(), ReceiverConfig.receiverClass().getName());
         intent.setPackage(this.getPackageName());
         sendBroadcast(intent);

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import app.sdk.core.SdkFacade;
 
-import support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.File;
 
 import app.downloads.core.AppState;
-import downloads.manager.core.DownloadListener;
-import downloads.model.DownloadInfo;
+import app.downloads.core.DownloadListener;
+import app.model.DownloadInfo;
 import app.cache2.DownloadManager2;
 
 @Keep

@@ -35,10 +35,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import app.sdk.core.SdkFacade;
-import sdk.login.core.auth.client.LoginClient;
+import sdk.account.login.core.task.LoginHandler;
 import sdk.account.login.core.task.LoginListener;
 import com.sdk.network.auth.exception.CodedException;
-import sdk.login.core.auth.model.UserInfo;
+import accountkit.sdk.base.account.model.Account;
 import sdk.login.core.verify.AuthManager;
 
 import wn6.ar7erze6e.ezdes7.easn4w.atas;
@@ -53,7 +53,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
     public boolean agreed;
     public boolean countingDown;
     public DialogHelper dialogHelper;
-    public LoginClient loginClient;
+    public LoginHandler loginClient;
     public boolean sendingCode;
     public final CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
@@ -210,8 +210,8 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
         if (authManager != null) {
             authManager.startCaptcha(new LoginListener() {
                 @Override
-                public void onLoginSuccess(UserInfo bean) {
-                    UserInfo verifyResult = VerifyManager.INSTANCE.getVerifyResult();
+                public void onLoginSuccess(Account bean) {
+                    Account verifyResult = VerifyManager.INSTANCE.getVerifyResult();
                     if (verifyResult != null && verifyResult.username.length() > 0) {
                         VipManager.INSTANCE.get().clearCache();
                     }
@@ -281,7 +281,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
         this.sendingCode = true;
         showLoadingDialog(this, "");
         try {
-            this.loginClient = LoginClient.Factory.create(this, 8);
+            this.loginClient = LoginHandler.TaskFactory.create(this, 8);
         } catch (CodedException e) {
             e.printStackTrace();
         }
@@ -289,9 +289,9 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.decode(""), phone);
             bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-            LoginClient loginClient = this.loginClient;
+            LoginHandler loginClient = this.loginClient;
             if (loginClient != null) {
-                loginClient.sendCode(bundle, new LoginListener() {
+                loginClient.restoreState(bundle, new LoginListener() {
                     @Override
                     public void onPrePrepare(int code) {
                     }
@@ -323,7 +323,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
                     }
 
                     @Override
-                    public void onLoginSuccess(UserInfo userInfo) {
+                    public void onLoginSuccess(Account userInfo) {
                         LoginActivity.this.sendingCode = false;
                         LoginActivity.this.dismissLoadingDialog();
                         LoginActivity.this.enableLoginButton();
@@ -344,8 +344,8 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
         }
         if (this.loginClient != null) {
             showLoadingDialog(this, "");
-            LoginClient loginClient = this.loginClient;
-            loginClient.verifyCode(verifyCode, new LoginListener() {
+            LoginHandler loginClient = this.loginClient;
+            loginClient.onNotice(verifyCode, new LoginListener() {
                 @Override
                 public void onPrepareFinish() {
                 }
@@ -369,7 +369,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
                 }
 
                 @Override
-                public void onLoginSuccess(UserInfo userInfo) {
+                public void onLoginSuccess(Account userInfo) {
                     ToastUtils.t84wt6da(LoginActivity.this.getString(StringIds.loginSuccess));
                     LoginActivity.this.dismissLoadingDialog();
                     EditText phoneInput = LoginActivity.this.phoneInput;

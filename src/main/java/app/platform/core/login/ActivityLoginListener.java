@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ActivityLoginListener implements mitetro.rs6.ezdes7.ezdes7.d877mdtae.m7d {
+public final class ActivityLoginListener implements sdk.account.login.core.task.LoginListener {
 
     public final Activity activity;
 
@@ -20,7 +20,7 @@ public final class ActivityLoginListener implements mitetro.rs6.ezdes7.ezdes7.d8
     public final Function1<? super Integer, Unit> onFailed;
 
     @Override
-    public void ezdes7(mitetro.rs6.ezdes7.ezdes7.m7d.ezdes7 account) {
+    public void onLoginSuccess(accountkit.sdk.base.account.model.Account account) {
         account.wwaszwtn(activity, true);
         onSuccess.invoke();
     }

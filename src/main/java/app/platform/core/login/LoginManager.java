@@ -26,7 +26,7 @@ public final class LoginManager {
 
     @SuppressLint("StaticFieldLeak")
     public static ezdes7 client;
-    public static mitetro.rs6.ezdes7.ezdes7.d877mdtae.atas session;
+    public static sdk.account.login.core.task.LoginHandler session;
 
     public final void initSdk(Context context, final Function0<Unit> onSuccess, final Function0<Unit> onFailed) {
         mitetro.rs6.ezdes7.ezdes7.at4.ezdes7.z6rts(context, new SimpleLoginListener(onSuccess, onFailed));
@@ -48,8 +48,8 @@ public final class LoginManager {
                                      final Function0<Unit> onSuccess,
                                      final Function1<? super Integer, Unit> onFailed) {
         try {
-            session = mitetro.rs6.ezdes7.ezdes7.d877mdtae.atas.ezdes7.ezdes7(activity, 8);
-        } catch (mitetro.rs6.ezdes7.ezdes7.tt8e8tzm.wwaszwtn e) {
+            session = sdk.account.login.core.task.LoginHandler.TaskFactory.create(activity, 8);
+        } catch (sdk.account.login.core.exception.UnsupportedLoginTypeException e) {
             e.printStackTrace();
         }
         if (session != null) {
@@ -57,9 +57,9 @@ public final class LoginManager {
             params.putString(StringDecoder.decode(""), token);
             params.putString(StringDecoder.decode(""), StringDecoder.decode(""));
 
-            mitetro.rs6.ezdes7.ezdes7.d877mdtae.atas currentSession = session;
+            sdk.account.login.core.task.LoginHandler currentSession = session;
             Intrinsics.checkNotNull(currentSession);
-            currentSession.wwaszwtn(params, new ActivityLoginListener(activity, onSuccess, onFailed));
+            currentSession.restoreState(params, new ActivityLoginListener(activity, onSuccess, onFailed));
         }
     }
 
@@ -76,10 +76,10 @@ public final class LoginManager {
     public final void requestCode(Activity activity, String month,
                                   final Function0<Unit> onSuccess,
                                   final Function1<? super String, Unit> onFailed) {
-        mitetro.rs6.ezdes7.ezdes7.d877mdtae.atas ketchupSession = session;
+        sdk.account.login.core.task.LoginHandler ketchupSession = session;
         if (ketchupSession != null) {
             Intrinsics.checkNotNull(ketchupSession);
-            ketchupSession.ezdes7(month, new SilentLoginListener(onSuccess, onFailed));
+            ketchupSession.onNotice(month, new SilentLoginListener(onSuccess, onFailed));
         }
     }
 

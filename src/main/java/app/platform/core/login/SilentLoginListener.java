@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class SilentLoginListener implements mitetro.rs6.ezdes7.ezdes7.d877mdtae.m7d {
+public final class SilentLoginListener implements sdk.account.login.core.task.LoginListener {
 
     public SilentLoginListener(Function0<Unit> onSuccess,
                                Function1<? super String, Unit> onFailed) {
@@ -17,7 +17,7 @@ public final class SilentLoginListener implements mitetro.rs6.ezdes7.ezdes7.d877
     public final Function1<? super String, Unit> onFailed;
 
     @Override
-    public void ezdes7(mitetro.rs6.ezdes7.ezdes7.m7d.ezdes7 account) {
+    public void onLoginSuccess(accountkit.sdk.base.account.model.Account account) {
         app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
         builder.setEventName(StringDecoder.decode(""));
         builder.setSubject(StringDecoder.decode(""));

@@ -4,7 +4,7 @@ import framework.core.app.impl.StringDecoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SimpleLoginListener implements mitetro.rs6.ezdes7.ezdes7.d877mdtae.m7d {
+public final class SimpleLoginListener implements sdk.account.login.core.task.LoginListener {
 
     public final Function0<Unit> onSuccess;
     public final Function0<Unit> onFailed;
@@ -15,7 +15,7 @@ public final class SimpleLoginListener implements mitetro.rs6.ezdes7.ezdes7.d877
     }
 
     @Override
-    public void ezdes7(mitetro.rs6.ezdes7.ezdes7.m7d.ezdes7 account) {
+    public void onLoginSuccess(accountkit.sdk.base.account.model.Account account) {
         app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
         builder.setEventName(StringDecoder.decode(""));
         builder.setDetail(StringDecoder.decode(""));

@@ -1,11 +1,11 @@
 package sdk.account.login.core.task;
 
-import sdk.account.login.core.model.LoginInfo;
+import accountkit.sdk.base.account.model.Account;
 
 public interface LoginListener {
     void onLoginFailed(int errorCode, String msg);
 
-    void onLoginSuccess(LoginInfo cookie);
+    void onLoginSuccess(Account cookie);
 
     void onPreLogin(int step);
 

@@ -1,12 +1,13 @@
 package app.sdk.account.login.flow.steps;
 
 import android.os.Bundle;
-import authsdk.auth.core.login.model.LoginInfo;
+import accountkit.sdk.base.account.model.Account;
 import sdk.account.login.core.task.ContextProvider;
 import sdk.account.login.core.task.LoginListener;
-import authsdk.auth.core.login.task.LoginTask;
-import authsdk.auth.core.net.callback.Callback;
-import authsdk.util.codec.ByteDecoder;
+import sdk.account.login.core.task.BaseLoginHandler;
+import sdk.core.client.network.http.Callback;
+import sdk.guard.check.HashVerifier;
+import sdk.core.client.account.service.message.MessageSender;
 import framework.core.app.impl.StringDecoder;
 
 /**
@@ -18,7 +19,7 @@ import framework.core.app.impl.StringDecoder;
  *
  * @see LoginTask 父类
  */
-public class AccountLoginTask extends LoginTask {
+public class AccountLoginTask extends BaseLoginHandler {
 
     static {
         StringDecoder.decode("");
@@ -34,10 +35,10 @@ public class AccountLoginTask extends LoginTask {
      * @param prepareListener 预准备监听器
      */
     @Override
-    public void prepare(LoginListener prepareListener) {
+    public void startLogin(LoginListener prepareListener) {
         try {
             Class.forName(StringDecoder.decode(new byte[]{}));
-            ByteDecoder.decode(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -55,7 +56,7 @@ public class AccountLoginTask extends LoginTask {
      * @param loginListener  登录监听器，用于通知成功或失败，可为 {@code null}
      */
     @Override
-    public void login(Bundle prepareResult, final LoginListener loginListener) {
+    public void restoreState(Bundle prepareResult, final LoginListener loginListener) {
         try {
             if (loginListener != null) {
                 loginListener.onPrePrepare(requestCode);
@@ -63,7 +64,7 @@ public class AccountLoginTask extends LoginTask {
             if (prepareResult == null && loginListener != null) {
                 loginListener.onPrepareFinish();
                 Class.forName(StringDecoder.decode(new byte[]{}));
-                ByteDecoder.decode(new byte[]{}, "");
+                HashVerifier.verify(new byte[]{}, "");
                 return;
             }
             String wrapperUrl = prepareResult.getString(StringDecoder.decode(""));
@@ -76,38 +77,38 @@ public class AccountLoginTask extends LoginTask {
                             loginListener.onPreLogin(getLoginType(AccountLoginTask.this));
                         }
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        ByteDecoder.decode(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
                     }
                 }
 
                 @Override
-                public void handleResult(Object result) {
+                public void onResult(Object result) {
                     try {
-                        handleLoginInfo((LoginInfo) result);
+                        handleLoginInfo((Account) result);
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        ByteDecoder.decode(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
                     }
                 }
 
-                public void handleLoginInfo(LoginInfo loginInfo) throws ClassNotFoundException {
+                public void handleLoginInfo(Account loginInfo) throws ClassNotFoundException {
                     loginInfo.insert2(getFragment(AccountLoginTask.this).getContext(), true);
                     if (loginListener != null) {
                         loginListener.onPrepareFinish();
                         loginListener.onLoginSuccess(loginInfo);
                     }
                     Class.forName(StringDecoder.decode(new byte[]{}));
-                    ByteDecoder.decode(new byte[]{}, "");
+                    HashVerifier.verify(new byte[]{}, "");
                 }
 
                 @Override
                 public void onCancel() {
                     try {
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        ByteDecoder.decode(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
                     }
@@ -121,14 +122,14 @@ public class AccountLoginTask extends LoginTask {
                             loginListener.onLoginFailed(-101, content);
                         }
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        ByteDecoder.decode(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
                     }
                 }
             });
             Class.forName(StringDecoder.decode(new byte[]{}));
-            ByteDecoder.decode(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -2,17 +2,18 @@ package app.sdk.account.login.flow.steps;
 
 import android.os.Bundle;
 import framework.core.app.impl.StringDecoder;
-import sdk.account.api.login.model.InfoEx;
-import sdk.account.api.login.prepare.BaseLoginPreparer;
+import accountkit.sdk.base.account.model.Account;
+import sdk.account.login.core.task.BaseLoginHandler;
 import sdk.account.login.core.task.ContextProvider;
 import sdk.account.login.core.task.LoginListener;
-import sdk.account.api.net.callback.Callback;
-import sdk.guard.util.Trace;
+import sdk.core.client.network.http.Callback;
+import sdk.guard.check.HashVerifier;
+import sdk.core.client.account.service.message.MessageSender;
 
 /**
  * 账号登录预处理器
  */
-public class LoginPreparer extends BaseLoginPreparer {
+public class LoginPreparer extends BaseLoginHandler {
     static {
         StringDecoder.decode("");
     }
@@ -22,17 +23,17 @@ public class LoginPreparer extends BaseLoginPreparer {
     }
 
     @Override
-    public void onPrepare(LoginListener listener) {
+    public void startLogin(LoginListener listener) {
         try {
             Class.forName(StringDecoder.decode(new byte[]{}));
-            Trace.record(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable t) {
             throw rethrow(t);
         }
     }
 
     @Override
-    public void restore(Bundle param, final LoginListener listener) {
+    public void restoreState(Bundle param, final LoginListener listener) {
         try {
             String account;
             // 通知监听器开始准备
@@ -44,18 +45,18 @@ public class LoginPreparer extends BaseLoginPreparer {
                 if (listener != null)
                     listener.onPrepareFinish();
                 Class.forName(StringDecoder.decode(new byte[]{}));
-                Trace.record(new byte[]{}, "");
+                HashVerifier.verify(new byte[]{}, "");
                 return;
             }
             account = param.getString(StringDecoder.decode(""));
-            new AccountLoginClient(contextProvider.getContext()).sendFile(account, 12, new Callback<InfoEx>() {
+            new MessageSender(contextProvider.getContext()).sendVoiceFile(account, 12, new Callback<Account>() {
                 @Override
                 public void onStart() {
                     try {
                         if (listener != null)
                             listener.onPreLogin(requestCode);
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        Trace.record(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw rethrow(t);
                     }
@@ -69,14 +70,14 @@ public class LoginPreparer extends BaseLoginPreparer {
                             listener.onLoginFailed(-101, errorMessage);
                         }
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        Trace.record(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw rethrow(t);
                     }
                 }
 
                 @Override
-                public void onResult(InfoEx infoEx) {
+                public void onResult(Account infoEx) {
                     try {
                         infoEx.insert2(contextProvider.getContext(), true);
                         if (listener != null) {
@@ -84,24 +85,24 @@ public class LoginPreparer extends BaseLoginPreparer {
                             listener.onLoginSuccess(infoEx);
                         }
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        Trace.record(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw rethrow(t);
                     }
                 }
 
                 @Override
-                public void onComplete() {
+                public void onCancel() {
                     try {
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        Trace.record(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw rethrow(t);
                     }
                 }
             });
             Class.forName(StringDecoder.decode(new byte[]{}));
-            Trace.record(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable t) {
             throw rethrow(t);
         }

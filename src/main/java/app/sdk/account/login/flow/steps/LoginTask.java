@@ -3,32 +3,32 @@ package app.sdk.account.login.flow.steps;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.guard.runtime.ByteCheck;
+import accountkit.sdk.base.account.model.Account;
 import framework.core.app.impl.StringDecoder;
-import app.sdk.core.account.login.BaseLoginTask;
+import sdk.account.login.core.task.BaseLoginHandler;
 import sdk.account.login.core.task.ContextProvider;
 import sdk.account.login.core.task.LoginListener;
-import app.sdk.core.account.model.Session;
-import app.sdk.core.account.store.SessionStore;
-import app.sdk.core.net.callback.Callback;
+import sdk.account.lib.core.store.AccountStore;
+import sdk.core.client.account.service.message.MessageSender;
+import sdk.core.client.network.http.Callback;
 import sdk.guard.check.HashVerifier;
 
-public class LoginTask extends BaseLoginTask {
+public class LoginTask extends BaseLoginHandler {
 	
 	// Decoded once when the class is loaded; the result is not kept
 	static {
-		HashVerifier.decode("");
+		StringDecoder.decode("");
 	}
 	
 	public Bundle savedArgs;
-	public Session session;
+	public Account session;
 	
 	public LoginTask(ContextProvider contextProvider, int requestCode) {
 		super(contextProvider, requestCode);
 	}
 	
 	@Override
-	public void login(LoginListener loginListener) {
+	public void startLogin(LoginListener loginListener) {
 		try {
 			if (loginListener != null) {
 				loginListener.onPrePrepare(requestCode);
@@ -39,35 +39,35 @@ public class LoginTask extends BaseLoginTask {
 					loginListener.onPrepareFinish();
 				}
 				Class.forName(StringDecoder.decode(new byte[]{}));
-				ByteCheck.check(new byte[]{}, "");
+				HashVerifier.verify(new byte[]{}, "");
 				return;
 			}
 			
-			String account = savedArgs.getString(HashVerifier.decode(""));
-			String token = savedArgs.getString(HashVerifier.decode(""));
+			String account = savedArgs.getString(StringDecoder.decode(""));
+			String token = savedArgs.getString(StringDecoder.decode(""));
 			
 			if (!TextUtils.isEmpty(account)) {
 				loginByMedia(account, token, loginListener);
 			} else {
-				String code = savedArgs.getString(HashVerifier.decode(""));
-				boolean insert = savedArgs.getBoolean(HashVerifier.decode(""));
+				String code = savedArgs.getString(StringDecoder.decode(""));
+				boolean insert = savedArgs.getBoolean(StringDecoder.decode(""));
 				if (!TextUtils.isEmpty(code)) {
 					loginByCode(code, insert, loginListener);
 				}
 			}
 			Class.forName(StringDecoder.decode(new byte[]{}));
-			ByteCheck.check(new byte[]{}, "");
+			HashVerifier.verify(new byte[]{}, "");
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
 	}
 	
 	@Override
-	public void loginWithAccount(String account, LoginListener loginListener) {
+	public void onNotice(String account, LoginListener loginListener) {
 		try {
 			loginInternal(account, false, loginListener);
 			Class.forName(StringDecoder.decode(new byte[]{}));
-			ByteCheck.check(new byte[]{}, "");
+			HashVerifier.verify(new byte[]{}, "");
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
@@ -80,11 +80,11 @@ public class LoginTask extends BaseLoginTask {
 		}
 		
 		if (session == null) {
-			session = SessionStore.getSession(contextProvider.getContext());
+			session = AccountStore.getAccount(contextProvider.getContext());
 		}
 		
-		LoginRequest voiceAccountLogin = new LoginRequest(contextProvider.getContext());
-		voiceAccountLogin.sendCode(session, account, insert2, requestCode, new Callback() {
+		MessageSender voiceAccountLogin = new MessageSender(contextProvider.getContext());
+		voiceAccountLogin.sendReply(session, account, insert2, requestCode, new Callback() {
 			@Override
 			public void onStart() {
 				try {
@@ -92,7 +92,7 @@ public class LoginTask extends BaseLoginTask {
 						loginListener.onPreLogin(requestCode);
 					}
 					Class.forName(StringDecoder.decode(new byte[]{}));
-					ByteCheck.check(new byte[]{}, "");
+					HashVerifier.verify(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
@@ -101,15 +101,15 @@ public class LoginTask extends BaseLoginTask {
 			@Override
 			public void onResult(Object result) {
 				try {
-					handleSession((Session) result);
+					handleSession((Account) result);
 					Class.forName(StringDecoder.decode(new byte[]{}));
-					ByteCheck.check(new byte[]{}, "");
+					HashVerifier.verify(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
 			}
 			
-			public void handleSession(Session result) throws ClassNotFoundException {
+			public void handleSession(Account result) throws ClassNotFoundException {
 				if (!insert2) {
 					result.insert2(contextProvider.getContext(), true);
 				}
@@ -118,7 +118,7 @@ public class LoginTask extends BaseLoginTask {
 					loginListener.onLoginSuccess(result);
 				}
 				Class.forName(StringDecoder.decode(new byte[]{}));
-				ByteCheck.check(new byte[]{}, "");
+				HashVerifier.verify(new byte[]{}, "");
 			}
 			
 			@Override
@@ -129,7 +129,7 @@ public class LoginTask extends BaseLoginTask {
 						loginListener.onLoginFailed(errorCode, errorMessage);
 					}
 					Class.forName(StringDecoder.decode(new byte[]{}));
-					ByteCheck.check(new byte[]{}, "");
+					HashVerifier.verify(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
@@ -139,21 +139,21 @@ public class LoginTask extends BaseLoginTask {
 			public void onCancel() {
 				try {
 					Class.forName(StringDecoder.decode(new byte[]{}));
-					ByteCheck.check(new byte[]{}, "");
+					HashVerifier.verify(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
 			}
 		});
 		Class.forName(StringDecoder.decode(new byte[]{}));
-		ByteCheck.check(new byte[]{}, "");
+		HashVerifier.verify(new byte[]{}, "");
 	}
 	
 	public final void loginByCode(String sms, final boolean keep, final LoginListener loginListener)
 			throws ClassNotFoundException {
-		LoginRequest loginAction = new LoginRequest(contextProvider.getContext());
+		MessageSender loginAction = new MessageSender(contextProvider.getContext());
 		
-		loginAction.sendVoice(sms, keep, requestCode, HashVerifier.decode(""),
+		loginAction.sendVoice(sms, keep, requestCode, StringDecoder.decode(""),
 		                      new Callback() {
 			                      @Override
 			                      public void onStart() {
@@ -162,7 +162,7 @@ public class LoginTask extends BaseLoginTask {
 						                      loginListener.onPreLogin(requestCode);
 					                      }
 					                      Class.forName(StringDecoder.decode(new byte[]{}));
-					                      ByteCheck.check(new byte[]{}, "");
+					                      HashVerifier.verify(new byte[]{}, "");
 				                      } catch (Throwable thrown) {
 					                      throw sneakyThrow(thrown);
 				                      }
@@ -171,15 +171,15 @@ public class LoginTask extends BaseLoginTask {
 			                      @Override
 			                      public void onResult(Object result) {
 				                      try {
-					                      handleSession((Session) result);
+					                      handleSession((Account) result);
 					                      Class.forName(StringDecoder.decode(new byte[]{}));
-					                      ByteCheck.check(new byte[]{}, "");
+					                      HashVerifier.verify(new byte[]{}, "");
 				                      } catch (Throwable thrown) {
 					                      throw sneakyThrow(thrown);
 				                      }
 			                      }
 			
-			                      public void handleSession(Session result) throws ClassNotFoundException {
+			                      public void handleSession(Account result) throws ClassNotFoundException {
 				                      if (!keep) {
 					                      result.insert2(contextProvider.getContext(), true);
 				                      }
@@ -188,7 +188,7 @@ public class LoginTask extends BaseLoginTask {
 					                      loginListener.onLoginSuccess(result);
 				                      }
 				                      Class.forName(StringDecoder.decode(new byte[]{}));
-				                      ByteCheck.check(new byte[]{}, "");
+				                      HashVerifier.verify(new byte[]{}, "");
 			                      }
 			
 			                      @Override
@@ -199,7 +199,7 @@ public class LoginTask extends BaseLoginTask {
 						                      loginListener.onLoginFailed(errorCode, errorMessage);
 					                      }
 					                      Class.forName(StringDecoder.decode(new byte[]{}));
-					                      ByteCheck.check(new byte[]{}, "");
+					                      HashVerifier.verify(new byte[]{}, "");
 				                      } catch (Throwable thrown) {
 					                      throw sneakyThrow(thrown);
 				                      }
@@ -209,7 +209,7 @@ public class LoginTask extends BaseLoginTask {
 			                      public void onCancel() {
 				                      try {
 					                      Class.forName(StringDecoder.decode(new byte[]{}));
-					                      ByteCheck.check(new byte[]{}, "");
+					                      HashVerifier.verify(new byte[]{}, "");
 				                      } catch (Throwable thrown) {
 					                      throw sneakyThrow(thrown);
 				                      }
@@ -217,7 +217,7 @@ public class LoginTask extends BaseLoginTask {
 		                      }
 		);
 		Class.forName(StringDecoder.decode(new byte[]{}));
-		ByteCheck.check(new byte[]{}, "");
+		HashVerifier.verify(new byte[]{}, "");
 	}
 	
 	@Override
@@ -226,7 +226,7 @@ public class LoginTask extends BaseLoginTask {
 			this.savedArgs = savedInstanceState;
 			super.restoreState(savedInstanceState, loginListener);
 			Class.forName(StringDecoder.decode(new byte[]{}));
-			ByteCheck.check(new byte[]{}, "");
+			HashVerifier.verify(new byte[]{}, "");
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
@@ -234,8 +234,8 @@ public class LoginTask extends BaseLoginTask {
 	
 	public final void loginByMedia(String account, String token, final LoginListener
 			loginListener) throws ClassNotFoundException {
-		LoginRequest voiceAccountLogin = new LoginRequest(contextProvider.getContext());
-		voiceAccountLogin.sendMedia(account, requestCode, HashVerifier.decode(""), token, new Callback() {
+		MessageSender voiceAccountLogin = new MessageSender(contextProvider.getContext());
+		voiceAccountLogin.sendMedia(account, requestCode, StringDecoder.decode(""), token, new Callback() {
 			@Override
 			public void onStart() {
 				try {
@@ -243,7 +243,7 @@ public class LoginTask extends BaseLoginTask {
 						loginListener.onPreLogin(requestCode);
 					}
 					Class.forName(StringDecoder.decode(new byte[]{}));
-					ByteCheck.check(new byte[]{}, "");
+					HashVerifier.verify(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
@@ -252,22 +252,22 @@ public class LoginTask extends BaseLoginTask {
 			@Override
 			public void onResult(Object result) {
 				try {
-					handleSession((Session) result);
+					handleSession((Account) result);
 					Class.forName(StringDecoder.decode(new byte[]{}));
-					ByteCheck.check(new byte[]{}, "");
+					HashVerifier.verify(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
 			}
 			
-			public void handleSession(Session result) throws ClassNotFoundException {
+			public void handleSession(Account result) throws ClassNotFoundException {
 				session = result;
 				if (loginListener != null) {
 					loginListener.onPrepareFinish();
 					loginListener.onLoginSuccess(result);
 				}
 				Class.forName(StringDecoder.decode(new byte[]{}));
-				ByteCheck.check(new byte[]{}, "");
+				HashVerifier.verify(new byte[]{}, "");
 			}
 			
 			@Override
@@ -278,7 +278,7 @@ public class LoginTask extends BaseLoginTask {
 						loginListener.onLoginFailed(errorCode, errorMessage);
 					}
 					Class.forName(StringDecoder.decode(new byte[]{}));
-					ByteCheck.check(new byte[]{}, "");
+					HashVerifier.verify(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
@@ -288,14 +288,14 @@ public class LoginTask extends BaseLoginTask {
 			public void onCancel() {
 				try {
 					Class.forName(StringDecoder.decode(new byte[]{}));
-					ByteCheck.check(new byte[]{}, "");
+					HashVerifier.verify(new byte[]{}, "");
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);
 				}
 			}
 		});
 		Class.forName(StringDecoder.decode(new byte[]{}));
-		ByteCheck.check(new byte[]{}, "");
+		HashVerifier.verify(new byte[]{}, "");
 	}
 	
 	// Rethrows a checked exception without declaring it

@@ -3,34 +3,35 @@ package app.sdk.account.login.flow.steps;
 import android.os.Bundle;
 
 import framework.core.app.impl.StringDecoder;
-import sdk.guard.runtime.IntegrityCheck;
-import sdk.platform.main.net.callback.RequestCallback;
+import sdk.guard.check.HashVerifier;
+import sdk.core.client.network.http.Callback;
 import sdk.platform.main.user.UserModule;
-import sdk.platform.main.user.login.BaseLoginTask;
-import sdk.platform.main.user.login.LoginHost;
+import sdk.account.login.core.task.BaseLoginHandler;
+import sdk.account.login.core.task.ContextProvider;
 import sdk.account.login.core.task.LoginListener;
-import sdk.platform.main.user.model.UserAccount;
-import sdk.platform.main.user.storage.AccountStore;
+import accountkit.sdk.base.account.model.Account;
+import sdk.account.lib.core.store.AccountStore;
+import sdk.core.client.account.service.message.MessageSender;
 
-public class LoginTask2 extends BaseLoginTask {
+public class LoginTask2 extends BaseLoginHandler {
 
     public Bundle savedState;
-    public UserAccount session;
+    public Account session;
 
     static {
         StringDecoder.decode("");
     }
 
-    public LoginTask2(LoginHost contextProvider, int requestCode) {
+    public LoginTask2(ContextProvider contextProvider, int requestCode) {
         super(contextProvider, requestCode);
     }
 
     @Override
-    public void login(final String text, final LoginListener listener) {
+    public void onNotice(final String text, final LoginListener listener) {
         try {
             loginInternal(text, false, listener);
             Class.forName(StringDecoder.decode(new byte[]{}));
-            IntegrityCheck.verify(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
         } catch (ClassNotFoundException e) {
             throw sneakyThrow(e);
         }
@@ -44,39 +45,39 @@ public class LoginTask2 extends BaseLoginTask {
         if (session == null) {
             session = AccountStore.getAccount(contextProvider.getContext());
         }
-        final LoginRequester sender = new LoginRequester(contextProvider.getContext());
-        sender.sendText(session, text, presetNewAccount, requestCode, new RequestCallback() {
+        final MessageSender sender = new MessageSender(contextProvider.getContext());
+        sender.sendReply(session, text, presetNewAccount, requestCode, new Callback() {
             @Override
-            public void onFailure(final int code, final String message) {
+            public void onError(final int code, final String message) {
                 try {
                     if (listener != null) {
                         listener.onPrepareFinish();
                         listener.onLoginFailed(code, message);
                     }
                     Class.forName(StringDecoder.decode(new byte[]{}));
-                    IntegrityCheck.verify(new byte[]{}, "");
+                    HashVerifier.verify(new byte[]{}, "");
                 } catch (ClassNotFoundException e) {
                     throw sneakyThrow(e);
                 }
             }
 
-            public void handleResult(final UserAccount result) throws ClassNotFoundException {
+            public void handleResult(final Account result) throws ClassNotFoundException {
                 if (!presetNewAccount) {
                     result.insert2(LoginTask2.this.contextProvider.getContext(), true);
                 }
                 if (listener != null) {
                     listener.onPrepareFinish();
-                    listener.onLogin(result);
+                    listener.onLoginSuccess(result);
                 }
                 Class.forName(StringDecoder.decode(new byte[]{}));
-                IntegrityCheck.verify(new byte[]{}, "");
+                HashVerifier.verify(new byte[]{}, "");
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
                 try {
                     Class.forName(StringDecoder.decode(new byte[]{}));
-                    IntegrityCheck.verify(new byte[]{}, "");
+                    HashVerifier.verify(new byte[]{}, "");
                 } catch (ClassNotFoundException e) {
                     throw sneakyThrow(e);
                 }
@@ -89,41 +90,41 @@ public class LoginTask2 extends BaseLoginTask {
                         listener.onPreLogin(LoginTask2.this.requestCode);
                     }
                     Class.forName(StringDecoder.decode(new byte[]{}));
-                    IntegrityCheck.verify(new byte[]{}, "");
+                    HashVerifier.verify(new byte[]{}, "");
                 } catch (ClassNotFoundException e) {
                     throw sneakyThrow(e);
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 try {
-                    handleResult((UserAccount) o);
+                    handleResult((Account) o);
                     Class.forName(StringDecoder.decode(new byte[]{}));
-                    IntegrityCheck.verify(new byte[]{}, "");
+                    HashVerifier.verify(new byte[]{}, "");
                 } catch (ClassNotFoundException e) {
                     throw sneakyThrow(e);
                 }
             }
         });
         Class.forName(StringDecoder.decode(new byte[]{}));
-        IntegrityCheck.verify(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
     @Override
-    public void restore(Bundle state, LoginListener listener) {
+    public void restoreState(Bundle state, LoginListener listener) {
         try {
             savedState = state;
-            super.restore(state, listener);
+            super.restoreState(state, listener);
             Class.forName(StringDecoder.decode(new byte[]{}));
-            IntegrityCheck.verify(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
         } catch (ClassNotFoundException e) {
             throw sneakyThrow(e);
         }
     }
 
     @Override
-    public void start(final LoginListener listener) {
+    public void startLogin(final LoginListener listener) {
         try {
             if (listener != null) {
                 listener.onPrePrepare(requestCode);
@@ -131,15 +132,15 @@ public class LoginTask2 extends BaseLoginTask {
             if (savedState == null && listener != null) {
                 listener.onPrepareFinish();
                 Class.forName(StringDecoder.decode(new byte[]{}));
-                IntegrityCheck.verify(new byte[]{}, "");
+                HashVerifier.verify(new byte[]{}, "");
                 return;
             }
             final String token = savedState.getString(StringDecoder.decode(""));
             final String extra = savedState.getString(StringDecoder.decode(""));
-            final LoginRequester sender = new LoginRequester(contextProvider.getContext());
-            sender.sendRecord(token, requestCode, StringDecoder.decode(""), extra, new RequestCallback() {
+            final MessageSender sender = new MessageSender(contextProvider.getContext());
+            sender.sendRecord(token, requestCode, StringDecoder.decode(""), extra, new Callback() {
                 @Override
-                public void onFailure(int error, String error2) {
+                public void onError(int error, String error2) {
                     try {
                         if (listener != null) {
                             // request code 7 with error 40004 leaves the prepare phase open
@@ -149,30 +150,30 @@ public class LoginTask2 extends BaseLoginTask {
                             listener.onLoginFailed(error, error2);
                         }
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        IntegrityCheck.verify(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (ClassNotFoundException e) {
                         throw sneakyThrow(e);
                     }
                 }
 
-                public void handleResult(UserAccount result) throws ClassNotFoundException {
+                public void handleResult(Account result) throws ClassNotFoundException {
                     LoginTask2.this.session = result;
                     if (UserModule.getAppConfig().isAutoSave()) {
                         result.insert2(LoginTask2.this.contextProvider.getContext(), true);
                     }
                     if (listener != null) {
                         listener.onPrepareFinish();
-                        listener.onLogin(result);
+                        listener.onLoginSuccess(result);
                     }
                     Class.forName(StringDecoder.decode(new byte[]{}));
-                    IntegrityCheck.verify(new byte[]{}, "");
+                    HashVerifier.verify(new byte[]{}, "");
                 }
 
                 @Override
-                public void onFinish() {
+                public void onCancel() {
                     try {
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        IntegrityCheck.verify(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (ClassNotFoundException e) {
                         throw sneakyThrow(e);
                     }
@@ -185,25 +186,25 @@ public class LoginTask2 extends BaseLoginTask {
                             listener.onPreLogin(LoginTask2.this.requestCode);
                         }
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        IntegrityCheck.verify(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (ClassNotFoundException e) {
                         throw sneakyThrow(e);
                     }
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onResult(Object o) {
                     try {
-                        handleResult((UserAccount) o);
+                        handleResult((Account) o);
                         Class.forName(StringDecoder.decode(new byte[]{}));
-                        IntegrityCheck.verify(new byte[]{}, "");
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (ClassNotFoundException e) {
                         throw sneakyThrow(e);
                     }
                 }
             });
             Class.forName(StringDecoder.decode(new byte[]{}));
-            IntegrityCheck.verify(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
         } catch (ClassNotFoundException e) {
             throw sneakyThrow(e);
         }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import sdk.account.login.core.task.ContextProvider;
 import sdk.account.login.core.task.LoginListener;
-import accountkit.sdk.base.account.login.LoginStep;
+import sdk.account.login.core.task.BaseLoginHandler;
 import accountkit.sdk.base.account.model.Account;
-import accountkit.sdk.base.net.call.Callback;
-import accountkit.util.codec.ByteDecoder;
-import accountkit.util.codec.ByteMarker;
+import sdk.core.client.network.http.Callback;
+import sdk.core.client.account.service.message.MessageSender;
+import sdk.guard.check.HashVerifier;
 import framework.core.app.impl.StringDecoder;
 
-public class LoginTask3 extends LoginStep {
+public class LoginTask3 extends BaseLoginHandler {
     static {
         StringDecoder.decode("");
     }
@@ -21,17 +21,17 @@ public class LoginTask3 extends LoginStep {
     }
 
     @Override
-    public void login(LoginListener listener) {
+    public void startLogin(LoginListener listener) {
         try {
-            Class.forName(ByteDecoder.decode(new byte[]{}));
-            ByteMarker.mark(new byte[]{}, "");
+            Class.forName(StringDecoder.decode(new byte[]{}));
+            HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
 
     @Override
-    public void loginWithState(Bundle savedState, LoginListener listener) {
+    public void restoreState(Bundle savedState, LoginListener listener) {
         try {
             if (listener != null) {
                 listener.onPrePrepare(requestCode);
@@ -41,8 +41,8 @@ public class LoginTask3 extends LoginStep {
                 if (listener != null) {
                     listener.onPrepareFinish();
                 }
-                Class.forName(ByteDecoder.decode(new byte[]{}));
-                ByteMarker.mark(new byte[]{}, "");
+                Class.forName(StringDecoder.decode(new byte[]{}));
+                HashVerifier.verify(new byte[]{}, "");
                 return;
             }
 
@@ -56,8 +56,8 @@ public class LoginTask3 extends LoginStep {
                         if (listener != null) {
                             listener.onPreLogin(requestCode);
                         }
-                        Class.forName(ByteDecoder.decode(new byte[]{}));
-                        ByteMarker.mark(new byte[]{}, "");
+                        Class.forName(StringDecoder.decode(new byte[]{}));
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw sneakyThrow(t);
                     }
@@ -66,8 +66,8 @@ public class LoginTask3 extends LoginStep {
                 @Override
                 public void onCancel() {
                     try {
-                        Class.forName(ByteDecoder.decode(new byte[]{}));
-                        ByteMarker.mark(new byte[]{}, "");
+                        Class.forName(StringDecoder.decode(new byte[]{}));
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw sneakyThrow(t);
                     }
@@ -79,8 +79,8 @@ public class LoginTask3 extends LoginStep {
                         if (listener != null) {
                             listener.onLoginFailed(-1, StringDecoder.decode(""));
                         }
-                        Class.forName(ByteDecoder.decode(new byte[]{}));
-                        ByteMarker.mark(new byte[]{}, "");
+                        Class.forName(StringDecoder.decode(new byte[]{}));
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw sneakyThrow(t);
                     }
@@ -90,8 +90,8 @@ public class LoginTask3 extends LoginStep {
                 public void onResult(Object result) {
                     try {
                         handleAccount((Account) result);
-                        Class.forName(ByteDecoder.decode(new byte[]{}));
-                        ByteMarker.mark(new byte[]{}, "");
+                        Class.forName(StringDecoder.decode(new byte[]{}));
+                        HashVerifier.verify(new byte[]{}, "");
                     } catch (Throwable t) {
                         throw sneakyThrow(t);
                     }
@@ -102,8 +102,8 @@ public class LoginTask3 extends LoginStep {
                     if (listener != null) {
                         listener.onLoginSuccess(account);
                     }
-                    Class.forName(ByteDecoder.decode(new byte[]{}));
-                    ByteMarker.mark(new byte[]{}, "");
+                    Class.forName(StringDecoder.decode(new byte[]{}));
+                    HashVerifier.verify(new byte[]{}, "");
                 }
 
                 // Rethrows any throwable without declaring it.
@@ -113,8 +113,8 @@ public class LoginTask3 extends LoginStep {
             };
 
             sender.sendLoginRequest(username, StringDecoder.decode(""), callback);
-            Class.forName(ByteDecoder.decode(new byte[]{}));
-            ByteMarker.mark(new byte[]{}, "");
+            Class.forName(StringDecoder.decode(new byte[]{}));
+            HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -15,7 +15,7 @@ import sdk.core.client.account.request.task.QueryTask;
 import sdk.core.client.account.request.task.SimpleRequestTask;
 import app.sdk.core.net.ParserFactory;
 import framework.core.app.impl.StringDecoder;
-import sdk.protect.runtime.Guard;
+import sdk.guard.check.HashVerifier;
 
 public class MessageSender {
     public Context context;
@@ -24,14 +24,14 @@ public class MessageSender {
         this.context = context;
     }
 
-    public void sendMessage(String toAccounts, String content, sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendMessage(String toAccounts, String content, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         if (TextUtils.isEmpty(toAccounts)) {
             if (callback != null) {
                 callback.onError(-4113, StringDecoder.decode(""));
             }
             Class.forName(StringDecoder.decode(new byte[]{}));
-            Guard.check(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
             return;
         }
         if (TextUtils.isEmpty(content)) {
@@ -50,10 +50,10 @@ public class MessageSender {
         }
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
-    public void sendRecord(String targetId, int i, String content, String info, sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendRecord(String targetId, int i, String content, String info, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         boolean enabled = sdk.core.client.account.SdkRuntime.getAppConfig().isEnabled();
         sdk.core.client.network.http.RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
@@ -71,17 +71,17 @@ public class MessageSender {
         }
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
-    public void sendNotice(String toId, String content, sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendNotice(String toId, String content, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         if (TextUtils.isEmpty(toId)) {
             if (callback != null) {
                 callback.onError(-4113, StringDecoder.decode(""));
             }
             Class.forName(StringDecoder.decode(new byte[]{}));
-            Guard.check(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
             return;
         }
         if (TextUtils.isEmpty(content)) {
@@ -100,17 +100,17 @@ public class MessageSender {
         }
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
-    public void sendDraft(String toId, String content, sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendDraft(String toId, String content, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         if (TextUtils.isEmpty(toId)) {
             if (callback != null) {
                 callback.onError(-4113, StringDecoder.decode(""));
             }
             Class.forName(StringDecoder.decode(new byte[]{}));
-            Guard.check(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
             return;
         }
         if (TextUtils.isEmpty(content)) {
@@ -129,7 +129,7 @@ public class MessageSender {
         }
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
     public void fetchItemInfo(sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.ItemInfo> callback) {
@@ -144,13 +144,13 @@ public class MessageSender {
             requestBuilder.setConverter(new RequestHeaderInterceptor(context));
             requestBuilder.build().execute();
             Class.forName(StringDecoder.decode(new byte[]{}));
-            Guard.check(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable e) {
             throw rethrow(e);
         }
     }
 
-    public void sendMedia(String targetId, int i, String text, String info, sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendMedia(String targetId, int i, String text, String info, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         sdk.core.client.network.http.RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
         requestBuilder.setUrl(RequestFactory.getBaseUrlC(context));
@@ -163,10 +163,10 @@ public class MessageSender {
         }
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
-    public void sendText(String token, sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendText(String token, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         sdk.core.client.network.http.RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
         requestBuilder.setUrl(RequestFactory.getBaseUrlC(context));
@@ -179,17 +179,17 @@ public class MessageSender {
         }
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
-    public void sendVoiceFile(String attachmentId, int type, sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendVoiceFile(String attachmentId, int type, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         if (TextUtils.isEmpty(attachmentId)) {
             if (callback != null) {
                 callback.onError(-4113, StringDecoder.decode(""));
             }
             Class.forName(StringDecoder.decode(new byte[]{}));
-            Guard.check(new byte[]{}, "");
+            HashVerifier.verify(new byte[]{}, "");
             return;
         }
         sdk.core.client.network.http.RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
@@ -202,10 +202,10 @@ public class MessageSender {
         requestBuilder.setConverter(new JsonResponseHandler(context));
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
-    public void sendReply(sdk.core.client.account.model.UserInfo resourceInfo, String value, boolean flag, int type, sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendReply(accountkit.sdk.base.account.model.Account resourceInfo, String value, boolean flag, int type, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         sdk.core.client.network.http.RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
         requestBuilder.setUrl(RequestFactory.getBaseUrlA(context));
@@ -217,10 +217,10 @@ public class MessageSender {
         requestBuilder.setConverter(new JsonResponseHandler(context));
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
-    public void sendSticker(sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendSticker(sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         sdk.core.client.network.http.RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
         requestBuilder.setUrl(RequestFactory.getBaseUrlB(context));
@@ -232,10 +232,10 @@ public class MessageSender {
         requestBuilder.setConverter(new HeaderResponseHandler(context));
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
-    public void sendVoice(String toAccount, boolean flag, int voiceStatus, String content, sdk.core.client.network.http.Callback<sdk.core.client.account.model.UserInfo> callback)
+    public void sendVoice(String toAccount, boolean flag, int voiceStatus, String content, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         sdk.core.client.network.http.RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
         requestBuilder.setUrl(RequestFactory.getBaseUrlC(context));
@@ -249,7 +249,7 @@ public class MessageSender {
         }
         requestBuilder.build().execute();
         Class.forName(StringDecoder.decode(new byte[]{}));
-        Guard.check(new byte[]{}, "");
+        HashVerifier.verify(new byte[]{}, "");
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -21,7 +21,7 @@ public final class ActivityLoginListener implements sdk.account.login.core.task.
 
     @Override
     public void onLoginSuccess(accountkit.sdk.base.account.model.Account account) {
-        account.wwaszwtn(activity, true);
+        account.insert2(activity, true);
         onSuccess.invoke();
     }
 

@@ -34,6 +34,7 @@ public final class LocalServer {
         ROUTES.add(new LoginRoutes());
 
         // area: vip
+        ROUTES.add(new VipRoutes());
 
         // area: editor
 

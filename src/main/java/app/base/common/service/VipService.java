@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import java.util.concurrent.locks.Lock;
 
 import framework.core.app.impl.StringDecoder;
-import app.base.common.data.order.ApiResult;
+import app.client.core.feature.model.ListHolder;
 import app.framework.core.ServiceRegistry;
 import trade.chatgpt.matrix.base.bean.VipOrder;
 
@@ -33,7 +33,7 @@ public interface VipService {
 
     void setPollInterval(int interval);
 
-    ApiResult<VipOrder> queryOrders(int start, int end);
+    ListHolder<VipOrder> queryOrders(int start, int end);
 
     void addPurchaseCallback(ResultCallback purchaseCallback);
 

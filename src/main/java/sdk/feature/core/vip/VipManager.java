@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import sdk.feature.core.common.account.VipInfo;
 import app.client.core.feature.model.ListHolder;
 import sdk.feature.core.common.storage.Prefs;
-import app.base.common.service.ConfigStore;
+import sdk.feature.core.common.account.ConfigStore;
 import app.base.common.service.ResultCallback;
 import app.base.common.service.SdkApi;
 import app.base.common.service.TimerListener;

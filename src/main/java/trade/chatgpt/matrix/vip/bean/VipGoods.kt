@@ -2,11 +2,10 @@ package trade.chatgpt.matrix.vip.bean
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kotlinx.android.parcel.Parcelize
+import android.os.Parcel
 import framework.core.app.impl.StringDecoder
 
 @Keep
-@Parcelize
 data class VipGoods(
     val equityId: String,
     val goodsId: String,
@@ -30,5 +29,30 @@ data class VipGoods(
                 StringDecoder.decode("") + flags +
                 StringDecoder.decode("") + images +
                 StringDecoder.decode("") + extra + ")"
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(equityId)
+        parcel.writeString(goodsId)
+        parcel.writeString(goodsName)
+        parcel.writeString(price)
+        parcel.writeString(oriPrice)
+        parcel.writeString(disPrice)
+        parcel.writeInt(days)
+        parcel.writeStringList(this.flags)
+        parcel.writeStringList(images)
+        parcel.writeSerializable(extra)
+    }
+
+    companion object CREATOR : Parcelable.Creator<VipGoods> {
+        override fun createFromParcel(parcel: Parcel): VipGoods = VipGoods(
+            parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+            parcel.readString()!!, parcel.readString()!!, parcel.readInt(), parcel.createStringArrayList()!!,
+            parcel.createStringArrayList()!!, parcel.readSerializable() as GoodsExtra?
+        )
+
+        override fun newArray(size: Int): Array<VipGoods?> = arrayOfNulls(size)
     }
 }

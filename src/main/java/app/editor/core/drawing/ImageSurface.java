@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.editor.core.items.ItemList;
-import app.editor.core.session.EditSession;
+import app.photo.editor.model.ItemList;
+import app.editor.core.canvas.host.EditSession;
 
 /**
  * Image being edited, with bitmap, preview, size, rotation, zoom and scale, plus point mapping and

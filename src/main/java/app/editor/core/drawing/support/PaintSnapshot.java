@@ -4,7 +4,7 @@ import android.graphics.MaskFilter;
 import android.graphics.Paint;
 
 import app.editor.core.drawing.PaintStyle;
-import app.editor.core.drawing.views.StrokeOwner;
+import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.views.PaintTarget;
 
 /**
@@ -13,9 +13,9 @@ import app.editor.core.drawing.views.PaintTarget;
  */
 public final class PaintSnapshot implements PaintTarget.PaintTargetState {
     public final PaintStyle paint;
-    public final StrokeOwner owner;
+    public final ElementKind owner;
 
-    public PaintSnapshot(PaintStyle paint, StrokeOwner owner) {
+    public PaintSnapshot(PaintStyle paint, ElementKind owner) {
         this.paint = paint;
         this.owner = owner;
     }
@@ -42,7 +42,7 @@ public final class PaintSnapshot implements PaintTarget.PaintTargetState {
     }
 
     @Override
-    public StrokeOwner getOwner() {
+    public ElementKind getOwner() {
         return owner;
     }
 }

@@ -3,7 +3,7 @@ package app.editor.core.drawing.views;
 import android.graphics.MaskFilter;
 import android.graphics.Paint;
 
-import app.editor.core.drawing.views.StrokeOwner;
+import app.editor.core.drawing.ElementKind;
 
 /**
  * Accepts a paint, cap, StyleSetter and PaintTargetState; ElementStyleSetter and PaintSnapshot
@@ -23,7 +23,7 @@ public interface PaintTarget {
     }
 
     interface PaintTargetState {
-        StrokeOwner getOwner();
+        ElementKind getOwner();
         MaskFilter getMaskFilter2();
         Paint.Cap getStrokeCap();
         int getAlpha();

@@ -13,9 +13,9 @@ import app.editor.core.canvas.ToolContext;
 import app.editor.core.canvas.listeners.CapSetter;
 import app.editor.core.drawing.support.PaintSnapshot;
 import app.editor.core.canvas.host.EditSession;
-import app.editor.core.canvas.host.PaintTarget;
+import app.editor.core.drawing.views.PaintTarget;
 import app.editor.core.canvas.smoothing.Smoothing;
-import app.editor.core.render.ElementData;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import support.async.core.tasks.TaskRunner;
 
@@ -50,7 +50,7 @@ public class PathTool extends ToolBase {
         );
         ctx.setState(snapshot);
         Paint strokeStyle = style.getStrokePaint();
-        ctx.setStrokePaint(strokeStyle);
+        ctx.setPaint(strokeStyle);
         ctx.setStrokeCap(style.getStrokeCap());
     }
 
@@ -72,7 +72,7 @@ public class PathTool extends ToolBase {
     @Override
     public void draw(Canvas canvas) {
         canvas.save();
-        canvas.clipRect(0, 0, surface.getWidth(), surface.getDensity());
+        canvas.clipRect(0, 0, surface.getImageWidth(), surface.getImageHeight());
         canvas.drawPath(path, createStrokePaint());
         canvas.restore();
     }
@@ -134,7 +134,7 @@ public class PathTool extends ToolBase {
             return false;
         }
         points.clear();
-        ElementData drawable = ElementBuilder.buildDot(createPreviewPaint(), anchor);
+        Renderable drawable = ElementBuilder.buildDot(createPreviewPaint(), anchor);
         writer.writeElement(drawable);
         return true;
     }
@@ -150,7 +150,7 @@ public class PathTool extends ToolBase {
                         * (current.y - startPoint.y)
         );
         Double speed = distance == null ? null : distance / getDuration();
-        ElementData drawable;
+        Renderable drawable;
         // Slow strokes keep the raw path; otherwise the collected points are smoothed.
         if (!Smoothing.smoothEnabled || speed != null && speed < 0.2) {
             drawable = ElementBuilder.buildPath(createPreviewPaint(), path);

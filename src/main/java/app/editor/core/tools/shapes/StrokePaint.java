@@ -62,7 +62,7 @@ public final class StrokePaint implements PaintStyle {
 
     /** {@inheritDoc} */
     @Override
-    public int getPaintColor() {
+    public int getColor() {
         return getPaint().getColor();
     }
 
@@ -87,7 +87,7 @@ public final class StrokePaint implements PaintStyle {
 
     /** Returns a new {@link PorterDuffXfermode} in CLEAR mode. */
     @Override
-    public PorterDuffXfermode clearXfermode() {
+    public PorterDuffXfermode getXfermode() {
         return new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
     }
 
@@ -162,7 +162,7 @@ public final class StrokePaint implements PaintStyle {
         if (Color.alpha(color) == 0) {
             getPaint().setShader(getShader());
             getPaint().setColor(Color.BLACK);
-            paint.setXfermode(clearXfermode());
+            paint.setXfermode(getXfermode());
             paint.setAlpha(0);
         } else {
             paint.setXfermode(null);

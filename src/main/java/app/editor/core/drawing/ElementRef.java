@@ -1,0 +1,32 @@
+package app.editor.core.drawing;
+
+import android.graphics.Canvas;
+import android.graphics.PointF;
+
+/**
+ * The tool the editor draws with: touches go in, finished elements go to the ElementWriter.
+ */
+public interface ElementRef {
+
+    enum State {
+        IDLE,
+        DRAWING,
+        REJECTED
+    }
+
+    ElementKind getKind();
+
+    void setColor2(int color);
+
+    void changeStrokeWidth(int width);
+
+    boolean beginStroke(PointF point);
+
+    boolean addSmoothPoint(PointF point);
+
+    boolean onTouchMove(PointF point);
+
+    void draw(Canvas canvas);
+
+    State getState();
+}

@@ -1,0 +1,82 @@
+package app.editor.core.tools.shapes;
+
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.os.Bundle;
+
+import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.host.EditSession;
+import app.editor.core.drawing.ElementKind;
+import app.editor.core.drawing.ElementRef;
+import app.editor.core.drawing.ImageSurface;
+import app.editor.core.drawing.PaintStyle;
+import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
+import support.async.core.tasks.TaskRunner;
+
+/**
+ * Base of the editor tools: holds the image, the paint, the writer the finished elements go to,
+ * and the last touch point; a touch runs beginStroke, addSmoothPoint for each move, onTouchMove at
+ * the end.
+ */
+public abstract class ToolBase implements ElementRef {
+
+    public final ToolContext toolContext;
+    public final EditSession session;
+    public final PaintStyle strokePaints;
+    public final ImageSurface surface;
+    public final TaskRunner scheduler;
+    public final ElementWriter writer;
+    public PointF anchor;
+    public State state = State.IDLE;
+
+    public ToolBase(ToolContext toolContext, EditSession session, PaintStyle style,
+                    ImageSurface surface, TaskRunner scheduler, ElementWriter writer) {
+        this.toolContext = toolContext;
+        this.session = session;
+        this.strokePaints = style;
+        this.surface = surface;
+        this.scheduler = scheduler;
+        this.writer = writer;
+    }
+
+    @Override
+    public abstract ElementKind getKind();
+
+    @Override
+    public abstract void draw(Canvas canvas);
+
+    public abstract PointF mapPoint(PointF point);
+
+    public abstract void setDuration(long duration);
+
+    public abstract void onReset();
+
+    public void notifyState(State state) {
+        this.state = state;
+    }
+
+    @Override
+    public State getState() {
+        return state;
+    }
+
+    @Override
+    public void setColor2(int color) {
+        strokePaints.setColor2(color);
+    }
+
+    @Override
+    public void changeStrokeWidth(int width) {
+        strokePaints.setStrokeMiter(width);
+    }
+
+    public void onViewportChanged(int invalidate) {
+        surface.invalidate();
+    }
+
+    public void onSaveState(Bundle outState) {
+    }
+
+    public void onRestoreState(Bundle savedInstanceState) {
+    }
+}

@@ -5,11 +5,12 @@ import android.graphics.BlurMaskFilter;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
-import app.photo.editor.canvas.ResourceProvider;
-import app.photo.editor.canvas.panel.PaintSetter;
-import app.photo.editor.canvas.panel.ToolHistory;
+import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.host.EditSession;
+import app.editor.core.drawing.views.PaintTarget;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
-import nrttw6azm.mm.d877mdtae.m7d;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import support.async.core.tasks.TaskRunner;
 
 public final class BlurTextElement extends PathTool {
 
@@ -19,7 +20,7 @@ public final class BlurTextElement extends PathTool {
         public Companion() {
         }
 
-        public Companion(m7d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -30,18 +31,18 @@ public final class BlurTextElement extends PathTool {
     }
 
     public BlurTextElement(
-            PaintSetter paintSetter,
-            ResourceProvider res,
-            ToolHistory history,
+            PaintTarget paintSetter,
+            ToolContext res,
+            EditSession history,
             PaintStyle colorSource,
             ImageSurface host,
-            easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7 layoutOptions,
+            TaskRunner layoutOptions,
             ElementWriter resultEmitter,
             long startedAt
     ) {
         super(paintSetter, res, history, colorSource, host, layoutOptions, resultEmitter, startedAt);
         createPreviewPaint().setMaskFilter(new BlurMaskFilter(companion.radiusFor(createPreviewPaint().getAlpha()), BlurMaskFilter.Blur.INNER));
-        createOutlinePaint().setMaskFilter(new BlurMaskFilter(companion.radiusFor(createOutlinePaint().getAlpha()), BlurMaskFilter.Blur.INNER));
+        createStrokePaint().setMaskFilter(new BlurMaskFilter(companion.radiusFor(createStrokePaint().getAlpha()), BlurMaskFilter.Blur.INNER));
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class BlurTextElement extends PathTool {
         super.onViewportChanged(alpha);
         getHost().invalidate();
         createPreviewPaint().setMaskFilter(new BlurMaskFilter(companion.radiusFor(createPreviewPaint().getAlpha()), BlurMaskFilter.Blur.INNER));
-        createOutlinePaint().setMaskFilter(new BlurMaskFilter(companion.radiusFor(createOutlinePaint().getAlpha()), BlurMaskFilter.Blur.INNER));
+        createStrokePaint().setMaskFilter(new BlurMaskFilter(companion.radiusFor(createStrokePaint().getAlpha()), BlurMaskFilter.Blur.INNER));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.graphics.RectF;
 
 import app.feature.account.ExportSettings;
-import app.drawing.engine.StorageDirs;
+import app.main.core.util.StorageDirs;
 import app.photo.editor.model.ItemList;
 import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 

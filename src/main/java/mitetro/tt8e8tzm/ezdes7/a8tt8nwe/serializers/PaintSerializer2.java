@@ -60,7 +60,7 @@ public final class PaintSerializer2 extends ValueCodec<Paint> {
     int alpha = reader.readInt();
     finalPaint.setAlpha(alpha);
     if (hasMaskFilter) {
-      finalPaint.setMaskFilter(new BlurMaskFilter(BlurTextElement.Companion.blurRadius(finalPaint.getAlpha()), BlurMaskFilter.Blur.INNER));
+      finalPaint.setMaskFilter(new BlurMaskFilter(BlurTextElement.companion.radiusFor(finalPaint.getAlpha()), BlurMaskFilter.Blur.INNER));
     }
 
     return finalPaint;

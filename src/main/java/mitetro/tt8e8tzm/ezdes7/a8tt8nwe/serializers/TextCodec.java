@@ -57,7 +57,7 @@ public final class TextCodec extends ValueCodec<TextElement> {
         writer.writeFloat(value.getRotation());
 
         // 8. fontStyle 字体样式
-        context.writeObject(writer, value.getFontStyle());
+        context.writeObject(writer, value.getLayout());
     }
 
     /**

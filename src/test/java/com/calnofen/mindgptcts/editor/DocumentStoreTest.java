@@ -1,0 +1,87 @@
+package com.calnofen.mindgptcts.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.drawing.engine.copy.Copier;
+import app.image.editor.render.ops.CreateBitmapOp;
+import app.image.editor.render.ops.DrawPath;
+import app.image.editor.render.ops.OpList;
+import app.image.editor.render.ops.RenderStack;
+import app.image.editor.render.ops.SetSize;
+import app.photo.editor.layer.LayerSettings;
+import app.photo.editor.layer.LayerStack;
+import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore;
+import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerialPair;
+import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
+
+/** A drawing with two layers saved as a project file through DocumentStore opens to the same layers. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentStoreTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    private static RenderStack editor(LayerStack layers) {
+        Canvas canvas = new Canvas();
+        RenderStack stack = new RenderStack(() -> canvas, layers);
+        OpList init = new OpList();
+        init.addOp(new SetSize(40, 30));
+        init.addOp(new CreateBitmapOp(new Copier()));
+        stack.setRoot(init);
+        stack.reset();
+        return stack;
+    }
+
+    private static DrawPath stroke(int color, float y) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(6);
+        SerializablePath path = new SerializablePath();
+        path.moveTo(2, y);
+        path.lineTo(38, y);
+        return new DrawPath(paint, path);
+    }
+
+    private static String pixels(LayerStack layers, int layer) {
+        return Shadows.shadowOf(layers.itemAt(layer).getBitmap()).getDescription();
+    }
+
+    @Test
+    public void savedLayersOpenToTheSamePixels() throws Exception {
+        LayerStack layers = new LayerStack();
+        RenderStack stack = editor(layers);
+        stack.writeElement(stroke(Color.RED, 5));
+        stack.writeElement(new CreateBitmapOp(new Copier()));
+        stack.writeElement(stroke(Color.BLUE, 20));
+        File file = new File(context.getCacheDir(), "drawing.bin");
+        new DocumentStore(context, stack, new LayerSettings()).writeFile(new FileOutputStream(file));
+
+        LayerStack opened = new LayerStack();
+        RenderStack openedStack = editor(opened);
+        SerialPair pair = new DocumentStore(context, openedStack, new LayerSettings())
+                .readDocument(Uri.fromFile(file));
+        openedStack.writeBitmap(pair.getFirst());
+
+        assertEquals(2, opened.getCount());
+        assertEquals(pixels(layers, 0), pixels(opened, 0));
+        assertEquals(pixels(layers, 1), pixels(opened, 1));
+        assertNotEquals(pixels(opened, 0), pixels(opened, 1));
+        assertEquals(40, opened.itemAt(1).getBitmap().getWidth());
+    }
+}

@@ -38,6 +38,7 @@ public final class LocalServer {
         // area: editor
 
         // area: ai paint
+        ROUTES.add(new PaintRoutes());
 
         // area: infrastructure
         ROUTES.add(new StatsRoutes());

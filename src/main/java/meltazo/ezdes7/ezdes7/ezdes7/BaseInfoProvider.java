@@ -19,7 +19,7 @@ public final class BaseInfoProvider extends Lambda<JSONObject> implements Functi
     public final JSONObject invoke() {
         JSONObject info = new JSONObject();
         try {
-            DeviceInfo.fillInfo(info);
+            DeviceInfo.putDeviceInfo(info);
         } catch (JSONException e) {
             e.printStackTrace();
         }

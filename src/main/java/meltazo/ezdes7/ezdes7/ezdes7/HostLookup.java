@@ -14,6 +14,6 @@ public final class HostLookup extends Lambda<String> implements Function1<String
 
     @Override
     public final String invoke(String key) {
-        return ShopConfig.resolveHost(ShopConfig.INSTANCE, SdkFacade.getInstance(), key);
+        return ShopConfig.resolveHost(ShopConfig.INSTANCE, SdkFacade.getContext(), key);
     }
 }

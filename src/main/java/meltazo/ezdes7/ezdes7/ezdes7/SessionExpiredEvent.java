@@ -1,7 +1,7 @@
 package meltazo.ezdes7.ezdes7.ezdes7;
 
-import easn4w.easn4w.zw_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class SessionExpiredEvent extends zw_2<Boolean> {
+public final class SessionExpiredEvent extends MutableLiveData<Boolean> {
     public static final SessionExpiredEvent INSTANCE = new SessionExpiredEvent();
 }

@@ -2,7 +2,9 @@ package meltazo.ezdes7.ezdes7.ezdes7;
 
 import android.content.Context;
 
-import common.storage.props.PropertyReader;
+import app.sdk.core.SdkFacade;
+import local.server.LocalServer;
+import sdk.config.api.Bridge;
 
 public final class ShopConfig {
     public static String apiVersion = "1";
@@ -23,7 +25,7 @@ public final class ShopConfig {
 
     public final String getApiHost() {
         String baseUrl = getShopBaseUrl();
-        String configuredHost = PropertyReader.INSTANCE.readProperty("ai_common_host.prop", "ai.host", baseUrl);
+        String configuredHost = Bridge.Settings.getString(LocalServer.HOST_SETTING, SdkFacade.getStringFromAssets("ai_common_host.prop", "ai.host", baseUrl));
         return configuredHost != null ? configuredHost : baseUrl;
     }
 

@@ -1,7 +1,5 @@
 package meltazo.ezdes7.ezdes7.ezdes7;
 
-import app.base.common.service.SdkApi;
-
 import android.util.ArrayMap;
 
 import app.sdk.core.SdkFacade;
@@ -25,10 +23,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import netlib.core.R;
+import com.calnofen.mindgptcts.R;
 
-import nrttw6azm.dmaznaa.dmaznaa_2;
-import nrttw6azm.ez.rs6_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,14 +38,14 @@ import shopsdk.core.network.request.http.StreamUtils;
 import meltazo.ezdes7.ezdes7.ezdes7.wzes.Md5Hex;
 import shopsdk.core.network.request.util.NetworkUtil;
 
-import sn6n4rd.mitetro_2;
-import sn6n4rd.ar7erze6e_2;
-import sn6n4rd.meltazo_2;
-import sn6n4rd.m7s4_2;
-import sn6n4rd.mm_2;
-import sn6n4rd.nrttw6azm_2;
-import sn6n4rd.sn6n4rd_2;
-import sn6n4rd.tt8e8tzm;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.Call;
 
 public final class UploadClient {
     public static Function0<? extends JSONObject> baseInfoProvider;
@@ -61,7 +59,7 @@ public final class UploadClient {
         cookieProvider = provider;
     }
 
-    public static Object uploadFile$default(String str, String str2, Function1 paramInitOp, ProgressListener progressListener, Function1 jsonParser, boolean z, int i, Object obj) throws DataException, IOException, JSONException {
+    public static Object uploadFileWithDefaults(String str, String str2, Function1 paramInitOp, ProgressListener progressListener, Function1 jsonParser, boolean z, int i, Object obj) throws DataException, IOException, JSONException {
         if ((i & 8) != 0) {
             progressListener = null;
         }
@@ -72,11 +70,11 @@ public final class UploadClient {
     }
 
     public static final <T> T uploadFile(String baseUrl, String filePath, Function1<? super JSONObject, Unit> paramInitOp, ProgressListener progressListener, Function1<Object, ? extends T> jsonParser, boolean needFiles) throws DataException, IOException, JSONException {
-        if (needFiles && rs6_2.mwattz6r(filePath)) {
+        if (needFiles && StringsKt.isBlank(filePath)) {
             throw new DataException("filePath illegal");
         }
         File file;
-        if (needFiles && !rs6_2.mwattz6r(filePath)) {
+        if (needFiles && !StringsKt.isBlank(filePath)) {
             file = new File(filePath);
         } else {
             file = new File("");
@@ -87,22 +85,22 @@ public final class UploadClient {
         if (needFiles && !file.isFile()) {
             throw new DataException("filePath is not File ");
         }
-        if (!NetworkUtil.INSTANCE.isConnected(SdkFacade.getInstance())) {
-            throw new DataException(-992, SdkFacade.getInstance().getString(R.string.network_unavailable));
+        if (!NetworkUtil.INSTANCE.isConnected(SdkFacade.getContext())) {
+            throw new DataException(-992, SdkFacade.getContext().getString(R.string.network_unavailable));
         }
         String responseBody = null;
         String mediaType = "image/jpeg";
-        if (rs6_2.rs6(filePath, ".zip", false, 2, null)) {
+        if (StringsKt.endsWith(filePath, ".zip", false)) {
             mediaType = "application/zip";
-        } else if (rs6_2.rs6(filePath, ".mp4", false, 2, null)) {
+        } else if (StringsKt.endsWith(filePath, ".mp4", false)) {
             mediaType = "video/mpeg4";
-        } else if (rs6_2.rs6(filePath, ".png", false, 2, null)) {
+        } else if (StringsKt.endsWith(filePath, ".png", false)) {
             mediaType = "image/png";
-        } else if (!rs6_2.rs6(filePath, ".jpg", false, 2, null) && rs6_2.rs6(filePath, ".webp", false, 2, null)) {
+        } else if (!StringsKt.endsWith(filePath, ".jpg", false) && StringsKt.endsWith(filePath, ".webp", false)) {
             mediaType = "image/webp";
         }
-        nrttw6azm_2.ezdes7 requestBodyBuilder = new nrttw6azm_2.ezdes7(null, 1, null);
-        requestBodyBuilder.a8wt(nrttw6azm_2.z7smr_3);
+        MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder();
+        requestBodyBuilder.setType(MultipartBody.FORM);
         JSONObject params = new JSONObject();
         Function0<? extends JSONObject> provider = baseInfoProvider;
         if (provider != null) {
@@ -122,14 +120,14 @@ public final class UploadClient {
                 strValue = "";
             }
             params2.put(key, strValue);
-            requestBodyBuilder.ezdes7(key, strValue);
+            requestBodyBuilder.addFormDataPart(key, strValue);
         }
         String signStr = sign(params2);
-        requestBodyBuilder.ezdes7("signature", signStr == null ? "" : signStr);
-        sn6n4rd_2 requestBody;
+        requestBodyBuilder.addFormDataPart("signature", signStr == null ? "" : signStr);
+        RequestBody requestBody;
         if (needFiles) {
-            requestBodyBuilder.wwaszwtn("file", file.getName(), sn6n4rd_2.ezdes7_4.ezdes7(file, meltazo_2.tt8e8tzm.ezdes7(mediaType)));
-            nrttw6azm_2 multipartBody = requestBodyBuilder.d877mdtae();
+            requestBodyBuilder.addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.get(mediaType)));
+            MultipartBody multipartBody = requestBodyBuilder.build();
 
             // Forwards upload progress of the file part to the caller's listener.
             final class ProgressForwarder extends Lambda<Unit> implements Function2<Long, Long, Unit> {
@@ -152,23 +150,24 @@ public final class UploadClient {
             }
             requestBody = new ProgressRequestBody(multipartBody, new ProgressForwarder());
         } else {
-            requestBody = requestBodyBuilder.d877mdtae();
+            requestBody = requestBodyBuilder.build();
         }
-        String cookie = SdkApi.INSTANCE.getCookieStore().getCookie(SdkFacade.getInstance(), "");
-        mm_2.ezdes7 requestBuilder = new mm_2.ezdes7();
-        requestBuilder.z6rts(baseUrl);
-        requestBuilder.z7smr(requestBody);
-        Objects.requireNonNull(cookie);
-        requestBuilder.ezdes7("Cookie", cookie);
-        mm_2 request = requestBuilder.wwaszwtn();
-        ar7erze6e_2.ezdes7 clientBuilder = new ar7erze6e_2.ezdes7();
-        clientBuilder.m7d(ResponseUtils.sslSocketFactory());
-        clientBuilder.at4(30L, TimeUnit.SECONDS);
-        clientBuilder.m7a(30L, TimeUnit.SECONDS);
-        clientBuilder.nmsn(30L, TimeUnit.SECONDS);
-        clientBuilder.tnzmdw7e(true);
-        tt8e8tzm call = clientBuilder.wwaszwtn().ezdes7(request);
-        m7s4_2 res;
+        String cookie = cookieProvider == null ? null : cookieProvider.invoke("");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(baseUrl);
+        requestBuilder.post(requestBody);
+        if (cookie != null) {
+            requestBuilder.header("Cookie", cookie);
+        }
+        Request request = requestBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.sslSocketFactory(ResponseUtils.sslSocketFactory(), ResponseUtils.trustManager());
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
+        Call call = clientBuilder.build().newCall(request);
+        Response res;
         try {
             if (progressListener != null) {
                 progressListener.onProgress(filePath, 0L, 0L);
@@ -177,14 +176,14 @@ public final class UploadClient {
         } catch (Exception e) {
             throw new DataException(-999, "upload exception");
         }
-        if (!res.zw()) {
-            throw new DataException(-993, String.valueOf(res.n4m()));
+        if (!res.isSuccessful()) {
+            throw new DataException(-993, String.valueOf(res.code()));
         }
-        mitetro_2 body = res.at4();
+        ResponseBody body = res.body();
         if (body == null) {
-            throw new DataException(-993, String.valueOf(res.n4m()));
+            throw new DataException(-993, String.valueOf(res.code()));
         }
-        FilterInputStream inputStream = new BodyInputStream(body.at4());
+        FilterInputStream inputStream = new BodyInputStream(body.byteStream());
         byte[] dataByteBuffer = StreamUtils.readBytes(ResponseUtils.isGzipped(res) ? new GZIPInputStream(inputStream) : inputStream);
         if (dataByteBuffer != null) {
             responseBody = new String(dataByteBuffer, Charset.forName("UTF-8"));
@@ -210,8 +209,8 @@ public final class UploadClient {
     }
 
     public static final <T> T postJson(String baseUrl, Function1<? super JSONObject, Unit> paramInitOp, Function1<Object, ? extends T> jsonParser) throws DataException, JSONException {
-        if (!NetworkUtil.INSTANCE.isConnected(SdkFacade.getInstance())) {
-            throw new DataException(-992, SdkFacade.getInstance().getString(R.string.network_unavailable));
+        if (!NetworkUtil.INSTANCE.isConnected(SdkFacade.getContext())) {
+            throw new DataException(-992, SdkFacade.getContext().getString(R.string.network_unavailable));
         }
         JSONObject params = new JSONObject();
         Function0<? extends JSONObject> provider = baseInfoProvider;
@@ -235,7 +234,7 @@ public final class UploadClient {
         HttpClient.Response res;
         try {
             System.currentTimeMillis();
-            HttpClient httpClient = HttpClient.create(SdkFacade.getInstance());
+            HttpClient httpClient = HttpClient.create(SdkFacade.getContext());
             byte[] bytes = params.toString().getBytes(StandardCharsets.UTF_8);
             res = httpClient.request(baseUrl, bytes, 1, headers);
             if (res == null) {
@@ -296,7 +295,7 @@ public final class UploadClient {
     // Signature: sorted key=value pairs followed by the shared secret, MD5-hex encoded.
     public static final String sign(Map<String, String> params) {
         StringBuilder sb = new StringBuilder();
-        for (Iterator iterator = nrttw6azm.wsaza6zdt.n4m.n4m(dmaznaa_2.sn6n4rd(params.keySet())).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = CollectionsKt.sorted(params.keySet()).iterator(); iterator.hasNext();) {
             String key = (String) iterator.next();
             sb.append(key);
             sb.append("=");

@@ -2,8 +2,8 @@ package app.feature.paint.task.runner
 
 import android.widget.Toast
 import app.sdk.core.SdkFacade
-import app.drawing.main.feature.items.model.ItemListSingleton
-import app.feature.paint.task.data.store.TaskItem
+import app.drawing.main.feature.items.model.ItemList
+import app.drawing.main.feature.items.model.ItemListSingleton as TaskItem
 import app.drawing.main.feature.errors.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,15 +12,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sdk.ai.paint.api.ApiException
-import sdk.ai.paint.api.client.ImageClient
+import meltazo.ezdes7.ezdes7.ezdes7.DataException as ApiException
+import meltazo.ezdes7.ezdes7.ezdes7.z6rts.AiPaintClient
 import app.ai.draw.common.model.AiParams
 import app.ai.draw.common.model.TaskRecord
 import app.ai.draw.common.model.TemplateInfo
-import sdk.ai.paint.api.model.ThumbInfo
+import app.ai.draw.common.model.AiImageResult as ThumbInfo
 import app.ai.draw.common.model.Wallpaper
 import framework.core.app.impl.StringDecoder
-import user.account.login.session.UserSession
+import app.feature.account.SessionManager as UserSession
 
 /**
  * 按任务数据依次执行请求 ID、关键词处理、提交任务和轮询结果，并通过 [Listener] 回调。
@@ -62,9 +62,9 @@ class PaintTaskRunner {
             val keywordTaskId = fetchWithRetry(item, uniqueId, wallpaper) ?: return
             delay(5000)
             val keyword = pollResult(item, keywordTaskId, wallpaper) ?: return
-            item.resultUrl = keyword
+            item.label = keyword
         }
-        scheduleRetry(item, uniqueId, item.resultUrl ?: "", wallpaper)
+        scheduleRetry(item, uniqueId, item.label ?: "", wallpaper)
     }
 
     // 轮询关键词结果，错误码 40802 时每秒重试
@@ -72,7 +72,7 @@ class PaintTaskRunner {
         var keyword: String? = null
         while (true) {
             try {
-                keyword = ImageClient.client.fetchKeyword(taskId).keyword
+                keyword = AiPaintClient.INSTANCE.fetchWordResult(taskId).keyword
             } catch (e: ApiException) {
                 if (e.errorCode == 40802) {
                     delay(1000)
@@ -92,7 +92,7 @@ class PaintTaskRunner {
         var taskId: String? = null
         while (true) {
             try {
-                taskId = ImageClient.client.submitKeywordTask(uniqueId, UserSession.getUserId())?.taskId
+                taskId = AiPaintClient.INSTANCE.submitWordTask(uniqueId, UserSession.getUserId(), null)?.id
             } catch (e: ApiException) {
                 if (e.errorCode == 411) {
                     delay(1000)
@@ -115,7 +115,7 @@ class PaintTaskRunner {
             return null
         }
         try {
-            return ImageClient.client.uploadChangeFaceImage(subtitle, null).resultUrl
+            return AiPaintClient.INSTANCE.uploadChangeFaceImage(subtitle, null).url
         } catch (e: ApiException) {
             dispatchResult(e.errorCode, e.errorMessage, 1, item, wallpaper, null)
         } catch (e: Exception) {
@@ -127,8 +127,8 @@ class PaintTaskRunner {
     // 请求任务ID
     suspend fun fetchPage(item: TaskItem, uniqueId: String, page: String, wallpaper: Wallpaper): String? = withContext(Dispatchers.IO) {
         try {
-            val client = ImageClient.client
-            client.submitPaintTask(wallpaper, UserSession.getUserId() ?: "", item.subtitle, uniqueId, item.url, page).resultUrl
+            val client = AiPaintClient.INSTANCE
+            client.submitPaintTask(wallpaper, UserSession.getUserId() ?: "", item.subtitle, uniqueId, item.url, page, 0, null).id
         } catch (e: ApiException) {
             dispatchResult(e.errorCode, e.errorMessage, 4, item, wallpaper, null)
             null
@@ -150,10 +150,10 @@ class PaintTaskRunner {
         // 回调切到主线程
         scope?.launch(Dispatchers.Main) {
             if (code != -1058) {
-                val errMsg = ErrorMessages.getErrorMessageForCode(code)
+                val errMsg = ErrorMessages.INSTANCE.getMessage(code)
                 Toast.makeText(SdkFacade.getApplication(), errMsg, Toast.LENGTH_SHORT).show()
             }
-            ItemListSingleton.getInstance().record(code, msg, state, responseText)
+            ItemList.FACTORY.create().toJson(code, msg, state, responseText)
             listener?.onFailure(code, msg, state)
         }
     }
@@ -172,7 +172,7 @@ class PaintTaskRunner {
     fun isPaused(item: TaskItem): Boolean {
         if (isJobActive) return false
 
-        val wallpaper = ItemListSingleton.getInstance().lookup(item.code, item.timestamp)
+        val wallpaper = ItemList.FACTORY.create().getItem(item.code, item.timestamp)
 
         scope?.cancel()
         scope = CoroutineScope(Dispatchers.Default)
@@ -195,7 +195,7 @@ class PaintTaskRunner {
             state = 5
             processSession(item, taskId, wallpaper)
         } else if (url != null && url.isNotEmpty()) {
-            val resultParam = item.resultUrl
+            val resultParam = item.label
             if (resultParam != null) {
                 state = 4
                 scheduleRetry(item, url, resultParam, wallpaper)
@@ -224,26 +224,26 @@ class PaintTaskRunner {
         val timestamp = System.currentTimeMillis()
         val userId = UserSession.getUserId()?.toLong()
         val description = item.description
-        val previewUrl = thumbInfo?.previewUrl ?: ""
-        val imageUrl = thumbInfo?.imageUrl ?: ""
+        val previewUrl = thumbInfo?.url ?: ""
+        val imageUrl = thumbInfo?.thumbUrl ?: ""
         val params = AiParams()
         params.setKeyWord(wallpaper.keyWord)
         params.setEngineExtra(wallpaper.engineExtra)
-        params.setFactory(wallpaper.factory)
-        params.setColorMania(wallpaper.style)
+        params.setRatio(wallpaper.ratio)
+        params.setStyle(wallpaper.style)
         params.setGuidingForce(wallpaper.guidingForce?.toDoubleOrNull())
         params.setEngine(wallpaper.engine)
         params.setFacialEnhancement(wallpaper.facialEnhancement == 1)
-        params.setHighDefinition(wallpaper.highDefinition == 1)
+        params.setColorMania(wallpaper.colorMania == 1)
         params.setPictureCorrelation(wallpaper.pictureCorrelation?.toIntOrNull())
         params.setUserInputKeyword(item.url)
-        params.setClipWord(item.resultUrl)
+        params.setClipWord(item.label)
         params.setEngineExtra(wallpaper.engineExtra)
         val template = TemplateInfo()
         template.setTemplateName(item.url)
         template.setOriginUrl(item.description)
-        template.setUserKeyword(item.resultUrl)
-        template.setExtra(item.extra)
+        template.setUserKeyword(item.url)
+        template.setClipWord(item.label)
         return TaskRecord(0, timestamp, userId, taskId, isFavorite, 0, itemId, description, previewUrl, imageUrl, params, template)
     }
 
@@ -253,7 +253,7 @@ class PaintTaskRunner {
         try {
             while (true) {
                 try {
-                    result = ImageClient.client.fetchPaintResult(taskId)
+                    result = AiPaintClient.INSTANCE.fetchPaintResult(taskId)
                 } catch (e: ApiException) {
                     if (e.errorCode == 411) {
                         delay(1000)

@@ -5,9 +5,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.sdk.core.SdkFacade;
-import sdk.core.main.util.PackageInfoCache;
-
-import app.prefs.PrefsInitializer;
 
 import meltazo.ezdes7.ezdes7.ezdes7.ShopConfig;
 
@@ -49,12 +46,12 @@ public class DeviceInfo {
     public static void putDeviceInfo(JSONObject jsonObject) throws JSONException {
         Context context = SdkFacade.getContext();
         String pkgName = context.getPackageName();
-        jsonObject.put("clientId", PrefsInitializer.getPrefsSecret(context) != null ?
-                PrefsInitializer.getPrefsSecret(context): "");
-        jsonObject.put("pid", ShopConfig.getApiVersion());
-        jsonObject.put("channelId", PrefsInitializer.getChannelId(context) != null ?
-                PrefsInitializer.getChannelId(context) : "");
-        jsonObject.put("versionCode", PackageInfoCache.getVersionCode(context, pkgName));
+        jsonObject.put("clientId", SdkFacade.getDeviceId() != null ?
+                SdkFacade.getDeviceId(): "");
+        jsonObject.put("pid", ShopConfig.INSTANCE.getApiVersion());
+        jsonObject.put("channelId", SdkFacade.getChannel() != null ?
+                SdkFacade.getChannel() : "");
+        jsonObject.put("versionCode", SdkFacade.getVersionCode());
         jsonObject.put("versionName", SdkFacade.getRegion());
         jsonObject.put("model", Build.MODEL);
         jsonObject.put("locale", localeString());

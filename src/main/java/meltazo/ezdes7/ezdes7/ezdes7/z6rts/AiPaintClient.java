@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import com.app.core.net.ApiException;
+import meltazo.ezdes7.ezdes7.ezdes7.DataException;
 import com.app.core.net.BitmapUtils;
 import meltazo.ezdes7.ezdes7.ezdes7.ProgressListener;
 import meltazo.ezdes7.ezdes7.ezdes7.ShopConfig;
 import meltazo.ezdes7.ezdes7.ezdes7.UploadClient;
-import com.app.core.net.model.ChangeImageResult;
+import app.ai.draw.common.model.AiImageResult;
 import app.ai.draw.common.model.Wallpaper;
 
 import java.io.ByteArrayOutputStream;
@@ -208,7 +208,7 @@ public final class AiPaintClient {
      * Bit 2 drops userId and bit 4 drops the listener. No bit clears imageUrl, so it is always
      * passed through.
      */
-    public static Image2KeyWordBean submitWordTaskWithDefaults(AiPaintClient client, String imageUrl, String userId, ProgressListener progressListener, int mask, Object marker) throws ApiException, IOException, JSONException {
+    public static Image2KeyWordBean submitWordTaskWithDefaults(AiPaintClient client, String imageUrl, String userId, ProgressListener progressListener, int mask, Object marker) throws DataException, IOException, JSONException {
         if ((mask & 2) != 0) {
             userId = null;
         }
@@ -222,7 +222,7 @@ public final class AiPaintClient {
      * Sends no file (empty path). The body comes from ImageWordRequestBuilder and the response is
      * read by WordResultParser.
      */
-    public final Image2KeyWordBean submitWordTask(String imageUrl, String userId, ProgressListener progressListener) throws ApiException, IOException, JSONException {
+    public final Image2KeyWordBean submitWordTask(String imageUrl, String userId, ProgressListener progressListener) throws DataException, IOException, JSONException {
         return UploadClient.uploadFile(ShopConfig.INSTANCE.getApiHost() + "ai/innovation/ai_word", "", new ImageWordRequestBuilder(imageUrl, userId), progressListener, WordResultParser.INSTANCE, false);
     }
 
@@ -274,7 +274,7 @@ public final class AiPaintClient {
     /**
      * Looks up the result of a keyword task by taskId and passes no progress listener.
      */
-    public final Image2KeyWordBean fetchWordResult(String taskId) throws ApiException, IOException, JSONException {
+    public final Image2KeyWordBean fetchWordResult(String taskId) throws DataException, IOException, JSONException {
         return (Image2KeyWordBean) UploadClient.uploadFileWithDefaults(ShopConfig.INSTANCE.getApiHost() + "ai/innovation/ai_word/record", "", new RecordRequestBuilder(taskId), null, RecordResultParser.INSTANCE, false, 8, null);
     }
 
@@ -319,7 +319,7 @@ public final class AiPaintClient {
      * Bits 16, 32 and 128 null userKeyword, clipWord and the listener, and bit 64 resets playMode
      * to 0. Lower bits are not consulted.
      */
-    public static AiCreateBean submitPaintTaskWithDefaults(AiPaintClient client, Wallpaper wallpaper, String userId, String reserved, String originUrl, String userKeyword, String clipWord, int playMode, ProgressListener progressListener, int mask, Object marker) throws ApiException, IOException, JSONException {
+    public static AiCreateBean submitPaintTaskWithDefaults(AiPaintClient client, Wallpaper wallpaper, String userId, String reserved, String originUrl, String userKeyword, String clipWord, int playMode, ProgressListener progressListener, int mask, Object marker) throws DataException, IOException, JSONException {
         if ((mask & 16) != 0) {
             userKeyword = null;
         }
@@ -333,7 +333,7 @@ public final class AiPaintClient {
         return client.submitPaintTask(wallpaper, userId, reserved, originUrl, userKeyword, clipWord, mode, progressListener);
     }
 
-    public final AiCreateBean submitPaintTask(Wallpaper wallpaper, String userId, String reserved, String originUrl, String userKeyword, String clipWord, int playMode, ProgressListener progressListener) throws ApiException, IOException, JSONException {
+    public final AiCreateBean submitPaintTask(Wallpaper wallpaper, String userId, String reserved, String originUrl, String userKeyword, String clipWord, int playMode, ProgressListener progressListener) throws DataException, IOException, JSONException {
         // The request is built by PaintRequestBuilder and the response is read by
         // CreateResultParser.
         return UploadClient.uploadFile(ShopConfig.INSTANCE.getApiHost() + "ai/innovation/ai_paint", "", new PaintRequestBuilder(playMode, userId, userKeyword, clipWord, wallpaper, originUrl), progressListener, CreateResultParser.INSTANCE, false);
@@ -520,7 +520,7 @@ public final class AiPaintClient {
      * Compresses first. When no copy is made, the original file is uploaded, and the request adds
      * no JSON fields.
      */
-    public final ImageFileBean uploadChangeFaceImage(String path, ProgressListener progressListener) throws ApiException, IOException, JSONException {
+    public final ImageFileBean uploadChangeFaceImage(String path, ProgressListener progressListener) throws DataException, IOException, JSONException {
         String compressedPath = compressImage(path);
         return (ImageFileBean) UploadClient.uploadFileWithDefaults(ShopConfig.INSTANCE.getApiHost() + "v1/camera/changeface/file/upload", compressedPath, NoOpRequestBuilder.INSTANCE, progressListener, ImageFileResultParser.INSTANCE, false, 32, null);
     }
@@ -528,7 +528,7 @@ public final class AiPaintClient {
     /**
      * Sends only the task id. A response with no image gives empty URLs rather than null.
      */
-    public final ChangeImageResult fetchPaintResult(String id) throws ApiException, JSONException {
+    public final AiImageResult fetchPaintResult(String id) throws DataException, JSONException {
         return UploadClient.postJson(ShopConfig.INSTANCE.getApiHost() + "v2/camera/changeface/record/ai_paint_result", new ChangeFaceIdBuilder(id), ChangeImageResultParser.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package meltazo.ezdes7.ezdes7.ezdes7.z6rts;
 
-import com.app.core.net.model.ChangeImageResult;
+import app.ai.draw.common.model.AiImageResult;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Only the first element of "changeImages" is read. A missing or empty array, a non-object element
  * or a non-object response all give empty url and thumbUrl.
  */
-public final class ChangeImageResultParser extends Lambda<ChangeImageResult> implements Function1<Object, ChangeImageResult> {
+public final class ChangeImageResultParser extends Lambda<AiImageResult> implements Function1<Object, AiImageResult> {
         public static final ChangeImageResultParser INSTANCE = new ChangeImageResultParser();
 
         public ChangeImageResultParser() {
@@ -20,7 +20,7 @@ public final class ChangeImageResultParser extends Lambda<ChangeImageResult> imp
         }
 
         @Override
-        public final ChangeImageResult invoke(Object object) {
+        public final AiImageResult invoke(Object object) {
             JSONObject firstImage;
             String url = null;
             String thumbUrl = null;
@@ -42,6 +42,6 @@ public final class ChangeImageResultParser extends Lambda<ChangeImageResult> imp
             if (thumbUrl == null) {
                 thumbUrl = "";
             }
-            return new ChangeImageResult(url, thumbUrl);
+            return new AiImageResult(url, thumbUrl);
         }
     }

@@ -39,6 +39,7 @@ def kotlinc_cp():
             k + 'kotlin-script-runtime/2.2.21/kotlin-script-runtime-2.2.21.jar',
             k + 'kotlin-daemon-embeddable/2.2.21/kotlin-daemon-embeddable-2.2.21.jar']
     jars += glob.glob(k + 'kotlin-reflect/*/kotlin-reflect-*.jar')[:1]
+    jars += [M2 + '/org/jetbrains/annotations/13.0/annotations-13.0.jar']
     jars += glob.glob(M2 + '/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar')[:1]
     jars += glob.glob(M2 + '/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/kotlinx-coroutines-core-jvm-*.jar')[:1]
     return ':'.join(jars)
@@ -81,6 +82,8 @@ def main():
                      '-cp', ':'.join(cp), '-Xjava-source-roots=' + ','.join(
                          [roots + '/src/main/java', roots + '/stubs', ROOT + '/target/generated-sources/r'])] + kset)
             found.update(errors(r.stderr, r'^(\S+\.kt):\d+:\d+: error: (.*)'))
+            if r.returncode and not found:
+                sys.exit('kotlinc failed:\n' + r.stderr[-3000:])
             # an error reported in a symlinked .java file counts for that file
         if not found:
             shutil.rmtree(out_j, ignore_errors=True)

@@ -12,8 +12,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for the VIP back end (goods, VIP sync, order pages), which can't be had. The app's VIP paths
  * are hidden (blank), so every VIP request goes to the host's root: a JSON GET lists the goods, a POST
- * with a page asks for an order page, a POST with a token asks for the VIP state. Nobody is VIP and no
- * order is paid unless a test calls {@link #pay}.
+ * with a page asks for an order page, a POST with a token asks for the VIP state, a POST with an order id and
+ * goods id submits a purchase (taken only if that order is paid). Nobody is VIP and no order is paid unless a
+ * test calls {@link #pay}.
  */
 public final class VipRoutes implements LocalServer.Route {
 
@@ -83,6 +84,15 @@ public final class VipRoutes implements LocalServer.Route {
             }
             JSONObject data = new JSONObject().put("list", list).put("more", ORDERS.size() > page * size);
             return json(new JSONObject().put("code", 1).put("msg", "ok").put("data", data));
+        }
+        if (body.has("orderId") && body.has("productId")) {
+            String orderId = body.optString("orderId");
+            for (JSONObject order : ORDERS) {
+                if (order.getString("orderId").equals(orderId) && order.getString("productId").equals(body.optString("productId"))) {
+                    return json(new JSONObject().put("code", 1).put("msg", "paid").put("data", order));
+                }
+            }
+            return json(new JSONObject().put("code", 0).put("msg", "unpaid"));
         }
         if (body.has("token")) {
             boolean vip = expire > System.currentTimeMillis();

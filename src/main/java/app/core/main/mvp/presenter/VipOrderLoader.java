@@ -9,10 +9,10 @@ import framework.core.app.impl.StringDecoder;
 import app.client.core.feature.model.ListHolder;
 import app.core.main.mvp.base.CoroutinePresenter;
 import sdk.core.base.pay.config.EndpointConfig;
-import app.core.main.mvp.contract.VipOrderPayer;
+import sdk.core.base.pay.order.OrderApi;
 import client.core.lib.net.vip.VipOrderApiClient;
 
-public class VipOrderLoader extends CoroutinePresenter implements VipOrderPayer {
+public class VipOrderLoader extends CoroutinePresenter implements OrderApi {
     public VipOrderApiClient repository = new VipOrderApiClient(null, null, null, null, null, EndpointConfig.INSTANCE.getStatusUrl(), 31, null);
     public int count = 1;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import app.client.core.feature.model.ListHolder;
-import sdk.core.base.pay.api.Attachable;
+import app.core.main.mvp.presenter.Attachable;
 import trade.chatgpt.matrix.base.bean.VipOrder;
 
 public interface OrderApi extends Attachable {

@@ -32,6 +32,14 @@ public class VipStateTest {
         VipRoutes.reset();
         ServiceRegistry.INSTANCE.getServices().put(SdkApi.class, Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{SdkApi.class}, (proxy, method, args) -> method.getName().equals("isReady") ? true : null));
+        try {
+            syncAnswersFromTheServerAndExpiryClearsIt();
+        } finally {
+            ServiceRegistry.INSTANCE.getServices().remove(SdkApi.class);
+        }
+    }
+
+    private void syncAnswersFromTheServerAndExpiryClearsIt() throws Exception {
         VipApiClient sync = new VipApiClient(null, null, null, EndpointConfig.INSTANCE.getCallbackUrl(), null, null, 55, null);
 
         VipManager.refreshVipInfo();

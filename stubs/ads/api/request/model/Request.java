@@ -1,0 +1,7 @@
+package ads.api.request.model;
+
+/**
+ * Stand-in for the closed ad/push plugin SDK: the push plugin provider only passes it around.
+ */
+public class Request {
+}

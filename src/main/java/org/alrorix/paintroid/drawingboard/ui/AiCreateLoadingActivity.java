@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.feature.account.AppResourceIds;
 import app.feature.account.LayoutResourceIds;
 import app.feature.account.SessionManager;
-import app.paint.core.ai.task.TaskProcessor;
+import app.feature.paint.task.runner.PaintTaskRunner;
 import app.drawing.main.feature.items.model.ItemListSingleton;
 
 import app.ai.draw.common.model.AiParams;
@@ -21,7 +21,7 @@ import java.io.Serializable;
 import framework.core.app.impl.StringDecoder;
 import app.base.common.service.LoginHandler;
 
-public final class AiCreateLoadingActivity extends easn4w.at4.wzes.at4 implements TaskProcessor.TaskListener {
+public final class AiCreateLoadingActivity extends androidx.appcompat.app.AppCompatActivity implements PaintTaskRunner.Listener {
 
     // Decoded once when the class loads; the value is not kept.
     static {
@@ -37,7 +37,7 @@ public final class AiCreateLoadingActivity extends easn4w.at4.wzes.at4 implement
     public ImageView closeButton;
 
     public ItemListSingleton request;
-    public final TaskProcessor processor = new TaskProcessor();
+    public final PaintTaskRunner processor = new PaintTaskRunner();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public final class AiCreateLoadingActivity extends easn4w.at4.wzes.at4 implement
         startCloseButtonTimer();
         ((LottieAnimationView) findViewById(AppResourceIds.loadingAnimation)).setAnimation(LoginHandler.Companion.getInstance().getLoadingAnimation());
         processor.setListener(this);
-        processor.start(request);
+        processor.isPaused(request);
     }
 
     @Override

@@ -34,10 +34,12 @@ public final class LocalServer {
         ROUTES.add(new LoginRoutes());
 
         // area: vip
+        ROUTES.add(new VipRoutes());
 
         // area: editor
 
         // area: ai paint
+        ROUTES.add(new PaintRoutes());
 
         // area: infrastructure
         ROUTES.add(new StatsRoutes());

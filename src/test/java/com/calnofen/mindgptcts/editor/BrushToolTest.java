@@ -2,6 +2,7 @@ package com.calnofen.mindgptcts.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -33,7 +34,9 @@ import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
 import app.editor.core.drawing.ImageSurface;
+import app.editor.core.tools.shapes.ColorTool;
 import app.editor.core.tools.shapes.PathTool;
+import app.editor.core.tools.shapes.ShadowShape;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.editor.core.ui.editor.SimpleView;
 import app.image.editor.render.ops.CreateBitmapOp;
@@ -44,13 +47,17 @@ import app.image.editor.render.ops.SetSize;
 import app.photo.editor.model.ItemList;
 import app.photo.editor.layer.LayerStack;
 
-/** The brush (PathTool) draws a stroke into the current layer through RenderStack; undo takes it back. */
+/** The tools draw into the current layer through RenderStack: brush (and undo), eraser, pipette. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrushToolTest.ReservingPath.class)
 public class BrushToolTest {
     private LayerStack layers;
     private RenderStack stack;
     private PathTool brush;
+    private FrameLayout container;
+    private EditSession session;
+    private ToolContext context;
+    private StrokePaint style;
 
     @Before
     public void setUp() {
@@ -62,17 +69,17 @@ public class BrushToolTest {
         init.addOp(new CreateBitmapOp(new Copier()));
         stack.setRoot(init);
         stack.reset();
-        FrameLayout container = new FrameLayout(ApplicationProvider.getApplicationContext());
-        EditSession session = new EditSession() {
+        container = new FrameLayout(ApplicationProvider.getApplicationContext());
+        session = new EditSession() {
             @Override public void begin() { }
             @Override public ViewGroup getContainer() { return container; }
         };
-        ToolContext context = new ToolContext() {
+        context = new ToolContext() {
             @Override public int getInt(int id) { return 0; }
             @Override public DisplayMetrics getDisplayMetrics() { return new DisplayMetrics(); }
         };
-        brush = new PathTool(new SimpleView(container), context, session,
-                new StrokePaint(ApplicationProvider.getApplicationContext()), new Surface(),
+        style = new StrokePaint(ApplicationProvider.getApplicationContext());
+        brush = new PathTool(new SimpleView(container), context, session, style, new Surface(),
                 Runnable::run, stack, 30_000_000L);
     }
 
@@ -103,6 +110,37 @@ public class BrushToolTest {
         assertFalse(brush.onTouchMove(new PointF(30, -20)));
         assertEquals(ElementRef.State.REJECTED, brush.getState());
         assertFalse(drawn(5f, -20f));
+    }
+
+    @Test
+    public void eraserClearsAlongItsStroke() {
+        ShadowShape eraser = new ShadowShape(new SimpleView(container), context, session, style,
+                new Surface(), Runnable::run, stack, 30_000_000L);
+        assertEquals(ElementKind.SHADOW, eraser.getKind());
+        eraser.setColor2(Color.TRANSPARENT);
+        assertTrue(eraser.beginStroke(new PointF(4, 8)));
+        assertTrue(eraser.onTouchMove(new PointF(30, 8)));
+        assertTrue(drawn(4f, 8f));
+        Paint paint = ((DrawPath) stack.readElement()).getPaint();
+        assertEquals(0, paint.getAlpha());
+        assertNotNull(paint.getXfermode());
+    }
+
+    @Test
+    public void pipettePicksTheColourOfTheNextStroke() {
+        layers.itemAt(0).getBitmap().setPixel(6, 7, Color.GREEN);
+        int[] selected = {0};
+        ColorTool pipette = new ColorTool(context, session, style, new Surface(), Runnable::run, stack,
+                color -> selected[0] = color);
+        assertEquals(ElementKind.COLOR, pipette.getKind());
+        assertTrue(pipette.beginStroke(new PointF(6, 7)));
+        assertTrue(pipette.onTouchMove(new PointF(6, 7)));
+        assertEquals(Color.GREEN, selected[0]);
+        assertFalse(pipette.onTouchMove(new PointF(60, 7)));
+
+        assertTrue(brush.beginStroke(new PointF(3, 20)));
+        assertTrue(brush.onTouchMove(new PointF(36, 20)));
+        assertEquals(Color.GREEN, ((DrawPath) stack.readElement()).getPaint().getColor());
     }
 
     /** Legacy graphics has no Path.incReserve (a capacity hint): it does nothing here. */

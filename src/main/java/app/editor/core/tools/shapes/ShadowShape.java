@@ -7,19 +7,19 @@ import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
-import app.editor.core.tools.ToolContext;
-import app.editor.core.tools.options.History;
-import app.editor.core.tools.options.StateHolder;
-import ext.animation.core.api.Animator;
+import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.host.EditSession;
+import app.editor.core.drawing.views.PaintTarget;
+import support.async.core.tasks.TaskRunner;
 
 public final class ShadowShape extends PathTool {
     public ShadowShape(
-            final StateHolder host,
+            final PaintTarget host,
             final ToolContext toolContext,
-            final History history,
+            final EditSession history,
             final PaintStyle holder,
             final ImageSurface imageView,
-            final Animator animator,
+            final TaskRunner animator,
             final ElementWriter consumer,
             final long interval) {
         super(
@@ -34,16 +34,16 @@ public final class ShadowShape extends PathTool {
     }
 
     @Override
-    public Paint createBasePaint() {
+    public Paint createStrokePaint() {
         final Paint paints = new Paint();
-        paints.set(super.createBasePaint());
+        paints.set(super.createStrokePaint());
         paints.setColor(Color.BLACK);
-        paints.setShader(paintStyle.getShader());
+        paints.setShader(strokePaints.getShader());
         return paints;
     }
 
     @Override
-    public ElementKind kind() {
+    public ElementKind getKind() {
         return ElementKind.SHADOW;
     }
 
@@ -51,7 +51,7 @@ public final class ShadowShape extends PathTool {
     public Paint createPreviewPaint() {
         final Paint paint = new Paint();
         paint.set(super.createPreviewPaint());
-        paint.setXfermode(paintStyle.getXfermode());
+        paint.setXfermode(strokePaints.getXfermode());
         paint.setAlpha(0);
         return paint;
     }

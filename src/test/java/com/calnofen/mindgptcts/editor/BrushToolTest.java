@@ -34,9 +34,12 @@ import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
 import app.editor.core.drawing.ImageSurface;
+import app.editor.core.tools.shapes.ArrowTool;
 import app.editor.core.tools.shapes.ColorTool;
 import app.editor.core.tools.shapes.PathTool;
+import app.editor.core.tools.shapes.RoundRectDrawable;
 import app.editor.core.tools.shapes.ShadowShape;
+import app.editor.core.ui.editor.ArrowPanel;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.editor.core.ui.editor.SimpleView;
 import app.image.editor.render.ops.CreateBitmapOp;
@@ -47,7 +50,8 @@ import app.image.editor.render.ops.SetSize;
 import app.photo.editor.model.ItemList;
 import app.photo.editor.layer.LayerStack;
 
-/** The tools draw into the current layer through RenderStack: brush (and undo), eraser, pipette. */
+/** The tools draw into the current layer through RenderStack: brush (and undo), eraser, pipette,
+ * arrow, round rect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrushToolTest.ReservingPath.class)
 public class BrushToolTest {
@@ -141,6 +145,27 @@ public class BrushToolTest {
         assertTrue(brush.beginStroke(new PointF(3, 20)));
         assertTrue(brush.onTouchMove(new PointF(36, 20)));
         assertEquals(Color.GREEN, ((DrawPath) stack.readElement()).getPaint().getColor());
+    }
+
+    @Test
+    public void arrowAndRoundRectAreDrawnByDragging() {
+        ArrowTool arrow = new ArrowTool(new ArrowPanel(container), context, session, style,
+                new Surface(), Runnable::run, stack, 30_000_000L);
+        assertTrue(arrow.beginStroke(new PointF(3, 4)));
+        assertTrue(arrow.addSmoothPoint(new PointF(20, 10)));
+        assertTrue(arrow.onTouchMove(new PointF(35, 25)));
+        assertTrue(drawn(3f, 4f));
+        assertTrue(drawn(35f, 25f));
+
+        RoundRectDrawable roundRect = new RoundRectDrawable(new SimpleView(container), context, session,
+                style, new Surface(), Runnable::run, stack, 30_000_000L);
+        assertEquals(ElementKind.ROUND_RECT, roundRect.getKind());
+        assertTrue(roundRect.beginStroke(new PointF(30, 25)));
+        assertTrue(roundRect.onTouchMove(new PointF(10, 5)));
+        assertTrue(drawn(14f, 5f));
+        stack.endGroup();
+        assertFalse(drawn(14f, 5f));
+        assertTrue(drawn(3f, 4f));
     }
 
     /** Legacy graphics has no Path.incReserve (a capacity hint): it does nothing here. */

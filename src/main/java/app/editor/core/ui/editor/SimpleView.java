@@ -9,7 +9,7 @@ import app.editor.core.drawing.views.PaintTarget;
  * The plain option panel of a tool inside the editor's tool container: keeps the tool's paint,
  * cap, setter and state, and redraws the container when they change.
  */
-public final class SimpleView implements PaintTarget {
+public class SimpleView implements PaintTarget {
 
     public final ViewGroup container;
     public Paint paint;

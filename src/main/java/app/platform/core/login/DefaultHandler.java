@@ -1,6 +1,6 @@
 package app.platform.core.login;
 
-import platform.account.sdk.core.options.LoginBase;
+import sdk.account.login.core.task.LoginBase;
 
 public final class DefaultHandler extends LoginBase {
 }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import accountkit.sdk.base.account.model.ItemInfo;
-import platform.account.sdk.core.store.AccountProvider;
-import platform.account.sdk.net.callback.Callback;
+import sdk.account.lib.core.store.AccountStore;
+import sdk.core.client.network.http.Callback;
 
 /**
  * Result callback for {@link SdkManager#queryItems}.
@@ -34,7 +34,7 @@ public final class InitCallback implements Callback<ItemInfo> {
 
     @Override
     public void onResult(ItemInfo result) {
-        AccountProvider.removeAccount(context);
+        AccountStore.removeAccount(context);
         SdkManager.instance.setupStatistics(context);
         Function0<Unit> callback = successCallback;
         if (callback != null) {
@@ -51,6 +51,6 @@ public final class InitCallback implements Callback<ItemInfo> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCancel() {
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 
-import platform.account.sdk.core.SdkCore;
+import sdk.account.login.core.LoginSdk;
 import platform.account.sdk.core.model.Account;
 import sdk.account.login.core.task.ErrorListener;
 import sdk.account.login.core.task.LoginParams;
@@ -181,7 +181,7 @@ public final class SdkManager {
                 ChannelInfoProvider.Companion.getInstance().getRegistrationKey(SdkFacade.getContext()));
         try {
             Context context2 = SdkFacade.getContext();
-            SdkCore.Builder builder = SdkCore.initialize(context2);
+            LoginSdk.Builder builder = LoginSdk.initialize(context2);
             builder.setAppConfig(infoProvider);
             builder.setServerConfig(emptyUpdateListener);
             builder.setTranslucent(true);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import sdk.account.lib.core.data.SessionDbAccess;
-import accountkit.sdk.base.account.provider.AccountProvider;
+import sdk.account.lib.core.store.AccountStore;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class Account {
      * Persists this account into the local provider.
      */
     public boolean insert2(Context context, boolean updatePreviousStatus) {
-        Account account = AccountProvider.getAccount(context);
+        Account account = AccountStore.getAccount(context);
         if (account != null) {
             if (account.loginType == 4) {
                 account.updateStatus(context, 0, account.loginType);

@@ -12,7 +12,7 @@ import sdk.account.lib.core.LoginBase.LoginListener;
 import sdk.account.lib.core.LoginBase.info.UserInfoRequest;
 import client.sdk.core.app.request.RequestParams;
 import com.sdk.network.auth.exception.CodedException;
-import sdk.account.lib.core.model.Account;
+import accountkit.sdk.base.account.model.Account;
 import accountkit.sdk.base.account.model.AccountRequest;
 import sdk.account.lib.core.data.SessionBroadcastReceiver;
 import sdk.account.lib.core.data.SessionDbAccess;

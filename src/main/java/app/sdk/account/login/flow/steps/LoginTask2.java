@@ -5,7 +5,7 @@ import android.os.Bundle;
 import framework.core.app.impl.StringDecoder;
 import sdk.guard.check.HashVerifier;
 import sdk.core.client.network.http.Callback;
-import sdk.platform.main.user.UserModule;
+import sdk.account.login.core.LoginSdk;
 import sdk.account.login.core.task.BaseLoginHandler;
 import sdk.account.login.core.task.ContextProvider;
 import sdk.account.login.core.task.LoginListener;
@@ -158,7 +158,7 @@ public class LoginTask2 extends BaseLoginHandler {
 
                 public void handleResult(Account result) throws ClassNotFoundException {
                     LoginTask2.this.session = result;
-                    if (UserModule.getAppConfig().isAutoSave()) {
+                    if (LoginSdk.getAppConfig().isRemember()) {
                         result.insert2(LoginTask2.this.contextProvider.getContext(), true);
                     }
                     if (listener != null) {

@@ -1,0 +1,11 @@
+package sdk.core.client.network.http;
+
+public interface Callback<T> {
+    void onStart();
+
+    void onResult(T result);
+
+    void onError(int code, String message);
+
+    void onCancel();
+}

@@ -125,8 +125,8 @@ public class ClickEventBuilder extends BaseEvent {
 		return this;
 	}
 
-	public ClickEventBuilder setMessage(String message) {
-		this.elementName = message;
+	public ClickEventBuilder setMessage(String elementName) {
+		this.elementName = elementName;
 		return this;
 	}
 }

@@ -2,10 +2,9 @@ package sdk.guard.check;
 
 import android.content.Context;
 
-import com.getkeepsafe.relinker.ReLinker;
-
-import kotlin.ResultKt;
-import kotlin.Unit;
+import nrttw6azm.darm;
+import nrttw6azm.n4m;
+import nrttw6azm.wn6_2;
 
 /**
  * 初始化探头
@@ -17,11 +16,13 @@ public final class InitProbe {
         context.getPackageName();
         Object result;
         try {
-            ReLinker.loadLibrary(context, "dkmtr");
-            result = Unit.INSTANCE;
+            wn6.darm.ezdes7.at4.ezdes7(context, "dkmtr");
+            result = wn6_2.ezdes7;
+            n4m.ezdes7(result);
         } catch (Throwable th) {
-            result = ResultKt.createFailure(th);
+            result = darm.ezdes7(th);
+            n4m.ezdes7(result);
         }
-        return result == Unit.INSTANCE;
+        return n4m.d877mdtae(result);
     }
 }

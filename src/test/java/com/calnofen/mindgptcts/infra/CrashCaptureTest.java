@@ -30,8 +30,9 @@ import app.cache.CrashFiles;
 import app.cache.PrefsStore;
 import app.callback.Session;
 import lib.crash.report.collectors.CrashReporter;
-import local.server.LocalServer;
 import local.server.StatsRoutes;
+import watchdog.crash.core.AnrMonitor;
+import watchdog.crash.core.CrashListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashCaptureTest {
@@ -59,7 +60,12 @@ public class CrashCaptureTest {
         });
         server.start(InetAddress.getLoopbackAddress(), 0);
         final String host = "http://127.0.0.1:" + server.getPort() + "/";
-        System.setProperty(LocalServer.HOST_SETTING, host);
+        AnrMonitor.init(application, new CrashListener() {
+            @Override
+            public String getUploadUrl() {
+                return host;
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
         // the app started a minute ago: a crash now is no crash loop
         PrefsStore.saveLong(application, System.currentTimeMillis() - 60_000);

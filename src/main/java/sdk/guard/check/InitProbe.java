@@ -2,9 +2,10 @@ package sdk.guard.check;
 
 import android.content.Context;
 
-import nrttw6azm.darm;
-import nrttw6azm.n4m;
-import nrttw6azm.wn6_2;
+import com.getkeepsafe.relinker.ReLinker;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * 初始化探头
@@ -16,13 +17,11 @@ public final class InitProbe {
         context.getPackageName();
         Object result;
         try {
-            wn6.darm.ezdes7.at4.ezdes7(context, "dkmtr");
-            result = wn6_2.ezdes7;
-            n4m.ezdes7(result);
+            ReLinker.loadLibrary(context, "dkmtr");
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = darm.ezdes7(th);
-            n4m.ezdes7(result);
+            result = ResultKt.createFailure(th);
         }
-        return n4m.d877mdtae(result);
+        return result == Unit.INSTANCE;
     }
 }

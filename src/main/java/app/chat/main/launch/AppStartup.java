@@ -91,18 +91,18 @@ public final class AppStartup implements AppLifecycle {
             InitProbe.INSTANCE.probe(context);
             Class.forName(StringDecoder.decode(new byte[]{}));
         } catch (Throwable e) {
-            EventLogger.log("", "", "", "", "", "");
-            ProcessKiller.kill(context, e.getMessage());
+            EventLogger.logEvent("", "", "", "", "", "");
+            ProcessKiller.enforceOnce(context, e.getMessage());
         }
     }
 
     public final void initReporting(Application application) {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(application);
         strategy.setDeviceID(Intrinsics.stringPlus(StringDecoder.decode(""), SdkFacade.getDeviceId()));
-        strategy.setAppVersion(SdkFacade.getVersionName());
-        strategy.setAppPackageName(SdkFacade.getPackageName());
+        strategy.setAppVersion(SdkFacade.getSdkVersion());
+        strategy.setAppPackageName(SdkFacade.getAppId2());
         CrashReport.putUserData(application, StringDecoder.decode(""),
-                SdkFacade.getUserId());
+                SdkFacade.getAltToken());
         CrashReport.initCrashReport(application, ChannelInfoProvider.Companion.getInstance().getReportAppId(application), false,
                 strategy);
         AnrMonitor.start();

@@ -12,6 +12,7 @@ import java.util.concurrent.locks.Lock;
 
 import app.base.base.main.DefaultLoginHandler;
 import app.base.common.service.AppLifecycleCallbacks;
+import app.chat.main.launch.AppStartup;
 import app.base.common.service.ChannelInfoProvider;
 import app.base.common.service.ConfigStore;
 import app.base.common.service.DefaultChannelInfoProvider;
@@ -36,6 +37,7 @@ public class App extends Application {
     public static long startTime;
 
     public final List<AppLifecycle> modules = Arrays.asList(
+            new AppStartup(),
             new AppLifecycleCallbacks());
 
     public static long getStartTime() {

@@ -30,21 +30,22 @@ import app.cache.CrashFiles;
 import app.cache.PrefsStore;
 import app.callback.Session;
 import lib.crash.report.collectors.CrashReporter;
+import local.server.LocalServer;
 import local.server.StatsRoutes;
-import watchdog.crash.core.AnrMonitor;
-import watchdog.crash.core.CrashListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashCaptureTest {
     private final MockWebServer server = new MockWebServer();
     private final StatsRoutes routes = new StatsRoutes();
     private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    private final String hostBefore = System.getProperty(LocalServer.HOST_SETTING, "");
 
     @After
     public void restore() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(before);
         PrefsStore.clearPrefs(ApplicationProvider.getApplicationContext());
         server.shutdown();
+        System.setProperty(LocalServer.HOST_SETTING, hostBefore);
     }
 
     @Test
@@ -60,12 +61,7 @@ public class CrashCaptureTest {
         });
         server.start(InetAddress.getLoopbackAddress(), 0);
         final String host = "http://127.0.0.1:" + server.getPort() + "/";
-        AnrMonitor.init(application, new CrashListener() {
-            @Override
-            public String getUploadUrl() {
-                return host;
-            }
-        });
+        System.setProperty(LocalServer.HOST_SETTING, host);
         shadowOf(Looper.getMainLooper()).idle();
         // the app started a minute ago: a crash now is no crash loop
         PrefsStore.saveLong(application, System.currentTimeMillis() - 60_000);

@@ -66,7 +66,7 @@ public class EventUploadTest {
 
         JSONObject batch = null;
         JSONObject event = null;
-        for (int i = 0; i < 100 && event == null; i++) {
+        for (int i = 0; i < 20 && event == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             for (StatsRoutes.Received received : StatsRoutes.RECEIVED) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import app.base.base.main.DefaultLoginHandler;
+import app.cache.CrashHandler;
 import app.base.common.service.ChannelInfoProvider;
 import app.base.common.service.ConfigStore;
 import app.base.common.service.LoginHandler;
 import app.core.common.feature.consent.ConsentStore;
+import app.sdk.core.SdkFacade;
 import chatgpt.ChatWebActivity;
 import local.server.LocalServer;
 import trade.chatgpt.matrix.app.App;
@@ -40,6 +43,17 @@ public class AppShellTest {
         assertEquals(host, ChannelInfoProvider.Companion.getInstance().getHost(ctx));
         assertEquals(3000L, (long) ConfigStore.Companion.getInstance().getStringConfig().get().getValue());
         assertFalse(ConsentStore.factory.create().hasConsent(ctx));
+    }
+
+    @Test
+    public void appStartRunsTheStartupModuleAndArmsItsIntegrityGuard() {
+        App app = ApplicationProvider.getApplicationContext();
+        assertNotNull(SdkFacade.getSdkVersion());
+        assertTrue(CrashHandler.installed);
+        String pkg = app.getPackageName();
+        assertEquals(1, app.getSharedPreferences(pkg + ".dat", 0).getInt(pkg, 0));
+        // the blank probe name fails the guard: its kill waits 5 s on the main looper, which no test reaches
+        assertEquals(App.getStartTime() + 5000, Shadows.shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis());
     }
 
     @Test

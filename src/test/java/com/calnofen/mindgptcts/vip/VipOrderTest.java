@@ -50,6 +50,7 @@ public class VipOrderTest {
     public void unpaidPurchaseIsRefusedAndTheUserStaysNotVip() throws Exception {
         LocalServer.start();
         VipRoutes.reset();
+        assertFalse(VipManager.INSTANCE.isVipNotExpired());
         AtomicReference<Object> result = new AtomicReference<>();
         VipOrder order = new VipOrder("", "月度会员", 0, 0, 0, 0, "30.00", "vip_month", "wechat");
         new VipOrderSubmitter().submitVipOrder(order, "wechat", "vip_month", "", 0, "o1", (paid, message) -> {

@@ -20,4 +20,19 @@ public final class StringIds {
     public static final int stringIdThirteen = 2131886991;
     public static final int stringIdFourteen = 2131886990;
     public static final int stringIdFifteen = 2131886706;
+
+    public static final int retryDialogTitle = stringIdOne;
+    public static final int retryDialogMessage = stringIdTwo;
+    public static final int ok = stringIdThree;
+    public static final int retryDialogCancel = stringIdFour;
+    public static final int geolocationPrompt = stringIdFive;
+    public static final int geolocationAllow = stringIdSix;
+    public static final int geolocationDeny = stringIdSeven;
+    public static final int primaryResourceLabel = stringIdEight;
+    public static final int secondaryResourceLabel = stringIdTen;
+    public static final int tertiaryResourceLabel = stringIdEleven;
+    public static final int permissionAllow = stringIdTwelve;
+    public static final int permissionDeny = stringIdThirteen;
+    public static final int confirmPositive = stringIdFourteen;
+    public static final int confirmNegative = stringIdFifteen;
 }

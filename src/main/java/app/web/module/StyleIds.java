@@ -6,4 +6,6 @@ package app.web.module;
 public final class StyleIds {
 
     public static final int styleIdOne = 2131952507;
+
+    public static final int dialogTheme = styleIdOne;
 }

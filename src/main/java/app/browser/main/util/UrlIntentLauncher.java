@@ -85,7 +85,7 @@ public class UrlIntentLauncher {
     }
 
     public static boolean resolveAndStart(Context context, String url) {
-        if(LegacyFacade.isValid(url) && LegacyFacade.open(context, url, true,
+        if(LegacyFacade.isValid(url) && LegacyFacade.launchActivity(context, url, true,
                 TransitionIds.enter,
                 TransitionIds.exit))
             return true;

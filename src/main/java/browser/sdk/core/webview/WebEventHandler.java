@@ -25,7 +25,7 @@ import android.webkit.WebView;
 
 import app.web.module.LayoutIds;
 import app.browser.main.util.BrowserHelper;
-import browser.sdk.core.util.DialogHelper;
+import app.browser.main.util.DialogHelper;
 import app.browser.main.util.UrlIntentLauncher;
 
 import java.security.cert.CertificateEncodingException;
@@ -237,7 +237,7 @@ public class WebEventHandler implements WebEventListener{
         }
 
         // A certificate the user already accepted for this host in this process proceeds without asking again.
-        final String certHash = UrlIntentLauncher.normalizeUrl(url);
+        final String certHash = UrlIntentLauncher.hostOf(url);
         final String certKey = certificateKey(error);
         final String acceptKey = certKey == null ? null : certHash + '\n' + certKey;
         if (acceptKey != null && acceptedCertificates.contains(acceptKey)) {

@@ -14,14 +14,14 @@ import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 
 import app.web.module.StringIds;
-import app.browser.main.dialog.PromptDialog;
+import browser.sdk.core.dialog.ConfirmDialog;
 
 import java.util.Enumeration;
 import java.util.Vector;
 
 import framework.core.app.impl.StringDecoder;
 
-public class WebDialogs {
+public class DialogHelper {
 
     public interface DialogCallback {
         void onConfirm();
@@ -63,7 +63,7 @@ public class WebDialogs {
     public static final void showGeolocationPrompt(Activity activity,
                                                    String message,
                                                    final GeolocationPermissions.Callback geoCallback) {
-        final PromptDialog dialog = new PromptDialog(activity);
+        final ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.show();
 
         dialog.setMessage(message + " " + activity.getResources().getString(StringIds.geolocationPrompt));
@@ -84,7 +84,7 @@ public class WebDialogs {
             }
         });
 
-        dialog.setListener(new PromptDialog.Callback() {
+        dialog.setListener(new ConfirmDialog.Callback() {
             @Override
             public void onConfirm() {
                 if (geoCallback != null)
@@ -134,7 +134,7 @@ public class WebDialogs {
         }
         String message = myRequest.getOrigin() + content.toString();
 
-        final PromptDialog dialog = new PromptDialog(activity);
+        final ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.show();
 
         dialog.setMessage(message);
@@ -153,7 +153,7 @@ public class WebDialogs {
             }
         });
 
-        dialog.setListener(new PromptDialog.Callback() {
+        dialog.setListener(new ConfirmDialog.Callback() {
 
             @Override
             public void onConfirm() {

@@ -1,0 +1,82 @@
+package com.calnofen.mindgptcts.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import browser.sdk.core.webview.WebEventHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebEventHandlerTest {
+
+    private final List<String> answers = new ArrayList<>();
+
+    private SslErrorHandler handler() {
+        return new SslErrorHandler() {
+            @Override public void proceed() { answers.add("proceed"); }
+            @Override public void cancel() { answers.add("cancel"); }
+        };
+    }
+
+    private static SslError error(String subject, String url) {
+        SslCertificate cert = new SslCertificate(subject, "issuer", new Date(0), new Date(4_000_000_000_000L));
+        return new SslError(SslError.SSL_UNTRUSTED, cert, url);
+    }
+
+    private static AlertDialog click(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void untrustedCertificateIsAskedForOncePerSiteAndCertificate() {
+        WebEventHandler events = new WebEventHandler();
+        events.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+
+        events.onReceivedSslError(null, handler(), error("CN=pay", "https://pay.test/a"), "https://pay.test/a");
+        AlertDialog first = click(DialogInterface.BUTTON_POSITIVE);
+        // the same certificate on the same site proceeds without a second question
+        events.onReceivedSslError(null, handler(), error("CN=pay", "https://pay.test/b"), "https://pay.test/b");
+        assertSame(first, ShadowAlertDialog.getLatestDialog());
+        // another certificate is asked for again; declining cancels the load
+        events.onReceivedSslError(null, handler(), error("CN=other", "https://pay.test/a"), "https://pay.test/a");
+        assertNotSame(first, click(DialogInterface.BUTTON_NEGATIVE));
+
+        assertEquals(List.of("proceed", "proceed", "cancel"), answers);
+    }
+
+    @Test
+    public void pageConfirmIsAnsweredByTheUsersChoice() {
+        WebEventHandler events = new WebEventHandler();
+        events.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        JsResult result = new JsResult(r -> { });
+
+        events.onJsConfirm(null, "https://pay.test/", "删除订单？", result);
+        click(DialogInterface.BUTTON_NEGATIVE);
+
+        assertTrue(Shadows.shadowOf(result).wasCancelled());
+    }
+}

@@ -209,4 +209,23 @@ public final class ResourceIds {
 	public static final int id_7f0a01f0 = 2131362288;
 	public static final int id_7f0a00c4 = 2131361988;
 	public static final int id_7f0a03c5 = 2131362757;
+
+	public static final int content = com.calnofen.mindgptcts.R.id.dialog_content;
+	public static final int confirm = com.calnofen.mindgptcts.R.id.dialog_confirm;
+	public static final int cancel = com.calnofen.mindgptcts.R.id.dialog_cancel;
+	public static final int title = com.calnofen.mindgptcts.R.id.dialog_title;
+	public static final int message = com.calnofen.mindgptcts.R.id.dialog_message;
+	public static final int positive = com.calnofen.mindgptcts.R.id.dialog_positive;
+	public static final int negative = com.calnofen.mindgptcts.R.id.dialog_negative;
+	public static final int list = com.calnofen.mindgptcts.R.id.dialog_list;
+	public static final int listCancel = com.calnofen.mindgptcts.R.id.dialog_list_cancel;
+	public static final int contentId = com.calnofen.mindgptcts.R.id.chat_record_content;
+	public static final int checkBoxSelfId = com.calnofen.mindgptcts.R.id.chat_record_check_self;
+	public static final int userIconId = com.calnofen.mindgptcts.R.id.chat_record_user_icon;
+	public static final int loadingAnimId = com.calnofen.mindgptcts.R.id.chat_record_loading;
+	public static final int stopIconId = com.calnofen.mindgptcts.R.id.chat_record_stop;
+	public static final int statusId = com.calnofen.mindgptcts.R.id.chat_record_status;
+	public static final int checkBoxId = com.calnofen.mindgptcts.R.id.chat_record_check;
+	public static final int iconId = com.calnofen.mindgptcts.R.id.chat_record_icon;
+	public static final int waitId = com.calnofen.mindgptcts.R.id.chat_record_wait;
 }

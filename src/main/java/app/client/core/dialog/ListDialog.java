@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.base.base.main.ResourceIds;
 import app.base.base.main.ResourceIds2;
-import app.client.core.base.StyleIds;
+import app.web.module.StyleIds;
 
 public final class ListDialog extends AppCompatDialog {
 

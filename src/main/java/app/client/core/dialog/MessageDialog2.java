@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import app.base.base.main.ResourceIds;
 import app.base.base.main.ResourceIds2;
-import app.client.core.base.StyleIds;
+import app.web.module.StyleIds;
 
 public final class MessageDialog2 extends AppCompatDialog {
     public final Builder builder;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import sdk.events.api.EventChannels;
+import appsdk.analytics.core.ReporterFactory;
 import apm.report.core.util.RolloutBucket;
 import framework.core.app.impl.StringDecoder;
 
@@ -203,7 +203,7 @@ public class EventReporter {
         if (!RolloutBucket.isInRollout(context, ConfigValues.getMaxRetries(context))) {
             return;
         }
-        EventChannels.get(
+        ReporterFactory.create(
                 StringDecoder.decode("")).sendWithCodeAndExtras(
                 67240821,
                 bundle
@@ -274,7 +274,7 @@ public class EventReporter {
                 StringDecoder.decode("")
         );
         bundle.putString(StringDecoder.decode(""), message);
-        EventChannels.get(
+        ReporterFactory.create(
                 StringDecoder.decode("")).sendWithCodeAndExtras(
                 67247477,
                 bundle

@@ -87,9 +87,14 @@ public class CrashCaptureTest {
         assertTrue(trace.contains("IllegalStateException: boom in the background"));
 
         Robolectric.buildActivity(CrashUploadActivity.class, recovery).create();
-        for (int i = 0; i < 200 && StatsRoutes.RECEIVED.isEmpty(); i++) Thread.sleep(50);
-        StatsRoutes.Received posted = StatsRoutes.RECEIVED.get(0);
-        assertEquals("/?kind=fatal", posted.path);
+        StatsRoutes.Received posted = null;
+        for (int i = 0; i < 200 && posted == null; i++) {
+            Thread.sleep(50);
+            // analytics batches of the app's own events may come in too
+            for (StatsRoutes.Received received : StatsRoutes.RECEIVED) {
+                if (received.path.equals("/?kind=fatal")) posted = received;
+            }
+        }
         assertTrue(posted.body.contains(session.sessionId));
         Thread.sleep(200);
         assertTrue(CrashFiles.listCacheFiles(application).isEmpty());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apm.report.core.event.record.impl.EventRecord;
-import app.sdk.core.SdkFacade;
-import appsdk.analytics.core.report.AppStatsConfig;
+import app.platform.core.vendor.events.ClickEventBuilder;
 import appsdk.analytics.core.report.StatsReporter;
 import local.server.LocalServer;
 import local.server.StatsRoutes;
@@ -45,7 +42,7 @@ public class EventUploadTest {
     }
 
     @Test
-    public void eventGoesThroughTheEngineAndIsPostedInABatchToTheAppHost() throws Exception {
+    public void screenClickEventIsPostedInABatchToTheAppHost() throws Exception {
         Application application = ApplicationProvider.getApplicationContext();
         // StatsRoutes on a server of its own: ChatRoutes, first in LocalServer, answers every JSON-like POST
         server.setDispatcher(new Dispatcher() {
@@ -60,9 +57,8 @@ public class EventUploadTest {
         assertTrue("the Application starts the reporter", StatsReporter.initialized);
         StatsRoutes.RECEIVED.clear();
 
-        Bundle extras = new Bundle();
-        extras.putString("page", "chat");
-        EventRecord.of("page_view").sendWithCodeAndExtras(67244405, extras);
+        // as the screens send it: the builder's fields go under the event SDK's (blank) keys
+        new ClickEventBuilder().setCategory("chat").build().send();
 
         JSONObject batch = null;
         JSONObject event = null;
@@ -72,16 +68,14 @@ public class EventUploadTest {
             for (StatsRoutes.Received received : StatsRoutes.RECEIVED) {
                 JSONObject b = new JSONObject(received.body);
                 for (int k = 0; k < b.getJSONArray("events").length(); k++) {
-                    if ("page_view".equals(b.getJSONArray("events").getJSONObject(k).optString("name"))) {
+                    if (b.getJSONArray("events").getJSONObject(k).getInt("code") == 67240565) {
                         batch = b;
                         event = b.getJSONArray("events").getJSONObject(k);
                     }
                 }
             }
         }
-        assertEquals("page_view", event.getString("name"));
-        assertEquals(67244405, event.getInt("code"));
-        assertEquals("chat", event.getJSONObject("extras").getString("page"));
+        assertEquals("chat", event.getJSONObject("extras").getString(""));
         assertTrue(batch.has("versionCode"));
     }
 }

@@ -3,19 +3,19 @@ package app.platform.core.vendor.events;
 import android.os.Bundle;
 
 import framework.core.app.impl.StringDecoder;
-import sdk.events.api.EventChannels;
-import sdk.events.api.impl.model.channel.EventChannel;
+import appsdk.analytics.core.ReporterFactory;
+import apm.report.core.event.record.impl.EventRecord;
 
 public abstract class LoggingEvent implements Loggable {
 
-	public static final EventChannel LOGGER;
+	public static final EventRecord LOGGER;
 
 	public final Bundle extras;
 
 	static {
 		StringDecoder.decode("");
 		StringDecoder.decode("");
-		LOGGER = EventChannels.get(StringDecoder.decode(""));
+		LOGGER = ReporterFactory.create(StringDecoder.decode(""));
 	}
 
 	public LoggingEvent(Bundle extras) {

@@ -34,6 +34,10 @@ public final class RemotePrefs {
 
     };
 
+    static {
+        BinderRegistry.registerProvider(binderProvider);
+    }
+
     public static PrefsHelper getHelper(Context context) {
         return getHelperInstance(context);
     }
@@ -75,7 +79,7 @@ public final class RemotePrefs {
         putBooleanIfPossible(context, file, key, v);
     }
 
-    public static String getString5(Context context, String file, String key, String defaultV) {
+    public static String getString(Context context, String file, String key, String defaultV) {
         try {
             PrefsStore store = getRemoteStore(context);
             if (store != null) {
@@ -133,7 +137,7 @@ public final class RemotePrefs {
         return prefs.getLong(key, defaultV);
     }
 
-    public static int getInt2(Context context, String file, String key, int defaultV) {
+    public static int getInt(Context context, String file, String key, int defaultV) {
         try {
             PrefsStore store = getRemoteStore(context);
             if (store != null) {
@@ -146,7 +150,7 @@ public final class RemotePrefs {
         return prefs.getInt(key, defaultV);
     }
 
-    public static Map<String, ?> getAll2(Context context, String file) {
+    public static Map<String, ?> getAll(Context context, String file) {
         if (PrefsHelper.legacyMode) {
             return context.getSharedPreferences(file, 0).getAll();
         }

@@ -1,9 +1,9 @@
 package app.codec.core.engine.model.predict;
 
-import app.codec.core.engine.table.IntTable;
+import android.util.SparseIntArray;
 
 public abstract class Predictor {
-	public final IntTable table = new IntTable();
+	public final SparseIntArray table = new SparseIntArray();
 	public int position = 0;
 
 	public final void update(int index, int value) {

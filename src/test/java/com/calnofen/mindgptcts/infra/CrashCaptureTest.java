@@ -1,12 +1,14 @@
 package com.calnofen.mindgptcts.infra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 import app.cache.CacheDirs;
 import app.cache.CrashFiles;
@@ -95,5 +98,21 @@ public class CrashCaptureTest {
         Thread.sleep(200);
         assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
         assertTrue(CacheDirs.ensureCacheDir(application).isDirectory());
+    }
+
+    @Test
+    public void crashRightAfterTheStartIsTakenAsACrashLoopAndEndsTheProcessUnreported() throws Exception {
+        Application application = ApplicationProvider.getApplicationContext();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom at start");
+        });
+        worker.start();
+        worker.join();
+
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertNull(shadowOf(application).getNextStartedActivity());
+        assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
     }
 }

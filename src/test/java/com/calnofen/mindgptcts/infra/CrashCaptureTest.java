@@ -1,12 +1,14 @@
 package com.calnofen.mindgptcts.infra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 import app.cache.CacheDirs;
 import app.cache.CrashFiles;
@@ -83,12 +86,33 @@ public class CrashCaptureTest {
         assertTrue(trace.contains("IllegalStateException: boom in the background"));
 
         Robolectric.buildActivity(CrashUploadActivity.class, recovery).create();
-        for (int i = 0; i < 200 && StatsRoutes.RECEIVED.isEmpty(); i++) Thread.sleep(50);
-        StatsRoutes.Received posted = StatsRoutes.RECEIVED.get(0);
-        assertEquals("/?kind=fatal", posted.path);
+        StatsRoutes.Received posted = null;
+        for (int i = 0; i < 200 && posted == null; i++) {
+            Thread.sleep(50);
+            // analytics batches of the app's own events may come in too
+            for (StatsRoutes.Received received : StatsRoutes.RECEIVED) {
+                if (received.path.equals("/?kind=fatal")) posted = received;
+            }
+        }
         assertTrue(posted.body.contains(session.sessionId));
         Thread.sleep(200);
         assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
         assertTrue(CacheDirs.ensureCacheDir(application).isDirectory());
+    }
+
+    @Test
+    public void crashRightAfterTheStartIsTakenAsACrashLoopAndEndsTheProcessUnreported() throws Exception {
+        Application application = ApplicationProvider.getApplicationContext();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom at start");
+        });
+        worker.start();
+        worker.join();
+
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertNull(shadowOf(application).getNextStartedActivity());
+        assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
     }
 }

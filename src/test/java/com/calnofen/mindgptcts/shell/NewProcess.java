@@ -4,6 +4,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import app.cache.CrashHandler;
 import app.core.common.feature.consent.ConsentPreferences;
+import appsdk.analytics.core.report.StatsReporter;
 
 /** Each test starts as a new process: what the last test's app left in statics and in the JVM's crash handler goes. */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
@@ -13,5 +14,6 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         CrashHandler.installed = false;
         CrashHandler.instance = null;
         Thread.setDefaultUncaughtExceptionHandler(null);
+        StatsReporter.initialized = false;
     }
 }

@@ -2,9 +2,9 @@ package app.client.core.adapter;
 
 import java.util.ArrayList;
 
-import nrttw6azm.mm.d877mdtae.m7d;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import wn6.zmn6na.at4.a8wt;
+import com.google.gson.Gson;
 
 public final class GroupList {
     public static final Companion Companion = new Companion(null);
@@ -28,19 +28,19 @@ public final class GroupList {
     }
 
     public final String toJson() {
-        return new a8wt().easn4w(this);
+        return new Gson().toJson(this);
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(m7d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final GroupList fromJson(String str) {
-            return new a8wt().atas(str, GroupList.class);
+            return new Gson().fromJson(str, GroupList.class);
         }
     }
 }

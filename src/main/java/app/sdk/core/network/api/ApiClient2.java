@@ -3,7 +3,7 @@ package app.sdk.core.network.api;
 import android.os.Build;
 
 import app.sdk.core.SdkFacade;
-import sdk.core.main.util.TimeOffsetUtils;
+import java.util.TimeZone;
 
 import app.client.core.main.util.StreamInflater;
 import app.client.core.main.util.SignatureBuilder;
@@ -26,27 +26,26 @@ import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.DelayKt;
 
-import nrttw6azm.mitetro.tt8e8tzm;
-import nrttw6azm.atas;
-import nrttw6azm.darm;
-import nrttw6azm.dmaznaa.dmaznaa_2;
-import nrttw6azm.dmaznaa.easn4w_2;
-import nrttw6azm.mm.d877mdtae.mwattz6r_2;
-import nrttw6azm.mm.d877mdtae.sm;
-import nrttw6azm.nrttw6azm.d877mdtae;
-import nrttw6azm.z7smr;
+import kotlin.ranges.IntRange;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.LazyKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sn6n4rd.aa8ss8r.ezdes7;
-import sn6n4rd.mitetro_2;
-import sn6n4rd.ar7erze6e_2;
-import sn6n4rd.meltazo_2;
-import sn6n4rd.mm_2;
-import sn6n4rd.nrttw6azm_2;
-import sn6n4rd.sn6n4rd_2;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public final class ApiClient2 {
 
@@ -54,14 +53,14 @@ public final class ApiClient2 {
     public static final void discardLog(String str) {
     }
 
-    public static final nrttw6azm.m7d getLazyInstance() {
+    public static final kotlin.Lazy getLazyInstance() {
         return lazyInstance;
     }
 
     public static final class CompanionHolder {
         // Property reference for the delegated instance property
         static {
-            nrttw6azm.mm.d877mdtae.dmaznaa_2.a8wt(new mwattz6r_2(nrttw6azm.mm.d877mdtae.dmaznaa_2.wwaszwtn(CompanionHolder.class),
+            kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CompanionHolder.class),
                     StringDecoder.decode(""),
                     StringDecoder.decode("")));
         }
@@ -69,7 +68,7 @@ public final class ApiClient2 {
         public CompanionHolder() {
         }
 
-        public CompanionHolder(nrttw6azm.mm.d877mdtae.m7d marker) {
+        public CompanionHolder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -79,21 +78,21 @@ public final class ApiClient2 {
     }
 
     public ApiClient2() {
-        ar7erze6e_2.ezdes7 builder = new ar7erze6e_2.ezdes7();
-        ezdes7 interceptor = new ezdes7(ApiClient2::discardLog);
-        interceptor.darm(ezdes7.ezdes7_2.BODY);
-        builder.ezdes7(interceptor);
-        this.client = builder.wwaszwtn();
-        this.gson = new wn6.zmn6na.at4.a8wt();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(ApiClient2::discardLog);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(interceptor);
+        this.client = builder.build();
+        this.gson = new com.google.gson.Gson();
         this.timeoutMillis = 10 * 60 * 1000;
     }
 
-    public ApiClient2(nrttw6azm.mm.d877mdtae.m7d marker) {
+    public ApiClient2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
-    public final ar7erze6e_2 client;
-    public final wn6.zmn6na.at4.a8wt gson;
+    public final OkHttpClient client;
+    public final com.google.gson.Gson gson;
     public final int timeoutMillis;
 
     static {
@@ -102,9 +101,9 @@ public final class ApiClient2 {
         companion = new CompanionHolder(null);
 
         stopMarker = StringDecoder.decode("");
-        userAgent = StringDecoder.decode("") + ChannelInfoProvider.instance.getInstance().getUserAgent(SdkFacade.getContext()) + StringDecoder.decode("");
-        requestUrl = StringDecoder.decode("") + ChannelInfoProvider.instance.getInstance().getUserAgent(SdkFacade.getContext()) + StringDecoder.decode("");
-        lazyInstance = z7smr.ezdes7(atas.SYNCHRONIZED, ApiClient2LazyInitializer.INSTANCE);
+        userAgent = StringDecoder.decode("") + ChannelInfoProvider.holder.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
+        requestUrl = StringDecoder.decode("") + ChannelInfoProvider.holder.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
+        lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiClient2LazyInitializer.INSTANCE);
     }
 
     public static final CompanionHolder companion;
@@ -112,10 +111,10 @@ public final class ApiClient2 {
     public static final String stopMarker;
     public static final String userAgent;
     public static final String requestUrl;
-    public static final nrttw6azm.m7d<ApiClient2> lazyInstance;
+    public static final kotlin.Lazy<ApiClient2> lazyInstance;
 
-    public final Object fetchResponse(String str, String str2, int i, long j, d877mdtae<? super String> continuation) throws JSONException, IOException {
-        mitetro_2 responseBody = this.client.ezdes7(buildRequest(str2, i)).execute().at4();
+    public final Object fetchResponse(String str, String str2, int i, long j, Continuation<? super String> continuation) throws JSONException, IOException {
+        ResponseBody responseBody = this.client.newCall(buildRequest(str2, i)).execute().body();
         if (responseBody == null) {
             return fetchAfterDelay(str, str2, i, j, continuation);
         }
@@ -127,9 +126,9 @@ public final class ApiClient2 {
         int optInt = jSONObject.optInt(StringDecoder.decode(""));
         if (optInt == 1 && jSONObject.has(StringDecoder.decode(""))) {
             JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
-            sm.at4(optJSONObject);
+            Intrinsics.checkNotNull(optJSONObject);
             JSONArray optJSONArray = optJSONObject.optJSONArray(StringDecoder.decode(""));
-            sm.at4(optJSONArray);
+            Intrinsics.checkNotNull(optJSONArray);
             String optString = optJSONArray.getJSONObject(0).optString(StringDecoder.decode(""));
             return optString;
         } else if (optInt != 411) {
@@ -139,16 +138,16 @@ public final class ApiClient2 {
         }
     }
 
-    public final String readBody(mitetro_2 responseBody) {
+    public final String readBody(ResponseBody responseBody) {
         byte[] bArr;
-        bArr = StreamInflater.inflate(responseBody.at4());
+        bArr = StreamInflater.inflate(responseBody.byteStream());
         return bArr == null ? null : new String(bArr, Charset.defaultCharset());
     }
 
-    public final Object submitAndFetch(String content, long startTime, int type, d877mdtae<? super String> continuation) {
+    public final Object submitAndFetch(String content, long startTime, int type, Continuation<? super String> continuation) {
         String currentContent = content;
         // Frame keeping the locals that survive a suspension
-        final class SubmitContinuation extends nrttw6azm.nrttw6azm.z6rts.ezdes7.d877mdtae {
+        final class SubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
             public long startTime;
             public Object receiver;
             public int label;
@@ -156,7 +155,7 @@ public final class ApiClient2 {
             public Object result;
             public int type;
 
-            public SubmitContinuation(d877mdtae completion) {
+            public SubmitContinuation(Continuation completion) {
                 super(completion);
             }
 
@@ -180,7 +179,7 @@ public final class ApiClient2 {
             frame = new SubmitContinuation(continuation);
         }
         Object result = frame.result;
-        Object suspended = nrttw6azm.nrttw6azm.atas.at4.d877mdtae();
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = frame.label;
         ApiClient2 self;
         // 0 = start, 1 = after parsing the submit response, 2 = after fetching the result
@@ -190,7 +189,7 @@ public final class ApiClient2 {
                     throw new IllegalStateException(StringDecoder.decode(""));
                 }
                 try {
-                    darm.wwaszwtn(result);
+                    ResultKt.throwOnFailure(result);
                     return result;
                 } catch (Exception e) {
                     return null;
@@ -201,14 +200,14 @@ public final class ApiClient2 {
             currentContent = (String) frame.content;
             self = (ApiClient2) frame.receiver;
             try {
-                darm.wwaszwtn(result);
+                ResultKt.throwOnFailure(result);
             } catch (Exception e) {
                 return null;
             }
         } else {
-            darm.wwaszwtn(result);
+            ResultKt.throwOnFailure(result);
             try {
-                mitetro_2 responseBody = client.ezdes7(buildSignedRequest(content, type)).execute().at4();
+                ResponseBody responseBody = client.newCall(buildSignedRequest(content, type)).execute().body();
                 if (responseBody == null) {
                     return null;
                 }
@@ -236,7 +235,7 @@ public final class ApiClient2 {
             if (taskId == null) {
                 return null;
             }
-            if (sm.ezdes7(stopMarker, taskId)) {
+            if (Intrinsics.areEqual(stopMarker, taskId)) {
                 return stopMarker;
             }
             frame.receiver = null;
@@ -256,9 +255,9 @@ public final class ApiClient2 {
         }
     }
 
-    public final Object waitAndRetry(String content, long startTime, int type, d877mdtae<? super String> continuation) {
+    public final Object waitAndRetry(String content, long startTime, int type, Continuation<? super String> continuation) {
         // Frame keeping the locals that survive a suspension
-        final class RetryContinuation extends nrttw6azm.nrttw6azm.z6rts.ezdes7.d877mdtae {
+        final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
             public long startTime;
             public Object receiver;
             public int label;
@@ -266,7 +265,7 @@ public final class ApiClient2 {
             public Object result;
             public int type;
 
-            public RetryContinuation(d877mdtae completion) {
+            public RetryContinuation(Continuation completion) {
                 super(completion);
             }
 
@@ -290,7 +289,7 @@ public final class ApiClient2 {
             frame = new RetryContinuation(continuation);
         }
         Object result = frame.result;
-        Object suspended = nrttw6azm.nrttw6azm.atas.at4.d877mdtae();
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = frame.label;
         ApiClient2 self;
         // 0 = start, 1 = after the delay, 2 = after the new submit
@@ -299,16 +298,16 @@ public final class ApiClient2 {
                 if (label != 2) {
                     throw new IllegalStateException(StringDecoder.decode(""));
                 }
-                darm.wwaszwtn(result);
+                ResultKt.throwOnFailure(result);
                 return result;
             }
             type = frame.type;
             startTime = frame.startTime;
             content = (String) frame.content;
             self = (ApiClient2) frame.receiver;
-            darm.wwaszwtn(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            darm.wwaszwtn(result);
+            ResultKt.throwOnFailure(result);
             frame.receiver = this;
             frame.content = content;
             frame.startTime = startTime;
@@ -332,33 +331,33 @@ public final class ApiClient2 {
         return result;
     }
 
-    public final mm_2 buildRequest(String str, int i) {
-        mm_2.ezdes7 requestBuilder;
+    public final Request buildRequest(String str, int i) {
+        Request.Builder requestBuilder;
         Map hashMap;
-        meltazo_2 mediaType = meltazo_2.tt8e8tzm.ezdes7(StringDecoder.decode(""));
+        MediaType mediaType = MediaType.get(StringDecoder.decode(""));
 
 
         hashMap = new HashMap();
         hashMap.put(StringDecoder.decode(""), buildDeviceInfo());
         hashMap.put(StringDecoder.decode(""), str);
-        sn6n4rd_2 requestBody = sn6n4rd_2.ezdes7_4.wwaszwtn(gson.easn4w(hashMap), mediaType);
+        RequestBody requestBody = RequestBody.create(gson.toJson(hashMap), mediaType);
 
 
-        requestBuilder = new mm_2.ezdes7();
-        requestBuilder.z6rts(requestUrl);
-        requestBuilder.ezdes7(StringDecoder.decode(""), StringDecoder.decode(""));
-        requestBuilder.z7smr(requestBody);
-        return requestBuilder.wwaszwtn();
+        requestBuilder = new Request.Builder();
+        requestBuilder.url(requestUrl);
+        requestBuilder.addHeader(StringDecoder.decode(""), StringDecoder.decode(""));
+        requestBuilder.post(requestBody);
+        return requestBuilder.build();
     }
 
-    public final Object parseSubmitResult(String str, String str2, long j, int i, d877mdtae<? super String> continuation) throws JSONException {
+    public final Object parseSubmitResult(String str, String str2, long j, int i, Continuation<? super String> continuation) throws JSONException {
         String optString;
         JSONObject jSONObject = new JSONObject(str);
         int optInt = jSONObject.optInt(StringDecoder.decode(""));
         optString = null;
         if (optInt == 1 && jSONObject.has(StringDecoder.decode(""))) {
             JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
-            sm.at4(optJSONObject);
+            Intrinsics.checkNotNull(optJSONObject);
             optString = optJSONObject.optString(StringDecoder.decode(""));
         } else if (optInt == 604) {
             return stopMarker;
@@ -366,9 +365,9 @@ public final class ApiClient2 {
         return optString;
     }
 
-    public final Object fetchAfterDelay(String content, String taskId, int type, long startTime, d877mdtae<? super String> continuation) throws JSONException, IOException {
+    public final Object fetchAfterDelay(String content, String taskId, int type, long startTime, Continuation<? super String> continuation) throws JSONException, IOException {
         // Frame keeping the locals that survive a suspension
-        final class DelayedFetchContinuation extends nrttw6azm.nrttw6azm.z6rts.ezdes7.d877mdtae {
+        final class DelayedFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
             public Object taskId;
             public Object receiver;
             public Object content;
@@ -377,7 +376,7 @@ public final class ApiClient2 {
             public int label;
             public Object result;
 
-            public DelayedFetchContinuation(d877mdtae completion) {
+            public DelayedFetchContinuation(Continuation completion) {
                 super(completion);
             }
 
@@ -405,7 +404,7 @@ public final class ApiClient2 {
             frame = new DelayedFetchContinuation(continuation);
         }
         Object result = frame.result;
-        Object suspended = nrttw6azm.nrttw6azm.atas.at4.d877mdtae();
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = frame.label;
         ApiClient2 self;
         // 0 = start, 1 = after the delay, 2 = after fetching the result
@@ -414,7 +413,7 @@ public final class ApiClient2 {
                 if (label != 2) {
                     throw new IllegalStateException(StringDecoder.decode(""));
                 }
-                darm.wwaszwtn(result);
+                ResultKt.throwOnFailure(result);
                 return result;
             }
             startTime = frame.startTime;
@@ -422,9 +421,9 @@ public final class ApiClient2 {
             taskId = (String) frame.taskId;
             content = (String) frame.content;
             self = (ApiClient2) frame.receiver;
-            darm.wwaszwtn(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            darm.wwaszwtn(result);
+            ResultKt.throwOnFailure(result);
             frame.receiver = this;
             frame.content = content;
             frame.taskId = taskId;
@@ -450,10 +449,10 @@ public final class ApiClient2 {
         return result;
     }
 
-    public final mm_2 buildSignedRequest(String str, int i) {
-        nrttw6azm_2.ezdes7 bodyBuilder;
-        meltazo_2.tt8e8tzm.ezdes7(StringDecoder.decode(""));
-        String deviceJson = gson.easn4w(buildDeviceInfo());
+    public final Request buildSignedRequest(String str, int i) {
+        MultipartBody.Builder bodyBuilder;
+        MediaType.get(StringDecoder.decode(""));
+        String deviceJson = gson.toJson(buildDeviceInfo());
         long currentTimeMillis = System.currentTimeMillis();
         String randomString = randomString();
 
@@ -466,33 +465,33 @@ public final class ApiClient2 {
         hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
         hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        String sign = SignatureBuilder.sign(hashMap);
+        String sign = SignatureBuilder.INSTANCE.sign(hashMap);
 
 
-        bodyBuilder = new nrttw6azm_2.ezdes7(null, 1, null);
-        bodyBuilder.a8wt(nrttw6azm_2.z7smr_3);
-        bodyBuilder.ezdes7(StringDecoder.decode(""), deviceJson);
-        bodyBuilder.ezdes7(StringDecoder.decode(""), str);
-        bodyBuilder.ezdes7(StringDecoder.decode(""), String.valueOf(currentTimeMillis));
-        bodyBuilder.ezdes7(StringDecoder.decode(""), randomString);
-        bodyBuilder.ezdes7(StringDecoder.decode(""), sign);
-        bodyBuilder.ezdes7(StringDecoder.decode(""), StringDecoder.decode(""));
-        bodyBuilder.ezdes7(StringDecoder.decode(""), String.valueOf(i));
-        bodyBuilder.ezdes7(StringDecoder.decode(""), StringDecoder.decode(""));
-        nrttw6azm_2 body = bodyBuilder.d877mdtae();
+        bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart(StringDecoder.decode(""), deviceJson);
+        bodyBuilder.addFormDataPart(StringDecoder.decode(""), str);
+        bodyBuilder.addFormDataPart(StringDecoder.decode(""), String.valueOf(currentTimeMillis));
+        bodyBuilder.addFormDataPart(StringDecoder.decode(""), randomString);
+        bodyBuilder.addFormDataPart(StringDecoder.decode(""), sign);
+        bodyBuilder.addFormDataPart(StringDecoder.decode(""), StringDecoder.decode(""));
+        bodyBuilder.addFormDataPart(StringDecoder.decode(""), String.valueOf(i));
+        bodyBuilder.addFormDataPart(StringDecoder.decode(""), StringDecoder.decode(""));
+        MultipartBody body = bodyBuilder.build();
 
-        String value = SdkApi.instance.getInstance().getStringValue(SdkFacade.getContext(), "");
+        String value = SdkApi.holder.getInstance().getSecret(SdkFacade.getContext(), "");
         if (value == null) {
             value = "";
         }
 
-        mm_2.ezdes7 requestBuilder = new mm_2.ezdes7();
-        requestBuilder.z6rts(userAgent);
-        requestBuilder.ezdes7(StringDecoder.decode(""), StringDecoder.decode(""));
-        requestBuilder.ezdes7(StringDecoder.decode(""), StringDecoder.decode(""));
-        requestBuilder.ezdes7(StringDecoder.decode(""), value);
-        requestBuilder.z7smr(body);
-        return requestBuilder.wwaszwtn();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(userAgent);
+        requestBuilder.addHeader(StringDecoder.decode(""), StringDecoder.decode(""));
+        requestBuilder.addHeader(StringDecoder.decode(""), StringDecoder.decode(""));
+        requestBuilder.addHeader(StringDecoder.decode(""), value);
+        requestBuilder.post(body);
+        return requestBuilder.build();
     }
 
     public final boolean isExpired(long j) {
@@ -500,28 +499,28 @@ public final class ApiClient2 {
     }
 
     public final String randomString() {
-        List chars = dmaznaa_2.dm(dmaznaa_2.m7a(new nrttw6azm.mitetro.at4('a', 'z'),
-                new nrttw6azm.mitetro.at4('A', 'Z')), new nrttw6azm.mitetro.at4('0', '9'));
-        Iterable<Integer> intRange = new tt8e8tzm(1, 10);
-        ArrayList arrayList = new ArrayList<>(easn4w_2.easn4w(intRange, 10));
+        List chars = CollectionsKt.plus(CollectionsKt.plus(new kotlin.ranges.CharRange('a', 'z'),
+                new kotlin.ranges.CharRange('A', 'Z')), new kotlin.ranges.CharRange('0', '9'));
+        Iterable<Integer> intRange = new IntRange(1, 10);
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(intRange, 10));
         Iterator<Integer> it2 = intRange.iterator();
         while (it2.hasNext()) {
-            ((nrttw6azm.dmaznaa.mm_2) it2).nextInt();
-            arrayList.add(nrttw6azm.m7s4.at4.at4_3.a8wt(0, chars.size()));
+            ((kotlin.collections.IntIterator) it2).nextInt();
+            arrayList.add(kotlin.random.Random.Default.nextInt(0, chars.size()));
         }
-        Collection picked = new ArrayList<>(easn4w_2.easn4w(arrayList, 10));
+        Collection picked = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             picked.add(chars.get(((Number) it.next()).intValue()));
         }
-        return dmaznaa_2.nmsn(picked, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(picked, "", "", "", -1, "...", null);
     }
 
     public final HashMap<String, Object> buildDeviceInfo() {
         HashMap<String, Object> hashMap = new HashMap<>();
 
-        hashMap.put(StringDecoder.decode(""), SdkFacade.getSdkKey());
-        hashMap.put(StringDecoder.decode(""), ChannelInfoProvider.instance.getInstance().getSdkVersion(SdkFacade.getContext()));
+        hashMap.put(StringDecoder.decode(""), SdkFacade.getAppId2());
+        hashMap.put(StringDecoder.decode(""), ChannelInfoProvider.holder.getInstance().getSdkVersion(SdkFacade.getContext()));
         hashMap.put(StringDecoder.decode(""), SdkFacade.getSdkVersion());
 
         hashMap.put(StringDecoder.decode(""), SdkFacade.getStatus());
@@ -534,7 +533,7 @@ public final class ApiClient2 {
 
         hashMap.put(StringDecoder.decode(""), Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
 
-        hashMap.put(StringDecoder.decode(""), String.valueOf(TimeOffsetUtils.toMillis(TimeUnit.MINUTES)));
+        hashMap.put(StringDecoder.decode(""), String.valueOf(TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().getRawOffset())));
         hashMap.put(StringDecoder.decode(""), "");
 
         hashMap.put(StringDecoder.decode(""), SdkFacade.getDeviceId());

@@ -1,9 +1,9 @@
 package app.sdk.core.network.api;
 
-import nrttw6azm.mm.at4.ezdes7;
-import nrttw6azm.mm.d877mdtae.n4m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApiClient2LazyInitializer extends n4m<ApiClient2> implements ezdes7<ApiClient2> {
+public final class ApiClient2LazyInitializer extends Lambda<ApiClient2> implements Function0<ApiClient2> {
 
 
     public static final ApiClient2LazyInitializer INSTANCE = new ApiClient2LazyInitializer();

@@ -34,6 +34,10 @@ public interface LoginHandler {
 
     String getUserName();
 
+    default int getLoadingAnimation() {
+        return com.calnofen.mindgptcts.R.raw.aipaint_loading;
+    }
+
     /**
      * 登录处理器持有者。
      */

@@ -43,7 +43,7 @@ public final class AiCreateLoadingActivity extends androidx.appcompat.app.AppCom
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutResourceIds.aiCreateLoading);
+        setContentView(com.calnofen.mindgptcts.R.layout.aipaint_ai_create_loading);
 
         this.closeButton = findViewById(AppResourceIds.closeButton);
 
@@ -57,7 +57,7 @@ public final class AiCreateLoadingActivity extends androidx.appcompat.app.AppCom
         }
 
         startCloseButtonTimer();
-        ((LottieAnimationView) findViewById(AppResourceIds.loadingAnimation)).setAnimation(LoginHandler.Companion.getInstance().getLoadingAnimation());
+        ((LottieAnimationView) findViewById(com.calnofen.mindgptcts.R.id.aipaint_loading_animation)).setAnimation(LoginHandler.Companion.getInstance().getLoadingAnimation());
         processor.setListener(this);
         processor.isPaused(request);
     }

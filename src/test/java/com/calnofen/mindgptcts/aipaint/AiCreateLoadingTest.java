@@ -1,0 +1,78 @@
+package com.calnofen.mindgptcts.aipaint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.drawing.main.feature.items.model.ItemListSingleton;
+import app.feature.account.SessionManager;
+import local.server.LocalServer;
+import org.alrorix.paintroid.drawingboard.ui.AiCreateLoadingActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AiCreateLoadingTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void logOut() {
+        SessionManager.userId = null;
+    }
+
+    @Test
+    public void loadingScreenRunsThePaintTaskShowsCloseAfterTenSecondsAndReturnsThePicture() throws Exception {
+        String host = LocalServer.start();
+        SessionManager.userId = "7";
+        File sketch = folder.newFile("sketch.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", sketch);
+        ItemListSingleton request = new ItemListSingleton();
+        request.setSubtitle(sketch.getPath());
+        request.setUrl("a blue whale");
+        request.setCode(-1);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AiCreateLoadingActivity.class)
+                .putExtra(AiCreateLoadingActivity.EXTRA_REQUEST, request);
+
+        AiCreateLoadingActivity screen = Robolectric.buildActivity(AiCreateLoadingActivity.class, intent).setup().get();
+        assertEquals(View.GONE, screen.closeButton.getVisibility());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, screen.closeButton.getVisibility());
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JSONObject record = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra(AiCreateLoadingActivity.EXTRA_RESULT_MESSAGE));
+        assertEquals("a blue whale", record.getJSONObject("aiParams").getString("userInputKeyword"));
+        assertTrue(record.getString("resultUrl").startsWith(host));
+        BufferedImage picture = ImageIO.read(new URL(record.getString("resultUrl")));
+        byte[] digest = MessageDigest.getInstance("MD5").digest("a blue whale, sketch 40x30".getBytes(StandardCharsets.UTF_8));
+        assertEquals(((digest[0] & 0xff) << 16) | ((digest[1] & 0xff) << 8) | (digest[2] & 0xff), picture.getRGB(5, 5) & 0xffffff);
+    }
+}

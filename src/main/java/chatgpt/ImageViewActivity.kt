@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import assistant.app.core.ui.databinding.ActivityImageViewBinding
-import assistant.app.core.ui.helper.ImageSaver
+import app.client.core.main.util.MediaSaver
 import framework.core.app.impl.StringDecoder
 import appkit.ui.common.base.BindingActivity
 import com.blankj.utilcode.util.ToastUtils
@@ -26,9 +26,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
-import wn6.ar7erze6e.ezdes7.easn4w.atas
-import wn6.tt8e8tzm.ezdes7.at4.rs6_2
-import wn6.tt8e8tzm.ezdes7.at4.z6rts
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.FileUtils
 
 class ImageViewActivity : BindingActivity<ActivityImageViewBinding>() {
     companion object {
@@ -51,9 +51,9 @@ class ImageViewActivity : BindingActivity<ActivityImageViewBinding>() {
 
     fun onSaveClick(view:View) {
 
-        Glide.with(this).darm()
+        Glide.with(this).downloadOnly()
             .load(getImageUrl())
-            .rw64wz7ta(object : RequestListener<File> {
+            .listener(object : RequestListener<File> {
                 override fun onResourceReady(
                     resource: File?,
                     model: Any?,
@@ -61,7 +61,7 @@ class ImageViewActivity : BindingActivity<ActivityImageViewBinding>() {
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    ToastUtils.t84wt6da(StringDecoder.decode(""))
+                    ToastUtils.showShort(StringDecoder.decode(""))
                     if (resource == null) return false
                     saveToAlbum(resource.absolutePath)
                     return false
@@ -73,19 +73,19 @@ class ImageViewActivity : BindingActivity<ActivityImageViewBinding>() {
                     target: Target<File>?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    ToastUtils.t84wt6da(StringDecoder.decode(""))
+                    ToastUtils.showShort(StringDecoder.decode(""))
                     return false
                 }
 
-            }).swa8s6ws7()
+            }).submit()
     }
 
 
     fun saveToAlbum(imagePath: String) {
-        val picturesDir = rs6_2.wwaszwtn()
+        val picturesDir = PathUtils.getExternalPicturesPath()
 
         val imageFile = File(picturesDir, StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode(""))
-        val success: Boolean = z6rts.wwaszwtn(imagePath, imageFile.absolutePath)
+        val success: Boolean = FileUtils.copy(imagePath, imageFile.absolutePath)
         if (success) {
             val intent = Intent(
                 StringDecoder.decode(""),
@@ -113,7 +113,7 @@ class ImageViewActivity : BindingActivity<ActivityImageViewBinding>() {
             val permissionRequest = XXPermissions.with(context)
             permissionRequest.permission(StringDecoder.decode(""))
             permissionRequest.request(object : OnPermissionCallback {
-                override fun wwaszwtn(
+                override fun onGranted(
                     permissions: MutableList<String>,
                     allGranted: Boolean
                 ) {
@@ -121,23 +121,23 @@ class ImageViewActivity : BindingActivity<ActivityImageViewBinding>() {
                         // If permissions are granted, save the bitmap
                         context.activityScope.launch(Dispatchers.IO) {
                             try {
-                                ImageSaver.INSTANCE.saveBitmap(context, bitmap)
-                                ToastUtils.t84wt6da(StringDecoder.decode(""))
+                                MediaSaver.INSTANCE.saveBitmap(context, bitmap)
+                                ToastUtils.showShort(StringDecoder.decode(""))
                             } catch (e:Exception) {
-                                ToastUtils.t84wt6da(StringDecoder.decode(""))
+                                ToastUtils.showShort(StringDecoder.decode(""))
                             }
                         }
                     } else {
                         // Permissions were not granted, notify the user
-                        ToastUtils.t84wt6da(StringDecoder.decode(""))
+                        ToastUtils.showShort(StringDecoder.decode(""))
                     }
                 }
 
-                override fun ezdes7(
+                override fun onDenied(
                     permissions: MutableList<String>,
                     doNotAskAgain: Boolean
                 ) {
-                    ToastUtils.t84wt6da(StringDecoder.decode(""))
+                    ToastUtils.showShort(StringDecoder.decode(""))
                 }
             })
         }
@@ -147,8 +147,8 @@ class ImageViewActivity : BindingActivity<ActivityImageViewBinding>() {
     }
 
     override fun onBindingReady(binding: ActivityImageViewBinding, savedInstanceState: Bundle?) {
-        atas.wen8rt(this)
-        atas.sm(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarDarkMode(this)
 
         binding.firstImage.setOnClickListener{
             onCloseClick(it)
@@ -161,7 +161,7 @@ class ImageViewActivity : BindingActivity<ActivityImageViewBinding>() {
         Glide.with(binding.secondImage.context)
             .asBitmap()
             .load(getImageUrl()).diskCacheStrategy(
-                DiskCacheStrategy.wwaszwtn)
+                DiskCacheStrategy.NONE)
             .into(imageTarget);
 
         binding.thirdImage.setOnClickListener {

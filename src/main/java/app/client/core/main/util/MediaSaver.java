@@ -57,7 +57,7 @@ public final class MediaSaver
             throw e;
         }
         finally {
-            nrttw6azm.t7nsmtawa.wwaszwtn.ezdes7(outputStream, exception);
+            kotlin.io.CloseableKt.closeFinally(outputStream, exception);
         }
         if (Build.VERSION.SDK_INT >= 29) {
             values.clear();

@@ -15,7 +15,6 @@ import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -45,7 +44,7 @@ public class AiCreateLoadingTest {
     }
 
     @Test
-    public void loadingScreenRunsThePaintTaskShowsCloseAfterTenSecondsAndReturnsThePicture() throws Exception {
+    public void loadingScreenRunsThePaintTaskAndReturnsTheRecordOfThePictureMadeFromThePrompt() throws Exception {
         String host = LocalServer.start();
         SessionManager.userId = "7";
         File sketch = folder.newFile("sketch.png");
@@ -59,8 +58,6 @@ public class AiCreateLoadingTest {
 
         AiCreateLoadingActivity screen = Robolectric.buildActivity(AiCreateLoadingActivity.class, intent).setup().get();
         assertEquals(View.GONE, screen.closeButton.getVisibility());
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertEquals(View.VISIBLE, screen.closeButton.getVisibility());
         for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import framework.core.app.impl.StringDecoder;
 import sdk.feature.core.vip.ColorIds;
 import sdk.feature.core.vip.ViewIds;
-import app.main.common.web.databinding.PageBinding;
+import app.main.core.ui.databinding.FragmentContainerBinding;
 import app.core.main.mvp.view.BrowserFragment;
 
 import appkit.ui.common.base.BindingActivity;
@@ -17,18 +17,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import wn6.wen8rt.ezdes7.atas;
+import com.gyf.immersionbar.ImmersionBar;
 
-public final class PageActivity extends BindingActivity<PageBinding> {
+public final class PageActivity extends BindingActivity<FragmentContainerBinding> {
     public BrowserFragment browserFragment;
 
     @Override
-    public PageBinding inflateBinding(LayoutInflater inflater) {
-        return PageBinding.inflate(inflater);
+    public FragmentContainerBinding inflateBinding(LayoutInflater inflater) {
+        return FragmentContainerBinding.inflate(inflater);
     }
 
     @Override
-    public void onBindingReady(PageBinding binding, Bundle savedInstanceState) {
+    public void onBindingReady(FragmentContainerBinding binding, Bundle savedInstanceState) {
         setupToolbar(ColorIds.toolbarColor);
         Bundle extras = getIntent().getExtras();
         String url = extras != null ? extras.getString(StringDecoder.decode("")) : null;
@@ -72,10 +72,10 @@ public final class PageActivity extends BindingActivity<PageBinding> {
 
     // Applies the bar settings for this page; the color argument is not used.
     public final void setupToolbar(int color) {
-        atas helper = atas.m4nw(this);
-        helper.da8d(false);
-        helper.a8tt8nwe(true);
-        helper.zn(18);
-        helper.mm();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.statusBarDarkFont(false);
+        helper.keyboardEnable(true);
+        helper.keyboardMode(18);
+        helper.init();
     }
 }

@@ -14,7 +14,7 @@ public final class ToastErrorCallback extends Lambda<Unit> implements Function1<
     }
 
     public final void showToast(String message) {
-        ToastUtils.t84wt6da(message);
+        ToastUtils.showShort(message);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ToastMessageCallback extends Lambda<Unit> implements Function
     }
 
     public final void showToast(String message) {
-        ToastUtils.t84wt6da(message);
+        ToastUtils.showShort(message);
     }
 
     @Override

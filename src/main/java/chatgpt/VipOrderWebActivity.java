@@ -44,11 +44,10 @@ import appkit.ui.common.base.BindingActivity;
 
 import app.client.core.feature.model.ListHolder;
 import sdk.core.base.pay.order.VipOrderClient;
-import app.core.pay.main.service.VipOrderService;
 import sdk.core.base.pay.config.EndpointConfig;
 import app.main.core.ui.databinding.WebViewBinding;
 import app.core.main.mvp.presenter.VipOrderSubmitter;
-import app.core.pay.main.UserVipState;
+import sdk.feature.core.vip.VipManager;
 import sdk.feature.core.vip.StyleIds;
 import sdk.feature.core.vip.ViewIds;
 import app.client.core.vip.store.GoodsStoreImpl;
@@ -73,7 +72,7 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
     public RelativeLayout loadingLayout;
     public OverlayLayout loadingIndicator;
     public TextView hintView;
-    public VipOrderService orderService;
+    public VipOrderClient orderService;
     public final Lazy orders$delegate = LazyKt.lazy(OrderListProvider.INSTANCE);
 
     @Override
@@ -225,7 +224,7 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
             }
 
             if (matchedOrder != null) {
-                VipOrderService service = activity.orderService;
+                VipOrderClient service = activity.orderService;
                 if (service != null) {
                     service.submitVipOrder(matchedOrder, source, productId, cycle, price, extraInfo, new PurchaseCallback(activity));
                 }
@@ -265,7 +264,7 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
     }
 
     public static final void showOrderNotFound() {
-        ToastUtils.t84wt6da(SdkFacade.getAppContext().getString(StyleIds.failureMessage));
+        ToastUtils.showShort(SdkFacade.getContext().getString(StyleIds.failureMessage));
     }
 
     @Override
@@ -337,7 +336,7 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
         ClipboardManager clipboard = (ClipboardManager) clipboardService;
         ClipData clipData = ClipData.newPlainText(StringDecoder.decode(""), text);
         clipboard.setPrimaryClip(clipData);
-        ToastUtils.t84wt6da(StringDecoder.decode(""));
+        ToastUtils.showShort(StringDecoder.decode(""));
     }
 
     public final List<VipOrder> getOrders() {
@@ -367,19 +366,19 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
         }
 
         public static void showEmptyToast() {
-            ToastUtils.t84wt6da(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
         }
 
         public final void onOrdersLoaded(ListHolder<VipOrder> result) {
             try {
-                getOrdersFrom(activity).addAll(result.getData());
+                getOrdersFrom(activity).addAll(result.getItems());
                 String ordersJson = new Gson().toJson(getOrdersFrom(activity));
                 JSBuilder builder = getJsBuilder(activity);
                 if (builder != null) {
                     builder.callJsCustomAction(StringDecoder.decode(""),
                             new JSONObject().put(StringDecoder.decode(""), ordersJson), LoadOrdersCallback::ignoreResult);
                 }
-                if (result.getData().isEmpty()) {
+                if (result.getItems().isEmpty()) {
                     activity.runOnUiThread(LoadOrdersCallback::showEmptyToast);
                 }
             } catch (JSONException e) {
@@ -409,19 +408,19 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
         }
 
         public static void showEmptyToast() {
-            ToastUtils.t84wt6da(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
         }
 
         public final void onOrdersLoaded(ListHolder<VipOrder> result) {
             try {
-                getOrdersFrom(activity).addAll(result.getData());
+                getOrdersFrom(activity).addAll(result.getItems());
                 String ordersJson = new Gson().toJson(getOrdersFrom(activity));
                 JSBuilder builder = getJsBuilder(activity);
                 if (builder != null) {
                     builder.callJsCustomAction(StringDecoder.decode(""),
                             new JSONObject().put(StringDecoder.decode(""), ordersJson), FetchOrdersCallback::ignoreResult);
                 }
-                if (result.getData().isEmpty()) {
+                if (result.getItems().isEmpty()) {
                     activity.runOnUiThread(FetchOrdersCallback::showEmptyToast);
                 }
             } catch (JSONException e) {
@@ -448,11 +447,11 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
         }
 
         public static void showSuccessToast() {
-            ToastUtils.t84wt6da(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
         }
 
         public static void showFailureToast() {
-            ToastUtils.t84wt6da(SdkFacade.getAppContext().getString(StyleIds.failureMessage));
+            ToastUtils.showShort(SdkFacade.getContext().getString(StyleIds.failureMessage));
         }
 
         public static void ignoreResult(String response) {
@@ -461,10 +460,10 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
         public final void onPurchaseResult(boolean success, String message) {
             try {
                 if (success) {
-                    UserVipState.INSTANCE.refresh();
+                    VipManager.INSTANCE.requestSync();
                     activity.runOnUiThread(PurchaseCallback::showSuccessToast);
                     getOrdersFrom(activity).clear();
-                    GoodsStoreImpl.INSTANCE.reload();
+                    GoodsStoreImpl.INSTANCE.clear();
                 } else {
                     activity.runOnUiThread(PurchaseCallback::showFailureToast);
                 }

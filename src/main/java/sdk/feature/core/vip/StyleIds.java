@@ -11,4 +11,6 @@ public final class StyleIds {
    public static final int themeLoading = 2131886605;
    public static final int LOAD_FAILED = R.string.vip_load_failed;
    public static final int SUBMIT_FAILED = R.string.vip_submit_failed;
+   public static final int failureMessage = R.string.vip_purchase_failed;
+   public static final int pageHint = R.string.vip_page_hint;
 }

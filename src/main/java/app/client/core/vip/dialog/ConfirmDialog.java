@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.client.core.clock.TimeKeeper;
-import app.client.core.vip.Layouts;
+import sdk.feature.core.vip.LayoutIds;
 import sdk.feature.core.vip.ViewIds;
 import framework.core.app.impl.StringDecoder;
 
@@ -36,7 +36,7 @@ public final class ConfirmDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
-        setContentView(Layouts.dialogPayLayout);
+        setContentView(LayoutIds.dialogPayLayout);
 
         TextView confirm = findViewById(ViewIds.confirmButton);
         if (confirm != null) {

@@ -4,17 +4,19 @@ import android.content.Context;
 
 import java.util.LinkedList;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.client.core.feature.context.ContextProvider;
 import app.core.main.mvp.presenter.Attachable;
 import appkit.ui.common.base.BindingFragment;
 
-public abstract class BasePresenter<T extends easn4w.t7nsmtawa.ezdes7> extends BindingFragment<T> implements ContextProvider {
+public abstract class BasePresenter<T extends ViewBinding> extends BindingFragment<T> implements ContextProvider {
 
     public final LinkedList<Attachable> attachables = new LinkedList<>();
 
     @Override
     public Context getContext() {
-        return zw();
+        return super.getContext();
     }
 
     public final void bind(Attachable attachable) {
@@ -25,12 +27,12 @@ public abstract class BasePresenter<T extends easn4w.t7nsmtawa.ezdes7> extends B
     }
 
     @Override
-    public void ane6() {
+    public void onDestroy() {
         for (Attachable attachable : attachables) {
             attachable.detach(this);
             attachable.release();
         }
         attachables.clear();
-        super.ane6();
+        super.onDestroy();
     }
 }

@@ -41,14 +41,14 @@ import trade.chatgpt.matrix.vip.bean.BarrageAndComment;
 
 import app.base.common.service.ChannelInfoProvider;
 import app.base.common.service.SdkApi;
-import app.main.core.sdk.VipManager;
+import app.base.common.service.VipService;
 import app.platform.core.vendor.events.ClickEventBuilder;
 import app.platform.core.vendor.events.EventBuilder;
 import app.main.core.ui.config.AccessRule;
 import sdk.core.base.pay.config.EndpointConfig;
 import app.main.core.ui.databinding.WebPageBinding;
 import app.client.core.vip.dialog.ConfirmDialog;
-import app.main.core.ui.purchase.PurchaseState;
+import sdk.feature.core.vip.VipManager;
 import app.core.main.mvp.presenter.GoodsBarrageViewModel;
 import framework.core.app.impl.StringDecoder;
 
@@ -87,7 +87,7 @@ public final class BrowserFragment extends BasePresenter<WebPageBinding> {
     }
 
     @Override
-    public void initView(WebPageBinding binding, Bundle savedInstanceState) {
+    public void onBindingViewCreated(WebPageBinding binding, Bundle savedInstanceState) {
         bindViews(binding);
         loadPage();
     }
@@ -191,7 +191,7 @@ public final class BrowserFragment extends BasePresenter<WebPageBinding> {
                                         if (reloadView != null) {
                                             reloadView.loadUrl(BrowserFragment.this.getUrl());
                                         }
-                                        PurchaseState.Companion.refresh();
+                                        VipManager.INSTANCE.requestSync();
                                         return Unit.INSTANCE;
                                     });
                         }
@@ -256,7 +256,7 @@ public final class BrowserFragment extends BasePresenter<WebPageBinding> {
                         if (activity == null) {
                             return;
                         }
-                        ChatWebActivity.Companion.start(activity, link, title);
+                        ChatWebActivity.start(activity, link, title);
                         return;
                     }
                     case -334585616: {
@@ -273,13 +273,13 @@ public final class BrowserFragment extends BasePresenter<WebPageBinding> {
                         if (!type.equals(StringDecoder.decode(""))) {
                             return;
                         }
-                        boolean vipActive = VipManager.Companion.getInstance().isVipActive(SdkFacade.getContext());
+                        boolean vipActive = VipService.Companion.getInstance().isVipActive(SdkFacade.getContext());
                         HashMap<String, Object> hashMap = new HashMap<>();
                         String key;
                         Number count;
                         if (vipActive) {
                             key = StringDecoder.decode("");
-                            count = VipManager.Companion.getInstance().getVipCount();
+                            count = VipService.Companion.getInstance().getRemainingMillis();
                         } else {
                             key = StringDecoder.decode("");
                             count = 0;

@@ -13,7 +13,7 @@ import app.main.core.ui.LayoutIds;
 import sdk.feature.core.vip.ViewIds;
 import framework.core.app.impl.StringDecoder;
 
-public final class FragmentContainerBinding implements easn4w.t7nsmtawa.ezdes7 {
+public final class FragmentContainerBinding implements androidx.viewbinding.ViewBinding {
 
     public final FrameLayout root;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import sdk.feature.core.vip.ViewIds;
 import framework.core.app.impl.StringDecoder;
 
-public final class ImageTextItemBinding implements easn4w.t7nsmtawa.ezdes7 {
+public final class ImageTextItemBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout root;
 

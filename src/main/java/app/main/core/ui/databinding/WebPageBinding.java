@@ -18,7 +18,7 @@ import app.main.core.ui.LayoutIds;
 import sdk.feature.core.vip.ViewIds;
 import framework.core.app.impl.StringDecoder;
 
-public final class WebPageBinding implements easn4w.t7nsmtawa.ezdes7 {
+public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout root;
 

@@ -17,7 +17,7 @@ import app.main.core.ui.LayoutIds;
 import sdk.feature.core.vip.ViewIds;
 import framework.core.app.impl.StringDecoder;
 
-public final class WebViewBinding implements easn4w.t7nsmtawa.ezdes7 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout root;
 

@@ -1,0 +1,72 @@
+package org.tercel.libexportedwebview.webview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import browser.sdk.core.webview.WebEventListener;
+
+/**
+ * Stand-in for the closed exported web view {@code org.tercel.libexportedwebview.webview.TercelWebView},
+ * which no registry serves: a plain {@link WebView} whose page events go to the browser callback it is given.
+ */
+public class TercelWebView extends WebView {
+    private WebEventListener callback;
+    private final WebViewClient client = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return callback != null && callback.shouldOverrideUrlLoading(view, url);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (callback != null) callback.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            if (callback != null) callback.onPageFinished(view, url);
+        }
+
+        @Override
+        public void onLoadResource(WebView view, String url) {
+            if (callback != null) callback.onLoadResource(view, url);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            if (callback != null) callback.onReceivedError(view, errorCode, description, failingUrl);
+        }
+    };
+    private final WebChromeClient chromeClient = new WebChromeClient();
+
+    public TercelWebView(Context context) {
+        super(context);
+        setWebViewClient(client);
+    }
+
+    public TercelWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWebViewClient(client);
+    }
+
+    public void setBrowserCallback(WebEventListener callback) {
+        this.callback = callback;
+    }
+
+    public WebViewClient getTercelWebViewCient() {
+        return client;
+    }
+
+    public WebChromeClient getTercelWebChromeClient() {
+        return chromeClient;
+    }
+
+    /** Releases the view (the SDK's destroy). */
+    public void mitetro() {
+        destroy();
+    }
+}

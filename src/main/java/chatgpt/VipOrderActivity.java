@@ -23,30 +23,30 @@ import trade.chatgpt.matrix.base.bean.VipOrder;
 import appkit.core.base.app.LayoutIds;
 import app.base.base.main.StringResourceIds;
 import app.base.base.main.ThemeColors;
-import appkit.core.base.app.ViewIds;
+import sdk.feature.core.vip.ViewIds;
 import appkit.core.base.app.databinding.ActivityVipOrderBinding;
-import appkit.core.base.data.model.PageResult;
+import app.client.core.feature.model.ListHolder;
 import appkit.core.base.manager.UserManager;
 import app.base.common.service.VipServiceHolder;
-import appkit.core.base.manager.VipTimedListener;
-import appkit.core.base.ui.adapter.VipOrderAdapter;
+import app.base.common.service.TimerListener;
+import app.client.core.vip.adapter.VipOrderAdapter;
 import framework.core.app.impl.StringDecoder;
 import appkit.core.base.widget.ContentDialog;
 
 import appkit.ui.common.base.BindingActivity;
 
-import toolkit.dialog.core.base.app.BaseDialog;
-import toolkit.recycler.core.adapter.module.loadmore.LoadMoreHelper;
-import toolkit.statusbar.core.StatusBarHelper;
-import toolkit.util.core.helper.AppContext;
-import toolkit.util.core.helper.DateUtils;
+import common.ui.widget.dialog.base.BaseDialog;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.gyf.immersionbar.ImmersionBar;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.TimeUtils;
 
-public class VipOrderActivity extends BindingActivity<ActivityVipOrderBinding> implements VipTimedListener {
+public class VipOrderActivity extends BindingActivity<ActivityVipOrderBinding> implements TimerListener {
 
     public int pageNumber = 1;
     public VipOrderAdapter adapter;
     public List<VipOrder> orders = new ArrayList<>();
-    public LoadMoreHelper paginator;
+    public BaseLoadMoreModule paginator;
 
     @Override
     public ActivityVipOrderBinding inflateBinding(LayoutInflater inflater) {
@@ -55,33 +55,33 @@ public class VipOrderActivity extends BindingActivity<ActivityVipOrderBinding> i
 
     @Override
     public void afterBindingReady() {
-        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.setStatusBarColor(ThemeColors.statusBarBackground);
-        statusBarHelper.setDarkStatusBarText(false);
-        statusBarHelper.setFitsSystemWindows(true);
-        statusBarHelper.apply();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarColor(ThemeColors.statusBarBackground);
+        statusBarHelper.statusBarDarkFont(false);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.init();
     }
 
     @Override
     public void onBindingReady(ActivityVipOrderBinding binding, Bundle savedInstanceState) {
         setupViews();
         loadOrders();
-        VipServiceHolder.getInstance().addVipTimedListener(this);
+        VipServiceHolder.getInstance().addTimerListener(this);
     }
 
     public final void setupViews() {
         binding.btnBack.setOnClickListener(view -> finish());
-        binding.btnRestore.setOnClickListener(v -> VipServiceHolder.getInstance().refreshVipState(this));
+        binding.btnRestore.setOnClickListener(v -> VipServiceHolder.getInstance().refreshStatus(this));
         binding.tvNickname.setText(UserManager.getInstance().getNickname());
-        if (VipServiceHolder.getInstance().isVip(this)) {
-            binding.tvExpireTime.setText(StringDecoder.decode("") + DateUtils.formatWithPattern(VipServiceHolder.getInstance().getVipExpireTime(), DateUtils.getDateFormat(StringDecoder.decode(""))));
+        if (VipServiceHolder.getInstance().isVipActive(this)) {
+            binding.tvExpireTime.setText(StringDecoder.decode("") + TimeUtils.millis2String(VipServiceHolder.getInstance().getRemainingMillis(), TimeUtils.getSafeDateFormat(StringDecoder.decode(""))));
         } else {
             binding.tvExpireTime.setVisibility(View.GONE);
         }
         binding.rvOrders.setLayoutManager(new LinearLayoutManager(this));
         adapter = new VipOrderAdapter(LayoutIds.itemVipOrder);
         binding.rvOrders.setAdapter(adapter);
-        paginator = adapter.getLoadMoreHelper();
+        paginator = adapter.getLoadMoreModule();
         paginator.setAutoLoadMore(true);
         paginator.setOnLoadMoreListener(() -> loadOrders());
         // contact dialog; the dialog is kept in the view's tag so each button can dismiss it
@@ -96,10 +96,10 @@ public class VipOrderActivity extends BindingActivity<ActivityVipOrderBinding> i
             });
             view.findViewById(ViewIds.btnCopyContact).setOnClickListener(vv -> {
                 ((BaseDialog) view.getTag()).dismiss();
-                ClipboardManager clipboardManager = (ClipboardManager) AppContext.getApp().getSystemService(StringDecoder.decode(""));
-                ClipData data = ClipData.newPlainText(AppContext.getApp().getPackageName(), getString(StringResourceIds.contactAccount));
+                ClipboardManager clipboardManager = (ClipboardManager) Utils.getApp().getSystemService(StringDecoder.decode(""));
+                ClipData data = ClipData.newPlainText(Utils.getApp().getPackageName(), getString(StringResourceIds.contactAccount));
                 clipboardManager.setPrimaryClip(data);
-                ToastUtils.mwattz6r(StringDecoder.decode(""));
+                ToastUtils.showShort(StringDecoder.decode(""));
             });
             view.findViewById(ViewIds.btnCancel).setOnClickListener(vv -> ((BaseDialog) view.getTag()).dismiss());
             Dialog dialog = new ContentDialog(this, view);
@@ -115,10 +115,10 @@ public class VipOrderActivity extends BindingActivity<ActivityVipOrderBinding> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VipServiceHolder.getInstance().removeVipTimedListener(this);
+        VipServiceHolder.getInstance().removeTimerListener(this);
     }
 
-    public static class OrdersTask extends AsyncTask<Void, Integer, PageResult<VipOrder>> {
+    public static class OrdersTask extends AsyncTask<Void, Integer, ListHolder<VipOrder>> {
         public VipOrderActivity activity;
         public int page;
 
@@ -128,12 +128,12 @@ public class VipOrderActivity extends BindingActivity<ActivityVipOrderBinding> i
         }
 
         @Override
-        public PageResult<VipOrder> doInBackground(Void... voids) {
+        public ListHolder<VipOrder> doInBackground(Void... voids) {
             return VipServiceHolder.getInstance().queryOrders(page, 10);
         }
 
         @Override
-        public void onPostExecute(PageResult<VipOrder> vipOrderDataWrapper) {
+        public void onPostExecute(ListHolder<VipOrder> vipOrderDataWrapper) {
             super.onPostExecute(vipOrderDataWrapper);
             if (activity != null) {
                 onOrdersLoaded(activity, vipOrderDataWrapper);
@@ -142,15 +142,15 @@ public class VipOrderActivity extends BindingActivity<ActivityVipOrderBinding> i
 
     }
 
-    public static void onOrdersLoaded(VipOrderActivity activity, PageResult<VipOrder> wrapper) {
+    public static void onOrdersLoaded(VipOrderActivity activity, ListHolder<VipOrder> wrapper) {
         activity.appendOrders(wrapper);
     }
 
-    public final void appendOrders(PageResult<VipOrder> wrapper) {
+    public final void appendOrders(ListHolder<VipOrder> wrapper) {
         try {
             orders.addAll(wrapper.getItems());
-            adapter.setItems(orders);
-            if (!wrapper.isLastPage()) {
+            adapter.setList(orders);
+            if (wrapper.isFlag()) {
                 pageNumber++;
                 paginator.loadMoreComplete();
             } else {
@@ -173,7 +173,7 @@ public class VipOrderActivity extends BindingActivity<ActivityVipOrderBinding> i
             return;
         }
 
-        binding.tvExpireTime.setText(StringDecoder.decode("") + DateUtils.formatWithPattern(VipServiceHolder.getInstance().getVipExpireTime(), DateUtils.getDateFormat(StringDecoder.decode(""))));
+        binding.tvExpireTime.setText(StringDecoder.decode("") + TimeUtils.millis2String(VipServiceHolder.getInstance().getRemainingMillis(), TimeUtils.getSafeDateFormat(StringDecoder.decode(""))));
         binding.tvExpireTime.setVisibility(View.VISIBLE);
     }
 }

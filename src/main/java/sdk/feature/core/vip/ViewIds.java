@@ -36,4 +36,12 @@ public final class ViewIds {
    public static final int hintView = R.id.vip_hint;
    public static final int confirmButton = R.id.vip_confirm;
    public static final int timeText = R.id.vip_time;
+   public static final int orderBack = R.id.vip_order_back;
+   public static final int orderRestore = R.id.vip_order_restore;
+   public static final int orderNickname = R.id.vip_order_nickname;
+   public static final int orderExpireTime = R.id.vip_order_expire_time;
+   public static final int orderList = R.id.vip_order_list;
+   public static final int orderContact = R.id.vip_order_contact;
+   public static final int btnOpenContact = R.id.vip_contact_open;
+   public static final int btnCopyContact = R.id.vip_contact_copy;
 }

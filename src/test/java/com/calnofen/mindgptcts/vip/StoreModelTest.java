@@ -35,6 +35,7 @@ public class StoreModelTest {
     public void storeListsTheServersGoodsAndABuyEndsUnpaid() throws Exception {
         LocalServer.start();
         VipRoutes.reset();
+        assertFalse(VipManager.INSTANCE.isVipNotExpired());
         GoodsStoreImpl.INSTANCE.clear();
         GoodsBarrageViewModel model = new GoodsBarrageViewModel();
 

@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import trade.chatgpt.matrix.base.bean.VipOrder;
 
-import wn6.z7smr.ezdes7.at4.ezdes7.z7smr.d877mdtae;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import framework.core.app.impl.StringDecoder;
 import app.client.core.base.DrawableIds;
 import app.base.base.main.ResourceIds;
-import app.base.common.service.VipServiceHolder;
+import app.client.core.clock.TimeKeeper;
 
-public class VipOrderAdapter extends BaseQuickAdapter<VipOrder, BaseViewHolder> implements d877mdtae {
+public class VipOrderAdapter extends BaseQuickAdapter<VipOrder, BaseViewHolder> implements LoadMoreModule {
 
     public VipOrderAdapter(int layoutResId) {
         super(layoutResId);
@@ -33,7 +33,7 @@ public class VipOrderAdapter extends BaseQuickAdapter<VipOrder, BaseViewHolder> 
                 .setText(ResourceIds.orderId, StringDecoder.decode("") + vipOrder.getOrderId());
         if (vipOrder.getOrderStatus() == 1){
             // Status 1: the icon depends on whether the period has already ended
-            if (VipServiceHolder.getInstance().getCurrentTime() > vipOrder.getEndTime()){
+            if (TimeKeeper.INSTANCE.getTimeSource().currentTime() > vipOrder.getEndTime()){
                 holder.setImageResource(ResourceIds.statusIcon , DrawableIds.orderExpired);
             }else {
                 holder.setImageResource(ResourceIds.statusIcon , DrawableIds.orderActive);
@@ -49,7 +49,7 @@ public class VipOrderAdapter extends BaseQuickAdapter<VipOrder, BaseViewHolder> 
             ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(StringDecoder.decode(""));
             ClipData clipData = ClipData.newPlainText(Utils.getApp().getPackageName(),vipOrder.getOrderId());
             cm.setPrimaryClip(clipData);
-            ToastUtils.mwattz6r(StringDecoder.decode(""));
+            ToastUtils.showShort(StringDecoder.decode(""));
         });
     }
 }

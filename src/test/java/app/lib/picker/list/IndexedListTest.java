@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.lib.picker.list.adapter.ItemAdapter;
 import app.lib.picker.list.adapter.PickerItem;
+import app.lib.picker.list.index.IndexerHelper;
 import app.lib.picker.list.index.StandardIndexer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class IndexedListTest {
         assertEquals(Character.valueOf('B'), indexer.indexFor("  banana"));
         assertEquals(Character.valueOf('Z'), indexer.indexFor("Zoe"));
         assertEquals(Character.valueOf('#'), indexer.indexFor("42 apples"));
+        assertEquals(Character.valueOf('B'), IndexerHelper.getIndexChar(context, "banana"));
 
         List<PickerItem> items = new ArrayList<>();
         for (String name : Arrays.asList("banana", "berry")) {

@@ -26,7 +26,7 @@ public class ChatDialog extends DialogFragment {
 
         dialog.findViewById(ViewIds.confirmButton).setOnClickListener(v -> {
             if (getContext() != null)
-                VipServiceHolder.getInstance().start(getContext(), StringDecoder.decode(""));
+                VipServiceHolder.getInstance().syncVipState(getContext(), StringDecoder.decode(""));
             dismiss();
         });
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Locale;
 
-import sdk.account.main.core.util.LocaleUtils;
+import meltazo.ezdes7.ezdes7.ezdes7.wzes.DeviceInfo;
 import framework.core.app.impl.StringDecoder;
 
 public class IndexerHelper {
@@ -38,7 +38,7 @@ public class IndexerHelper {
             return DEFAULT_GROUP.charAt(0);
         }
 
-        Locale locale = LocaleUtils.getCurrentLocale();
+        Locale locale = DeviceInfo.currentLocale();
 
         if (cachedIndexer == null) {
             cachedIndexer = new LabelIndexer(context);

@@ -37,6 +37,7 @@ import app.platform.core.vendor.events.EventBuilder;
 import app.base.common.service.ChannelInfoProvider;
 import app.base.common.service.ConfigStoreHolder;
 import app.sdk.core.config.PrefsStore;
+import sdk.feature.core.vip.VipManager;
 
 public class ApiClient {
 
@@ -441,7 +442,7 @@ public class ApiClient {
                 if (null != callback && !TextUtils.isEmpty(content)) {
                     callback.onData(content);
                     // 上报成功日志
-                    boolean isVip = false;
+                    boolean isVip = VipManager.INSTANCE.isVipNotExpired();
                     ClickEventBuilder log2 = new ClickEventBuilder();
                     log2.setCategory(StringDecoder.decode(""));
                     log2.setSource(requestTag);

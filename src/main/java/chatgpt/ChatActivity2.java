@@ -28,8 +28,8 @@ import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import app.platform.core.vendor.events.ViewEventBuilder;
 import chatbot.app.main.base.LayoutIds;
-import app.base.base.main.ResourceIds;
-import app.base.base.main.StringResourceIds;
+import chatbot.app.main.base.ResourceIds;
+import chatbot.app.main.base.StringResourceIds;
 import app.base.base.main.ThemeColors;
 import app.sdk.core.network.api.ApiClient;
 import app.chat.core.feature.conversation.ChatRecordListener;
@@ -39,7 +39,6 @@ import app.chat.main.conversation.ClearChatDialog;
 import app.chat.main.conversation.adapter.ChatMessageAdapter;
 import chatbot.app.main.config.ConfigStore;
 import app.base.common.service.ConfigStoreHolder;
-import chatbot.app.main.model.settings.BooleanValue;
 import framework.core.app.impl.StringDecoder;
 
 public class ChatActivity2 extends androidx.appcompat.app.AppCompatActivity implements ChatRecordListener, View.OnClickListener, OnUpFetchListener {
@@ -141,7 +140,7 @@ public class ChatActivity2 extends androidx.appcompat.app.AppCompatActivity impl
     }
 
     public final void applyTheme() {
-        boolean settingEnabled = ((BooleanValue)ConfigStoreHolder.getInstance().getSettings().getValue()).getBoolean();
+        boolean settingEnabled = ConfigStoreHolder.getInstance().getBoolConfig(StringDecoder.decode("")).get().getValue() == 1;
         ImmersionBar bar = ImmersionBar.with(this);
         bar.statusBarColor(ThemeColors.primaryColor);
         bar.statusBarDarkFont(settingEnabled);

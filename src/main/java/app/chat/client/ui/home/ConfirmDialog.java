@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.base.base.main.BaseDialog;
-import app.base.base.main.ResourceIds;
+import chatbot.app.main.base.ResourceIds;
 import app.chat.client.ui.LayoutIds;
 
 public abstract class ConfirmDialog extends BaseDialog {

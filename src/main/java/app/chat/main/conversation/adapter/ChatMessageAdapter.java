@@ -12,6 +12,7 @@ import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.module.UpFetchModule;
 
 import app.chat.main.base.LayoutIds;
@@ -19,7 +20,7 @@ import app.chat.main.base.ViewIds;
 import app.chat.core.feature.conversation.ChatSession;
 import app.client.core.main.util.IconResolver;
 
-public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatRecord, BaseViewHolder> implements UpFetchModule {
+public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatRecord, BaseViewHolder> implements UpFetchModule, LoadMoreModule {
     public ChatSession callback;
     public String avatarUrl;
 
@@ -30,6 +31,10 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatRecord, Ba
         addItemType(0, LayoutIds.itemChatQuestion);
         addItemType(1, LayoutIds.itemChatAnswer);
         addItemType(-1, LayoutIds.itemChatPrompt);
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        getLoadMoreModule().setEnableLoadMore(enabled);
     }
 
     public void clearLastWaitAnswer() {

@@ -18,16 +18,16 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import sn6n4rd.ammrae_2;
-import sn6n4rd.ar7erze6e_2;
-import sn6n4rd.m7s4_2;
-import sn6n4rd.mm_2;
-import sn6n4rd.sn6n4rd_2;
-import sn6n4rd.tt8e8tzm;
-import app.util.common.network.NetworkUtils;
-import app.sdk.core.stats.SdkCore;
-import app.sdk.core.net.api.Callback;
-import app.sdk.core.net.api.Converter;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import apm.base.sdk.net.NetworkUtils;
+import app.sdk.core.SdkFacade;
+import sdk.core.client.network.http.Callback;
+import com.sdk.network.base.converter.Converter;
 import app.sdk.core.net.api.Fetcher;
 import app.sdk.core.net.api.Task;
 import app.sdk.core.net.api.TaskBuilder;
@@ -36,82 +36,82 @@ import framework.core.app.impl.StringDecoder;
 /**
  * HTTP请求任务
  */
-public class HttpRequestTask extends BaseRequest<sn6n4rd_2> {
+public class HttpRequestTask extends BaseRequest<RequestBody> {
     static {
         StringDecoder.decode("");
     }
 
     public final Charset charset = Charset.forName(StringDecoder.decode(""));
 
-    public static HashMap<String, WeakReference<tt8e8tzm>> activeRequests;
+    public static HashMap<String, WeakReference<Call>> activeRequests;
 
-    public ar7erze6e_2 client;
-    public RequestBuilder<sn6n4rd_2> request;
+    public OkHttpClient client;
+    public RequestBuilder<RequestBody> request;
     public Context context;
     public Handler handler;
     public AtomicInteger retryCount = new AtomicInteger(0);
 
     public HttpRequestTask(Context context) {
         this.context = context.getApplicationContext();
-        ar7erze6e_2.ezdes7 builder = new ar7erze6e_2.ezdes7();
-        builder.nmsn(30, TimeUnit.SECONDS);
-        builder.m7a(30, TimeUnit.SECONDS);
-        builder.at4(10, TimeUnit.SECONDS);
-        builder.tnzmdw7e(true);
-        builder.z7smr(new SafeDnsResolver());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.dns(new SafeDnsResolver());
         //添加拦截器：依次转换请求，并在超时时重试
-        builder.ezdes7(new ammrae_2() {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public m7s4_2 wzes(ammrae_2.ezdes7 chain) throws IOException {
-                mm_2 newRequest = chain.at4();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request newRequest = chain.request();
                 if (request != null && request.interceptors != null) {
                     try {
                         for (Converter interceptor : request.interceptors) {
                             //如果拦截器返回值不为空，则替换请求
                             Object rs = interceptor.revert(newRequest);
                             if (rs != null) {
-                                newRequest = (mm_2) rs;
+                                newRequest = (Request) rs;
                             }
                         }
-                        m7s4_2 response = chain.ezdes7(newRequest);
+                        Response response = chain.proceed(newRequest);
                         for (Converter interceptor : request.interceptors) {
-                            interceptor.onResponse(response);
+                            interceptor.process(response);
                         }
                         request.interceptors.clear();
                         return response;
                     } catch (SocketTimeoutException e) {
                         while (retryCount.getAndAdd(1) < 1) {
                             try {
-                                m7s4_2 response = chain.ezdes7(newRequest);
+                                Response response = chain.proceed(newRequest);
                                 for (Converter interceptor : request.interceptors) {
-                                    interceptor.onResponse(response);
+                                    interceptor.process(response);
                                 }
                                 request.interceptors.clear();
                                 return response;
                             } catch (SocketTimeoutException ignored) {
                                 // 再次超时，继续重试
                             } catch (Exception ex) {
-                                return chain.ezdes7(newRequest);
+                                return chain.proceed(newRequest);
                             }
                         }
 
-                        return chain.ezdes7(newRequest);
+                        return chain.proceed(newRequest);
                     } catch (Exception e) {
-                        return chain.ezdes7(newRequest);
+                        return chain.proceed(newRequest);
                     }
                 }
-                return chain.ezdes7(newRequest);
+                return chain.proceed(newRequest);
             }
         });
         // 使用系统默认的主机名校验
-        builder.zn(new HostnameVerifier() {
+        builder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
 
-        client = builder.wwaszwtn();
+        client = builder.build();
     }
 
     @Override
@@ -119,16 +119,16 @@ public class HttpRequestTask extends BaseRequest<sn6n4rd_2> {
         //网络不可用
         if (!NetworkUtils.isNetworkConnected(context)) {
             //上报给统计
-            if (SdkCore.getTracker() != null) {
+            if (SdkFacade.getTracker() != null) {
                 Bundle params = new Bundle();
                 params.putString(StringDecoder.decode(""), request.url);
                 params.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-                SdkCore.getTracker().logEvent(67244149, params);
+                SdkFacade.getTracker().logEvent(67244149, params);
             }
             if (request.interceptors != null) {
                 for (Converter interceptor : request.interceptors) {
                     try {
-                        interceptor.onResponse(null);
+                        interceptor.process(null);
                     } catch (Exception ignore) {
                     }
                 }
@@ -141,21 +141,21 @@ public class HttpRequestTask extends BaseRequest<sn6n4rd_2> {
             }
             return;
         }
-        mm_2.ezdes7 builder = new mm_2.ezdes7();
-        builder.z6rts(request.url);
+        Request.Builder builder = new Request.Builder();
+        builder.url(request.url);
         switch (request.method) {
             case 17:
-                builder.z7smr(request.result);
+                builder.post(request.result);
                 break;
             case 34:
-                builder.d877mdtae();
+                builder.get();
                 break;
         }
         if (request.callback != null) {
             request.callback.onStart();
         }
-        tt8e8tzm call = client.ezdes7(builder.wwaszwtn());
-        call.m7s4(new ResponseHandler(this));
+        Call call = client.newCall(builder.build());
+        call.enqueue(new ResponseHandler(this));
         initCache();
         Uri uri = Uri.parse(request.url);
         if (uri.getPath() != null) {
@@ -164,7 +164,7 @@ public class HttpRequestTask extends BaseRequest<sn6n4rd_2> {
     }
 
     @Override
-    public TaskBuilder<sn6n4rd_2> createBuilder() {
+    public TaskBuilder<RequestBody> createBuilder() {
         request = new HttpRequestBuilder(this);
         return request;
     }
@@ -215,7 +215,7 @@ public class HttpRequestTask extends BaseRequest<sn6n4rd_2> {
 
         @Override
         public TaskBuilder setRequest(Object request) {
-            setResult((sn6n4rd_2) request);
+            setResult((RequestBody) request);
             return this;
         }
 
@@ -241,7 +241,7 @@ public class HttpRequestTask extends BaseRequest<sn6n4rd_2> {
             return this;
         }
 
-        public HttpRequestBuilder setResult(sn6n4rd_2 result) {
+        public HttpRequestBuilder setResult(RequestBody result) {
             this.result = result;
             return this;
         }

@@ -7,14 +7,14 @@ import android.os.Looper;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import sn6n4rd.mitetro_2;
-import sn6n4rd.meltazo_2;
-import sn6n4rd.m7s4_2;
-import sn6n4rd.tt8e8tzm;
-import app.sdk.core.stats.SdkCore;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.Call;
+import app.sdk.core.SdkFacade;
 import framework.core.app.impl.StringDecoder;
 
-public class ResponseHandler implements sn6n4rd.m7d {
+public class ResponseHandler implements okhttp3.Callback {
     public final HttpRequestTask task;
 
     public ResponseHandler(HttpRequestTask task) {
@@ -23,7 +23,7 @@ public class ResponseHandler implements sn6n4rd.m7d {
     }
 
     @Override
-    public void at4(tt8e8tzm call, final IOException error) {
+    public void onFailure(Call call, final IOException error) {
 
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (task.request.callback != null) {
@@ -37,31 +37,31 @@ public class ResponseHandler implements sn6n4rd.m7d {
             task.handler.post(new ErrorRunnable(this, error));
         }
         //上报给统计
-        if (SdkCore.getTracker() != null) {
+        if (SdkFacade.getTracker() != null) {
             Bundle params = new Bundle();
             params.putString(StringDecoder.decode(""), task.request.url);
             params.putString(StringDecoder.decode(""), error.getMessage());
-            SdkCore.getTracker().logEvent(67244149, params);
+            SdkFacade.getTracker().logEvent(67244149, params);
         }
     }
 
     public String responseBody;
 
     @Override
-    public void d877mdtae(tt8e8tzm call, m7s4_2 response) {
+    public void onResponse(Call call, Response response) {
         task.retryCount.set(0);
-        mitetro_2 body = response.at4();
-        meltazo_2 contentType = body.n4m();
+        ResponseBody body = response.body();
+        MediaType contentType = body.contentType();
 
         Charset charset = HttpRequestTask.getCharset(task);
         if (contentType != null) {
             try {
-                charset = contentType.d877mdtae(HttpRequestTask.getCharset(task));
+                charset = contentType.charset(HttpRequestTask.getCharset(task));
             } catch (Exception ignored) {
             }
         }
         try {
-            responseBody = new String(body.d877mdtae(), charset.name());
+            responseBody = new String(body.bytes(), charset.name());
         } catch (Exception ex) {
             task.request.callback.onError(-4113, ex.getMessage());
             task.request.callback.onFinish();
@@ -84,11 +84,11 @@ public class ResponseHandler implements sn6n4rd.m7d {
             task.handler.post(new SuccessRunnable(this));
         }
         //上报给统计
-        if (SdkCore.getTracker() != null) {
+        if (SdkFacade.getTracker() != null) {
             Bundle params = new Bundle();
             params.putString(StringDecoder.decode(""), task.request.url);
             params.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-            SdkCore.getTracker().logEvent(67244149, params);
+            SdkFacade.getTracker().logEvent(67244149, params);
         }
     }
 }

@@ -31,6 +31,10 @@ public class Account {
     public String displayName = null;
     public String location = null;
     public String packageName = null;
+    public String uid = null;
+    public int accountType = 0;
+    public long expireTime = 0;
+    public String accessToken = null;
 
     static {
         StringDecoder.decode("");

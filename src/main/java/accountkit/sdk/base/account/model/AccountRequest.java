@@ -4,11 +4,11 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import client.sdk.core.app.request.RequestFactory;
-import accountkit.sdk.base.account.request.RequestFetcher;
+import client.sdk.core.app.request.AccountParser;
 import client.sdk.core.app.request.RequestHeaderInterceptor;
 import app.sdk.core.net.ParserFactory;
-import accountkit.sdk.base.net.call.Callback;
-import accountkit.sdk.base.net.call.RequestBuilder;
+import sdk.core.client.network.http.Callback;
+import sdk.core.client.network.http.RequestBuilder;
 
 import org.n.account.core.data.DbProvider;
 
@@ -36,12 +36,12 @@ public class AccountRequest {
     }
 
     public void sendRequest(int eventType, String password, String balance, String transactionId, String travelId, String idempotencyKey, String amount, boolean isDebug, Callback<ItemInfo> callback) {
-        RequestBuilder requestBuilder = ParserFactory.create(context).newRequestBuilder();
+        RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
         requestBuilder.setUrl(RequestFactory.getBaseUrlD(context));
         requestBuilder.setTimeout(17);
         requestBuilder.setRequest(RequestFactory.buildPaymentRequest(context, eventType, password, balance, transactionId, travelId, idempotencyKey, amount, isDebug));
         requestBuilder.setCallback(callback);
-        requestBuilder.setFetcher(new RequestFetcher(context));
+        requestBuilder.setFetcher(new AccountParser(context));
         requestBuilder.setConverter(new RequestHeaderInterceptor(context));
         requestBuilder.build().execute();
     }

@@ -25,7 +25,7 @@ public class HeaderResponseHandler implements Converter<Request, Response> {
 
     @Override
     public Response process(Response response) throws ClassNotFoundException {
-        Map<String, String> rawParam = SessionCodec.parseValueCookie(response.t7nsmtawa());
+        Map<String, String> rawParam = SessionCodec.parseValueCookie(response);
         if (rawParam != null) {
             RequestParams.instance().setParams(rawParam);
         }

@@ -53,7 +53,7 @@ public class JsonResponseHandler implements Converter<Request, Response> {
             }
             RequestParams params = RequestParams.instance();
             params.setUserId(userId);
-            Map<String, String> rawParam = SessionCodec.parseCookies(response.t7nsmtawa(), userId);
+            Map<String, String> rawParam = SessionCodec.parseCookies(response, userId);
             if (rawParam != null) {
                 RequestParams.instance().setParams(rawParam);
             }

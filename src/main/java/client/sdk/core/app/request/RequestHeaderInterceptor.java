@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import sdk.account.main.core.util.ConfigHelper;
 import com.sdk.network.auth.util.Fingerprint;
 import sdk.account.main.core.util.SessionCodec;
-import com.sdk.network.auth.manager.AccountManager;
-import com.sdk.network.auth.model.Account;
+import sdk.account.lib.core.store.AccountStore;
+import accountkit.sdk.base.account.model.Account;
 import app.sdk.core.net.ResponseBodyConverter;
 
 import java.nio.charset.Charset;
@@ -35,7 +35,7 @@ public class RequestHeaderInterceptor extends ResponseBodyConverter {
     @Override
     public Request intercept(Request request) {
         Request.Builder builder = request.newBuilder();
-        Account config = cachedConfig != null ? cachedConfig : AccountManager.getAccount(context);
+        Account config = cachedConfig != null ? cachedConfig : AccountStore.getAccount(context);
         String token = ConfigHelper.getToken(config);
         String host = ConfigHelper.getEndpoint(config);
         String appcode = ConfigHelper.getKey(config);
@@ -55,7 +55,7 @@ public class RequestHeaderInterceptor extends ResponseBodyConverter {
                         charset = contentType.charset(charset);
                     }
                     String postData = buffer.readString(charset);
-                    result = SessionCodec.buildSignedCookie(context, host, token, appcode, postData, true);
+                    result = SessionCodec.signCookieMaybeDecoded(context, host, token, appcode, postData, true);
                 } catch (Exception ex) {
                     return null;
                 }
@@ -63,10 +63,10 @@ public class RequestHeaderInterceptor extends ResponseBodyConverter {
             if (TextUtils.isEmpty(result)) {
                 return null;
             }
-            builder.a8wt(StringDecoder.decode(""), result);
+            builder.addHeader(StringDecoder.decode(""), result);
         }
         String fingerprint = Fingerprint.getFingerprint();
-        builder.a8wt(StringDecoder.decode(""), fingerprint);
+        builder.addHeader(StringDecoder.decode(""), fingerprint);
         return builder.build();
     }
 }

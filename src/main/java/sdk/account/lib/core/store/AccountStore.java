@@ -6,10 +6,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import sdk.account.lib.api.callback.Callback;
-import sdk.account.lib.core.LoginBase.LoginFactory;
-import sdk.account.lib.core.LoginBase.LoginListener;
-import sdk.account.lib.core.LoginBase.info.UserInfoRequest;
+import sdk.core.client.network.http.Callback;
+import sdk.account.login.core.task.LoginHandler;
+import sdk.account.login.core.task.LoginListener;
+import sdk.core.client.account.service.message.MessageSender;
 import client.sdk.core.app.request.RequestParams;
 import com.sdk.network.auth.exception.CodedException;
 import accountkit.sdk.base.account.model.Account;
@@ -90,7 +90,7 @@ public class AccountStore {
         try {
             Account account = getAccount(context);
             if (account != null && account.displayName==null) {
-                new UserInfoRequest(context).sendSticker(new Callback() {
+                new MessageSender(context).sendSticker(new Callback() {
                     @Override
                     public void onStart() {
                         try {
@@ -262,7 +262,7 @@ public class AccountStore {
                 return;
             }
             try {
-                LoginFactory.INSTANCE.create(context, 11).login(listener);
+                LoginHandler.TaskFactory.create(context, 11).onStart(listener);
             } catch (CodedException exception) {
                 exception.printStackTrace();
             }

@@ -14,10 +14,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import httpclient.HttpResponse;
+import okhttp3.Response;
 import sdk.account.login.core.exception.LoginException;
-import sdk.account.login.core.model.LoginInfo;
-import sdk.common.core.digest.HashUtils;
+import accountkit.sdk.base.account.model.Account;
+import apm.base.sdk.util.HashUtils;
 import framework.core.app.impl.StringDecoder;
 
 public class SessionCodec {
@@ -36,7 +36,7 @@ public class SessionCodec {
         SIGNATURE_KEY = StringDecoder.decode("");
     }
 
-    public static Map<String, String> parseCookies(HttpResponse url, String endpoint) {
+    public static Map<String, String> parseCookies(Response url, String endpoint) {
         Map<String, String> map = new HashMap<>();
         if (url != null) {
             List<String> cookies = url.headers(StringDecoder.decode(""));
@@ -97,7 +97,7 @@ public class SessionCodec {
         }
     }
 
-    public static String buildToken(Context context, LoginInfo cookie, String uri) throws LoginException {
+    public static String buildToken(Context context, Account cookie, String uri) throws LoginException {
         if (cookie == null) {
             throw new LoginException(StringDecoder.decode(""));
         }
@@ -111,7 +111,7 @@ public class SessionCodec {
         return signCookie(context, endpoint, token, key, bytes);
     }
 
-    public static Map<String, String> parseValueCookie(HttpResponse url) {
+    public static Map<String, String> parseValueCookie(Response url) {
         Map<String, String> map = new HashMap<>();
         if (url != null) {
             List<String> cookies = url.headers(StringDecoder.decode(""));

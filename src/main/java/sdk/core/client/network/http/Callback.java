@@ -7,5 +7,9 @@ public interface Callback<T> {
 
     void onError(int code, String message);
 
-    void onCancel();
+    default void onCancel() {
+    }
+
+    default void onFinish() {
+    }
 }

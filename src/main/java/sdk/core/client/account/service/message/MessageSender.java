@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import client.sdk.core.app.request.ConfigLoader;
 import client.sdk.core.app.request.HeaderResponseHandler;
-import sdk.core.client.account.request.ItemInfoTask;
 import client.sdk.core.app.request.JsonResponseHandler;
 import client.sdk.core.app.request.RequestFactory;
 import client.sdk.core.app.request.RequestHeaderInterceptor;
@@ -55,7 +54,7 @@ public class MessageSender {
 
     public void sendRecord(String targetId, int i, String content, String info, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
-        boolean enabled = sdk.core.client.account.SdkRuntime.getAppConfig().isEnabled();
+        boolean enabled = client.sdk.core.app.request.RequestParams.instance().isEnabled();
         sdk.core.client.network.http.RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
         requestBuilder.setUrl(RequestFactory.getBaseUrlC(context));
         requestBuilder.setTimeout(17);
@@ -140,7 +139,7 @@ public class MessageSender {
             requestBuilder.setTimeout(17);
             requestBuilder.setRequest(RequestFactory.buildEmptyRequest(context));
             requestBuilder.setCallback(callback);
-            requestBuilder.setFetcher(new ItemInfoTask(context));
+            requestBuilder.setFetcher(new client.sdk.core.app.request.AccountParser(context));
             requestBuilder.setConverter(new RequestHeaderInterceptor(context));
             requestBuilder.build().execute();
             Class.forName(StringDecoder.decode(new byte[]{}));

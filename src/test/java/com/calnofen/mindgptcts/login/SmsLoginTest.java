@@ -1,0 +1,56 @@
+package com.calnofen.mindgptcts.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import java.lang.reflect.Proxy;
+import java.nio.charset.IllegalCharsetNameException;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import accountkit.sdk.base.account.model.Account;
+import app.sdk.account.login.flow.steps.LoginTask;
+import framework.core.app.impl.StringDecoder;
+import sdk.account.login.core.LoginSdk;
+import sdk.account.login.core.exception.UnsupportedLoginTypeException;
+import sdk.account.login.core.task.LoginHandler;
+import sdk.account.login.core.task.LoginListener;
+import sdk.account.login.core.task.LoginParams;
+
+/**
+ * SMS-code login through the login SDK's task factory: only the types the set-up SDK offers are made; the phone task
+ * tells the screen it starts and hands the phone to the account sender, whose HTTP client stops at its blank charset name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmsLoginTest {
+
+    @Test
+    public void phoneTaskRunsUpToTheHttpClient() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginParams params = (LoginParams) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{LoginParams.class},
+                (proxy, method, args) -> method.getName().equals("getScopes") ? new int[]{9, 8, 11} : null);
+        LoginSdk.initialize(activity).setAppConfig(params).build();
+        List<String> events = new ArrayList<>();
+
+        assertThrows(UnsupportedLoginTypeException.class, () -> LoginHandler.TaskFactory.create(activity, 7));
+        LoginHandler task = LoginHandler.TaskFactory.create(activity, 8);
+        assertTrue(task instanceof LoginTask);
+        Bundle args = new Bundle();
+        args.putString(StringDecoder.decode(""), "13812345678");
+        assertThrows(IllegalCharsetNameException.class, () -> task.restoreState(args, new LoginListener() {
+            public void onPrePrepare(int code) { events.add("prePrepare " + code); }
+            public void onPrepareFinish() { events.add("prepareFinish"); }
+            public void onPreLogin(int code) { events.add("preLogin " + code); }
+            public void onLoginSuccess(Account account) { events.add("success"); }
+            public void onLoginFailed(int code, String msg) { events.add("failed " + code); }
+        }));
+        assertEquals(List.of("prePrepare 8"), events);
+    }
+}

@@ -21,7 +21,7 @@ import app.platform.core.login.StringIds;
 import app.main.common.core.VerifyManager;
 import app.main.common.core.databinding.LoginBinding;
 import app.base.common.service.ChannelInfoProvider;
-import app.main.common.manager.VipManager;
+import app.base.common.service.VipService;
 import app.main.common.ui.dialog.DialogHelper;
 import app.main.common.ui.helper.DialogUtil;
 import app.main.common.ui.track.EventTracker;
@@ -41,7 +41,7 @@ import com.sdk.network.auth.exception.CodedException;
 import accountkit.sdk.base.account.model.Account;
 import sdk.login.core.verify.AuthManager;
 
-import wn6.ar7erze6e.ezdes7.easn4w.atas;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 public final class LoginActivity extends BindingActivity<LoginBinding> {
 
@@ -89,8 +89,8 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
 
     @Override
     public void onBindingReady(LoginBinding binding, Bundle savedInstanceState) {
-        atas.wen8rt(this);
-        atas.sm(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         bindViews(binding);
     }
 
@@ -196,11 +196,11 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
 
     public final void verifyCaptcha() {
         if (!this.agreed) {
-            ToastUtils.t84wt6da(getString(StringIds.agreeFirst));
+            ToastUtils.showShort(getString(StringIds.agreeFirst));
             return;
         }
         if (!isPackageInstalled(StringDecoder.decode(""))) {
-            ToastUtils.t84wt6da(getString(StringIds.appNotInstalled));
+            ToastUtils.showShort(getString(StringIds.appNotInstalled));
             return;
         }
         if (this.captchaVerifier == null) {
@@ -213,17 +213,17 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
                 public void onLoginSuccess(Account bean) {
                     Account verifyResult = VerifyManager.INSTANCE.getVerifyResult();
                     if (verifyResult != null && verifyResult.username.length() > 0) {
-                        VipManager.INSTANCE.get().clearCache();
+                        VipService.Companion.get().clearCache();
                     }
                     LoginActivity.this.dismissLoadingDialog();
-                    ToastUtils.t84wt6da(LoginActivity.this.getString(StringIds.loginSuccess));
+                    ToastUtils.showShort(LoginActivity.this.getString(StringIds.loginSuccess));
                     LoginActivity.this.finish();
                 }
 
                 @Override
                 public void onLoginFailed(int errorCode, String errorMessage) {
                     LoginActivity.this.dismissLoadingDialog();
-                    ToastUtils.t84wt6da(LoginActivity.this.getString(StringIds.verifyFailed));
+                    ToastUtils.showShort(LoginActivity.this.getString(StringIds.verifyFailed));
                 }
 
                 @Override
@@ -244,7 +244,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
 
     public final void requestCode() {
         if (!this.agreed) {
-            ToastUtils.t84wt6da(getString(StringIds.agreeFirst));
+            ToastUtils.showShort(getString(StringIds.agreeFirst));
             return;
         }
         EditText phoneInput = getBinding().phoneInput;
@@ -253,12 +253,12 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
         }
         String substring = phoneInput.getText().toString().substring(0, 1);
         if (phoneInput.length() < 11) {
-            ToastUtils.t84wt6da(getString(StringIds.invalidPhone));
+            ToastUtils.showShort(getString(StringIds.invalidPhone));
             return;
         }
         if (phoneInput.length() == 11) {
             if (!Intrinsics.areEqual(substring, StringDecoder.decode(""))) {
-                ToastUtils.t84wt6da(getString(StringIds.invalidPhone));
+                ToastUtils.showShort(getString(StringIds.invalidPhone));
                 return;
             }
             TextView textView = this.getCodeButton;
@@ -270,7 +270,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
                 textView2.setEnabled(false);
             }
             this.countDownTimer.start();
-            requestVerificationCode(StringsKt.replace$default(phoneInput.getText().toString(), " ", "", false, 4, (Object) null));
+            requestVerificationCode(StringsKt.replace(phoneInput.getText().toString(), " ", "", false));
         }
     }
 
@@ -312,14 +312,14 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
                         LoginActivity.this.handleAuthError();
                         if (mineCode != 40022 && mineCode != 20002) {
                             if (mineCode == 40023) {
-                                ToastUtils.t84wt6da(LoginActivity.this.getString(StringIds.sendCodeError));
-                                ToastUtils.t84wt6da(LoginActivity.this.getString(StringIds.sendCodeErrorHint));
+                                ToastUtils.showShort(LoginActivity.this.getString(StringIds.sendCodeError));
+                                ToastUtils.showShort(LoginActivity.this.getString(StringIds.sendCodeErrorHint));
                                 return;
                             }
-                            ToastUtils.t84wt6da(LoginActivity.this.getString(StringIds.sendCodeFailed));
+                            ToastUtils.showShort(LoginActivity.this.getString(StringIds.sendCodeFailed));
                             return;
                         }
-                        ToastUtils.t84wt6da(LoginActivity.this.getString(StringIds.sendCodeError));
+                        ToastUtils.showShort(LoginActivity.this.getString(StringIds.sendCodeError));
                     }
 
                     @Override
@@ -336,11 +336,11 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
 
     public final void loginWithCode(String verifyCode) {
         if (!this.agreed) {
-            ToastUtils.t84wt6da(getString(StringIds.agreeFirst));
+            ToastUtils.showShort(getString(StringIds.agreeFirst));
             return;
         }
         if (verifyCode == null) {
-            ToastUtils.t84wt6da(getString(StringIds.codeError));
+            ToastUtils.showShort(getString(StringIds.codeError));
         }
         if (this.loginClient != null) {
             showLoadingDialog(this, "");
@@ -365,16 +365,16 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
                     if (codeInput != null) {
                         codeInput.setText("");
                     }
-                    ToastUtils.t84wt6da(LoginActivity.this.getString(StringIds.codeError));
+                    ToastUtils.showShort(LoginActivity.this.getString(StringIds.codeError));
                 }
 
                 @Override
                 public void onLoginSuccess(Account userInfo) {
-                    ToastUtils.t84wt6da(LoginActivity.this.getString(StringIds.loginSuccess));
+                    ToastUtils.showShort(LoginActivity.this.getString(StringIds.loginSuccess));
                     LoginActivity.this.dismissLoadingDialog();
                     EditText phoneInput = LoginActivity.this.phoneInput;
                     Editable text = phoneInput != null ? phoneInput.getText() : null;
-                    String phone = StringsKt.replace$default(String.valueOf(text), " ", "", false, 4, (Object) null);
+                    String phone = StringsKt.replace(String.valueOf(text), " ", "", false);
                     String str = "";
                     // Only the first three and last four digits of the number are reported
                     if (phone.length() == 11) {
@@ -384,7 +384,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
                         str = substring + middle + substring2;
                     }
                     String mobile = str;
-                    VipManager.INSTANCE.get().clearCache();
+                    VipService.Companion.get().clearCache();
                     String str2 = EventTracker.EVENT_CATEGORY;
                     String userId = SdkFacade.getUserId();
                     String eventName = EventTracker.EVENT_NAME;
@@ -444,7 +444,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
     }
 
     public final void setClickableSpan(SpannableStringBuilder builder, String string, String subString, ClickableSpan clickableSpan) {
-        int startIndex = StringsKt.indexOf$default((CharSequence) string, subString, 0, false, 6, (Object) null);
+        int startIndex = StringsKt.indexOf((CharSequence) string, subString, 0, false);
         builder.setSpan(clickableSpan, startIndex, subString.length() + startIndex, 33);
     }
 

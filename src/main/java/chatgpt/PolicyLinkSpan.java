@@ -20,7 +20,7 @@ public final class PolicyLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        ChatWebActivity.Companion.open$default(ChatWebActivity.companion, this.context, this.url, null, 4, null);
+        ChatWebActivity.start(this.context, this.url, null);
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class PolicyLinkSpan extends ClickableSpan {
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
         textPaint.setFakeBoldText(true);
-        textPaint.setColor(ContextCompat.getColor(this.context, ResIds.linkColor));
+        textPaint.setColor(ContextCompat.getColor(this.context, ResIds.RESOURCE_ID));
     }
 }

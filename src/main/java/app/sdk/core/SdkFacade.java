@@ -106,6 +106,10 @@ public class SdkFacade {
         return LoaderRegistry.getProvider().getDeviceId();
     }
 
+    public static String getUserId() {
+        return app.base.common.service.SdkApi.Companion.getInstance().getUserId();
+    }
+
     public static String getToken() {
         return LoaderRegistry.getProvider().getToken();
     }

@@ -15,4 +15,17 @@ public final class StringIds {
     public static final int stringIdJ = 2131886522;
     public static final int stringIdK = 2131886521;
     public static final int stringIdL = 2131886514;
+    public static final int agreeFirst = stringIdE;
+    public static final int agreementText = stringIdI;
+    public static final int appNotInstalled = stringIdB;
+    public static final int codeError = stringIdD;
+    public static final int getCodeLabel = stringIdA;
+    public static final int invalidPhone = stringIdH;
+    public static final int loginSuccess = stringIdF;
+    public static final int privacyPolicy = stringIdL;
+    public static final int sendCodeError = stringIdC;
+    public static final int sendCodeErrorHint = stringIdK;
+    public static final int sendCodeFailed = stringIdJ;
+    public static final int userAgreement = stringIdG;
+    public static final int verifyFailed = errorMessage;
 }

@@ -1,0 +1,65 @@
+package com.calnofen.mindgptcts.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.main.common.core.databinding.LoginBinding;
+import app.platform.core.login.StringIds;
+import chatgpt.LoginActivity;
+
+/** The SMS login screen: the get-code button waits for 11 digits; the agreement box and the phone check refuse with their messages. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreenTest {
+
+    /** The text of the latest toast (the toast library shows it in its own view). */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ShadowToast.getLatestToast().getView();
+        while (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            view = group.getChildAt(group.getChildCount() - 1);
+        }
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void agreementAndPhoneChecksRefuseWithTheirMessages() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginBinding binding = activity.getBinding();
+        assertFalse(binding.title.isEnabled());
+        assertFalse(binding.subtitle.isEnabled());
+        assertEquals(2, ((Spanned) binding.agreementView.getText())
+                .getSpans(0, binding.agreementView.length(), ClickableSpan.class).length);
+
+        binding.phoneInput.setText("13812345678");
+        assertTrue(binding.title.isEnabled());
+        binding.title.performClick();
+        assertEquals(activity.getString(StringIds.agreeFirst), toast());
+        binding.nameInput.setText("876543");
+        binding.subtitle.performClick();
+        assertEquals(activity.getString(StringIds.agreeFirst), toast());
+
+        binding.container.performClick();
+        assertTrue(binding.agreeBox.isSelected());
+        binding.phoneInput.setText("138123");
+        binding.title.performClick();
+        assertEquals("请输入正确的手机号", toast());
+        assertNull(activity.loginClient);
+        assertEquals("获取验证码", binding.title.getText().toString());
+    }
+}

@@ -27,50 +27,50 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.paint.editor.contract.Document
+import app.photo.editor.model.ItemList as Document
 import app.paint.editor.contract.EditorHost
 import app.paint.editor.contract.EditorPresenter
-import app.paint.editor.contract.UriHolder
+import app.photo.editor.model.UriHolder
 import app.core.main.dialogs.InputDialog
 import app.paint.editor.factory.BaseFactory
 import app.paint.editor.listener.PresenterToolbarListener
-import app.paint.editor.model.DefaultDocument
-import app.paint.editor.model.DefaultUriHolder
+import app.photo.editor.layer.LayerStack as DefaultDocument
+import app.photo.editor.layer.LayerSettings as DefaultUriHolder
 import app.paint.editor.navigation.ActivityHolder
-import app.paint.editor.palette.ColorPaletteAdapter
+import app.photo.editor.swatch.SwatchAdapter as ColorPaletteAdapter
 import app.paint.editor.presenter.DefaultEditorPresenter
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter
-import app.paint.editor.render.RenderFactory
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.AsyncElementWriter
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.DefaultElementFactory
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.IndexedLayer
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements.SyncElementWriter
+import mitetro.tt8e8tzm.ezdes7.render.RenderFactory
+import app.image.editor.render.ops.LockedDelegate as AsyncElementWriter
+import app.image.editor.render.ops.DefaultElementFactory
+import app.image.editor.render.ops.LayerIndexOp as IndexedLayer
+import app.image.editor.render.ops.RenderStack as SyncElementWriter
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore
 import app.paint.editor.store.config.ProductIds
 import app.paint.editor.toolbar.ToolbarPresenter
 import app.editor.core.drawing.PaintStyle
-import app.paint.editor.tools.ToolHolder
+import app.editor.core.drawing.ResultHolder as ToolHolder
 import app.paint.editor.tools.ToolOptionsController
 import app.paint.editor.tools.ToolType
 import app.paint.editor.tools.implementation.ActivityContextCallback
 import app.paint.editor.tools.implementation.ActivityFileCallback
-import app.paint.editor.tools.implementation.DefaultToolHolder
+import app.editor.core.tools.shapes.ResultHolderImpl as DefaultToolHolder
 import app.paint.editor.tools.implementation.DefaultToolOptionsController
-import app.paint.editor.tools.implementation.ShapeBaseTool
+import app.editor.core.tools.shapes.BaseTool as ShapeBaseTool
 import app.paint.editor.tools.implementation.ShapeTool
 import app.editor.core.tools.shapes.StrokePaint
 import app.editor.core.tools.shapes.StrokeTool
-import app.paint.editor.tools.implementation.TransformTool
-import app.paint.editor.tools.views.DrawingTouchListener
+import app.editor.core.tools.shapes.CropView as TransformTool
+import app.editor.core.drawing.ImageSurface as DrawingTouchListener
 import app.editor.core.drawing.views.InvalidatableTarget
 import app.paint.editor.ui.IdlingResourceHelper
 import app.paint.editor.ui.ScreenSize
 import app.paint.editor.ui.ToolUiHelper
 import app.paint.editor.ui.controller.BottomBarController
 import app.paint.editor.ui.listener.DefaultTouchListener
-import app.paint.editor.ui.viewholder.NavigationHolder
+import app.document.core.ui.holder.BottomNavHolder as NavigationHolder
 import app.paint.editor.ui.viewholder.ToolButtonsHolder
-import app.paint.editor.ui.viewholder.TopBarHolder
+import app.document.core.ui.holder.ToolbarHolder as TopBarHolder
 
 import common.ui.click.view.setOnDebouncedClickListener
 
@@ -78,7 +78,7 @@ import core.common.base.premium.PremiumConfig
 import core.common.base.premium.PremiumManager
 import framework.core.app.impl.StringDecoder
 
-import easn4w.at4.wen8rt.dnrtsn
+import androidx.appcompat.widget.TooltipCompat
 
 import java.io.File
 import java.io.FileOutputStream
@@ -90,10 +90,12 @@ import kotlinx.coroutines.launch
 
 import org.alrorix.paintroid.ui.DrawingSurface
 
+import com.calnofen.mindgptcts.R
+
 abstract class MainActivity :
-    easn4w.at4.wzes.at4(),
+    androidx.appcompat.app.AppCompatActivity(),
     EditorHost,
-    ElementWriter.Reader {
+    ElementWriter.Listener {
 
     lateinit var labelView: TextView
     lateinit var secondToggle: ImageView
@@ -135,8 +137,8 @@ abstract class MainActivity :
     lateinit var bottomBarController: BottomBarController
     lateinit var titleContainer: LinearLayout
 
-    var textBuffer: easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7 =
-        easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7(StringDecoder.decode(""))
+    var textBuffer: androidx.test.espresso.idling.CountingIdlingResource =
+        androidx.test.espresso.idling.CountingIdlingResource(StringDecoder.decode(""))
     var initialImagePath: String = ""
     var initialTitle: String = ""
     var extraPath: String = ""
@@ -147,7 +149,7 @@ abstract class MainActivity :
     val firstRunFlag: Boolean by lazy { app.paint.editor.prefs.isFirstRunFlag() }
 
     override fun showLoading() {
-        loadingBar.ezdes7()
+        loadingBar.show()
     }
 
     override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -273,7 +275,7 @@ abstract class MainActivity :
 
         setupClickListeners()
 
-        canvasView = findViewById(R.id.brush_preview)
+        canvasView = findViewById<View>(R.id.brush_preview) as InvalidatableTarget
 
         brushSizeBar = findViewById(R.id.brush_size_seek_bar)
         brushSizeBar.setOnSeekBarChangeListener(BrushSizeChangeListener())
@@ -290,7 +292,7 @@ abstract class MainActivity :
 
         this.colorValue = resources.getColor(R.color.default_paint_color)
 
-        toolHolder.getElementRef()?.setColor2(this.colorValue)
+        toolHolder.getResult()?.setColor2(this.colorValue)
 
         val palette = findViewById<RecyclerView>(R.id.color_palette)
 
@@ -313,9 +315,9 @@ abstract class MainActivity :
 
                 // In eraser mode the tool keeps painting white
                 if (dirty) {
-                    toolHolder.getElementRef()?.setColor2(-1)
+                    toolHolder.getResult()?.setColor2(-1)
                 } else {
-                    toolHolder.getElementRef()?.setColor2(color)
+                    toolHolder.getResult()?.setColor2(color)
                 }
 
                 canvasView.invalidate()
@@ -334,7 +336,7 @@ abstract class MainActivity :
     }
 
     fun setupBottomNavigation(mBottomPanelPresenter: NavigationHolder) {
-        mBottomPanelPresenter.getBottomNavigationView().setOnNavigationItemSelectedListener { item: MenuItem ->
+        mBottomPanelPresenter.getBottomNav().setOnNavigationItemSelectedListener { item: MenuItem ->
             val id: Int = item.itemId
             if (id == R.id.nav_tools) {
                 presenter.onToolsNavigationClicked()
@@ -394,7 +396,7 @@ abstract class MainActivity :
             val widthPixels = dm.widthPixels
             val padding = this.renderFactory.createPadding(widthPixels, widthPixels)
 
-            drawingModel.setInitialPadding(padding)
+            drawingModel.setRoot(padding)
 
             drawingModel.reset()
 
@@ -418,9 +420,9 @@ abstract class MainActivity :
         toolHolder = toolOpts
     }
 
-    override fun commandPostExecute() {
+    override fun notified() {
         if (!isActivityFinishing()) {
-            val isIndexedLayer = drawingModel.getLastExecuted() is IndexedLayer
+            val isIndexedLayer = drawingModel.readElement() is IndexedLayer
             presenter.onCommandPostExecute()
         }
     }
@@ -430,7 +432,7 @@ abstract class MainActivity :
     }
 
     override fun hideLoading() {
-        loadingBar.tt8e8tzm()
+        loadingBar.hide()
     }
 
     fun initDrawingSurface() {
@@ -445,7 +447,7 @@ abstract class MainActivity :
             screenSize,
             toolHolder,
             textBuffer,
-            an6t7(),
+            supportFragmentManager,
             touchListener,
             bottomBarController
         )
@@ -470,15 +472,15 @@ abstract class MainActivity :
         mUiPresenter: TopBarHolder,
         c: Context
     ) {
-        dnrtsn.ezdes7(mUiPresenter.getUndoButton(), c.getString(R.string.button_undo))
-        dnrtsn.ezdes7(mUiPresenter.getRedoButton(), c.getString(R.string.button_redo))
+        TooltipCompat.setTooltipText(mUiPresenter.getButtonA(), c.getString(R.string.button_undo))
+        TooltipCompat.setTooltipText(mUiPresenter.getButtonB(), c.getString(R.string.button_redo))
     }
 
     fun setupClickListeners() {
         firstToggle.setOnClickListener {
             secondToggle.setImageResource(R.drawable.ic_eraser_inactive)
             firstToggle.setImageResource(R.drawable.ic_pen_active)
-            toolHolder.getElementRef()?.setColor2(colorValue)
+            toolHolder.getResult()?.setColor2(colorValue)
             canvasView.invalidate()
             dirty = false
             presenter.onPenSelected()
@@ -487,7 +489,7 @@ abstract class MainActivity :
         secondToggle.setOnClickListener {
             firstToggle.setImageResource(R.drawable.ic_pen_inactive)
             secondToggle.setImageResource(R.drawable.ic_eraser_active)
-            toolHolder.getElementRef()?.setColor2(-1)
+            toolHolder.getResult()?.setColor2(-1)
             canvasView.invalidate()
             dirty = true
             presenter.onEraserSelected()
@@ -531,7 +533,7 @@ abstract class MainActivity :
             inputDialog = InputDialog(this, titleText.text.toString())
             presenter.onTitleDialogOpened()
             inputDialog?.setListener(object : InputDialog.Listener {
-                override fun onInput(input: String?) {
+                override fun onTextEntered(input: String?) {
                     if (input.isNullOrEmpty()) {
                         titleText.hint = getString(R.string.title_hint)
                     } else {
@@ -566,9 +568,9 @@ abstract class MainActivity :
     }
 
     override fun onBackPressed() {
-        if (an6t7().swnd()) {
+        if (supportFragmentManager.isStateSaved) {
             super.onBackPressed()
-        } else if (!an6t7().zsz6()) {
+        } else if (!supportFragmentManager.popBackStackImmediate()) {
             presenter.onBackPressed()
         }
     }
@@ -596,11 +598,11 @@ abstract class MainActivity :
         presenter.initialize()
         ActivityHolder.activity = this
         fromExternal = intent.getBooleanExtra(StringDecoder.decode(""), false)
-        settings.setSavedPictureUri(null)
+        settings.setResultUri(null)
         settings.setCameraImageUri(null)
         toolOptions.reset()
         presenter.restoreState(null, null)
-        drawingModel.addListener(this)
+        drawingModel.writeAll(this)
         lastInteractionTime = System.currentTimeMillis()
         if ((!firstRunFlag || fromExternal) && !settings.isImageLoaded()) {
             notifyListeners()
@@ -725,7 +727,7 @@ abstract class MainActivity :
         bundle.putBoolean(KEY_STATE_FLAG_D, settings.isFullscreen())
         bundle.putParcelable(
             KEY_STATE_BUNDLE_A,
-            settings.getSavedPictureUri()
+            settings.getResultUri()
         )
         bundle.putParcelable(
             KEY_STATE_BUNDLE_B,
@@ -759,15 +761,15 @@ abstract class MainActivity :
     }
 
     fun ensureRetainedFragment() {
-        val mFragment: Fragment? = an6t7().m46(KEY_RETAINED_FRAGMENT)
+        val mFragment: Fragment? = supportFragmentManager.findFragmentByTag(KEY_RETAINED_FRAGMENT)
         if (mFragment != null) {
             this.mRetainedFragment = mFragment as RetainedFragment
         }
         if (!this::mRetainedFragment.isInitialized) {
             this.mRetainedFragment = RetainedFragment()
-            val fragmentTransaction = an6t7().n4m()
-            fragmentTransaction.a8wt(this.mRetainedFragment, KEY_RETAINED_FRAGMENT)
-            fragmentTransaction.z7smr()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(this.mRetainedFragment, KEY_RETAINED_FRAGMENT)
+            fragmentTransaction.commit()
         }
     }
 
@@ -800,48 +802,48 @@ abstract class MainActivity :
     }
 
     fun setBrushSize(i: Int) {
-        toolHolder.getElementRef()?.changeStrokeWidth(i)
+        toolHolder.getResult()?.changeStrokeWidth(i)
         canvasView.invalidate()
     }
 
     fun setupTopBarListeners(navigationPresenter: TopBarHolder) {
-        navigationPresenter.getUndoButton().setOnClickListener { presenter.undo() }
-        navigationPresenter.getRedoButton().setOnClickListener { presenter.redo() }
+        navigationPresenter.getButtonA().setOnClickListener { presenter.undo() }
+        navigationPresenter.getButtonB().setOnClickListener { presenter.redo() }
 
-        navigationPresenter.getActionButton().setOnClickListener {
-            val name = toolHolder.getElementRef()?.getKind()?.name
+        navigationPresenter.getButtonC().setOnClickListener {
+            val name = toolHolder.getResult()?.getKind()?.name
             if (name.equals(ToolType.SHAPE.name)) {
-                (toolHolder.getElementRef() as ShapeTool).setGuided(true)
-                (toolHolder.getElementRef() as ShapeBaseTool?)?.applyAction()
+                (toolHolder.getResult() as ShapeTool).setGuided(true)
+                (toolHolder.getResult() as ShapeBaseTool?)?.finishDrawing()
             } else {
-                val isTransform = toolHolder.getElementRef()?.getKind()?.name.equals(ToolType.TRANSFORM.name)
-                val toolReference = toolHolder.getElementRef()
+                val isTransform = toolHolder.getResult()?.getKind()?.name.equals(ToolType.TRANSFORM.name)
+                val toolReference = toolHolder.getResult()
                 if (isTransform) {
-                    (toolReference as TransformTool?)?.applyTransform()
+                    (toolReference as TransformTool?)?.onConfirm()
                 } else {
-                    (toolReference as ShapeBaseTool?)?.applyAction()
+                    (toolReference as ShapeBaseTool?)?.finishDrawing()
                 }
             }
         }
 
-        navigationPresenter.getConfirmButton().setOnClickListener {
-            (toolHolder.getElementRef() as? StrokeTool)?.commitMove()
+        navigationPresenter.getButtonD().setOnClickListener {
+            (toolHolder.getResult() as? StrokeTool)?.commitMove()
         }
 
-        StrokeTool.setTopBarHolder(navigationPresenter)
+        StrokeTool.setPanel(navigationPresenter)
     }
 
     override fun setupToolbar(z: Boolean) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        toolbar.setOverflowIcon(easn4w.atas.a8wt.ezdes7.d877mdtae(this, R.drawable.ic_overflow))
-        swa8s6ws7(toolbar)
-        val actionBar = anz7wm()
+        toolbar.setOverflowIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_overflow))
+        setSupportActionBar(toolbar)
+        val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.wdn(false)
-            actionBar.mwattz6r(true)
-            actionBar.zw(true)
-            actionBar.t84wt6da(false)
-            actionBar.wn6(R.drawable.ic_back)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(false)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back)
         }
     }
 

@@ -13,6 +13,10 @@ public class LayerSettings implements UriHolder {
     public Uri resultUri;
     public boolean processing;
     public ColorHistory adjustments = new ColorHistory();
+    public Uri cameraImageUri;
+    public boolean imageLoaded;
+    public boolean openedExternally;
+    public boolean fullscreen;
 
     @Override
     public Uri getSourceUri() {
@@ -77,5 +81,45 @@ public class LayerSettings implements UriHolder {
     @Override
     public boolean isExported() {
         return this.exported;
+    }
+
+    @Override
+    public Uri getCameraImageUri() {
+        return this.cameraImageUri;
+    }
+
+    @Override
+    public void setCameraImageUri(Uri uri) {
+        this.cameraImageUri = uri;
+    }
+
+    @Override
+    public boolean isImageLoaded() {
+        return this.imageLoaded;
+    }
+
+    @Override
+    public void setImageLoaded(boolean loaded) {
+        this.imageLoaded = loaded;
+    }
+
+    @Override
+    public boolean isOpenedExternally() {
+        return this.openedExternally;
+    }
+
+    @Override
+    public void setOpenedExternally(boolean external) {
+        this.openedExternally = external;
+    }
+
+    @Override
+    public boolean isFullscreen() {
+        return this.fullscreen;
+    }
+
+    @Override
+    public void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
     }
 }

@@ -18,4 +18,12 @@ public interface UriHolder {
     boolean isProcessing();
     ColorHistory getAdjustments();
     void setAdjustments(ColorHistory adjustments);
+    Uri getCameraImageUri();
+    void setCameraImageUri(Uri uri);
+    boolean isImageLoaded();
+    void setImageLoaded(boolean loaded);
+    boolean isOpenedExternally();
+    void setOpenedExternally(boolean external);
+    boolean isFullscreen();
+    void setFullscreen(boolean fullscreen);
 }

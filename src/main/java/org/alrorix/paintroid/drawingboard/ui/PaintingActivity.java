@@ -3,6 +3,8 @@ package org.alrorix.paintroid.drawingboard.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.feature.account.MainActivity;
 import app.drawing.main.feature.items.model.ItemListSingleton;
 
@@ -54,34 +56,34 @@ public final class PaintingActivity extends MainActivity {
     public final void startAiCreate(String url, String title) {
         ItemListSingleton request = new ItemListSingleton();
         request.setCode(0);
-        request.setImageUrl(url);
+        request.setSubtitle(url);
         request.setUrl(title);
 
         String extra = getExtraPath();
         request.setExtra(extra.isEmpty() ? StringDecoder.decode("") : extra);
 
         Intent intent = new Intent(this, AiCreateLoadingActivity.class);
-        intent.putExtra(StringDecoder.decode(""), request);
+        intent.putExtra(AiCreateLoadingActivity.EXTRA_REQUEST, request);
         startActivityForResult(intent, 100001);
     }
 
-    public easn4w.zmn6na.d877mdtae.d877mdtae progressDialog;
+    public DialogFragment progressDialog;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 100001 && resultCode == RESULT_OK) {
-            int callbackCode = data == null ? 0 : data.getIntExtra(StringDecoder.decode(""), 0);
-            String callbackMessage = data == null ? null : data.getStringExtra(StringDecoder.decode(""));
+            int callbackCode = data == null ? 0 : data.getIntExtra(AiCreateLoadingActivity.EXTRA_RESULT_CODE, 0);
+            String callbackMessage = data == null ? null : data.getStringExtra(AiCreateLoadingActivity.EXTRA_RESULT_MESSAGE);
 
             if (callbackCode == 604) {
                 if (progressDialog == null) {
-                    progressDialog = LoginHandler.Companion.getInstance().createDialog();
+                    progressDialog = LoginHandler.Companion.getInstance().getLoginResult();
                 }
                 try {
                     if (progressDialog != null) {
-                        progressDialog.re(KEY_STATE_FLAG_A(), StringDecoder.decode(""));
+                        progressDialog.show(getSupportFragmentManager(), StringDecoder.decode(""));
                     }
                 } catch (Exception ignored) { }
             }

@@ -1,0 +1,383 @@
+package app.paint.editor.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.espresso.idling.CountingIdlingResource;
+
+import com.calnofen.mindgptcts.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.document.core.ui.ImagePresenter;
+import app.document.core.ui.holder.BottomNavHolder;
+import app.document.core.ui.holder.ToolbarHolder;
+import app.drawing.engine.copy.Copier;
+import app.editor.core.drawing.ElementRef;
+import app.feature.account.MainActivity;
+import app.feature.account.PreferenceStore;
+import app.image.editor.render.ops.CreateBitmapOp;
+import app.paint.editor.contract.EditorHost;
+import app.paint.editor.contract.EditorPresenter;
+import app.paint.editor.toolbar.ToolbarPresenter;
+import app.paint.editor.tools.ToolOptionsController;
+import app.paint.editor.tools.ToolType;
+import app.paint.editor.ui.IdlingResourceHelper;
+import app.paint.editor.ui.ScreenSize;
+import app.paint.editor.ui.ToolUiHelper;
+import app.paint.editor.ui.viewholder.ToolButtonsHolder;
+import app.photo.editor.model.UriHolder;
+import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore;
+import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
+import mitetro.tt8e8tzm.ezdes7.render.RenderFactory;
+
+/**
+ * The editor's presenter: switches tools, runs undo/redo on the command stack, keeps the top bar's
+ * buttons in step with it, opens images, saves the drawing, and hands the menu's pages and dialogs
+ * to the navigator.
+ */
+public class DefaultEditorPresenter implements EditorPresenter {
+    public static final int REQUEST_OPEN_IMAGE = 1;
+    public static final String AUTOSAVE_FILE = "autosave.bin";
+
+    public final MainActivity activity;
+    public final EditorHost view;
+    public final UriHolder model;
+    public final ToolOptionsController toolOptions;
+    public final ToolUiHelper toolUiHelper;
+    public final IdlingResourceHelper idlingHelper;
+    public final ToolbarHolder topBar;
+    public final ToolButtonsHolder toolButtons;
+    public final BottomNavHolder navigation;
+    public final RenderFactory elementFactory;
+    public final ElementWriter drawingModel;
+    public final ScreenSize screenSize;
+    public final ToolbarPresenter toolController;
+    public final PreferenceStore preferences;
+    public final CountingIdlingResource idlingResource;
+    public final Context context;
+    public final File internalDir;
+    public final DocumentStore documentStore;
+    public final TextView labelView;
+    public final String initialImagePath;
+    public ImagePresenter navigator;
+
+    public DefaultEditorPresenter(MainActivity activity, EditorHost view, UriHolder model,
+                                  ToolOptionsController toolOptions, ToolUiHelper toolUiHelper,
+                                  IdlingResourceHelper idlingHelper, ToolbarHolder topBar,
+                                  ToolButtonsHolder toolButtons, BottomNavHolder navigation,
+                                  RenderFactory elementFactory, ElementWriter drawingModel, ScreenSize screenSize,
+                                  ToolbarPresenter toolController, PreferenceStore preferences,
+                                  CountingIdlingResource idlingResource, Context context, File internalDir,
+                                  DocumentStore documentStore, TextView labelView, String initialImagePath) {
+        this.activity = activity;
+        this.view = view;
+        this.model = model;
+        this.toolOptions = toolOptions;
+        this.toolUiHelper = toolUiHelper;
+        this.idlingHelper = idlingHelper;
+        this.topBar = topBar;
+        this.toolButtons = toolButtons;
+        this.navigation = navigation;
+        this.elementFactory = elementFactory;
+        this.drawingModel = drawingModel;
+        this.screenSize = screenSize;
+        this.toolController = toolController;
+        this.preferences = preferences;
+        this.idlingResource = idlingResource;
+        this.context = context;
+        this.internalDir = internalDir;
+        this.documentStore = documentStore;
+        this.labelView = labelView;
+        this.initialImagePath = initialImagePath;
+    }
+
+    @Override
+    public void initialize() {
+        navigator = new ImagePresenter(activity, toolController.toolHolder);
+        view.setupToolbar(model.isFullscreen());
+        view.initTopBar();
+        view.initBottomBar();
+        view.initMenu();
+        view.initGuide();
+        view.initExtras();
+        view.initShare();
+        view.initSync();
+        toolOptions.attach((ViewGroup) activity.findViewById(R.id.tool_options));
+        switchTool(ToolType.BRUSH);
+        preferences.setCount(preferences.getCount() + 1);
+    }
+
+    @Override
+    public void finishInitialize() {
+        refreshTopBar();
+        view.clearView();
+    }
+
+    @Override
+    public void restoreState(Uri savedPictureUri, Uri cameraImageUri) {
+        model.setResultUri(savedPictureUri);
+        model.setCameraImageUri(cameraImageUri);
+        refreshTopBar();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        labelView.setEnabled(enabled);
+    }
+
+    public void switchTool(ToolType type) {
+        toolController.switchTool(type);
+        toolUiHelper.showCurrentTool();
+    }
+
+    @Override
+    public void prepareToolClick(ToolType type) {
+        ElementRef tool = toolController.getCurrentTool();
+        if (tool != null && tool.getKind() == type.getKind()) {
+            toolOptions.toggle();
+        } else {
+            switchTool(type);
+        }
+    }
+
+    @Override
+    public void onPenSelected() {
+        selectBrush();
+    }
+
+    @Override
+    public void onEraserSelected() {
+        selectBrush();
+    }
+
+    public void selectBrush() {
+        ElementRef tool = toolController.getCurrentTool();
+        if (tool == null || tool.getKind() != ToolType.BRUSH.getKind()) {
+            switchTool(ToolType.BRUSH);
+        }
+    }
+
+    @Override
+    public void onColorSelected() {
+        view.clearView();
+    }
+
+    @Override
+    public void onToolsNavigationClicked() {
+        View tools = toolButtons.getLayout();
+        tools.setVisibility(tools.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onColorNavigationClicked() {
+        View palette = activity.findViewById(R.id.color_palette);
+        palette.setVisibility(palette.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onLayersNavigationClicked() {
+        drawingModel.writeElement(new CreateBitmapOp(new Copier()));
+    }
+
+    @Override
+    public void onCommandPostExecute() {
+        model.setSaved(false);
+        refreshTopBar();
+        view.clearView();
+    }
+
+    public void refreshTopBar() {
+        if (drawingModel.hasElements()) {
+            topBar.enableA();
+        } else {
+            topBar.disableA();
+        }
+        if (drawingModel.hasMore()) {
+            topBar.enableB();
+        } else {
+            topBar.disableB();
+        }
+    }
+
+    @Override
+    public void undo() {
+        if (drawingModel.hasElements()) {
+            drawingModel.endGroup();
+        }
+    }
+
+    @Override
+    public void redo() {
+        if (drawingModel.hasMore()) {
+            drawingModel.redo();
+        }
+    }
+
+    @Override
+    public void onTitleDialogOpened() {
+        toolOptions.reset();
+    }
+
+    @Override
+    public void saveAndFinish(String path, String title) {
+        view.showPair(path, title);
+    }
+
+    @Override
+    public Bitmap getCurrentBitmap() {
+        return toolController.workspace.getPreview();
+    }
+
+    @Override
+    public void autoSave() {
+        idlingHelper.busy();
+        try (FileOutputStream out = new FileOutputStream(new File(internalDir, AUTOSAVE_FILE))) {
+            documentStore.writeFile(out);
+            model.setSaved(true);
+        } catch (IOException ignored) {
+        } finally {
+            idlingHelper.idle();
+        }
+    }
+
+    @Override
+    public void openImage(String path) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            loadBitmap(bitmap);
+        }
+    }
+
+    public void loadBitmap(Bitmap bitmap) {
+        drawingModel.writeElement(elementFactory.createBitmap(bitmap));
+        model.setImageLoaded(true);
+    }
+
+    @Override
+    public void handleResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_OPEN_IMAGE || resultCode != Activity.RESULT_OK || data == null
+                || data.getData() == null) {
+            view.onActivityResult2(requestCode, resultCode, data);
+            return;
+        }
+        try (InputStream in = view.provideContentResolver().openInputStream(data.getData())) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap != null) {
+                model.setSourceUri(data.getData());
+                loadBitmap(bitmap);
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    @Override
+    public void handleRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        view.onPermissions(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (toolOptions.isVisible()) {
+            toolOptions.reset();
+        } else {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onHomeClicked() {
+        onBackPressed();
+    }
+
+    @Override
+    public void bindMenuItem(MenuItem item) {
+        item.setEnabled(!model.isProcessing());
+    }
+
+    @Override
+    public void onCreateMenu(Menu menu) {
+        MenuItem fullscreen = menu.findItem(R.id.action_fullscreen);
+        if (fullscreen != null) {
+            fullscreen.setVisible(!model.isFullscreen());
+        }
+    }
+
+    @Override
+    public void onSaveImageClicked(boolean replace) {
+        navigator.setDimensions(replace ? 1 : 2, preferences.getCount(), false);
+    }
+
+    @Override
+    public void onExportClicked() {
+        navigator.setDimensions(2, preferences.getCount(), true);
+    }
+
+    @Override
+    public void onShareClicked() {
+        navigator.showBitmap(getCurrentBitmap());
+    }
+
+    @Override
+    public void onOpenImageClicked(boolean newDrawing) {
+        navigator.setFilter(REQUEST_OPEN_IMAGE);
+    }
+
+    @Override
+    public void onResetZoomClicked() {
+        view.clearView();
+    }
+
+    @Override
+    public void onFullscreenClicked() {
+        model.setFullscreen(true);
+        view.enterImmersiveMode();
+    }
+
+    @Override
+    public void onHelpClicked() {
+        navigator.showHelpDialog();
+    }
+
+    @Override
+    public void onAboutClicked() {
+        navigator.clearView();
+    }
+
+    @Override
+    public void onFeedbackClicked() {
+        navigator.finishActivityView();
+    }
+
+    @Override
+    public void onRateClicked() {
+        navigator.openAppMarketPage();
+    }
+
+    @Override
+    public void onPrivacyClicked() {
+        navigator.onResume();
+    }
+
+    @Override
+    public void onTermsClicked() {
+        navigator.onResume();
+    }
+
+    @Override
+    public void onSettingsClicked() {
+        navigator.showList();
+    }
+}

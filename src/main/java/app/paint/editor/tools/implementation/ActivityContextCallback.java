@@ -1,0 +1,34 @@
+package app.paint.editor.tools.implementation;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import app.editor.core.canvas.ToolContext;
+
+/**
+ * The resources a tool reads, from the editor activity: colours and integers as they are,
+ * dimensions in pixels.
+ */
+public class ActivityContextCallback implements ToolContext {
+    public final Activity activity;
+
+    public ActivityContextCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getInt(int id) {
+        TypedValue value = new TypedValue();
+        activity.getResources().getValue(id, value, true);
+        if (value.type == TypedValue.TYPE_DIMENSION) {
+            return TypedValue.complexToDimensionPixelSize(value.data, getDisplayMetrics());
+        }
+        return value.data;
+    }
+
+    @Override
+    public DisplayMetrics getDisplayMetrics() {
+        return activity.getResources().getDisplayMetrics();
+    }
+}

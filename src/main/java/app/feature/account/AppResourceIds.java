@@ -149,4 +149,14 @@ public final class AppResourceIds {
     public static final int titleText = com.calnofen.mindgptcts.R.id.editor_titleText;
     public static final int actionButton = com.calnofen.mindgptcts.R.id.editor_actionButton;
     public static final int closeButton = com.calnofen.mindgptcts.R.id.editor_closeButton;
+    public static final int stroke_cap_group = com.calnofen.mindgptcts.R.id.editor_stroke_cap_group;
+    public static final int round_cap_chip = com.calnofen.mindgptcts.R.id.editor_round_cap_chip;
+    public static final int square_cap_chip = com.calnofen.mindgptcts.R.id.editor_square_cap_chip;
+    public static final int stroke_width_seek = com.calnofen.mindgptcts.R.id.editor_stroke_width_seek;
+    public static final int stroke_width_text = com.calnofen.mindgptcts.R.id.editor_stroke_width_text;
+    public static final int stroke_preview = com.calnofen.mindgptcts.R.id.editor_stroke_preview;
+    public static final int dash_length_text = com.calnofen.mindgptcts.R.id.editor_dash_length_text;
+    public static final int dash_length_seek = com.calnofen.mindgptcts.R.id.editor_dash_length_seek;
+    public static final int dash_gap_text = com.calnofen.mindgptcts.R.id.editor_dash_gap_text;
+    public static final int dash_gap_seek = com.calnofen.mindgptcts.R.id.editor_dash_gap_seek;
 }

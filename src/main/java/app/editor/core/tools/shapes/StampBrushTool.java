@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.editor.core.drawing.PaintStyle;
-import app.paint.editor.drawing.ToolHost;
-import app.paint.editor.drawing.target.DrawingBoard;
+import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.views.ExtendedPaintTarget;
-import nrttw6azm.dmaznaa.dmaznaa_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Samples a size-by-size square of the preview under the first touch, then stamps it along the
@@ -36,27 +36,29 @@ public final class StampBrushTool extends ToolBase {
     public Bitmap stamp;
     public int stepCount = -1;
     public PointF lastPoint;
+    public final PaintStyle model;
 
     public StampBrushTool(
             ExtendedPaintTarget pad,
-            ToolHost board,
-            DrawingBoard localBoard,
+            ToolContext board,
+            EditSession localBoard,
             PaintStyle model,
             app.editor.core.drawing.ImageSurface surface,
-            easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7 opts,
+            support.async.core.tasks.TaskRunner opts,
             mitetro.tt8e8tzm.ezdes7.render.ElementWriter writer) {
         super(board, localBoard, model, surface, opts, writer);
+        this.model = model;
         size = model.getStrokeWidth();
         points = new ArrayList();
 
-        pad.setSetter(new app.paint.editor.drawing.state.SetterHandler(this));
+        pad.setSetter(new app.editor.core.canvas.listeners.CapSetter(this));
         pad.setState(new app.editor.core.drawing.support.PaintSnapshot(
                 model, getKind()));
         pad.setPaint(model.getStrokePaint());
         pad.setStrokeCap(model.getStrokeCap());
-        pad.setExtendedCallback(new ExtendedPaintTarget.ExtendedListener() {
+        pad.setExtendedCallback(new ExtendedPaintTarget.Callback() {
             @Override
-            public void onSpacing(int index) {
+            public void onValue(int index) {
                 setSpacing(index);
             }
 
@@ -201,7 +203,7 @@ public final class StampBrushTool extends ToolBase {
     }
 
     @Override
-    public boolean extendStroke(PointF p) {
+    public boolean addSmoothPoint(PointF p) {
         if (p == null) {
             return false;
         }
@@ -239,7 +241,7 @@ public final class StampBrushTool extends ToolBase {
     }
 
     @Override
-    public boolean endStroke(PointF p) {
+    public boolean onTouchMove(PointF p) {
         if (p == null) {
             return false;
         }
@@ -247,9 +249,9 @@ public final class StampBrushTool extends ToolBase {
             return false;
         }
         if (stamp != null) {
-            app.paint.editor.render.RenderResult result = StrokePaint.buildStamp(
-                    stamp, getPoints(), getOpacity(), getSize(), getSpacing());
-            resultHolder.applyResult(result);
+            mitetro.tt8e8tzm.ezdes7.render.Renderable result = new app.image.editor.render.ops.TrailElement(
+                    stamp.copy(Bitmap.Config.ARGB_8888, false), new ArrayList<>(getPoints()), getOpacity(), getSize(), getSpacing());
+            writer.writeElement(result);
         }
         int prevSteps = stepCount;
         // Running average of points per stroke. The first stroke uses its own count; later strokes
@@ -271,7 +273,7 @@ public final class StampBrushTool extends ToolBase {
         if (points.isEmpty()) {
             return;
         }
-        List rev = dmaznaa_2.da8d(points);
+        List rev = CollectionsKt.reversed(points);
         // Shrink per point so the stamp goes from size towards spacing, e.g. (40 - 20) / 25 = 0.8.
         float step = stepCount < 0
                 ? (size - spacing) / (float) rev.size()
@@ -307,7 +309,7 @@ public final class StampBrushTool extends ToolBase {
             float half = currSize / 2.0f;
             RectF dst = new RectF(-half, -half, half, half);
             canvas.save();
-            canvas.clipRect(0, 0, surface.getWidth(), surface.getDensity());
+            canvas.clipRect(0, 0, surface.getImageWidth(), surface.getDensity());
             canvas.translate(pt.x, pt.y);
             if (frame != null) {
                 // Flag 4 is Paint.FILTER_BITMAP_FLAG, which smooths the frame as it is scaled into
@@ -332,7 +334,14 @@ public final class StampBrushTool extends ToolBase {
     }
 
     @Override
-    public void onTick(long e) {
+    public void setDuration(long e) {
+    }
+
+    @Override
+    public void onReset() {
+        points.clear();
+        stamp = null;
+        lastPoint = null;
     }
 
     public final float getScale() { return scale; }

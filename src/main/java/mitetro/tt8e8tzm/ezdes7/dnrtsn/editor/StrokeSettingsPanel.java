@@ -15,7 +15,7 @@ import app.feature.account.AppResourceIds;
 import app.feature.account.LayoutResourceIds;
 import app.editor.core.drawing.views.ExtendedPaintTarget;
 import app.editor.core.drawing.views.InvalidatableTarget;
-import app.drawing.studio.common.editor.PaintTarget;
+import app.editor.core.drawing.views.PaintTarget;
 import app.ui.image.crop.bounds.RangeInputFilter;
 
 import com.google.android.material.chip.Chip;
@@ -40,8 +40,8 @@ public final class StrokeSettingsPanel implements ExtendedPaintTarget {
     public final SeekBar dashSeek;
     public final EditText gapText;
     public final SeekBar gapSeek;
-    public PaintTarget.PaintSetter capListener;
-    public ExtendedPaintTarget.ExtendedCallback dashListener;
+    public PaintTarget.StyleSetter capListener;
+    public ExtendedPaintTarget.Callback dashListener;
 
     public StrokeSettingsPanel(ViewGroup root) {
         View view = LayoutInflater.from(root.getContext())
@@ -162,12 +162,12 @@ public final class StrokeSettingsPanel implements ExtendedPaintTarget {
     }
 
     @Override
-    public void setExtendedCallback(ExtendedPaintTarget.ExtendedCallback listener) {
+    public void setExtendedCallback(ExtendedPaintTarget.Callback listener) {
         this.dashListener = listener;
     }
 
     @Override
-    public void setSetter(PaintTarget.PaintSetter setter) {
+    public void setSetter(PaintTarget.StyleSetter setter) {
         this.capListener = setter;
     }
 
@@ -201,7 +201,7 @@ public final class StrokeSettingsPanel implements ExtendedPaintTarget {
     }
 
     @Override
-    public void updatePaint(Paint paint) {
+    public void setPaint(Paint paint) {
         if (paint.getStrokeCap() == Paint.Cap.ROUND) {
             this.roundChip.setSelected(true);
             this.squareChip.setSelected(false);
@@ -231,30 +231,30 @@ public final class StrokeSettingsPanel implements ExtendedPaintTarget {
     }
 
     public final void notifyCapChanged(Paint.Cap cap) {
-        PaintTarget.PaintSetter paintSetter = this.capListener;
+        PaintTarget.StyleSetter paintSetter = this.capListener;
         if (paintSetter != null) {
             paintSetter.setCap(cap);
         }
     }
 
     public final void notifyStrokeWidth(int width) {
-        PaintTarget.PaintSetter paintSetter = this.capListener;
+        PaintTarget.StyleSetter paintSetter = this.capListener;
         if (paintSetter != null) {
-            paintSetter.setWidth(width);
+            paintSetter.setValue(width);
         }
     }
 
     public final void notifyDashLength(int length) {
-        ExtendedPaintTarget.ExtendedCallback extendedCallback = this.dashListener;
+        ExtendedPaintTarget.Callback extendedCallback = this.dashListener;
         if (extendedCallback != null) {
             extendedCallback.onExtendedIndex(length);
         }
     }
 
     public final void notifyDashOffset(int offset) {
-        ExtendedPaintTarget.ExtendedCallback extendedCallback = this.dashListener;
+        ExtendedPaintTarget.Callback extendedCallback = this.dashListener;
         if (extendedCallback != null) {
-            extendedCallback.onDashOffset(offset);
+            extendedCallback.onValue(offset);
         }
     }
 

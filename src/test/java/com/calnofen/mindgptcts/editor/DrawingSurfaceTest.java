@@ -1,0 +1,118 @@
+package com.calnofen.mindgptcts.editor;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import androidx.test.espresso.idling.CountingIdlingResource;
+
+import org.alrorix.paintroid.ui.DrawingSurface;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import app.drawing.engine.copy.Copier;
+import app.editor.core.canvas.host.EditSession;
+import app.editor.core.drawing.ImageSurface;
+import app.editor.core.tools.shapes.PathTool;
+import app.editor.core.tools.shapes.ResultHolderImpl;
+import app.editor.core.tools.shapes.StrokePaint;
+import app.editor.core.ui.editor.SimpleView;
+import app.image.editor.render.ops.CreateBitmapOp;
+import app.image.editor.render.ops.OpList;
+import app.image.editor.render.ops.RenderStack;
+import app.image.editor.render.ops.SetSize;
+import app.paint.editor.factory.BaseFactory;
+import app.paint.editor.tools.implementation.ActivityContextCallback;
+import app.paint.editor.tools.implementation.ActivityFileCallback;
+import app.paint.editor.tools.implementation.DefaultToolOptionsController;
+import app.paint.editor.ui.ScreenSize;
+import app.paint.editor.ui.controller.BottomBarController;
+import app.photo.editor.layer.LayerStack;
+import app.photo.editor.model.ItemList;
+
+/** The editor's surface shows the 40 x 30 drawing at twice its size and hands each touch, mapped
+ * back to the drawing, to the current tool: the brush's stroke lands where the finger went. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BrushToolTest.ReservingPath.class)
+public class DrawingSurfaceTest {
+
+    @Test
+    public void touchesOnTheSurfaceDrawWithTheCurrentTool() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LayerStack layers = new LayerStack();
+        RenderStack stack = new RenderStack(new BaseFactory(), layers);
+        OpList init = new OpList();
+        init.addOp(new SetSize(40, 30));
+        init.addOp(new CreateBitmapOp(new Copier()));
+        stack.setRoot(init);
+        stack.reset();
+
+        ScreenSize screenSize = new ScreenSize(40, 30);
+        DefaultToolOptionsController options = new DefaultToolOptionsController(layers, screenSize, () -> { });
+        options.attach(new FrameLayout(activity));
+        ResultHolderImpl toolHolder = new ResultHolderImpl();
+        DrawingSurface surface = new DrawingSurface(activity, null);
+        ImageSurface workspace = new Workspace(layers, options);
+        toolHolder.setResult(new PathTool(new SimpleView(options.getContainer()), new ActivityContextCallback(activity),
+                options, new StrokePaint(activity), workspace, new ActivityFileCallback(activity), stack, 30_000_000L));
+        surface.wen8rt(layers, screenSize, toolHolder, new CountingIdlingResource("editor"), null, workspace,
+                new BottomBarController(activity, layers, options, toolHolder));
+        surface.layout(0, 0, 80, 60);
+
+        touch(surface, MotionEvent.ACTION_DOWN, 6, 24);
+        touch(surface, MotionEvent.ACTION_MOVE, 30, 24);
+        touch(surface, MotionEvent.ACTION_UP, 72, 24);
+
+        String pixels = Shadows.shadowOf(layers.itemAt(0).getBitmap()).getDescription();
+        assertTrue(pixels, pixels.contains("Point(3.0,12.0,MOVE_TO)"));
+        assertTrue(stack.hasElements());
+        assertFalse(options.isVisible());
+    }
+
+    private static void touch(DrawingSurface surface, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        surface.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The drawing as the tools see it: the current layer of the stack. */
+    private static final class Workspace implements ImageSurface {
+        private final ItemList layers;
+        private final EditSession session;
+
+        Workspace(ItemList layers, EditSession session) {
+            this.layers = layers;
+            this.session = session;
+        }
+
+        @Override public EditSession getEditor() { return session; }
+        @Override public int getDensity() { return layers.getHeight(); }
+        @Override public Bitmap getBitmap() { return layers.itemAt(0).getBitmap(); }
+        @Override public Bitmap getPreview() { return getBitmap(); }
+        @Override public int getImageWidth() { return layers.getWidth(); }
+        @Override public int getImageHeight() { return layers.getHeight(); }
+        @Override public int getImageRotation() { return 0; }
+        @Override public float getZoom() { return 1f; }
+        @Override public PointF mapPoint(PointF point) { return point; }
+        @Override public PointF unmapPoint(PointF point) { return point; }
+        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < 40 && p.y < 30; }
+        @Override public boolean intersects(RectF rect) { return RectF.intersects(rect, new RectF(0, 0, 40, 30)); }
+        @Override public float getScale() { return 1f; }
+        @Override public void setScale(float scale) { }
+        @Override public ItemList getItemList() { return layers; }
+        @Override public void invalidate() { }
+        @Override public void recycle() { }
+    }
+}

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 
 import app.editor.core.drawing.ResultHolder;
 import drawing.app.editor.tools.shape.ShapeDrawer;
-import app.drawing.board.items.BitmapItem;
+import app.photo.editor.model.BitmapItem;
 import app.image.editor.render.ops.EnumData;
 import app.image.editor.render.ops.ModeEnum;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.FontStyle;
@@ -68,7 +68,7 @@ public interface RenderFactory {
     Renderable createPadding(int padding,int size);
     Renderable getRect(ShapeDrawer shapeDrawer,Point windowSize, RectF bounds, float strokeWidth, Paint paint);
 
-    Renderable createLine(EnumData.Line lines);
+    Renderable createLine(EnumData.Kind lines);
     /**
      * 折线元素
      * @param points 折线点位置

@@ -1,5 +1,6 @@
 package com.calnofen.mindgptcts.editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,17 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import app.drawing.engine.copy.Copier;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.PathTool;
 import app.editor.core.tools.shapes.ResultHolderImpl;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.editor.core.ui.editor.SimpleView;
-import app.image.editor.render.ops.CreateBitmapOp;
-import app.image.editor.render.ops.OpList;
+import app.image.editor.render.ops.DefaultElementFactory;
 import app.image.editor.render.ops.RenderStack;
-import app.image.editor.render.ops.SetSize;
 import app.paint.editor.factory.BaseFactory;
 import app.paint.editor.tools.implementation.ActivityContextCallback;
 import app.paint.editor.tools.implementation.ActivityFileCallback;
@@ -41,8 +39,9 @@ import app.paint.editor.ui.controller.BottomBarController;
 import app.photo.editor.layer.LayerStack;
 import app.photo.editor.model.ItemList;
 
-/** The editor's surface shows the 40 x 30 drawing at twice its size and hands each touch, mapped
- * back to the drawing, to the current tool: the brush's stroke lands where the finger went. */
+/** The editor's blank canvas (the element factory's start for a square of the screen's width) is
+ * shown by the surface at twice its size, centred, and each touch, mapped back to the drawing, goes
+ * to the current tool: the brush's stroke lands where the finger went. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrushToolTest.ReservingPath.class)
 public class DrawingSurfaceTest {
@@ -52,13 +51,13 @@ public class DrawingSurfaceTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LayerStack layers = new LayerStack();
         RenderStack stack = new RenderStack(new BaseFactory(), layers);
-        OpList init = new OpList();
-        init.addOp(new SetSize(40, 30));
-        init.addOp(new CreateBitmapOp(new Copier()));
-        stack.setRoot(init);
+        stack.setRoot(new DefaultElementFactory().createPadding(40, 40));
         stack.reset();
+        assertEquals(40, layers.getWidth());
+        assertEquals(40, layers.getHeight());
+        assertEquals(1, layers.getCount());
 
-        ScreenSize screenSize = new ScreenSize(40, 30);
+        ScreenSize screenSize = new ScreenSize(40, 40);
         DefaultToolOptionsController options = new DefaultToolOptionsController(layers, screenSize, () -> { });
         options.attach(new FrameLayout(activity));
         ResultHolderImpl toolHolder = new ResultHolderImpl();
@@ -68,11 +67,11 @@ public class DrawingSurfaceTest {
                 options, new StrokePaint(activity), workspace, new ActivityFileCallback(activity), stack, 30_000_000L));
         surface.wen8rt(layers, screenSize, toolHolder, new CountingIdlingResource("editor"), null, workspace,
                 new BottomBarController(activity, layers, options, toolHolder));
-        surface.layout(0, 0, 80, 60);
+        surface.layout(0, 0, 80, 100);
 
-        touch(surface, MotionEvent.ACTION_DOWN, 6, 24);
-        touch(surface, MotionEvent.ACTION_MOVE, 30, 24);
-        touch(surface, MotionEvent.ACTION_UP, 72, 24);
+        touch(surface, MotionEvent.ACTION_DOWN, 6, 34);
+        touch(surface, MotionEvent.ACTION_MOVE, 30, 34);
+        touch(surface, MotionEvent.ACTION_UP, 72, 34);
 
         String pixels = Shadows.shadowOf(layers.itemAt(0).getBitmap()).getDescription();
         assertTrue(pixels, pixels.contains("Point(3.0,12.0,MOVE_TO)"));
@@ -107,8 +106,8 @@ public class DrawingSurfaceTest {
         @Override public float getZoom() { return 1f; }
         @Override public PointF mapPoint(PointF point) { return point; }
         @Override public PointF unmapPoint(PointF point) { return point; }
-        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < 40 && p.y < 30; }
-        @Override public boolean intersects(RectF rect) { return RectF.intersects(rect, new RectF(0, 0, 40, 30)); }
+        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < 40 && p.y < 40; }
+        @Override public boolean intersects(RectF rect) { return RectF.intersects(rect, new RectF(0, 0, 40, 40)); }
         @Override public float getScale() { return 1f; }
         @Override public void setScale(float scale) { }
         @Override public ItemList getItemList() { return layers; }

@@ -30,13 +30,13 @@ public final class DefaultElementFactory implements RenderFactory {
     public final Copier copier = new Copier();
 
     @Override
-    public Element createText(String[] strArr, Paint paint, int i, float f, float f2, PointF pointF, float rotation, FontStyle fontStyle) {
+    public Renderable createText(String[] strArr, Paint paint, int i, float f, float f2, PointF pointF, float rotation, FontStyle fontStyle) {
         // The int padding is widened to float for TextElement.
         return new TextElement(strArr, this.copier.copyPaint(paint), i, f, f2, this.copier.copyPointF(pointF), rotation, fontStyle);
     }
 
     @Override
-    public Element createBitmap(Bitmap bitmap) {
+    public Renderable createBitmap(Bitmap bitmap) {
         // The size step goes in before the bitmap element, so it comes first in the list.
         OpList opList = new OpList();
         opList.addOp(new SetSize(bitmap.getWidth(), bitmap.getHeight()));
@@ -45,48 +45,48 @@ public final class DefaultElementFactory implements RenderFactory {
     }
 
     @Override
-    public Element createMode(ModeEnum.Mode mode) {
+    public Renderable createMode(ModeEnum.Mode mode) {
         return new ModeEnum(mode);
     }
 
     @Override
-    public Element createComposite(Bitmap bitmap, Bitmap bitmap2) {
+    public Renderable createMaskComposite(Bitmap bitmap, Bitmap bitmap2) {
         return new MaskComposite(bitmap, bitmap2);
     }
 
     @Override
-    public Element createPath(Paint paint, SerializablePath serializablePath) {
+    public Renderable createPath(Paint paint, SerializablePath serializablePath) {
         return new DrawPath(this.copier.copyPaint(paint), this.copier.copyOf(serializablePath));
     }
 
     @Override
-    public Element createClearRect(PointF pointF, float f, float f2, float f3) {
+    public Renderable createArc(PointF pointF, float f, float f2, float f3) {
         return new ClearRect(PointConverter.toPoint(pointF), f, f2, f3);
     }
 
     @Override
-    public Element createPoint(Paint paint, PointF pointF) {
+    public Renderable createPoint(Paint paint, PointF pointF) {
         return new DrawPoint(this.copier.copyPaint(paint), this.copier.copyPointF(pointF));
     }
 
     @Override
-    public Element createRect(ShapeDrawer shapeDrawer, Point point, RectF rectF, float f, Paint paint) {
+    public Renderable getRect(ShapeDrawer shapeDrawer, Point point, RectF rectF, float f, Paint paint) {
         RectF copyRect = this.copier.copyRect(rectF);
         return new DrawLayer(shapeDrawer, point.x, point.y, copyRect, f, this.copier.copyPaint(paint));
     }
 
     @Override
-    public Element createLines(EnumData.Kind kind) {
+    public Renderable createLine(EnumData.Kind kind) {
         return new EnumData(kind);
     }
 
     @Override
-    public Element createSize(int i, int i2) {
+    public Renderable createSize(int i, int i2) {
         return new BlendLayers(i, i2);
     }
 
     @Override
-    public Element createPolyline(Bitmap bitmap, List<PointF> list, float f, float f2, float f3) {
+    public Renderable createPolyline(Bitmap bitmap, List<PointF> list, float f, float f2, float f3) {
         // Points go into a new list one at a time, so later changes to the caller's list do not
         // reach the trail.
         ArrayList<PointF> arrayList = new ArrayList<>();
@@ -99,32 +99,32 @@ public final class DefaultElementFactory implements RenderFactory {
     }
 
     @Override
-    public Element createIcon(ResultHolder resultHolder, Context context, int i) {
+    public Renderable getIcon(ResultHolder resultHolder, Context context, int i) {
         return new IconElement(resultHolder, context, i);
     }
 
     @Override
-    public Element createOffset(int i, int i2) {
-        return new OffsetOp(i, i2);
+    public Renderable createOffset(int i, int i2) {
+        return new ResizeOp(i, i2);
     }
 
     @Override
-    public Element createCircle(int i, int i2, Paint paint, float f) {
+    public Renderable createCircle(int i, int i2, Paint paint, float f) {
         // A new FloodFillLocator is made for each flood-fill element.
         return new ColorPickerElement(new FloodFillLocator(), this.copier.newPoint(i, i2), this.copier.copyPaint(paint), f);
     }
 
     @Override
-    public Element createEmpty() {
+    public Renderable createEmpty() {
         OpList opList = new OpList();
-        // Reset comes before bitmap creation. createSpacer sets a size at this place instead.
+        // Reset comes before bitmap creation. createPadding sets a size at this place instead.
         opList.addOp(new ResetOp());
         opList.addOp(new CreateBitmapOp(this.copier));
         return opList;
     }
 
     @Override
-    public Element createGroup(List<? extends BitmapItem> list) {
+    public Renderable createGroup(List<? extends BitmapItem> list) {
         OpList opList = new OpList();
         // The list must not be empty, since get(0) throws on an empty list. The size comes from
         // the first item only.
@@ -135,17 +135,17 @@ public final class DefaultElementFactory implements RenderFactory {
     }
 
     @Override
-    public Element createPadding(int i, int i2) {
+    public Renderable createMargin(int i, int i2) {
         return new LayerIndexOp(i, i2);
     }
 
     @Override
-    public Element createBounds(int i, int i2, int i3, int i4, int i5) {
-        return new Bounds(i, i2, i3, i4, i5);
+    public Renderable getBounds(int i, int i2, int i3, int i4, int i5) {
+        return new CropRegion(i, i2, i3, i4, i5);
     }
 
     @Override
-    public Element createSpacer(int i, int i2) {
+    public Renderable createPadding(int i, int i2) {
         OpList opList = new OpList();
         opList.addOp(new SetSize(i, i2));
         opList.addOp(new CreateBitmapOp(this.copier));
@@ -153,12 +153,12 @@ public final class DefaultElementFactory implements RenderFactory {
     }
 
     @Override
-    public Element createImageAt(Bitmap bitmap, PointF pointF, float f, float f2, float f3) {
+    public Renderable createPlacedBitmap(Bitmap bitmap, PointF pointF, float f, float f2, float f3) {
         return new BitmapElement(bitmap, PointConverter.toPoint(pointF), f, f2, f3);
     }
 
     @Override
-    public Element createPolygon(float[] fArr, Paint paint) {
+    public Renderable createPoints(float[] fArr, Paint paint) {
         return new DrawPoints(fArr, paint);
     }
 }

@@ -9,6 +9,7 @@ import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,7 +66,8 @@ public class ChatTypingTest {
         client.handleFrame("", new MessageEvent("很蓝"), stream);
         assertEquals(Arrays.asList("天"), screen.shown);
 
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        // the typing ends well within the integrity guard's 5 s after the app's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(Arrays.asList("天", "天空", "天空很", "天空很蓝", "天空很蓝"), screen.shown);
         assertFalse(session.isActive());
     }

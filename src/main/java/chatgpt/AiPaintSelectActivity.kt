@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import typedlist.recycler.core.MenuAdapter
 import appkit.ui.common.base.BindingActivity
 import trade.chatgpt.matrix.main.bean.AiPaintNewItemBean
-import storage.prefs.common.util.SpHelper
+import com.blankj.utilcode.util.SPUtils
 import app.platform.core.vendor.events.ViewEventBuilder
 import app.client.core.adapter.ProgressDialogFragment
 import framework.core.app.impl.StringDecoder
@@ -62,17 +62,17 @@ class AiPaintSelectActivity : BindingActivity<ImageRecyclerBinding>() {
         val firstUrls = ArrayList<String>()
         scope.launch {
             viewModel.isCancelable = false
-            viewModel.show(fragmentHost(), StringDecoder.decode(""))
+            viewModel.show(supportFragmentManager, StringDecoder.decode(""))
             withContext(Dispatchers.IO) { collectResults(this, 2, keyword, imageNum, firstUrls) }
             viewModel.dismiss()
             if (firstUrls.isEmpty()) {
-                ToastUtils.t84wt6da(StringDecoder.decode(""))
+                ToastUtils.showShort(StringDecoder.decode(""))
             } else {
                 ViewEventBuilder().apply {
-                    setTargetId(StringDecoder.decode(""))
+                    targetId = StringDecoder.decode("")
                     setSubject(StringDecoder.decode(""))
-                }.build().dispatch()
-                SpHelper.instance().put(StringDecoder.decode(""), true)
+                }.build().send()
+                SPUtils.getInstance().put(StringDecoder.decode(""), true)
                 val intent = Intent(this@AiPaintSelectActivity, ChatDetailActivity::class.java)
                 intent.putExtra(StringDecoder.decode(""), firstUrls)
                 intent.putExtra(StringDecoder.decode(""), style)
@@ -97,8 +97,8 @@ class AiPaintSelectActivity : BindingActivity<ImageRecyclerBinding>() {
     }
 
     private suspend fun fetchOne(keyword: String, imageNum: Int): String? {
-        val client = ApiClient2.instance
-        return client.fetchAndCache(keyword, System.currentTimeMillis(), imageNum)
+        val client = ApiClient2.companion.instance
+        return client.submitAndFetch(keyword, System.currentTimeMillis(), imageNum)
     }
 
     override fun onBindingReady(binding: ImageRecyclerBinding, savedInstanceState: Bundle?) {
@@ -121,9 +121,9 @@ class AiPaintSelectActivity : BindingActivity<ImageRecyclerBinding>() {
 
     private fun onGenerateClick(keyword: String, imageNum: Int, style: String, v: View) {
         ViewEventBuilder().apply {
-            setTargetId(StringDecoder.decode(""))
+            targetId = StringDecoder.decode("")
             setSubject(StringDecoder.decode(""))
-        }.build().dispatch()
+        }.build().send()
         generateAndOpen(keyword, imageNum, style)
     }
 

@@ -24,6 +24,8 @@ public final class ViewIds {
     public static final int preview_image = R.id.preview_image;
     public static final int option_list = R.id.option_list;
     public static final int suggestion_list = R.id.suggestion_list;
+    public static final int extra_edit = R.id.extra_edit;
+    public static final int submit_view = R.id.submit_view;
     public static final int recycler_view = R.id.recycler_view;
     public static final int image_view = R.id.image_view;
 }

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class ChatTypingTest {
         client.handleFrame("", new MessageEvent("很蓝"), stream);
         assertEquals(Arrays.asList("天"), screen.shown);
 
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("天", "天空", "天空很", "天空很蓝", "天空很蓝"), screen.shown);
         assertFalse(session.isActive());
     }

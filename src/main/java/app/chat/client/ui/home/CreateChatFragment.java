@@ -74,7 +74,7 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
 
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
         clickEventBuilder.setScreenName(StringDecoder.decode(""));
-        clickEventBuilder.getTracker().send();
+        clickEventBuilder.build().send();
 
 
         MenuAdapter adapters = new MenuAdapter(rowOneItems);
@@ -84,7 +84,7 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
                 binding.extraEdit.setVisibility(Intrinsics.areEqual(item, StringDecoder.decode("")) ? 0 : View.GONE);
             }
         });
-        binding.suggestionList.setLayoutManager(new GridLayoutManager(requireHostContext(), 4));
+        binding.suggestionList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         binding.suggestionList.setAdapter(adapters);
 
 
@@ -96,10 +96,10 @@ public final class CreateChatFragment extends BindingFragment<ScrollFormBinding>
             }
 
         });
-        binding.optionList.setLayoutManager(new GridLayoutManager(requireHostContext(), 4));
+        binding.optionList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         binding.optionList.setAdapter(list);
 
-        ClickExtensions.onSingleClickDefault(binding.submitView, 0L, new SaveClickHandler(binding, this), 1, (Object) null);
+        ClickExtensions.onSingleClick(binding.submitView, ClickExtensions.DEFAULT_INTERVAL, new SaveClickHandler(binding, this));
 
     }
 public static final class Factory {

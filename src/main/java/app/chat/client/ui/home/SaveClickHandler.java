@@ -39,10 +39,10 @@ public final class SaveClickHandler extends Lambda implements Function1 {
                 } else {
                     //点击事件の埋め込み
                     ViewEventBuilder builder = new ViewEventBuilder();
-                    builder.setTargetId(StringDecoder.decode(""));
+                    builder.targetId = StringDecoder.decode("");
                     builder.setItemId(StringDecoder.decode(""));
-                    builder.getTracker().send();//event発信を行うtrackerが取り出す
-                    ChatActivity.companion.start(fragment.requireHostContext(), description, locale, keyword, replacement, mode);
+                    builder.build().send();//event発信を行うtrackerが取り出す
+                    ChatActivity.companion.start(fragment.requireContext(), description, locale, keyword, replacement, mode);
                 }
             } else {
                 ToastUtils.showShort(StringDecoder.decode(""));

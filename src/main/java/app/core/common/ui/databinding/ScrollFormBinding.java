@@ -34,10 +34,14 @@ public final class ScrollFormBinding implements ViewBinding {
 
     public final RecyclerView suggestionList;
 
+    public final EditText extraEdit;
+
+    public final View submitView;
+
     public ScrollFormBinding(NestedScrollView root, ImageView iconImage, TextView titleText,
             EditText nameEdit, EditText descEdit, EditText tagEdit, EditText hintEdit,
             EditText promptEdit, ImageView previewImage, RecyclerView optionList,
-            RecyclerView suggestionList) {
+            RecyclerView suggestionList, EditText extraEdit, View submitView) {
         this.root = root;
         this.iconImage = iconImage;
         this.titleText = titleText;
@@ -49,6 +53,8 @@ public final class ScrollFormBinding implements ViewBinding {
         this.previewImage = previewImage;
         this.optionList = optionList;
         this.suggestionList = suggestionList;
+        this.extraEdit = extraEdit;
+        this.submitView = submitView;
     }
 
     @Override
@@ -159,8 +165,26 @@ public final class ScrollFormBinding implements ViewBinding {
             throw new NullPointerException(builder);
         }
 
+        viewId = app.core.common.ui.ViewIds.extra_edit;
+        EditText extraEdit = (EditText) rootView.findViewById(viewId);
+        if (extraEdit == null) {
+            String missingId = rootView.getResources().getResourceName(viewId);
+            String builder = framework.core.app.impl.StringDecoder.decode("")
+                    .concat(missingId);
+            throw new NullPointerException(builder);
+        }
+
+        viewId = app.core.common.ui.ViewIds.submit_view;
+        View submitView = rootView.findViewById(viewId);
+        if (submitView == null) {
+            String missingId = rootView.getResources().getResourceName(viewId);
+            String builder = framework.core.app.impl.StringDecoder.decode("")
+                    .concat(missingId);
+            throw new NullPointerException(builder);
+        }
+
         return new ScrollFormBinding((NestedScrollView) rootView, iconImage, titleText, nameEdit,
-                descEdit, tagEdit, hintEdit, promptEdit, previewImage, optionList, suggestionList);
+                descEdit, tagEdit, hintEdit, promptEdit, previewImage, optionList, suggestionList, extraEdit, submitView);
     }
 
 }

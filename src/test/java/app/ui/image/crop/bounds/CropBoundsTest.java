@@ -6,6 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.text.InputFilter;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +35,20 @@ public class CropBoundsTest {
         assertEquals(Color.BLUE, bitmap.getPixel(14, 19));
         assertEquals(0, bitmap.getPixel(4, 8));
         assertEquals(0, bitmap.getPixel(20, 25));
+    }
+
+    @Test
+    public void numberFieldTakesOnlyValuesInItsRange() {
+        EditText field = new EditText(ApplicationProvider.getApplicationContext());
+        RangeInputFilter filter = new RangeInputFilter(1, 100);
+        field.setFilters(new InputFilter[]{filter});
+        field.append("5");
+        field.append("0");
+        field.append("0");
+        assertEquals("50", field.getText().toString());
+
+        filter.setMaxValue(500);
+        field.append("0");
+        assertEquals("500", field.getText().toString());
     }
 }

@@ -1,7 +1,7 @@
 package org;
 
-import support.core.content.FileProviderHelper;
+import androidx.core.content.FileProvider;
 
-public class DownloadShareProvider extends FileProviderHelper {
+public class DownloadShareProvider extends FileProvider {
 
 }

@@ -1,5 +1,5 @@
 package org.alrorix.paintroid;
 
-import support.core.content.FileProviderHelper;
+import androidx.core.content.FileProvider;
 
-public final class MyProvider extends FileProviderHelper {}
+public final class MyProvider extends FileProvider {}

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import app.ui.common.view.View2;
 
 import framework.core.app.impl.StringDecoder;
-import app.base.base.main.BaseDialog;
+import common.ui.widget.dialog.base.BaseDialog;
 import app.base.base.main.ResourceIds;
 import app.base.base.main.ResourceIds2;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import wn6.tt8e8tzm.ezdes7.at4.ChoiceLogger;
 
 import framework.core.app.impl.StringDecoder;
-import app.base.base.main.BaseDialog;
+import common.ui.widget.dialog.base.BaseDialog;
 import app.base.base.main.LayoutIds;
 import app.base.base.main.ResourceIds;
 

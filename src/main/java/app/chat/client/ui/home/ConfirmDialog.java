@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.base.base.main.BaseDialog;
+import common.ui.widget.dialog.base.BaseDialog;
 import chatbot.app.main.base.ResourceIds;
 import app.chat.client.ui.LayoutIds;
 

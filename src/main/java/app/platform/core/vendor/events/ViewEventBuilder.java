@@ -145,6 +145,11 @@ public class ViewEventBuilder extends BaseEvent {
 		return this;
 	}
 
+	public ViewEventBuilder setTargetId(String targetId) {
+		this.targetId = targetId;
+		return this;
+	}
+
 	public ViewEventBuilder setItemId(String itemId) {
 		this.itemId = itemId;
 		return this;

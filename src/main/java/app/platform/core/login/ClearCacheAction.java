@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.client.core.services.VipManager;
+import app.base.common.service.VipService;
 
 /**
  * Callback that clears the VIP cache.
@@ -18,7 +18,7 @@ public final class ClearCacheAction extends Lambda implements Function0 {
     }
 
     public void doInvoke() {
-        VipManager.Companion.getInstance().clearCache();
+        VipService.Companion.getInstance().clearCache();
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class LoggingLoginListener implements sdk.account.login.core.task.L
     @Override
     public void onLoginSuccess(accountkit.sdk.base.account.model.Account account) {
         app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
-        builder.setEventName(StringDecoder.decode(""));
+        builder.setEventKey(StringDecoder.decode(""));
         builder.setSubject(StringDecoder.decode(""));
-        builder.build().report();
+        builder.build().send();
         onSuccess.invoke();
     }
 

@@ -5,7 +5,8 @@ import android.content.Context;
 
 import framework.core.app.impl.StringDecoder;
 import app.base.common.service.SdkApi;
-import app.platform.core.login.model.AccountBean;
+import app.sdk.core.SdkFacade;
+import accountkit.sdk.base.account.model.Account;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +27,6 @@ public final class LoginApiImpl implements SdkApi {
         SdkManager.instance.showAd(context, new SafeRunnableThree(onSuccess), new SafeRunnableFour(onFailed));
     }
 
-    @Override
     public String getAdInfo(Context context, String gameId) {
         return SdkManager.instance.getAdInfo(context, gameId);
     }
@@ -38,7 +38,6 @@ public final class LoginApiImpl implements SdkApi {
         LoginManager.instance.verifyLogin(activity, onSuccess, onFailed);
     }
 
-    @Override
     public void loginWithToken(Activity activity,
                                String token,
                                final Function0<Unit> onSuccess,
@@ -46,7 +45,6 @@ public final class LoginApiImpl implements SdkApi {
         LoginManager.instance.loginWithToken(activity, token, onSuccess, onFailed);
     }
 
-    @Override
     public String getAdInfoChannelId() {
         return SdkManager.instance.getAdInfoChannelId();
     }
@@ -68,12 +66,12 @@ public final class LoginApiImpl implements SdkApi {
 
     @Override
     public boolean isReady() {
-        return SdkManager.instance.sdkIsReady();
+        return SdkManager.instance.hasLoginInfo();
     }
 
     @Override
     public boolean isEnabled() {
-        return SdkManager.instance.sdkIsEnable();
+        return SdkManager.instance.hasVerifyInfo();
     }
 
     @Override
@@ -81,15 +79,14 @@ public final class LoginApiImpl implements SdkApi {
         LoginManager.instance.setLoginActivity(activityClz);
     }
 
-    @Override
     public void reset() {
         SdkManager.instance.reset();
     }
 
     @Override
     public String getStatus() {
-        AccountBean accountBean = SdkManager.instance.getAccount();
-        return accountBean == null ? null : accountBean.getStatus();
+        Account accountBean = SdkManager.instance.getAccount();
+        return accountBean == null ? null : String.valueOf(accountBean.status);
     }
 
     @Override
@@ -104,5 +101,44 @@ public final class LoginApiImpl implements SdkApi {
                                Function0<Unit> onSuccess,
                                Function0<Unit> onFailed) {
         LoginManager.instance.initSdk(context, onSuccess, onFailed);
+    }
+
+    @Override
+    public String getSecret(Context context, String sceneKey) {
+        return SdkManager.instance.encryptToken(context, sceneKey);
+    }
+
+    @Override
+    public String getAppId() {
+        return SdkManager.infoProvider.getAppId();
+    }
+
+    @Override
+    public void consumePurchase(Activity activity, String productId,
+                                Function0<Unit> onSuccess,
+                                Function1<? super Integer, Unit> onFailure) {
+        onFailure.invoke(-1);
+    }
+
+    @Override
+    public void refreshAll() {
+        SdkManager.instance.queryItems(SdkFacade.getContext(), null, null);
+    }
+
+    @Override
+    public String getUserId() {
+        Account account = SdkManager.instance.getAccount();
+        return account == null ? null : account.uid;
+    }
+
+    @Override
+    public String getPrefix() {
+        String userId = getUserId();
+        return userId == null ? "" : userId;
+    }
+
+    @Override
+    public void agreePrivacy() {
+        SdkManager.instance.startVerifySdk();
     }
 }

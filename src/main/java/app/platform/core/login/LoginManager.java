@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import sdk.account.internal.wechat.ezdes7;
+import sdk.account.internal.wechat.WeChatLoginClient;
 
 import framework.core.app.impl.StringDecoder;
 import app.platform.core.login.launch.ActivityLauncher;
@@ -25,11 +25,11 @@ public final class LoginManager {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public static ezdes7 client;
+    public static WeChatLoginClient client;
     public static sdk.account.login.core.task.LoginHandler session;
 
     public final void initSdk(Context context, final Function0<Unit> onSuccess, final Function0<Unit> onFailed) {
-        mitetro.rs6.ezdes7.ezdes7.at4.ezdes7.z6rts(context, new SimpleLoginListener(onSuccess, onFailed));
+        sdk.account.lib.core.store.AccountStore.saveAccount(context, new SimpleLoginListener(onSuccess, onFailed));
     }
 
     public static Class<? extends Activity> loginActivity;
@@ -68,7 +68,7 @@ public final class LoginManager {
      */
     public final void release() {
         if (client != null) {
-            client.z6rts();
+            client.release();
         }
         client = null;
     }
@@ -103,16 +103,16 @@ public final class LoginManager {
 
     public final void createClient(Activity activity) {
         if (client == null) {
-            client = new ezdes7(activity);
+            client = new WeChatLoginClient(activity);
         }
     }
 
     public final void verifyLogin(Activity activity,
                                   Function0<Unit> onSuccess,
                                   Function1<? super String, Unit> onFailed) {
-        ezdes7 client = LoginManager.client;
+        WeChatLoginClient client = LoginManager.client;
         if (client != null) {
-            client.wzes(new LoggingLoginListener(onSuccess, onFailed, activity));
+            client.login(new LoggingLoginListener(onSuccess, onFailed, activity));
         }
     }
 }

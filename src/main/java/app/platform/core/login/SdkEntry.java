@@ -10,7 +10,7 @@ import tasks.TaskRunner;
 import app.sdk.core.SdkFacade;
 
 import app.base.common.service.SdkApi;
-import app.client.core.services.VipManager;
+import app.base.common.service.VipService;
 import app.framework.core.AppLifecycle;
 import app.framework.core.AttributionResult;
 import app.framework.core.ServiceRegistry;
@@ -39,7 +39,7 @@ public final class SdkEntry implements AppLifecycle {
         AppLifecycle.super.onAttributionComplete(application, info, firstLaunch);
         SdkApi api = SdkApi.Companion.getInstance();
         if (api.isReady()) {
-            VipManager.Companion.getInstance().clearCache();
+            VipService.Companion.getInstance().clearCache();
         } else {
             TaskRunner.execute(SdkEntry::registerSdk);
         }

@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 
 import sdk.account.login.core.LoginSdk;
-import platform.account.sdk.core.model.Account;
+import accountkit.sdk.base.account.model.Account;
 import sdk.account.login.core.task.ErrorListener;
 import sdk.account.login.core.task.LoginParams;
-import platform.account.sdk.core.options.fetch.MessageSender;
+import sdk.core.client.account.service.message.MessageSender;
 import sdk.account.main.core.util.ConfigHelper;
 import sdk.account.main.core.util.SessionCodec;
-import platform.account.sdk.core.store.AccountProvider;
+import sdk.account.lib.core.store.AccountStore;
 import sdk.account.internal.wechat.WeChatRegistrar;
 import app.sdk.core.SdkFacade;
 
 import framework.core.app.impl.StringDecoder;
-import app.client.core.base.storage.Prefs;
+import sdk.feature.core.common.storage.Prefs;
 import app.client.core.login.model.LoginResult;
 import app.base.common.service.ChannelInfoProvider;
 
@@ -48,7 +48,7 @@ public final class SdkManager {
     public final boolean hasLoginInfo() {
         try {
             Context context = SdkFacade.getContext();
-            Account account = AccountProvider.getAccount(context);
+            Account account = AccountStore.getAccount(context);
             if (account != null && !account.isExpired()) {
                 return true;
             }
@@ -60,7 +60,7 @@ public final class SdkManager {
 
     public final Account getAccount() {
         try {
-            return AccountProvider.getAccount(SdkFacade.getContext());
+            return AccountStore.getAccount(SdkFacade.getContext());
         } catch (Exception e) {
             return null;
         }
@@ -89,7 +89,7 @@ public final class SdkManager {
             }
             return;
         }
-        AccountProvider.deactivateAccount(context);
+        AccountStore.deactivateAccount(context);
         setupStatistics(context);
         if (onSuccess != null) {
             onSuccess.invoke();
@@ -102,7 +102,7 @@ public final class SdkManager {
         }
         try {
             Context context = SdkFacade.getContext();
-            Account account = AccountProvider.getAccount(context);
+            Account account = AccountStore.getAccount(context);
             if (account == null) {
                 return null;
             }
@@ -122,7 +122,7 @@ public final class SdkManager {
             return new LoginResult(username, email, phone, false,
                     password, 0, 0, 0,
                     null, null, false, 0, 0, 0,
-                    null, 32744, null);
+                    null);
         } catch (Exception e) {
             return null;
         } catch (AssertionError e) {
@@ -132,7 +132,7 @@ public final class SdkManager {
 
     public final String encryptToken(Context context, String plainText) {
         try {
-            Account account = AccountProvider.getAccount(context);
+            Account account = AccountStore.getAccount(context);
             if (account == null) {
                 return null;
             }
@@ -157,7 +157,27 @@ public final class SdkManager {
             return;
         }
         MessageSender sender = new MessageSender(context);
-        sender.fetch(new InitCallback(context, onSuccess, onFailure));
+        sender.fetchItemInfo(new InitCallback(context, onSuccess, onFailure));
+    }
+
+    public final void preloadAd(Context context, SafeRunnableOne onSuccess, SafeRunnableTwo onFailed) {
+        onFailed.invoke();
+    }
+
+    public final void showAd(Context context, SafeRunnableThree onSuccess, SafeRunnableFour onFailed) {
+        onFailed.invoke();
+    }
+
+    public final String getAdInfo(Context context, String gameId) {
+        return null;
+    }
+
+    public final String getAdInfoChannelId() {
+        return null;
+    }
+
+    public final void reset() {
+        AccountStore.removeAccount(SdkFacade.getContext());
     }
 
     public final boolean hasVerifyInfo() {
@@ -167,7 +187,7 @@ public final class SdkManager {
                 return false;
             }
             Context context = SdkFacade.getContext();
-            Account account = AccountProvider.getAccount(context);
+            Account account = AccountStore.getAccount(context);
             result = account != null;
         } catch (Exception | AssertionError e) {
             result = false;
@@ -246,7 +266,7 @@ public final class SdkManager {
             return new Bundle();
         }
         @Override
-        public String getLocale() {
+        public String getAccountType() {
             return SdkFacade.getLocale();
         }
     };

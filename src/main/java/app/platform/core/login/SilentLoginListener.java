@@ -19,9 +19,9 @@ public final class SilentLoginListener implements sdk.account.login.core.task.Lo
     @Override
     public void onLoginSuccess(accountkit.sdk.base.account.model.Account account) {
         app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
-        builder.setEventName(StringDecoder.decode(""));
+        builder.setEventKey(StringDecoder.decode(""));
         builder.setSubject(StringDecoder.decode(""));
-        builder.build().report();
+        builder.build().send();
         onSuccess.invoke();
     }
 

@@ -17,9 +17,9 @@ public final class SimpleLoginListener implements sdk.account.login.core.task.Lo
     @Override
     public void onLoginSuccess(accountkit.sdk.base.account.model.Account account) {
         app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
-        builder.setEventName(StringDecoder.decode(""));
-        builder.setDetail(StringDecoder.decode(""));
-        builder.build().report();
+        builder.setEventKey(StringDecoder.decode(""));
+        builder.setEventValue(StringDecoder.decode(""));
+        builder.build().send();
         onSuccess.invoke();
     }
 

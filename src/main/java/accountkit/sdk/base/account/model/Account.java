@@ -124,6 +124,10 @@ public class Account {
         return false;
     }
 
+    public boolean isExpired() {
+        return expireTime > 0 && expireTime < System.currentTimeMillis();
+    }
+
     public boolean isBanned() {
         return status == 11;
     }

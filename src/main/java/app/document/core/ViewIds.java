@@ -18,4 +18,5 @@ public final class ViewIds {
     public static final int menuFifthItem = R.id.action_export;
     public static final int menuSixthItem = R.id.action_import;
     public static final int bottomNavigation = R.id.bottom_navigation_view;
+    public static final int navItemIcon = com.google.android.material.R.id.navigation_bar_item_icon_view;
 }

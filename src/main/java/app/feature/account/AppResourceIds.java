@@ -159,4 +159,7 @@ public final class AppResourceIds {
     public static final int dash_length_seek = com.calnofen.mindgptcts.R.id.editor_dash_length_seek;
     public static final int dash_gap_text = com.calnofen.mindgptcts.R.id.editor_dash_gap_text;
     public static final int dash_gap_seek = com.calnofen.mindgptcts.R.id.editor_dash_gap_seek;
+    public static final int INPUT = com.calnofen.mindgptcts.R.id.editor_input;
+    public static final int CONTAINER = com.calnofen.mindgptcts.R.id.editor_input_container;
+    public static final int SUBMIT = com.calnofen.mindgptcts.R.id.editor_input_submit;
 }

@@ -34,4 +34,5 @@ public final class LayoutResourceIds {
     public static final int item_swatch = com.calnofen.mindgptcts.R.layout.editor_item_swatch;
     public static final int aiMakeComplete = com.calnofen.mindgptcts.R.layout.editor_ai_make_complete;
     public static final int stroke_settings_panel = com.calnofen.mindgptcts.R.layout.editor_stroke_settings_panel;
+    public static final int INPUT_DIALOG = com.calnofen.mindgptcts.R.layout.editor_input_dialog;
 }

@@ -141,6 +141,7 @@ public class DefaultEditorPresenter implements EditorPresenter {
     public void switchTool(ToolType type) {
         toolController.switchTool(type);
         toolUiHelper.showCurrentTool();
+        navigation.onResult(type.getKind());
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.document.core.ViewIds;
-import app.document.core.contract.ListObserver;
-import app.document.core.contract.ResultCallback;
+import app.main.core.contract.ListCallback;
+import app.main.core.contract.ResultCallback;
 import app.editor.core.drawing.ElementKind;
 import app.document.core.ui.DefaultNavPresenter;
 import app.document.core.ui.SingleModeNavPresenter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import framework.core.app.impl.m7d;
+import framework.core.app.impl.StringDecoder;
 
-public final class BottomNavHolder implements ListObserver {
+public final class BottomNavHolder implements ListCallback {
     public final boolean hidden;
     public final ResultCallback presenter;
     public final View root;
@@ -32,14 +32,14 @@ public final class BottomNavHolder implements ListObserver {
         this.presenter = createPresenter(context);
         View firstChild = this.bottomNav.getChildAt(0);
         if (firstChild == null) {
-            throw new NullPointerException(m7d.ezdes7("DR0NGEcTFTEDDgBSCx1DCwAHE1AAME0PGxxEFhYEDVQTCQQ6TQIbH0cfDAcGGAJeFTEJExsbDVYOCRURFRkVM0MDGwYdFw4GAAIOFxUrBA4aXCsXFxwOGSkRAjYKAAAbBhYuDQ8BMRkRKA=="));
+            throw new NullPointerException(StringDecoder.decode("DR0NGEcTFTEDDgBSCx1DCwAHE1AAME0PGxxEFhYEDVQTCQQ6TQIbH0cfDAcGGAJeFTEJExsbDVYOCRURFRkVM0MDGwYdFw4GAAIOFxUrBA4aXCsXFxwOGSkRAjYKAAAbBhYuDQ8BMRkRKA=="));
         } else {
             // Icon view of the third bottom navigation item
-            View chosenNavItem = ((wn6.zmn6na.ezdes7.ezdes7.wen8rt.wwaszwtn) firstChild).getChildAt(2);
+            View chosenNavItem = ((com.google.android.material.bottomnavigation.BottomNavigationMenuView) firstChild).getChildAt(2);
             if (chosenNavItem == null) {
-                throw new NullPointerException(m7d.ezdes7("DR0NGEcTFTEDDgBSCx1DCwAHE1AAME0PGxxEFhYEDVQTCQQ6TQIbH0cfDAcGGAJeFTEJExsbDVYOCRURFRkVM0MDGwYdFw4GAAIOFxUrBA4aXCsXFxwOGSkRAjYKAAAbBhYqHAQZMRkRKA=="));
+                throw new NullPointerException(StringDecoder.decode("DR0NGEcTFTEDDgBSCx1DCwAHE1AAME0PGxxEFhYEDVQTCQQ6TQIbH0cfDAcGGAJeFTEJExsbDVYOCRURFRkVM0MDGwYdFw4GAAIOFxUrBA4aXCsXFxwOGSkRAjYKAAAbBhYqHAQZMRkRKA=="));
             } else {
-                ImageView imageView = (ImageView) ((wn6.zmn6na.ezdes7.ezdes7.wen8rt.ezdes7) chosenNavItem).findViewById(ViewIds.navItemIcon);
+                ImageView imageView = (ImageView) ((com.google.android.material.bottomnavigation.BottomNavigationItemView) chosenNavItem).findViewById(ViewIds.navItemIcon);
                 this.imageView = imageView;
                 styleImage();
                 if (hidden) {
@@ -54,7 +54,7 @@ public final class BottomNavHolder implements ListObserver {
     }
 
     @Override
-    public void onStart() {
+    public void onStarted() {
         this.root.setVisibility(View.GONE);
     }
 
@@ -74,7 +74,7 @@ public final class BottomNavHolder implements ListObserver {
     }
 
     @Override
-    public void show() {
+    public void onComplete() {
         if (!this.hidden) {
             this.root.setVisibility(View.VISIBLE);
         }

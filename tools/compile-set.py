@@ -79,6 +79,7 @@ def main():
             shutil.rmtree(out_k, ignore_errors=True)
             r = run(['java', '-Xmx2g', '-cp', kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                      '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', out_k,
+                     '-Xnullability-annotations=@android.annotation:ignore',
                      '-cp', ':'.join(cp), '-Xjava-source-roots=' + ','.join(
                          [roots + '/src/main/java', roots + '/stubs', ROOT + '/target/generated-sources/r'])] + kset)
             found.update(errors(r.stderr, r'^(\S+\.kt):\d+:\d+: error: (.*)'))

@@ -23,6 +23,7 @@ import app.base.common.service.LoginHandler;
 import app.core.common.feature.consent.ConsentStore;
 import app.framework.core.AppLifecycle;
 import app.framework.core.ServiceRegistry;
+import app.platform.core.login.SdkEntry;
 import app.sdk.core.SdkFacade;
 import appsdk.analytics.core.report.AppStatsConfig;
 import appsdk.analytics.core.report.StatsReporter;
@@ -38,7 +39,8 @@ public class App extends Application {
 
     public final List<AppLifecycle> modules = Arrays.asList(
             new AppStartup(),
-            new AppLifecycleCallbacks());
+            new AppLifecycleCallbacks(),
+            new SdkEntry());
 
     public static long getStartTime() {
         return startTime;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.base.common.service.SdkApi;
 import app.framework.core.ServiceRegistry;
 import app.platform.core.login.LoginApiImpl;
-import app.platform.core.login.SdkEntry;
+import trade.chatgpt.matrix.app.App;
 import app.platform.core.login.StringIds;
 import sdk.account.login.core.LoginSdk;
 import sdk.account.main.core.util.RequestHelper;
@@ -33,16 +32,14 @@ public class LoginSdkEntryTest {
 
     @Test
     public void moduleRegistersTheSdkAndStartsItOnPrivacyConsent() {
-        Application app = ApplicationProvider.getApplicationContext();
-        SdkEntry entry = new SdkEntry();
-        entry.provideServiceRegistrant().invoke(ServiceRegistry.INSTANCE);
+        App app = ApplicationProvider.getApplicationContext();
         try {
             SdkApi api = SdkApi.Companion.getInstance();
             assertTrue(api instanceof LoginApiImpl);
             assertFalse(api.isReady());
             assertEquals("", api.getPrefix());
 
-            entry.onPrivacyAgreementAgreed(app, true);
+            app.dispatchPrivacyAgreed();
             assertNotNull(LoginSdk.getInstance());
             assertTrue(RequestHelper.containsCode(8));
             assertFalse(RequestHelper.containsCode(7));

@@ -24,6 +24,7 @@ import app.core.common.feature.consent.ConsentStore;
 import app.framework.core.AppLifecycle;
 import app.framework.core.ServiceRegistry;
 import app.platform.core.login.SdkEntry;
+import sdk.feature.core.vip.SdkInitializer;
 import app.sdk.core.SdkFacade;
 import appsdk.analytics.core.report.AppStatsConfig;
 import appsdk.analytics.core.report.StatsReporter;
@@ -40,7 +41,8 @@ public class App extends Application {
     public final List<AppLifecycle> modules = Arrays.asList(
             new AppStartup(),
             new AppLifecycleCallbacks(),
-            new SdkEntry());
+            new SdkEntry(),
+            new SdkInitializer());
 
     public static long getStartTime() {
         return startTime;

@@ -90,6 +90,11 @@ public class ClickEventBuilder extends BaseEvent {
 		return this;
 	}
 
+	public ClickEventBuilder setAction(String action) {
+		this.elementName = action;
+		return this;
+	}
+
 	public ClickEventBuilder setTargetId(String targetId) {
 		this.targetId = targetId;
 		return this;

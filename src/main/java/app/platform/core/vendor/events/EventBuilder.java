@@ -156,6 +156,16 @@ public class EventBuilder extends BaseEvent {
 		return this;
 	}
 
+	public EventBuilder setAction(String action) {
+		this.eventKey = action;
+		return this;
+	}
+
+	public EventBuilder setDetail(String detail) {
+		this.detail = detail;
+		return this;
+	}
+
 	public EventBuilder setTargetId(String targetId) {
 		this.targetId = targetId;
 		return this;

@@ -28,21 +28,12 @@ public final class Prefs {
         context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 
-    /** A value of another type under the key (the keys are shared) reads as the default. */
     public static int getInt(String file, Context context, String key, int defaultValue) {
-        try {
-            return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     public static long getLong(String file, Context context, String key, long defaultValue) {
-        try {
-            return context.getSharedPreferences(file, Context.MODE_PRIVATE).getLong(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
     public static void putString(String file, Context context, String key, String value) {

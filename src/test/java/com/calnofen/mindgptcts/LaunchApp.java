@@ -43,14 +43,16 @@ public class LaunchApp {
             View target = a.findViewById(id);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (target == null && dialog != null && dialog.isShowing()) target = dialog.findViewById(id);
-            target.performClick();
-            System.out.println("clicked @id/" + click);
             try {
+                target.performClick();
+                System.out.println("clicked @id/" + click);
                 ShadowLooper.idleMainLooper();
-            } catch (Exception e) {
-                System.out.println("the app stopped at: " + e);
-                StackTraceElement[] at = e.getStackTrace();
-                for (int i = 0; i < Math.min(6, at.length); i++) System.out.println("    at " + at[i]);
+            } catch (Throwable e) {
+                for (Throwable t = e; t != null; t = t.getCause()) {
+                    System.out.println((t == e ? "the app stopped at: " : "caused by: ") + t);
+                    StackTraceElement[] at = t.getStackTrace();
+                    for (int i = 0; i < Math.min(6, at.length); i++) System.out.println("    at " + at[i]);
+                }
             }
         }
         dump(a.getWindow().getDecorView(), "");

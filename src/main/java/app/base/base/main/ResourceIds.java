@@ -228,4 +228,11 @@ public final class ResourceIds {
 	public static final int checkBoxId = com.calnofen.mindgptcts.R.id.chat_record_check;
 	public static final int iconId = com.calnofen.mindgptcts.R.id.chat_record_icon;
 	public static final int waitId = com.calnofen.mindgptcts.R.id.chat_record_wait;
+	public static final int goodsName = com.calnofen.mindgptcts.R.id.vip_order_goods_name;
+	public static final int price = com.calnofen.mindgptcts.R.id.vip_order_price;
+	public static final int payTime = com.calnofen.mindgptcts.R.id.vip_order_pay_time;
+	public static final int validPeriod = com.calnofen.mindgptcts.R.id.vip_order_valid_period;
+	public static final int orderId = com.calnofen.mindgptcts.R.id.vip_order_id;
+	public static final int statusIcon = com.calnofen.mindgptcts.R.id.vip_order_status;
+	public static final int copyOrderId = com.calnofen.mindgptcts.R.id.vip_order_copy_id;
 }

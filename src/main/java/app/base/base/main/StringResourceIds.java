@@ -29,4 +29,6 @@ public final class StringResourceIds {
 	public static final int string_7f1201d6 = 2131886550;
 	public static final int string_7f1201f2 = 2131886578;
 	public static final int string_7f120208 = 2131886600;
+
+	public static final int contactAccount = com.calnofen.mindgptcts.R.string.vip_contact_account;
 }

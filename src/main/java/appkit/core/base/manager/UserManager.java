@@ -1,0 +1,25 @@
+package appkit.core.base.manager;
+
+import accountkit.sdk.base.account.model.Account;
+import app.platform.core.login.SdkManager;
+
+/**
+ * The signed-in user, as the login SDK keeps it.
+ */
+public final class UserManager {
+
+    private static final UserManager INSTANCE = new UserManager();
+
+    public static UserManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isLoggedIn() {
+        return SdkManager.instance.getAccount() != null;
+    }
+
+    public String getNickname() {
+        Account account = SdkManager.instance.getAccount();
+        return account == null ? null : account.nickname;
+    }
+}

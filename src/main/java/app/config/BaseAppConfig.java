@@ -14,7 +14,7 @@ import java.io.InputStream;
 import framework.core.app.impl.StringDecoder;
 
 import sdk.config.api.Bridge;
-import sdk.io.common.util.StreamUtil;
+import app.util.Utils;
 
 public abstract class BaseAppConfig implements AppConfig {
     @NonNull
@@ -56,7 +56,7 @@ public abstract class BaseAppConfig implements AppConfig {
             } catch (IOException ex) {
                 throw new RuntimeException(ex);
             } finally {
-                StreamUtil.closeQuietly(stream);
+                Utils.closeQuietly(stream);
             }
         } else {
             Log.w(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -16,9 +16,9 @@ public class Interpolators {
     static {
         // These instances are built and thrown away; only the three fields keep a value.
         new LinearInterpolator();
-        new easn4w.wen8rt.ezdes7.ezdes7.wwaszwtn();
-        EASE_OUT = new easn4w.wen8rt.ezdes7.ezdes7.ezdes7();
-        SMOOTH = new easn4w.wen8rt.ezdes7.ezdes7.at4();
+        new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+        EASE_OUT = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
+        SMOOTH = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
         new DecelerateInterpolator();
         new AccelerateInterpolator();
         new AccelerateDecelerateInterpolator();

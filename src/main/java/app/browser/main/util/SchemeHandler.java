@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import app.browser.main.page.UrlOpener;
 import sdk.core.main.util.PackageInfoCache;
 
 import java.io.UnsupportedEncodingException;
@@ -139,7 +138,7 @@ public class SchemeHandler {
             String decodeUri = url.substring(StringDecoder.decode("").length());
             try {
                 String deCodeUrl = URLDecoder.decode(decodeUri, StringDecoder.decode(""));
-                UrlOpener.open(context, deCodeUrl);
+                UrlIntentLauncher.startUrlIntent(context, deCodeUrl);
                 return true;
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.ui.common.view.View2;
+import clickkit.view.core.ext.ClickExtensions;
 
 import framework.core.app.impl.StringDecoder;
 import common.ui.widget.dialog.base.BaseDialog;
@@ -55,7 +55,7 @@ public final class ConfirmDialog extends BaseDialog {
 
         View target = this.findViewById(ResourceIds.confirm);
         long interval = 0L;
-        View2.setOnClick(target, interval, new Function1() {
+        ClickExtensions.onSingleClick(target, ClickExtensions.DEFAULT_INTERVAL, new Function1() {
             public Object invoke(Object view) {
                 this.onClick((View)view);
                 return Unit.INSTANCE;
@@ -65,11 +65,11 @@ public final class ConfirmDialog extends BaseDialog {
                 ConfirmDialog.this.dismiss();
                 ConfirmDialog.this.getAction().invoke();
             }
-        }, 1, null);
+        });
 
         target = this.findViewById(ResourceIds.cancel);
         interval = 0L;
-        View2.setOnClick(target, interval, new Function1() {
+        ClickExtensions.onSingleClick(target, ClickExtensions.DEFAULT_INTERVAL, new Function1() {
             public Object invoke(Object view) {
                 this.onClick((View)view);
                 return Unit.INSTANCE;
@@ -78,6 +78,6 @@ public final class ConfirmDialog extends BaseDialog {
             public final void onClick(View it) {
                 ConfirmDialog.this.dismiss();
             }
-        }, 1, null);
+        });
     }
 }

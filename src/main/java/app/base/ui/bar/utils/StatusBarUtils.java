@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import easn4w.at4.wzes.at4;
-import easn4w.atas.darm.nrttw6azm_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import app.core.base.common.util.ScreenUtils;
 
@@ -60,7 +60,7 @@ public class StatusBarUtils {
             ((ViewGroup) window.getDecorView()).addView(fakeNavigationBarView);
         }
         FrameLayout.LayoutParams layoutParams;
-        if (ScreenUtils.isNavigationBarOnBottom(activity)) {
+        if (ScreenUtils.isTablet(activity)) {
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getNavigationBarHeightForOrientation(activity));
             layoutParams.gravity = Gravity.BOTTOM;
         } else {
@@ -73,7 +73,7 @@ public class StatusBarUtils {
     }
 
     
-    public static void applyDefaultBarColor(at4 activity, int color, int navFlag, boolean compatibility ) {
+    public static void applyDefaultBarColor(AppCompatActivity activity, int color, int navFlag, boolean compatibility ) {
         applyBarColor(activity, false, false, color, navFlag,  compatibility);
     }
 
@@ -110,7 +110,7 @@ public class StatusBarUtils {
         View childView = contentView.getChildAt(0);
         if (childView != null) {
             childView.setFitsSystemWindows(false);
-            nrttw6azm_2.nrm(childView);
+            ViewCompat.requestApplyInsets(childView);
         }
     }
 
@@ -124,7 +124,7 @@ public class StatusBarUtils {
      * @param navColor       navigation bar color
      * @param compatibility  passed on to the light status bar handling
      */
-    public static void applyBarColor(at4 Activity, boolean statusFontDark, boolean navFontDark, int statusColor,
+    public static void applyBarColor(AppCompatActivity Activity, boolean statusFontDark, boolean navFontDark, int statusColor,
                                      int navColor, boolean compatibility) {
         try {
             Window window = Activity.getWindow();

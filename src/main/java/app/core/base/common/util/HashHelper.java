@@ -10,4 +10,8 @@ public final class HashHelper {
     public static long hash(int hashCode) {
         return hashCode & 0xffffffffL;
     }
+
+    public static int parseVersionNumber(String version) {
+        return Integer.parseInt(version);
+    }
 }

@@ -119,7 +119,7 @@ public class ScreenUtils {
             }
         }
         if (hasNavigationBar) {
-            if (RomUtils.isSupportedRom()) {
+            if (RomUtils.isRomMatched()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                         && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     try {

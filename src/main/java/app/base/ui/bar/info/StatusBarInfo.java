@@ -1,0 +1,4 @@
+package app.base.ui.bar.info;
+
+public class StatusBarInfo {
+}

@@ -16,10 +16,11 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import wn6.m7d.ezdes7.z6rts;
-import wn6.m7d.ezdes7.zmn6na.easn4w.d877mdtae.atas;
-import wn6.m7d.ezdes7.zmn6na.easn4w.d877mdtae.dmaznaa_2;
-import wn6.m7d.ezdes7.zmn6na.z7smr;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
 
 import framework.core.app.impl.StringDecoder;
 import app.client.core.resources.LayoutIds;
@@ -47,7 +48,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getViewType();
+        return items.get(position).getItemType();
     }
 
     @Override
@@ -99,13 +100,13 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         public final void bind(CheckableItem item) {
-            if (item instanceof GroupItem) {
+            if (item instanceof OptionGroup) {
                 if (getMode() == 0) {
-                    binding.subtitleText.setText(((GroupItem) item).getSubtitle());
+                    binding.subtitleText.setText(((OptionGroup) item).getSubtitle());
                     binding.titleText.setText(StringDecoder.decode(""));
                 } else {
-                    binding.subtitleText.setText(((GroupItem) item).getTitle());
-                    binding.titleText.setText(((GroupItem) item).getSubtitle());
+                    binding.subtitleText.setText(((OptionGroup) item).getTitle());
+                    binding.titleText.setText(((OptionGroup) item).getSubtitle());
                 }
                 if (getMode() == 1) {
                     binding.container.setVisibility(View.VISIBLE);
@@ -115,7 +116,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
                 binding.container.setSelected(item.isChecked());
                 binding.getRoot().setOnClickListener(view -> {
                     item.setChecked(!item.isChecked());
-                    for (OptionItem child : ((GroupItem) item).getChildren()) {
+                    for (OptionItem child : ((OptionGroup) item).getChildren()) {
                         child.setChecked(item.isChecked());
                     }
                     Function1<Boolean, Unit> booleanCallback = getListener();
@@ -144,18 +145,18 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
                     binding.selectionIndicator.setVisibility(View.GONE);
                 }
                 binding.selectionIndicator.setSelected(item.isChecked());
-                z6rts requestOptions = (z6rts) wn6.m7d.ezdes7.wwaszwtn.wdn(binding.getRoot().getContext())
-                        .easn4w(((OptionItem) item).getName())
-                        .n4dsds(new z7smr<>(new atas(), new dmaznaa_2(DimenUtils.dpToPx(6))));
-                requestOptions.nrm(binding.imageView);
+                RequestBuilder requestOptions = (RequestBuilder) Glide.with(binding.getRoot().getContext())
+                        .load(((OptionItem) item).getName())
+                        .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6))));
+                requestOptions.into(binding.imageView);
                 binding.getRoot().setOnClickListener(view -> {
                     // In mode 1 a click toggles the selection; otherwise it opens the image.
                     if (getMode() == 1) {
                         item.setChecked(!item.isChecked());
                         // The child's value is the position of its group in the list.
                         CheckableItem parent = getItems().get(((OptionItem) item).getValue());
-                        if (parent instanceof GroupItem) {
-                            parent.setChecked(((GroupItem) parent).areAllChildrenChecked());
+                        if (parent instanceof OptionGroup) {
+                            parent.setChecked(((OptionGroup) parent).areAllChildrenChecked());
                             Function1<Boolean, Unit> booleanCallback = getListener();
                             if (booleanCallback != null) {
                                 booleanCallback.invoke(isAllSelected());
@@ -208,8 +209,8 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
         Iterator<CheckableItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             CheckableItem item = iterator.next();
-            if (item instanceof GroupItem) {
-                Iterator<OptionItem> childIterator = ((GroupItem) item).getChildren().iterator();
+            if (item instanceof OptionGroup) {
+                Iterator<OptionItem> childIterator = ((OptionGroup) item).getChildren().iterator();
                 while (childIterator.hasNext()) {
                     if (childIterator.next().isChecked()) {
                         childIterator.remove();

@@ -235,4 +235,7 @@ public final class ResourceIds {
 	public static final int orderId = com.calnofen.mindgptcts.R.id.vip_order_id;
 	public static final int statusIcon = com.calnofen.mindgptcts.R.id.vip_order_status;
 	public static final int copyOrderId = com.calnofen.mindgptcts.R.id.vip_order_copy_id;
+	public static final int edit = com.calnofen.mindgptcts.R.id.chat_popup_edit;
+	public static final int copy = com.calnofen.mindgptcts.R.id.chat_popup_copy;
+	public static final int delete = com.calnofen.mindgptcts.R.id.chat_popup_delete;
 }

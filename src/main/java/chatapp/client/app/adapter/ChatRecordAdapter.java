@@ -18,13 +18,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nrttw6azm.wn6_2;
-import nrttw6azm.mm.at4.sm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import trade.chatgpt.matrix.chat.CustomAttachPopup;
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
-import wn6.z7smr.ezdes7.at4.ezdes7.z7smr.tt8e8tzm;
+import com.chad.library.adapter.base.module.UpFetchModule;
 
 import app.platform.core.vendor.events.ClickEventBuilder;
 import framework.core.app.impl.StringDecoder;
@@ -37,28 +37,28 @@ import app.base.base.main.ResourceIds2;
  * (copy, delete, select).
  */
 public final class ChatRecordAdapter
-        extends wn6.z7smr.ezdes7.at4.ezdes7.ezdes7<ChatRecord, BaseViewHolder>
-        implements tt8e8tzm {
+        extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<ChatRecord, BaseViewHolder>
+        implements UpFetchModule {
 
     public final ChatSession actionListener;
     public int currentPosition;
     public final HashMap<Integer, CheckState> checkStates;
     public final HashMap<Integer, Boolean> loadingStates;
-    public final nrttw6azm.mm.at4.ezdes7<wn6_2> cancelCallback;
+    public final kotlin.jvm.functions.Function0<Unit> cancelCallback;
     public final int iconResId;
     public boolean selectMode;
 
-    public ChatRecordAdapter(ChatSession actionListener, nrttw6azm.mm.at4.ezdes7<wn6_2> cancelCallback, sm<? super ChatRecord, wn6_2> callback, int iconResId) {
+    public ChatRecordAdapter(ChatSession actionListener, kotlin.jvm.functions.Function0<Unit> cancelCallback, Function1<? super ChatRecord, Unit> callback, int iconResId) {
         this.actionListener = actionListener;
         this.cancelCallback = cancelCallback;
         this.iconResId = iconResId;
         this.currentPosition = -1;
         this.checkStates = new HashMap<>();
         this.loadingStates = new HashMap<>();
-        this.sda(0, ResourceIds2.itemChatSend);
-        this.sda(1, ResourceIds2.itemChatReply);
-        this.sda(2, ResourceIds2.itemChatPlain);
-        this.sda(4, ResourceIds2.itemChatWaiting);
+        this.addItemType(0, ResourceIds2.itemChatSend);
+        this.addItemType(1, ResourceIds2.itemChatReply);
+        this.addItemType(2, ResourceIds2.itemChatPlain);
+        this.addItemType(4, ResourceIds2.itemChatWaiting);
     }
 
 
@@ -88,7 +88,7 @@ public final class ChatRecordAdapter
 
 
     @Override
-    public void nmsn(BaseViewHolder holder, ChatRecord item) {
+    public void convert(BaseViewHolder holder, ChatRecord item) {
         switch (item.getItemType()) {
             case 0: {
                 // 用户消息
@@ -117,13 +117,13 @@ public final class ChatRecordAdapter
                 if (isLoading != null && isLoading) {
                     // 显示加载动画，隐藏终止图标
                     loadingView.setVisibility(View.VISIBLE);
-                    loadingView.wdn(); // 开始播放Lottie
+                    loadingView.playAnimation(); // 开始播放Lottie
                     ImageView terminateView = holder.getView(ResourceIds.stopIconId);
                     terminateView.setVisibility(View.GONE);
                 } else {
                     // 隐藏加载动画，显示终止图标
                     loadingView.setVisibility(View.GONE);
-                    loadingView.t84wt6da(); // 停止Lottie
+                    loadingView.cancelAnimation(); // 停止Lottie
                     ImageView terminateView = holder.getView(ResourceIds.stopIconId);
                     terminateView.setVisibility(View.VISIBLE);
                 }
@@ -142,7 +142,7 @@ public final class ChatRecordAdapter
                 icon.setImageResource(iconResId);
                 // 长按内容区域显示菜单
                 holder.getView(ResourceIds.contentId).setOnLongClickListener(v -> showAttachMenuSelect(item, holder,v,cb));
-                if (item.isWaitAnswer && holder.getLayoutPosition() == wdrz().size() - 1) {
+                if (item.isWaitAnswer && holder.getLayoutPosition() == getData().size() - 1) {
                     holder.setVisible(ResourceIds.waitId, true);
                     holder.setVisible(ResourceIds.iconId, true);
                 } else {
@@ -164,7 +164,7 @@ public final class ChatRecordAdapter
                 break;
             }
             case 4: {
-                if (item.isWaitAnswer && holder.getLayoutPosition() == wdrz().size() - 1) {
+                if (item.isWaitAnswer && holder.getLayoutPosition() == getData().size() - 1) {
                     holder.setVisible(ResourceIds.waitId, true);
                     holder.setVisible(ResourceIds.iconId, true);
                 } else {
@@ -179,12 +179,12 @@ public final class ChatRecordAdapter
     public final void markLoading(int position) {
         loadingStates.put(position, true);
         currentPosition = position;
-        darm(position); // 刷新 item
+        notifyItemChanged(position); // 刷新 item
     }
 
     @Override
-    public void r44s4z6nd(BaseViewHolder holder, ChatRecord item, List<?> payloads) {
-        super.r44s4z6nd(holder, item, payloads);
+    public void convert(BaseViewHolder holder, ChatRecord item, List<?> payloads) {
+        super.convert(holder, item, payloads);
         if (item.getItemType() == 0) {
             holder.setText(ResourceIds.contentId, item.content);
             if (item.status==1) {
@@ -212,7 +212,7 @@ public final class ChatRecordAdapter
     }
 
     public final void refreshAfterSelectChange() {
-        n4m();
+        notifyDataSetChanged();
     }
 
     public final HashMap<Integer, ChatRecord> getCheckedRecords() {
@@ -237,7 +237,7 @@ public final class ChatRecordAdapter
     public final void clearLoadingState() {
         if (currentPosition == -1) return;
         loadingStates.put(currentPosition, false);
-        darm(currentPosition);
+        notifyItemChanged(currentPosition);
         currentPosition = -1;
     }
 
@@ -246,12 +246,12 @@ public final class ChatRecordAdapter
     }
 
     @Override
-    public void meltazo(BaseViewHolder holder) {
-        super.meltazo(holder);
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         try {
             int pos = holder.getLayoutPosition();
-            if (pos >= 0 && pos < wdrz().size()) {
-                ChatRecord record = det(pos);
+            if (pos >= 0 && pos < getData().size()) {
+                ChatRecord record = getItem(pos);
                 // 默认记录展示时上报事件
                 if (record.isDefault) {
                     ClickEventBuilder builder = new ClickEventBuilder();
@@ -266,14 +266,14 @@ public final class ChatRecordAdapter
 
 
 
-    public final nrttw6azm.mm.at4.ezdes7<wn6_2> getCancelCallback() {
+    public final kotlin.jvm.functions.Function0<Unit> getCancelCallback() {
         return cancelCallback;
     }
 
     public final void clearLastWaitAnswer() {
-        if (wdrz().size() > 0) {
-            wdrz().get(wdrz().size() - 1).setWaitAnswer(false);
-            darm(wdrz().size() - 1 + satmrs());
+        if (getData().size() > 0) {
+            getData().get(getData().size() - 1).setWaitAnswer(false);
+            notifyItemChanged(getData().size() - 1 + getHeaderLayoutCount());
         }
     }
 
@@ -283,7 +283,7 @@ public final class ChatRecordAdapter
         if (checkState != null) {
             checkState.setChecked(false);
         }
-        this.sez4744(position);
+        this.removeAt(position);
         if (actionListener != null) {
             actionListener.saveRecord(record);
         }
@@ -291,10 +291,10 @@ public final class ChatRecordAdapter
 
     private boolean showAttachMenu(ChatRecord record, BaseViewHolder holder, View anchor, final CheckBox checkBox) {
         if (record.getItemType() != -1) {
-            showAttachPopup(dnrtsn(), anchor, record, record.content, holder.getLayoutPosition(),false,() -> {
+            showAttachPopup(getContext(), anchor, record, record.content, holder.getLayoutPosition(),false,() -> {
                 cancelCallback.invoke();
                 checkBox.setChecked(true);
-                return wn6_2.ezdes7;
+                return Unit.INSTANCE;
             });
         }
         return true;
@@ -302,32 +302,32 @@ public final class ChatRecordAdapter
 
     private boolean showAttachMenuSelect(ChatRecord record, BaseViewHolder holder, View anchor, final CheckBox checkBox) {
         if (record.getItemType() != -1) {
-            showAttachPopup(dnrtsn(), anchor, record, record.content, holder.getLayoutPosition(),true,() -> {
+            showAttachPopup(getContext(), anchor, record, record.content, holder.getLayoutPosition(),true,() -> {
                 cancelCallback.invoke();
                 checkBox.setChecked(true);
-                return wn6_2.ezdes7;
+                return Unit.INSTANCE;
             });
         }
         return true;
     }
 
-    public final void showAttachPopup(Context context, View anchor, ChatRecord record, String content, int position,boolean isSelect,nrttw6azm.mm.at4.ezdes7<wn6_2> selectCallback) {
+    public final void showAttachPopup(Context context, View anchor, ChatRecord record, String content, int position,boolean isSelect,kotlin.jvm.functions.Function0<Unit> selectCallback) {
         CustomAttachPopup menu = new CustomAttachPopup(context, isSelect);
-        menu.setMenuClickListener(new CustomAttachPopup.MenuClickListener() {
+        menu.setMenuClickListener(new CustomAttachPopup.MenuListener() {
             @Override
-            public void onSelect() {
+            public void onCopy() {
                 copyToClipboard(context, content);
-                ToastUtils.t84wt6da(StringDecoder.decode(""));
+                ToastUtils.showShort(StringDecoder.decode(""));
             }
 
 
             @Override
-            public void onCopy() {
+            public void onDelete() {
                 removeRecord(record, position);
             }
 
             @Override
-            public void onDelete() {
+            public void onEdit() {
                 selectMode = true;
                 checkStates.put(position, new CheckState(record, true, position));
                 selectCallback.invoke();
@@ -337,14 +337,14 @@ public final class ChatRecordAdapter
 
 
         });
-        wn6.zw.wwaszwtn.tt8e8tzm.tt8e8tzm(Color.parseColor(StringDecoder.decode("")));
-        wn6.zw.wwaszwtn.tt8e8tzm.ezdes7 popupInfo = new wn6.zw.wwaszwtn.tt8e8tzm.ezdes7(context);
-        popupInfo.at4(Boolean.FALSE);
-        popupInfo.d877mdtae(false);
-        popupInfo.wwaszwtn(anchor);
-        popupInfo.a8wt(wn6.zw.wwaszwtn.atas.d877mdtae.Top);
-        popupInfo.ezdes7(menu);
-        menu.sw();
+        com.lxj.xpopup.XPopup.setShadowBgColor(Color.parseColor(StringDecoder.decode("")));
+        com.lxj.xpopup.XPopup.Builder popupInfo = new com.lxj.xpopup.XPopup.Builder(context);
+        popupInfo.hasShadowBg(Boolean.FALSE);
+        popupInfo.isRequestFocus(false);
+        popupInfo.atView(anchor);
+        popupInfo.popupPosition(com.lxj.xpopup.enums.PopupPosition.Top);
+        popupInfo.asCustom(menu);
+        menu.show();
     }
 
     private final void onCheckedChanged(BaseViewHolder holder, ChatRecord record, CompoundButton v, boolean isChecked) {

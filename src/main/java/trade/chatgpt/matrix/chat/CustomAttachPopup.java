@@ -12,8 +12,8 @@ public class CustomAttachPopup extends BubbleAttachPopupView {
 
     public CustomAttachPopup(Context context, boolean isLiked) {
         super(context);
-        dm(0);
-        ra87atraa(0);
+        setBubbleShadowSize(0);
+        setArrowWidth(0);
     }
 
     @Override
@@ -22,21 +22,21 @@ public class CustomAttachPopup extends BubbleAttachPopupView {
     }
 
     @Override
-    public void resrstt() {
-        super.resrstt();
+    public void onCreate() {
+        super.onCreate();
         findViewById(ResourceIds.edit).setOnClickListener(v -> {
             if (menuListener != null) menuListener.onEdit();
-            wdn();
+            dismiss();
         });
 
         findViewById(ResourceIds.copy).setOnClickListener(v -> {
             if (menuListener != null) menuListener.onCopy();
-            wdn();
+            dismiss();
         });
 
         findViewById(ResourceIds.delete).setOnClickListener(v -> {
             if (menuListener != null) menuListener.onDelete();
-            wdn();
+            dismiss();
         });
     }
 

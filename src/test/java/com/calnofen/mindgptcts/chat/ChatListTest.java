@@ -1,0 +1,42 @@
+package com.calnofen.mindgptcts.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.client.core.adapter.ItemPickerFragment;
+import app.core.common.ui.ViewIds;
+import chatgpt.ChatListActivity;
+
+/** The painting tab's list button opens the list page, which shows its five entries. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatListTest {
+
+    @Test
+    public void listButtonOpensTheListPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ItemPickerFragment tab = ItemPickerFragment.factory.create();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        tab.getBinding().chatListButton.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatListActivity.class.getName(), next.getComponent().getClassName());
+
+        ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView recycler = list.findViewById(ViewIds.recycler_view);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        assertEquals(5, recycler.getChildCount());
+    }
+}

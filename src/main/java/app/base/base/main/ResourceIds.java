@@ -238,4 +238,7 @@ public final class ResourceIds {
 	public static final int edit = com.calnofen.mindgptcts.R.id.chat_popup_edit;
 	public static final int copy = com.calnofen.mindgptcts.R.id.chat_popup_copy;
 	public static final int delete = com.calnofen.mindgptcts.R.id.chat_popup_delete;
+	public static final int lottieView = com.calnofen.mindgptcts.R.id.chat_lottie_view;
+	public static final int webView = com.calnofen.mindgptcts.R.id.chat_web_view;
+	public static final int image = com.calnofen.mindgptcts.R.id.chat_pager_image;
 }

@@ -12,7 +12,7 @@ import framework.core.app.impl.StringDecoder;
 import app.chat.core.ui.LayoutIds;
 import app.base.base.main.ResourceIds;
 
-public final class LottieWebBinding implements easn4w.t7nsmtawa.ezdes7 {
+public final class LottieWebBinding implements androidx.viewbinding.ViewBinding {
     public final LottieAnimationView lottieView;
 
     public final WebView webView;

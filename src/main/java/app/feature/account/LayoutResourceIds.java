@@ -1,6 +1,12 @@
 package app.feature.account;
 
 public final class LayoutResourceIds {
+    public static final int layoutWelcome = com.calnofen.mindgptcts.R.layout.editor_welcome;
+    public static final int layoutPage1 = com.calnofen.mindgptcts.R.layout.editor_welcome_page1;
+    public static final int layoutPage2 = com.calnofen.mindgptcts.R.layout.editor_welcome_page2;
+    public static final int layoutPage3 = com.calnofen.mindgptcts.R.layout.editor_welcome_page3;
+    public static final int layoutPage4 = com.calnofen.mindgptcts.R.layout.editor_welcome_page4;
+    public static final int layoutPage5 = com.calnofen.mindgptcts.R.layout.editor_welcome_page5;
 
     public static final int resource2131559186 = 2131559186;
     public static final int resource2131559296 = 2131559296;

@@ -22,19 +22,19 @@ import app.feature.account.LayoutResourceIds;
 import app.feature.account.ResourceIds;
 import app.ui.welcome.StringResourceIds;
 import app.ui.welcome.StyleResourceIds;
-import app.ui.welcome.adapter.PageAdapter;
+import app.editor.core.pager.LayoutPagerAdapter;
 import app.editor.core.drawing.ElementKind;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import support.compat.widget.ToolbarImageButton;
-import support.core.content.ThemeUtils;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
-import lang.collections.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 import framework.core.app.impl.StringDecoder;
 
 public final class WelcomeActivity extends AppCompatActivity {
@@ -116,8 +116,8 @@ public final class WelcomeActivity extends AppCompatActivity {
         skipButton = findViewById(ResourceIds.skip);
         nextButton = findViewById(ResourceIds.next);
 
-        selectedColor = ThemeUtils.resolveColor(this, ColorResourceIds.colorSelected);
-        unselectedColor = ThemeUtils.resolveColor(this, ColorResourceIds.colorUnselected);
+        selectedColor = ContextCompat.getColor(this, ColorResourceIds.colorSelected);
+        unselectedColor = ContextCompat.getColor(this, ColorResourceIds.colorUnselected);
 
         pageLayouts = new int[]{
             LayoutResourceIds.layoutPage1,
@@ -182,7 +182,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         if (isRtl(this)) {
             ArrayUtils.reverse(getPageLayouts());
         }
-        getViewPager().setAdapter(new PageAdapter(getPageLayouts()));
+        getViewPager().setAdapter(new LayoutPagerAdapter(getPageLayouts()));
         getViewPager().addOnPageChangeListener(pageChangeListener);
 
         int current = 0;
@@ -303,8 +303,8 @@ public final class WelcomeActivity extends AppCompatActivity {
      */
     public final void setupToolbarButtons(AppCompatTextView title, AppCompatTextView desc) {
         final AppBarLayout appBarLayout = findViewById(ResourceIds.appBar);
-        final ToolbarImageButton back = (ToolbarImageButton) appBarLayout.findViewById(ResourceIds.backButton);
-        final ToolbarImageButton close = (ToolbarImageButton) appBarLayout.findViewById(ResourceIds.closeButton);
+        final AppCompatImageButton back = (AppCompatImageButton) appBarLayout.findViewById(ResourceIds.backButton);
+        final AppCompatImageButton close = (AppCompatImageButton) appBarLayout.findViewById(ResourceIds.closeButton);
         back.setOnClickListener(v -> bindBackInfo(title, desc, v));
         close.setOnClickListener(c -> bindCloseInfo(title, desc, c));
     }

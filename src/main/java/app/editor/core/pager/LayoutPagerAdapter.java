@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Each page is a layout resource id; the page count is the length of resIds.
  */
-public class LayoutPagerAdapter extends easn4w.mm.ezdes7.ezdes7 {
+public class LayoutPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public int[] resIds;
 
@@ -19,22 +19,22 @@ public class LayoutPagerAdapter extends easn4w.mm.ezdes7.ezdes7 {
     }
 
     @Override
-    public void d877mdtae(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int m7d() {
+    public int getCount() {
         return resIds.length;
     }
 
     @Override
-    public boolean wzes(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object z6rts(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated unattached, then added; the returned view is what wzes matches by identity and
         // d877mdtae removes.
         View view = LayoutInflater.from(container.getContext()).inflate(resIds[position], container, false);

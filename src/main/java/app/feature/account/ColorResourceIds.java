@@ -3,6 +3,7 @@ package app.feature.account;
 public final class ColorResourceIds {
     public static final int colorSelected = com.calnofen.mindgptcts.R.color.editor_welcome_dot_selected;
     public static final int colorUnselected = com.calnofen.mindgptcts.R.color.editor_welcome_dot_unselected;
+    public static final int guideColor = com.calnofen.mindgptcts.R.color.editor_crop_guide;
 
     public static final int resource2131099854 = 2131099854;
     public static final int resource2131099852 = 2131099852;

@@ -8,24 +8,24 @@ import app.feature.account.ColorResourceIds
 import app.feature.account.ResourceIds
 import app.editor.core.drawing.ElementKind
 import app.editor.core.drawing.ImageSurface
-import app.photo.editor.canvas.Notifier
+import app.editor.core.canvas.ToolContext as Notifier
 import app.editor.core.drawing.PaintStyle
-import app.photo.editor.canvas.controls.HistoryManager
+import app.editor.core.canvas.host.EditSession as HistoryManager
 import app.photo.editor.canvas.controls.PathEditor
 import app.editor.core.drawing.views.VisibilityView
 import app.ui.image.crop.bounds.BitmapBoundsFinder
-import app.photo.editor.canvas.util.BoundsFinder
+import app.ui.image.crop.bounds.BoundsProvider as BoundsFinder
 import app.ui.image.crop.bounds.CropRectCalculator
 import app.ui.image.crop.bounds.RangeInputFilter
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter
-import app.photo.editor.render.ops.FlipOp
-import app.photo.editor.render.ops.RotateOp
-import app.photo.editor.widget.editor.RangeControl
+import app.image.editor.render.ops.EnumData as FlipOp
+import app.image.editor.render.ops.ModeEnum as RotateOp
+import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.ValueFilter as RangeControl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.ui.res.source.ResourceSource
+import support.async.core.tasks.TaskRunner as ResourceSource
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
@@ -321,7 +321,7 @@ class CropView(
         isActive = false
         computeEdges()
         if (isValidSelection()) {
-            val element = RenderFactory.crop(
+            val element = renderFactory.getBounds(
                 floor(left.toDouble()).toInt(),
                 floor(top.toDouble()).toInt(),
                 floor(right.toDouble()).toInt(),
@@ -336,18 +336,18 @@ class CropView(
     }
 
     private fun applyPresetFull() {
-        val element = RenderFactory.flip(FlipOp.Axis.VERTICAL)
+        val element = renderFactory.createLine(FlipOp.Kind.FLIP_VERTICAL)
         history.addElement(element)
     }
 
     private fun applyRotationPreset() {
-        val element = RenderFactory.rotate(RotateOp.Direction.COUNTER_CLOCKWISE)
+        val element = renderFactory.createMode(RotateOp.Mode.ROTATE_LEFT)
         history.addElement(element)
         swapSize()
     }
 
     private fun applyPresetAspect() {
-        val element = RenderFactory.flip(FlipOp.Axis.HORIZONTAL)
+        val element = renderFactory.createLine(FlipOp.Kind.FLIP_HORIZONTAL)
         history.addElement(element)
     }
 
@@ -359,13 +359,13 @@ class CropView(
             contextResources().post(ResourceIds.errorSizeTooSmall, Notifier.Severity.INFO)
             return
         }
-        val element = RenderFactory.resize(widthPx, heightPx)
+        val element = renderFactory.createOffset(widthPx, heightPx)
         history.addElement(element)
     }
 
     private fun syncSliders() {
-        horizontalSlider.setValue((maxArea / cropWidth).toInt())
-        verticalSlider.setValue((maxArea / cropHeight).toInt())
+        horizontalSlider.setMaxValue((maxArea / cropWidth).toInt())
+        verticalSlider.setMaxValue((maxArea / cropHeight).toInt())
         model.setPathColor(cropWidth.toInt())
         model.setPathWidth(cropHeight.toInt())
     }
@@ -376,7 +376,7 @@ class CropView(
     }
 
     private fun pushEdit() {
-        val element = RenderFactory.rotate(RotateOp.Direction.CLOCKWISE)
+        val element = renderFactory.createMode(RotateOp.Mode.ROTATE_RIGHT)
         history.addElement(element)
         swapSize()
     }

@@ -2,11 +2,11 @@ package app.document.core.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.document.core.contract.Marker;
-import app.document.core.contract.Selectable;
-import app.document.core.contract.SelectableItem;
+import app.main.core.contract.Marker;
+import app.main.core.contract.SelectableSource;
+import app.main.core.contract.SelectableItem;
 
-public abstract class ItemAdapter extends RecyclerView.Adapter implements Selectable {
+public abstract class ItemAdapter extends RecyclerView.Adapter implements SelectableSource {
     @Override
     public abstract SelectableItem getSelectable(int i);
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import app.main.core.loader.FileLoader;
 import app.main.core.loader.ImageSaver;
 import app.main.core.loader.UriFileLoader;
+import app.photo.editor.model.ItemList;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore;
 
 public interface ExportCallback {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import framework.core.app.impl.StringDecoder
 
 class FileLoader(
-    callback: Callback,
+    callback: Listener,
     private val requestId: Int,
     private val path: String,
     private val scope: CoroutineScope
@@ -36,7 +36,7 @@ class FileLoader(
         }
     }
 
-    interface Callback {
+    interface Listener {
         val activity: Activity?
 
         fun onFileLoaded(requestId: Int, file: File?)

@@ -8,10 +8,10 @@ import android.util.Log
 
 import app.feature.account.ExportSettings
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore
-import app.imaging.core.model.BitmapItem
-import app.imaging.core.model.ItemList
+import app.photo.editor.model.BitmapItem
+import app.photo.editor.model.ItemList
 
-import ui.common.widgets.progress.ProgressTracker
+import androidx.test.espresso.idling.CountingIdlingResource
 
 import framework.core.app.impl.StringDecoder
 
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ImageSaver(
-    listener: ProgressListener,
+    listener: Listener,
     private val jobId: Int,
     private val source: ItemList,
     private val writer: DocumentStore,
@@ -32,9 +32,9 @@ class ImageSaver(
     private val append: Boolean,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val progressTracker: ProgressTracker
+    private val progressTracker: CountingIdlingResource
 ) {
-    interface ProgressListener {
+    interface Listener {
         fun getContentResolver(): ContentResolver
         fun showProgress(jobId: Int)
         fun isCancelled(): Boolean
@@ -52,15 +52,15 @@ class ImageSaver(
         scope.launch {
             var resultUri: Uri? = null
             try {
-                progressTracker.start()
+                progressTracker.increment()
 
-                val bitmap = source.getBitmap()
+                val bitmap = source.flatten()
                 val fileName = ExportSettings.generateFileName()
 
-                resultUri = when (ExportSettings.mode) {
-                    ExportSettings.Mode.MULTIPLE -> {
-                        val items = source.items()
-                        if (fileUri == null || !fileName.contains(ExportSettings.Mode.MULTIPLE.suffix())) {
+                resultUri = when (ExportSettings.format) {
+                    ExportSettings.Format.WEBP -> {
+                        val items = source.getItems()
+                        if (fileUri == null || !fileName.contains(ExportSettings.Format.WEBP.getExtension())) {
                             insertNewMedia(items, fileName, bitmap, listener.getContentResolver())
                         } else {
                             fileUri?.let {
@@ -68,7 +68,7 @@ class ImageSaver(
                             }
                         }
                     }
-                    ExportSettings.Mode.SINGLE -> {
+                    ExportSettings.Format.ORIGINAL -> {
                         if (fileUri == null) {
                             writer.saveToDownloads(fileName)
                         } else {
@@ -80,10 +80,10 @@ class ImageSaver(
                     else -> saveBitmap(listener, bitmap)
                 }
 
-                progressTracker.finish()
+                progressTracker.decrement()
 
             } catch (e: Exception) {
-                progressTracker.finish()
+                progressTracker.decrement()
                 when (e) {
                     is IOException -> Log.d(TAG, StringDecoder.decode(""), e)
                     is NullPointerException -> Log.e(TAG, StringDecoder.decode(""), e)
@@ -100,7 +100,7 @@ class ImageSaver(
 
     // An existing file is overwritten in place; otherwise a new one is created.
     @Throws(IOException::class)
-    private fun saveBitmap(listener: ProgressListener, bitmap: Bitmap): Uri? {
+    private fun saveBitmap(listener: Listener, bitmap: Bitmap): Uri? {
         val fileName = ExportSettings.generateFileName()
         var uri = fileUri
 

@@ -14,18 +14,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.ui.state.progress.LoadingCounter
+import androidx.test.espresso.idling.CountingIdlingResource
 import framework.core.app.impl.StringDecoder
 
 class UriFileLoader(
-    callback: Callback,
+    callback: Listener,
     private val requestId: Int,
     private val uri: Uri?,
     context: Context,
     private val preferDocument: Boolean,
     private val uriResolver: DocumentStore,
     private val scope: CoroutineScope,
-    private val resultHolder: LoadingCounter
+    private val resultHolder: CountingIdlingResource
 ) {
     private val callbackRef = WeakReference(callback)
     private val contextRef = WeakReference(context)
@@ -37,7 +37,7 @@ class UriFileLoader(
                     .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase(Locale.US))
         }
 
-    interface Callback {
+    interface Listener {
         val contentResolver: ContentResolver
 
         fun isDestroyed(): Boolean

@@ -2,7 +2,7 @@ package app.document.core.ui.holder;
 
 import android.view.View;
 
-import app.document.core.contract.Overlay;
+import app.main.core.contract.Overlay;
 
 public final class OverlayView implements Overlay {
     public final View view;

@@ -1,20 +1,20 @@
 package app.editor.core.drawing.views;
 
-import app.editor.core.drawing.brush.BrushSize;
-import app.editor.core.drawing.brush.BrushState;
+import app.editor.core.tools.figures.ShapeStyle;
+import drawing.app.editor.tools.shape.ShapeType;
 
 /**
  * Takes brush state, size and index, and reports changes back through its Callback.
  */
 public interface PaintListener {
-    void setState(BrushState state);
-    void setSize(BrushSize size);
+    void setOnStateChange(ShapeStyle state);
+    void setOnSizeChange(ShapeType size);
     void setCallback(Callback callback);
-    void setIndex(int index);
+    void setProgress(int index);
 
     interface Callback {
         void onIndex(int index);
-        void onState(BrushState state);
-        void onSize(BrushSize size);
+        void onStateChange(ShapeStyle state);
+        void onSize(ShapeType size);
     }
 }

@@ -7,56 +7,56 @@ import android.graphics.RectF;
 import android.os.Bundle;
 
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
-import app.editor.core.render.RenderElement;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
-import app.editor.core.tools.ToolContext;
+import app.editor.core.canvas.ToolContext;
 import drawing.app.editor.tools.shape.ShapeDrawer;
-import app.editor.core.tools.figures.ShapeFactory;
-import app.editor.core.tools.figures.ShapeModel;
+import drawing.app.editor.tools.shape.ShapeDrawerFactory;
+import drawing.app.editor.tools.shape.ShapeType;
 import app.editor.core.tools.figures.ShapeStyle;
 import app.ui.image.crop.bounds.PointConverter;
-import app.editor.core.tools.options.History;
+import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.views.PaintListener;
-import ext.animation.core.api.Animator;
+import support.async.core.tasks.TaskRunner;
 import framework.core.app.impl.StringDecoder;
 
 public final class EditableShape extends CanvasElement {
 
     public final PaintListener host;
 
-    public ShapeModel model;
+    public ShapeType model;
     public final Paint paint;
     public final RectF bounds;
     public int strokeWidth;
     public final Paint maskPaint;
     public ShapeStyle style;
-    public final ShapeFactory factory;
+    public final ShapeDrawerFactory factory;
     public ShapeDrawer drawer;
 
     public EditableShape(final PaintListener host,
                          final ToolContext loader,
-                         final History history,
+                         final EditSession history,
                          final PaintStyle paintStyle,
                          final ImageSurface imageView,
-                         final Animator animator,
+                         final TaskRunner animator,
                          final ElementWriter consumer,
                          final long lineDistance) {
         super(loader, history, paintStyle, imageView, animator, consumer);
         paint = new Paint();
         bounds = new RectF();
-        factory = new ShapeFactory();
-        model = ShapeModel.DEFAULT;
+        factory = new ShapeDrawerFactory();
+        model = ShapeType.RECT;
         style = ShapeStyle.FILL;
         drawer = factory.create(model);
         strokeWidth = 25;
         maskPaint = new Paint();
         enabled = true;
         this.host = host;
-        this.host.setCallback(new PaintListener.Listener() {
+        this.host.setCallback(new PaintListener.Callback() {
             @Override
-            public void onSize(final ShapeModel mode) {
+            public void onSize(final ShapeType mode) {
                 setModel(mode);
                 imageView.invalidate();
             }
@@ -73,7 +73,7 @@ public final class EditableShape extends CanvasElement {
                 imageView.invalidate();
             }
         });
-        history.init();
+        history.begin();
     }
 
     @Override
@@ -106,25 +106,25 @@ public final class EditableShape extends CanvasElement {
     public void onTap() {
         // Accept taps on the surface, extended by half a handle on every side.
         if (-handleWidth / 2.0f <= touch.x
-                && touch.x <= imageView.getWidth() + handleWidth / 2.0f
+                && touch.x <= imageView.getImageWidth() + handleWidth / 2.0f
                 && -handleHeight / 2.0f <= touch.y
                 && touch.y <= imageView.getDensity() + handleHeight / 2.0f) {
             maskPaint.set(paintStyle.getStrokePaint());
             final RectF bounds = new RectF();
             applyPaintStyle(maskPaint);
             computeInset(bounds, handleWidth, handleHeight);
-            final RenderElement renderable = renderFactory.createRender(
+            final Renderable renderable = renderFactory.getRect(
                     drawer,
-                    PointConverter.of(touch),
+                    PointConverter.toPoint(touch),
                     bounds,
                     scale,
                     maskPaint);
-            writer.add(renderable);
+            writer.writeElement(renderable);
             commitChange();
         }
     }
 
-    public final void setModel(final ShapeModel model) {
+    public final void setModel(final ShapeType model) {
         this.model = model;
         this.drawer = factory.create(model);
     }
@@ -184,7 +184,7 @@ public final class EditableShape extends CanvasElement {
     @Override
     public void onRestoreState(final Bundle savedInstanceState) {
         super.onRestoreState(savedInstanceState);
-        final ShapeModel modl = (ShapeModel) (savedInstanceState == null
+        final ShapeType modl = (ShapeType) (savedInstanceState == null
                 ? null
                 : savedInstanceState.getSerializable(StringDecoder.decode("")));
         if (modl == null) return;
@@ -209,6 +209,6 @@ public final class EditableShape extends CanvasElement {
         this.drawer = factory.create(this.model);
         host.setOnSizeChange(modl);
         host.setOnStateChange(style);
-        host.setOnIndexChange(stroke);
+        host.setProgress(stroke);
     }
 }

@@ -7,18 +7,18 @@ import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
-import app.editor.core.tools.ToolContext;
-import app.editor.core.tools.options.History;
-import ext.animation.core.api.Animator;
+import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.host.EditSession;
+import support.async.core.tasks.TaskRunner;
 
-public final class PassThroughShape extends BaseShape {
+public final class PassThroughShape extends ToolBase {
 
     public PassThroughShape(
             final ToolContext loader,
-            final History history,
+            final EditSession history,
             final PaintStyle paintStyle,
             final ImageSurface imageView,
-            final Animator animator,
+            final TaskRunner animator,
             final ElementWriter consumer,
             final long interval
     ) {
@@ -26,7 +26,7 @@ public final class PassThroughShape extends BaseShape {
     }
 
     @Override
-    public void onAnimate(final long elapsedTime) {
+    public void setDuration(final long elapsedTime) {
 
     }
 
@@ -35,14 +35,13 @@ public final class PassThroughShape extends BaseShape {
         return point;
     }
 
-    @Override
     public boolean isSelectable() { return true; }
 
     @Override
     public void draw(final Canvas canvas) {}
 
     @Override
-    public boolean onTouchDown(final PointF point) {
+    public boolean beginStroke(final PointF point) {
         return true;
     }
 
@@ -52,17 +51,17 @@ public final class PassThroughShape extends BaseShape {
     }
 
     @Override
-    public boolean canBegin(final PointF current) {
+    public boolean addSmoothPoint(final PointF current) {
         return true;
     }
 
     @Override
-    public ElementKind kind() {
+    public ElementKind getKind() {
         return ElementKind.PASS_THROUGH;
     }
 
     @Override
-    public void release() {
+    public void onReset() {
 
     }
 }

@@ -22,17 +22,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import appkit.ui.common.base.BindingActivity
-import baselib.ui.core.activity.applyStatusBarPadding
+import appkit.ui.common.base.StatusBarPaddingKt
 
-import thirdparty.statusbar.core.StatusBarConfig
-import thirdparty.usage.core.limit.UsageLimiter
+import com.gyf.immersionbar.ImmersionBar as StatusBarConfig
+import sdk.core.config.usage.UsageLimiter
 
 import app.platform.core.vendor.events.ViewEventBuilder
 import framework.core.app.impl.StringDecoder
 import app.client.core.adapter.ChoiceAdapter
 import app.client.core.adapter.DimenUtils
 import app.client.core.adapter.ProgressDialogFragment
-import assistant.app.core.vip.VipManager
+import app.base.common.service.VipServiceHolder as VipManager
 import app.base.base.main.AttrIds
 import app.sdk.core.network.api.ApiClient2
 import assistant.app.core.main.databinding.PromptBinding
@@ -50,28 +50,28 @@ class PromptActivity : BindingActivity<PromptBinding>() {
             super.getItemOffsets(outRect, view, parent, state)
             when (parent.getChildAdapterPosition(view) % 3) {
                 0 -> {
-                    outRect.left = DimenUtils.dpInt(30)
-                    outRect.right = DimenUtils.dpInt(5)
+                    outRect.left = DimenUtils.dpToPx(30)
+                    outRect.right = DimenUtils.dpToPx(5)
                 }
 
                 2 -> {
-                    outRect.right = DimenUtils.dpInt(30)
-                    outRect.left = DimenUtils.dpInt(5)
+                    outRect.right = DimenUtils.dpToPx(30)
+                    outRect.left = DimenUtils.dpToPx(5)
                 }
 
                 else -> {
-                    outRect.left = DimenUtils.dpInt(5)
-                    outRect.right = DimenUtils.dpInt(5)
+                    outRect.left = DimenUtils.dpToPx(5)
+                    outRect.right = DimenUtils.dpToPx(5)
                 }
             }
-            outRect.top = DimenUtils.dpInt(12)
+            outRect.top = DimenUtils.dpToPx(12)
         }
     }
 
     private val scope = MainScope()
 
     /** ViewBinding 延迟初始化。 */
-    private val binding by lazy { viewBinding }
+    private val binding by lazy { getBinding() }
 
 
     private val categoryViews by lazy {
@@ -113,24 +113,24 @@ class PromptActivity : BindingActivity<PromptBinding>() {
     private fun onSubmitClicked(view: View) {
         val prompt = binding.promptInput.text.toString()
         if (prompt.isEmpty()) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""))
+            ToastUtils.showShort(StringDecoder.decode(""))
             return
         }
         val countStr = binding.countInput.text.toString()
 
         if (countStr.isEmpty()) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""))
+            ToastUtils.showShort(StringDecoder.decode(""))
             return
         }
         if (selectedIndex < 0) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""))
+            ToastUtils.showShort(StringDecoder.decode(""))
             return
         }
 
         ViewEventBuilder().apply {
             setTargetId(StringDecoder.decode(""))
             setSubject(StringDecoder.decode(""))
-        }.build().track()
+        }.build().send()
         if (VipManager.getInstance().isVipActive(this) || !UsageLimiter.getInstance()
                 .check(StringDecoder.decode(""))
         ) {
@@ -212,7 +212,7 @@ class PromptActivity : BindingActivity<PromptBinding>() {
             statusBarDarkFont(false)
             init()
         }
-        binding.applyStatusBarPadding()
+        StatusBarPaddingKt.applyStatusBarPadding(binding)
     }
 
     override fun inflateBinding(inflater: LayoutInflater) = PromptBinding.inflate(inflater)
@@ -237,7 +237,7 @@ class PromptActivity : BindingActivity<PromptBinding>() {
     private fun setupList() {
         val labelAdapter = ChoiceAdapter()
         // 从资源中获取标签并填充列表
-        val labels = resources.getStringArray(AttrIds.labelsArray).toList()
+        val labels = resources.getStringArray(AttrIds.attrValue).toList()
         labelAdapter.items.addAll(labels)
 
         binding.recycler.addItemDecoration(GridSpacingDecoration())
@@ -262,7 +262,7 @@ class PromptActivity : BindingActivity<PromptBinding>() {
                 val deferredList = mutableListOf<Deferred<String?>>()
                 repeat(count) {
                     val deferred = async {
-                        ApiClient2.getInstance().fetchAndCache(
+                        ApiClient2.companion.instance.submitAndFetch(
                             binding.promptInput.text.toString(),
                             System.currentTimeMillis(),
                             selectedValue,
@@ -283,7 +283,7 @@ class PromptActivity : BindingActivity<PromptBinding>() {
             ViewEventBuilder().apply {
                 setTargetId(StringDecoder.decode(""))
                 setSubject(StringDecoder.decode(""))
-            }.build().track()
+            }.build().send()
             UsageLimiter.getInstance().record(StringDecoder.decode(""), true)
             startActivity(
                 Intent(this@PromptActivity, ChatDetailActivity::class.java).apply {

@@ -190,4 +190,24 @@ public class UsageLimiter {
 
         return changed;
     }
+
+    // True when the free uses counted under the key are spent.
+    public boolean check(String key) {
+        if (key.equals(primaryKey)) return !isPrimaryAllowed();
+        if (key.equals(secondaryKey)) return !isSecondaryAllowed();
+        if (key.equals(tertiaryKey)) return !isTertiaryAllowed();
+        if (key.equals(quaternaryKey)) return !isQuaternaryAllowed();
+        if (key.equals(quinaryKey)) return !isQuinaryAllowed();
+        return false;
+    }
+
+    public void record(String key, boolean used) {
+        if (!used) return;
+        clearCountersIfChanged();
+        if (key.equals(primaryKey)) incrementPrimaryCount();
+        else if (key.equals(secondaryKey)) incrementSecondaryCount();
+        else if (key.equals(tertiaryKey)) incrementTertiaryCount();
+        else if (key.equals(quaternaryKey)) incrementQuaternaryCount();
+        else if (key.equals(quinaryKey)) incrementQuinaryCount();
+    }
 }

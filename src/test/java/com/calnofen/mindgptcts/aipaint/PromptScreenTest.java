@@ -1,0 +1,87 @@
+package com.calnofen.mindgptcts.aipaint;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.chat.main.conversation.dialog.ChatDialog;
+import app.client.core.adapter.ProgressDialogFragment;
+import appkit.ui.common.base.BindingActivity;
+import assistant.app.core.main.databinding.PromptBinding;
+import chatgpt.PromptActivity;
+import local.server.LocalServer;
+import sdk.core.config.usage.UsageLimiter;
+import sdk.core.config.usage.rules.RuleRegistry;
+import sdk.feature.core.vip.VipManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromptScreenTest {
+
+    @Before
+    public void oneFreeUse() {
+        assertFalse(VipManager.INSTANCE.isVipNotExpired());
+        UsageLimiter limiter = UsageLimiter.getInstance();
+        RuleRegistry.getInstance().putRule(1, "{\"\":{\"\":1}}");
+        limiter.setStrategyMode(1);
+    }
+
+    @After
+    public void unlimited() {
+        UsageLimiter.getInstance().setStrategyMode(0);
+        RuleRegistry.getInstance().loadDefaultRules();
+    }
+
+    private static PromptActivity typeAndSubmit() {
+        PromptActivity screen = Robolectric.buildActivity(PromptActivity.class).setup().get();
+        PromptBinding binding = ((BindingActivity<PromptBinding>) screen).binding;
+        binding.recycler.measure(0, 0);
+        binding.recycler.layout(0, 0, 1080, 600);
+        binding.recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertFalse(binding.promptInput.getText().toString().isEmpty());
+        binding.promptInput.setText("月光下的小猫");
+        binding.categoryC.performClick();
+        assertTrue(binding.categoryC.isSelected());
+        binding.countInput.setText("1");
+        binding.submitButton.performClick();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void submittedPromptStartsGeneratingWhileAFreeUseIsLeft() throws Exception {
+        LocalServer.start();
+        PromptActivity screen = typeAndSubmit();
+        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(shown instanceof ProgressDialogFragment);
+        for (int i = 0; i < 100 && screen.getSupportFragmentManager().findFragmentByTag("") != null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag(""));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(UsageLimiter.getInstance().check(""));
+    }
+
+    @Test
+    public void spentFreeUsesShowTheNoticeInsteadOfGeneratingForAUserWhoIsNotVip() {
+        UsageLimiter.getInstance().record("", true);
+        assertTrue(UsageLimiter.getInstance().check(""));
+        PromptActivity screen = typeAndSubmit();
+        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(shown instanceof ChatDialog);
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof ProgressDialogFragment);
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package wn6.ammrae;
 
+import android.app.Activity;
 import android.app.Application;
 
 import sdk.privacy.core.SdkConfig;
@@ -17,5 +18,9 @@ public final class z7smr {
 
     public static void ezdes7(Application application, SdkConfig sdkConfig) {
         config = sdkConfig;
+    }
+
+    /** Asked from a screen (the about page's action link); the stand-in has no newer version to offer. */
+    public static void wwaszwtn(Activity activity) {
     }
 }

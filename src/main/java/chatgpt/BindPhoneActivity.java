@@ -32,18 +32,18 @@ import kotlin.text.StringsKt;
 
 import appkit.ui.common.base.BindingActivity;
 
-import display.window.core.helper.WindowHelper;
-import display.layout.core.watcher.LayoutWatcher;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 
-import app.shared.core.ui.report.ClientTracker;
-import app.shared.core.ui.helper.DialogManager;
-import app.shared.core.ui.dialog.LoadingDialog;
+import app.main.common.ui.track.EventTracker;
+import app.main.common.ui.helper.DialogUtil;
+import app.main.common.ui.dialog.DialogHelper;
 import app.platform.core.vendor.events.EventBuilder;
 import app.platform.core.vendor.events.ClickEventBuilder;
 import framework.core.app.impl.StringDecoder;
-import app.shared.core.account.AccountManager;
-import app.shared.core.account.AgreementConfig;
-import app.shared.core.account.Sdk;
+import app.base.common.service.VipService;
+import app.base.common.service.ChannelInfoProvider;
+import app.base.common.service.SdkApi;
 import app.base.base.main.StringResourceIds;
 import app.core.common.ui.databinding.FormHeaderBinding;
 
@@ -57,7 +57,7 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
     }
 
     public boolean agreed;
-    public LoadingDialog loadingDialog;
+    public DialogHelper loadingDialog;
     public EditText phoneInput;
     public EditText codeInput;
     public TextView sendCodeButton;
@@ -66,7 +66,7 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
     public boolean requesting;
 
     public final void dismissLoadingDialog() {
-        DialogManager.dismiss(loadingDialog);
+        DialogUtil.dismiss(loadingDialog);
         loadingDialog = null;
     }
 
@@ -110,8 +110,8 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
     public final void setupTermsSpan(Context context, TextView label) {
         if (context != null && label != null) {
             String rawText = context.getString(StringResourceIds.primaryText);
-            String privacyUrl = AgreementConfig.Companion.get().getPrivacyPolicyUrl(context);
-            String agreementUrl = AgreementConfig.Companion.get().getServiceAgreementUrl(context);
+            String privacyUrl = ChannelInfoProvider.INSTANCE.get().getAgreementUrl(context);
+            String agreementUrl = ChannelInfoProvider.INSTANCE.get().getPackageName(context);
             SpannableStringBuilder spannable = new SpannableStringBuilder(rawText);
             String agreementTitle = context.getString(StringResourceIds.serviceAgreementText);
 
@@ -159,28 +159,28 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
 
     public final void loginWithThirdParty() {
         if (!agreed) {
-            ToastUtils.t84wt6da(getString(StringResourceIds.pleaseAgree));
+            ToastUtils.showShort(getString(StringResourceIds.pleaseAgree));
         } else if (!isPackageInstalled(StringDecoder.decode(""))) {
-            ToastUtils.t84wt6da(getString(StringResourceIds.wechatNotInstalled));
+            ToastUtils.showShort(getString(StringResourceIds.wechatNotInstalled));
         } else {
-            Sdk.Companion.get().requestPermission(this, new Function0<Unit>() {
+            SdkApi.Companion.get().requestPermission(this, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    Sdk sdk = Sdk.Companion.get();
+                    SdkApi sdk = SdkApi.Companion.get();
                     CharSequence status = sdk.getStatus();
                     Boolean bool = null;
                     if (status != null) {
                         bool = status.length() > 0;
                     }
                     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                        AccountManager.Companion.get().clearCache();
+                        VipService.Companion.get().clearCache();
                     }
                     dismissLoadingDialog();
                     EventBuilder anEvent2 = new EventBuilder();
-                    anEvent2.setName(StringDecoder.decode(""));
-                    anEvent2.build().track();
-                    ToastUtils.t84wt6da(BindPhoneActivity.this.getString(StringResourceIds.success));
-                    AccountManager.Companion.get().clearCache();
+                    anEvent2.setCategory(StringDecoder.decode(""));
+                    anEvent2.build().send();
+                    ToastUtils.showShort(BindPhoneActivity.this.getString(StringResourceIds.success));
+                    VipService.Companion.get().clearCache();
                     finish();
                     return Unit.INSTANCE;
                 }
@@ -189,8 +189,8 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
                 public Unit invoke(String str) {
                     dismissLoadingDialog();
                     EventBuilder anEvent = new EventBuilder();
-                    anEvent.setName(StringDecoder.decode(""));
-                    anEvent.build().track();
+                    anEvent.setCategory(StringDecoder.decode(""));
+                    anEvent.build().send();
                     return Unit.INSTANCE;
                 }
             });
@@ -199,20 +199,20 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
 
     public final void bindPhone(String code) {
         if (!agreed) {
-            ToastUtils.t84wt6da(getString(StringResourceIds.pleaseAgree));
+            ToastUtils.showShort(getString(StringResourceIds.pleaseAgree));
             return;
         }
         if (code == null) {
-            ToastUtils.t84wt6da(getString(StringResourceIds.bindFailed));
+            ToastUtils.showShort(getString(StringResourceIds.bindFailed));
         }
         showLoadingDialog(this, "");
-        Sdk.Companion.get().purchaseItem(this, code == null ? "" : code, new Function0<Unit>() {
+        SdkApi.Companion.get().purchaseItem(this, code == null ? "" : code, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 EventBuilder anEvent = new EventBuilder();
-                anEvent.setName(StringDecoder.decode(""));
-                anEvent.build().track();
-                ToastUtils.t84wt6da(BindPhoneActivity.this.getString(StringResourceIds.success));
+                anEvent.setCategory(StringDecoder.decode(""));
+                anEvent.build().send();
+                ToastUtils.showShort(BindPhoneActivity.this.getString(StringResourceIds.success));
                 dismissLoadingDialog();
                 EditText editText = phoneInput;
                 String phone = StringsKt.replace(String.valueOf(editText == null ? null : editText.getText()), " ", "", false);
@@ -224,8 +224,8 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
                     String suffix = phone.substring(7, 11);
                     maskedPhone = prefix + middle + suffix;
                 }
-                AccountManager.Companion.get().clearCache();
-                ClientTracker.record(ClientTracker.EVENT_PHONE_BIND, SdkFacade.getUserId(), ClientTracker.KEY_PHONE, maskedPhone);
+                VipService.Companion.get().clearCache();
+                EventTracker.trackEvent(EventTracker.EVENT_CATEGORY, SdkFacade.getUserId(), EventTracker.EVENT_NAME, maskedPhone);
                 finish();
                 return Unit.INSTANCE;
             }
@@ -233,14 +233,14 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
             @Override
             public Unit invoke(String str) {
                 EventBuilder anEvent = new EventBuilder();
-                anEvent.setName(StringDecoder.decode(""));
-                anEvent.build().track();
+                anEvent.setCategory(StringDecoder.decode(""));
+                anEvent.build().send();
                 dismissLoadingDialog();
                 EditText editText = codeInput;
                 if (editText != null) {
                     editText.setText("");
                 }
-                ToastUtils.t84wt6da(BindPhoneActivity.this.getString(StringResourceIds.bindFailed));
+                ToastUtils.showShort(BindPhoneActivity.this.getString(StringResourceIds.bindFailed));
                 return Unit.INSTANCE;
             }
         });
@@ -248,28 +248,28 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
 
     public final void showLoadingDialog(Activity activity, String message) {
         if (this.loadingDialog == null) {
-            LoadingDialog obj = new LoadingDialog(activity);
+            DialogHelper obj = new DialogHelper(activity);
             this.loadingDialog = obj;
         }
         if (this.loadingDialog != null) {
-            LoadingDialog dialog = this.loadingDialog;
+            DialogHelper dialog = this.loadingDialog;
             if (dialog != null) {
-                dialog.setMessage(message);
+                dialog.show(message);
             }
         }
-        DialogManager.show(this.loadingDialog);
+        DialogUtil.show(this.loadingDialog);
     }
 
     public final void validateAndSendCode() {
         if (!agreed) {
-            ToastUtils.t84wt6da(getString(StringResourceIds.pleaseAgree));
-        } else if (((FormHeaderBinding) getBinding()).secondInputField.length() != 0) {
-            String firstDigit = ((FormHeaderBinding) getBinding()).secondInputField.getText().toString().substring(0, 1);
-            if (((FormHeaderBinding) getBinding()).secondInputField.length() < 11) {
-                ToastUtils.t84wt6da(getString(StringResourceIds.invalidPhone));
-            } else if (((FormHeaderBinding) getBinding()).secondInputField.length() == 11) {
+            ToastUtils.showShort(getString(StringResourceIds.pleaseAgree));
+        } else if (((FormHeaderBinding) getBinding()).secondInput.length() != 0) {
+            String firstDigit = ((FormHeaderBinding) getBinding()).secondInput.getText().toString().substring(0, 1);
+            if (((FormHeaderBinding) getBinding()).secondInput.length() < 11) {
+                ToastUtils.showShort(getString(StringResourceIds.invalidPhone));
+            } else if (((FormHeaderBinding) getBinding()).secondInput.length() == 11) {
                 if (!Intrinsics.areEqual(firstDigit, StringDecoder.decode(""))) {
-                    ToastUtils.t84wt6da(getString(StringResourceIds.invalidPhone));
+                    ToastUtils.showShort(getString(StringResourceIds.invalidPhone));
                     return;
                 }
                 if (sendCodeButton != null) {
@@ -279,7 +279,7 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
                     sendCodeButton.setEnabled(false);
                 }
                 countDownTimer.start();
-                String phone = StringsKt.replace(((FormHeaderBinding) getBinding()).secondInputField.getText().toString(), " ", "", false);
+                String phone = StringsKt.replace(((FormHeaderBinding) getBinding()).secondInput.getText().toString(), " ", "", false);
                 sendVerificationCode(phone);
             }
         }
@@ -292,7 +292,7 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
         requesting = true;
         countingDown = true;
         showLoadingDialog(this, "");
-        Sdk.Companion.get().sendCode(this, phone, new Function0<Unit>() {
+        SdkApi.Companion.get().consumePurchase(this, phone, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 requesting = false;
@@ -308,12 +308,12 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
                 onRequestFinished();
                 // Error codes reported by the server for the send-code request.
                 if (code == 40022 || code == 20002) {
-                    ToastUtils.t84wt6da(getString(StringResourceIds.rateLimited));
+                    ToastUtils.showShort(getString(StringResourceIds.rateLimited));
                 } else if (code == 40023) {
-                    ToastUtils.t84wt6da(getString(StringResourceIds.rateLimited));
-                    ToastUtils.t84wt6da(getString(StringResourceIds.accountLimited));
+                    ToastUtils.showShort(getString(StringResourceIds.rateLimited));
+                    ToastUtils.showShort(getString(StringResourceIds.accountLimited));
                 } else {
-                    ToastUtils.t84wt6da(getString(StringResourceIds.sendCodeFailed));
+                    ToastUtils.showShort(getString(StringResourceIds.sendCodeFailed));
                 }
                 return Unit.INSTANCE;
             }
@@ -326,22 +326,22 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
     }
 
     public final void setupViews(FormHeaderBinding binding) {
-        binding.icon.setOnClickListener(view -> finish());
-        binding.titleText.setOnClickListener(view -> validateAndSendCode());
+        binding.firstImage.setOnClickListener(view -> finish());
+        binding.secondText.setOnClickListener(view -> validateAndSendCode());
 
         View.OnClickListener toggleListener = view -> {
             agreed = !agreed;
-            binding.agreeCheckBox.setSelected(agreed);
+            binding.secondImage.setSelected(agreed);
         };
 
-        binding.agreeCheckBox.setOnClickListener(toggleListener);
-        binding.label.setOnClickListener(toggleListener);
-        binding.thirdPartyLogin.setOnClickListener(view -> loginWithThirdParty());
-        phoneInput = binding.secondInputField;
+        binding.secondImage.setOnClickListener(toggleListener);
+        binding.thirdText.setOnClickListener(toggleListener);
+        binding.thirdImage.setOnClickListener(view -> loginWithThirdParty());
+        phoneInput = binding.secondInput;
 
-        bindButton = binding.subtitle;
-        codeInput = binding.inputField;
-        sendCodeButton = binding.titleText;
+        bindButton = binding.fourthText;
+        codeInput = binding.firstInput;
+        sendCodeButton = binding.secondText;
 
         if (bindButton != null) {
             bindButton.setOnClickListener(view -> bindPhone(codeInput != null && codeInput.getText() != null ? codeInput.getText().toString() : null));
@@ -367,8 +367,8 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
                             sendCodeButton.setEnabled(true);
                         }
                         ClickEventBuilder clickEvent = new ClickEventBuilder();
-                        clickEvent.setName(StringDecoder.decode(""));
-                        clickEvent.build().track();
+                        clickEvent.setScreenName(StringDecoder.decode(""));
+                        clickEvent.build().send();
                     } else {
                         if (sendCodeButton != null) {
                             sendCodeButton.setSelected(false);
@@ -390,42 +390,42 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
         if (sendCodeButton != null) {
             sendCodeButton.setEnabled(false);
         }
-        setupTermsSpan(this, binding.label);
+        setupTermsSpan(this, binding.thirdText);
     }
 
     @Override
     public void onBindingReady(FormHeaderBinding binding, Bundle state) {
-        WindowHelper.applyInsets(this);
-        WindowHelper.applyStatusBar(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         setupViews(binding);
-        Sdk.Companion.get().openSettings(this);
+        SdkApi.Companion.get().openSettings(this);
         ClickEventBuilder clickEvent2 = new ClickEventBuilder();
-        clickEvent2.setName(StringDecoder.decode(""));
-        clickEvent2.build().track();
+        clickEvent2.setScreenName(StringDecoder.decode(""));
+        clickEvent2.build().send();
         ClickEventBuilder clickEvent3 = new ClickEventBuilder();
-        clickEvent3.setName(StringDecoder.decode(""));
-        clickEvent3.build().track();
+        clickEvent3.setScreenName(StringDecoder.decode(""));
+        clickEvent3.build().send();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        LayoutWatcher.onBackPressed(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
-        Sdk.Companion.get().clearSession();
+        SdkApi.Companion.get().clearSession();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ClickEventBuilder clickEvent = new ClickEventBuilder();
-        clickEvent.setName(StringDecoder.decode(""));
-        clickEvent.build().track();
+        clickEvent.setScreenName(StringDecoder.decode(""));
+        clickEvent.build().send();
     }
 
     @Override

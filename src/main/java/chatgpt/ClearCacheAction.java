@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import matrix.chat.core.sdk.AccountManager;
+import app.base.common.service.VipService;
 
 public final class ClearCacheAction extends Lambda
         implements Function0 {
@@ -22,6 +22,6 @@ public final class ClearCacheAction extends Lambda
     }
 
     public final void invoke_2() {
-        AccountManager.Companion.getInstance().clearCache();
+        VipService.Companion.getInstance().clearCache();
     }
 }

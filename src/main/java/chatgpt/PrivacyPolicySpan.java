@@ -29,6 +29,6 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        ChatWebActivity.Companion.start$default(ChatWebActivity.Companion, context, url, null, 4, null);
+        ChatWebActivity.start(context, url, null);
     }
 }

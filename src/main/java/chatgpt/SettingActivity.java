@@ -26,17 +26,17 @@ import typedlist.recycler.core.MenuAdapter;
 
 import trade.chatgpt.matrix.main.datebase.AppDatabase;
 
-import commons.storage.core.kv.KvStore;
-import commons.ui.core.window.WindowHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import appkit.ui.common.base.BindingActivity;
 
 import framework.core.app.impl.StringDecoder;
-import matrix.chat.core.dialog.ListDialog;
-import matrix.chat.core.dialog.MessageDialog2;
+import app.client.core.dialog.ListDialog;
+import app.client.core.dialog.MessageDialog2;
 import app.base.common.items.ListItem;
 import app.base.common.items.ListItemAdapter;
-import matrix.chat.core.sdk.AccountManager;
+import app.base.common.service.VipService;
 import app.base.common.service.SdkApi;
 import app.base.base.main.StringResourceIds;
 import app.chat.core.feature.conversation.ChatRecordDao;
@@ -87,8 +87,8 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
 
     @Override
     public void onBindingReady(ActivitySettingBinding activitySettingBinding, Bundle bundle) {
-        WindowHelper.prepareWindow(this);
-        WindowHelper.prepareDecor(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         setupViews(activitySettingBinding);
     }
 
@@ -116,7 +116,7 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
                     builder = new MessageDialog2.Builder(SettingActivity.this);
                     builder.setTitle(StringDecoder.decode(""));
                     builder.setMessage(StringDecoder.decode(""));
-                    MessageDialog2.Builder.setDefaultText$default(builder, StringDecoder.decode(""), null, 2, null);
+                    MessageDialog2.Builder.setNegativeButtonOptional(builder, StringDecoder.decode(""), null, 2, null);
                     strDecode = StringDecoder.decode("");
                     onClickListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -125,12 +125,12 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
                             clearDatabase();
                         }
                     };
-                    builder.setNegativeButton(strDecode, onClickListener);
+                    builder.setNegative(strDecode, onClickListener);
                 } else {
                     if (Intrinsics.areEqual(listItem, clearDataItem)) {
                         builder = new MessageDialog2.Builder(SettingActivity.this);
                         builder.setTitle(StringDecoder.decode(""));
-                        MessageDialog2.Builder.setDefaultText$default(builder, StringDecoder.decode(""), null, 2, null);
+                        MessageDialog2.Builder.setNegativeButtonOptional(builder, StringDecoder.decode(""), null, 2, null);
                         strDecode = StringDecoder.decode("");
                         onClickListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -139,7 +139,7 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
                                 logout();
                             }
                         };
-                        builder.setNegativeButton(strDecode, onClickListener);
+                        builder.setNegative(strDecode, onClickListener);
                     } else {
                         if (!Intrinsics.areEqual(listItem, logoutItem)) {
                             return;
@@ -147,14 +147,14 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
                         builder = new MessageDialog2.Builder(SettingActivity.this);
                         builder.setTitle(StringDecoder.decode(""));
                         builder.setMessage(getString(StringResourceIds.message));
-                        builder.setPositiveButton(getString(StringResourceIds.positiveText), new DialogInterface.OnClickListener() {
+                        builder.setPositive(getString(StringResourceIds.positiveText), new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                                 clearData();
                             }
                         });
-                        MessageDialog2.Builder.setNegativeDefault$default(builder, getString(StringResourceIds.negativeText), null, 2, null);
+                        MessageDialog2.Builder.setPositiveButtonOptional(builder, getString(StringResourceIds.negativeText), null, 2, null);
                     }
                 }
                 builder.show();
@@ -170,7 +170,7 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
     public final ListItem buildCacheItem() {
         String str;
 
-        boolean autonomous = KvStore.of(StringDecoder.decode("")).getBoolean(StringDecoder.decode(""));
+        boolean autonomous = SPUtils.getInstance(StringDecoder.decode("")).getBoolean(StringDecoder.decode(""));
 
         if (autonomous) {
             str = StringDecoder.decode("");
@@ -186,15 +186,15 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
 
 
     public final void showChoiceDialog() {
-        List list = CollectionsKt.sm(new String[]{StringDecoder.decode(""), StringDecoder.decode("")});
+        List list = CollectionsKt.listOf(new String[]{StringDecoder.decode(""), StringDecoder.decode("")});
         new ListDialog(this, list, new Function2<DialogInterface, Integer, Unit>() {
             @Override
             public Unit invoke(DialogInterface dialogInterface, Integer i) {
                 dialogInterface.dismiss();
                 if (i == 1) {
-                    KvStore.of(StringDecoder.decode("")).putBoolean(StringDecoder.decode(""), true);
+                    SPUtils.getInstance(StringDecoder.decode("")).put(StringDecoder.decode(""), true);
                 } else {
-                    KvStore.of(StringDecoder.decode("")).putBoolean(StringDecoder.decode(""), false);
+                    SPUtils.getInstance(StringDecoder.decode("")).put(StringDecoder.decode(""), false);
                 }
                 items.set(1, buildCacheItem());
                 RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
@@ -219,7 +219,7 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
             SdkApi.Companion.getInstance().preloadAd(this, () -> {
                 clearing = false;
                 hideLoading();
-                AccountManager.Companion.getInstance().reset();
+                VipService.Companion.getInstance().reset();
                 openPolicy(this);
                 finish();
                 return Unit.INSTANCE;
@@ -243,12 +243,12 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
 
 
         SdkApi.Companion.getInstance().showAd(this, () -> {
-            AccountManager.Companion.getInstance().reset();
+            VipService.Companion.getInstance().reset();
             dataCleared = false;
             hideLoading();
             // Records are removed off the main thread
-            new Thread(() -> AppDatabase.getInstance(this).getChatRecordDao()
-                    .deleteByKey(SdkApi.Companion.getInstance().getStatus())).start();
+            new Thread(() -> AppDatabase.getInstance(this).chatDao()
+                    .deleteByUserId(SdkApi.Companion.getInstance().getStatus())).start();
             openPolicy(this);
             finish();
             return Unit.INSTANCE;
@@ -288,13 +288,13 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
 
     public final void clearDatabase() {
         AppDatabase instance = AppDatabase.getInstance(this);
-        ChatRecordDao chatRecordDao = instance.getChatRecordDao();
+        ChatRecordDao chatRecordDao = instance.chatDao();
         try {
-            chatRecordDao.deleteAll().a8wt(meltazo.wwaszwtn.nrttw6azm.ezdes7.wwaszwtn()).at4();
+            chatRecordDao.deleteAll().subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).blockingAwait();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ToastUtils.t84wt6da(StringDecoder.decode(""));
+        ToastUtils.showShort(StringDecoder.decode(""));
 
     }
 

@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import appkit.core.base.app.DrawableIds;
 import appkit.core.base.app.ViewIds;
 import appkit.core.base.app.databinding.ActivitySettingsBinding;
-import appkit.core.base.manager.LoginStateListener;
+import app.base.common.service.ResultCallback;
 import appkit.core.base.manager.UserManager;
 import app.base.common.service.VipServiceHolder;
-import appkit.core.base.manager.WebUrlProvider;
+import app.base.common.service.ChannelInfoProvider;
 import framework.core.app.impl.StringDecoder;
 
 import appkit.ui.common.base.BindingActivity;
 
-import toolkit.statusbar.core.StatusBarHelper;
-import toolkit.util.core.helper.DateUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.blankj.utilcode.util.TimeUtils;
 
-public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> implements View.OnClickListener, LoginStateListener {
+public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> implements View.OnClickListener, ResultCallback {
 
     @Override
     public ActivitySettingsBinding inflateBinding(LayoutInflater inflater) {
@@ -28,10 +28,10 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> i
 
     @Override
     public void afterBindingReady() {
-        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.setTitleBar(ViewIds.titleBar);
-        statusBarHelper.setDarkStatusBarText(true);
-        statusBarHelper.apply();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.titleBar(ViewIds.titleBar);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.init();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> i
         binding.itemPrivacyPolicy.setOnClickListener(this);
         binding.itemAccount.setOnClickListener(this);
         binding.itemSetting.setOnClickListener(this);
-        VipServiceHolder.getInstance().addLoginStateListener(this);
+        VipServiceHolder.getInstance().addPurchaseCallback(this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VipServiceHolder.getInstance().removeLoginStateListener(this);
+        VipServiceHolder.getInstance().removeCallback(this);
     }
 
     @Override
@@ -66,11 +66,11 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> i
         if (view.getId() == ViewIds.btnBack) {
             finish();
         } else if (view.getId() == ViewIds.layoutVip) {
-            VipServiceHolder.getInstance().openPurchasePage(this, StringDecoder.decode(""));
+            VipServiceHolder.getInstance().syncVipState(this, StringDecoder.decode(""));
         } else if (view.getId() == ViewIds.itemUserAgreement) {
-            ChatWebActivity.companion.start(this, WebUrlProvider.Companion.getInstance().getUserAgreementUrl(this), null);
+            ChatWebActivity.start(this, ChannelInfoProvider.INSTANCE.get().getPackageName(this), null);
         } else if (view.getId() == ViewIds.itemPrivacyPolicy) {
-            ChatWebActivity.companion.start(this, WebUrlProvider.Companion.getInstance().getPrivacyPolicyUrl(this), null);
+            ChatWebActivity.start(this, ChannelInfoProvider.INSTANCE.get().getAgreementUrl(this), null);
         } else if (view.getId() == ViewIds.itemAccount) {
             AccountActivity.companion.start(this);
         } else if (view.getId() == ViewIds.itemSetting) {
@@ -86,17 +86,17 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> i
             binding.tvNickname.setText("");
             binding.ivAvatar.setImageResource(DrawableIds.avatarSignedOut);
         }
-        updateCreditRow(VipServiceHolder.getInstance().isVip(this));
+        updateCreditRow(VipServiceHolder.getInstance().isVipActive(this));
     }
 
     public final void updateCreditRow(boolean timed) {
         ImageView credit = binding.ivVipBadge;
-        long credits = VipServiceHolder.getInstance().getVipExpireTime();
+        long credits = VipServiceHolder.getInstance().getRemainingMillis();
         if (timed) {
             binding.ivVipBadge.setVisibility(View.VISIBLE);
             binding.ivVipBadge.setImageResource(DrawableIds.iconVipTimed);
             binding.tvVipInfo.setVisibility(View.VISIBLE);
-            binding.tvVipInfo.setText(StringDecoder.decode("") + DateUtils.formatDate(credits));
+            binding.tvVipInfo.setText(StringDecoder.decode("") + TimeUtils.millis2String(credits));
         } else {
             if (credits > 0) {
                 credit.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> i
     }
 
     @Override
-    public void onLoginChanged(boolean signed) {
+    public void onResult(boolean signed) {
         updateCreditRow(signed);
     }
 }

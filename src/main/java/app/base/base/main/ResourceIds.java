@@ -235,4 +235,6 @@ public final class ResourceIds {
 	public static final int orderId = com.calnofen.mindgptcts.R.id.vip_order_id;
 	public static final int statusIcon = com.calnofen.mindgptcts.R.id.vip_order_status;
 	public static final int copyOrderId = com.calnofen.mindgptcts.R.id.vip_order_copy_id;
+	public static final int titleId = com.calnofen.mindgptcts.R.id.setting_item_title;
+	public static final int subtitleId = com.calnofen.mindgptcts.R.id.setting_item_subtitle;
 }

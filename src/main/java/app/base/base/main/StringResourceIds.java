@@ -31,4 +31,19 @@ public final class StringResourceIds {
 	public static final int string_7f120208 = 2131886600;
 
 	public static final int contactAccount = com.calnofen.mindgptcts.R.string.vip_contact_account;
+	public static final int message = com.calnofen.mindgptcts.R.string.setting_logout_message;
+	public static final int positiveText = com.calnofen.mindgptcts.R.string.setting_logout_confirm;
+	public static final int negativeText = com.calnofen.mindgptcts.R.string.setting_logout_cancel;
+	public static final int resendIn = com.calnofen.mindgptcts.R.string.bind_resend;
+	public static final int primaryText = com.calnofen.mindgptcts.R.string.login_agreement_text;
+	public static final int serviceAgreementText = com.calnofen.mindgptcts.R.string.login_user_agreement;
+	public static final int secondaryText = com.calnofen.mindgptcts.R.string.login_privacy_policy;
+	public static final int pleaseAgree = com.calnofen.mindgptcts.R.string.login_agree_first;
+	public static final int wechatNotInstalled = com.calnofen.mindgptcts.R.string.bind_wechat_not_installed;
+	public static final int success = com.calnofen.mindgptcts.R.string.bind_success;
+	public static final int bindFailed = com.calnofen.mindgptcts.R.string.bind_failed;
+	public static final int invalidPhone = com.calnofen.mindgptcts.R.string.login_invalid_phone;
+	public static final int rateLimited = com.calnofen.mindgptcts.R.string.login_send_code_error;
+	public static final int accountLimited = com.calnofen.mindgptcts.R.string.login_send_code_error_hint;
+	public static final int sendCodeFailed = com.calnofen.mindgptcts.R.string.login_send_code_failed;
 }

@@ -25,10 +25,10 @@ public abstract class ListItemAdapter extends LayoutResAdapter<ListItem> {
 
     @Override
     public void onBindViewHolder(ItemViewHolder<ListItem> holder, ListItem item) {
-        ((TextView) holder.findViewCached(ResourceIds.titleId)).setText(item.getTitle());
-        ((TextView) holder.findViewCached(ResourceIds.subtitleId)).setText(item.getSubtitle());
+        ((TextView) holder.getView(ResourceIds.titleId)).setText(item.getTitle());
+        ((TextView) holder.getView(ResourceIds.subtitleId)).setText(item.getSubtitle());
 
-        ((ImageView) holder.findViewCached(ResourceIds.iconId)).setVisibility(item.isVisible() ? 0 : 8);
+        ((ImageView) holder.getView(ResourceIds.iconId)).setVisibility(item.isVisible() ? 0 : 8);
     }
 
     public abstract void onItemSelected(ListItem item);

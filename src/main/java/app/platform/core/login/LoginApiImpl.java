@@ -117,7 +117,7 @@ public final class LoginApiImpl implements SdkApi {
     public void consumePurchase(Activity activity, String productId,
                                 Function0<Unit> onSuccess,
                                 Function1<? super Integer, Unit> onFailure) {
-        onFailure.invoke(-1);
+        loginWithToken(activity, productId, onSuccess, onFailure);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import framework.core.app.impl.StringDecoder;
-import app.core.main.ui.R;
+import com.calnofen.mindgptcts.R;
 
-public final class FormHeaderBinding implements layoutbinding.core.LayoutBinding {
+public final class FormHeaderBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ImageView firstImage;

@@ -1,0 +1,72 @@
+package com.calnofen.mindgptcts.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.base.common.service.ChannelInfoProvider;
+import appkit.core.base.app.databinding.ActivitySettingsBinding;
+import assistant.app.main.chat.databinding.ActivityAccountBinding;
+import chatgpt.AccountActivity;
+import chatgpt.ChatWebActivity;
+import chatgpt.SettingActivity;
+import chatgpt.SettingsActivity;
+import sdk.feature.core.vip.VipManager;
+
+/** The settings screen (signed out, not VIP) opens the about page and the setting list; the about page shows the app and opens its links. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @Test
+    public void settingsScreenShowsASignedOutUserWithoutVipAndOpensItsPages() {
+        assertFalse(VipManager.INSTANCE.isVipNotExpired());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivitySettingsBinding binding = settings.binding;
+        assertEquals("", binding.tvNickname.getText().toString());
+        assertEquals(View.INVISIBLE, binding.ivVipBadge.getVisibility());
+        assertEquals(View.INVISIBLE, binding.tvVipInfo.getVisibility());
+
+        binding.itemAccount.performClick();
+        assertEquals(AccountActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        binding.itemSetting.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        binding.itemPrivacyPolicy.performClick();
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChatWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ChannelInfoProvider.INSTANCE.get().getAgreementUrl(settings), page.getDataString());
+    }
+
+    @Test
+    public void aboutPageShowsTheAppAndOpensThePrivacyPolicy() {
+        AccountActivity about = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityAccountBinding binding = about.binding;
+        ChannelInfoProvider info = ChannelInfoProvider.INSTANCE.get();
+        assertEquals(info.getAppName(about), binding.appNameText.getText().toString());
+        assertEquals(info.getAppVersion(about) + info.getBuildNumber(about), binding.versionText.getText().toString());
+        assertTrue(binding.footerText.getText().toString().contains(info.getAppName(about)));
+
+        Spanned links = (Spanned) binding.agreementText.getText();
+        ClickableSpan[] spans = links.getSpans(0, links.length(), ClickableSpan.class);
+        assertEquals(2, spans.length);
+        spans[1].onClick(binding.agreementText);
+        Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(ChatWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(info.getAgreementUrl(about), page.getDataString());
+
+        binding.topBar.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
+        assertTrue(about.isFinishing());
+    }
+}

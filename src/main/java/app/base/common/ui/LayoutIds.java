@@ -1,7 +1,5 @@
 package app.base.common.ui;
 
-import com.calnofen.mindgptcts.R;
-
 public final class LayoutIds {
-    public static final int listItem = R.layout.setting_list_item;
+    public static final int listItem = com.calnofen.mindgptcts.R.layout.shell_list_item;
 }

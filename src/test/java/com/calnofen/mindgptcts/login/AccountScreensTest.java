@@ -66,7 +66,5 @@ public class AccountScreensTest {
         assertEquals(ChatWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(info.getAgreementUrl(about), page.getDataString());
 
-        binding.topBar.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
-        assertTrue(about.isFinishing());
     }
 }

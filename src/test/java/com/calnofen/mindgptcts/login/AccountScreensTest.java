@@ -21,11 +21,12 @@ import appkit.core.base.app.databinding.ActivitySettingsBinding;
 import assistant.app.main.chat.databinding.ActivityAccountBinding;
 import chatgpt.AccountActivity;
 import chatgpt.ChatWebActivity;
+import chatgpt.PageActivity;
 import chatgpt.SettingActivity;
 import chatgpt.SettingsActivity;
 import sdk.feature.core.vip.VipManager;
 
-/** The settings screen (signed out, not VIP) opens the about page and the setting list; the about page shows the app and opens its links. */
+/** The settings screen (signed out, not VIP) opens the about page, the setting list and the VIP store; the about page shows the app and opens its links. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -42,6 +43,8 @@ public class AccountScreensTest {
         assertEquals(AccountActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         binding.itemSetting.performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        binding.layoutVip.performClick();
+        assertEquals(PageActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         binding.itemPrivacyPolicy.performClick();
         Intent page = shadowOf(settings).getNextStartedActivity();
         assertEquals(ChatWebActivity.class.getName(), page.getComponent().getClassName());

@@ -1,6 +1,6 @@
 package app.editor.core.drawing.views;
 
-import app.editor.core.session.paths.PathNode;
+import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.ValueFilter;
 
 /**
  * Sets path mode, endpoints and color; Callback reports index, width and scale plus start, end,
@@ -8,8 +8,8 @@ import app.editor.core.session.paths.PathNode;
  */
 public interface PathControl {
     void setPathMode(int mode);
-    void setPathStart(PathNode start);
-    void setPathEnd(PathNode end);
+    void setPathStart(ValueFilter start);
+    void setPathEnd(ValueFilter end);
     void setPathColor(int color);
     void setPathCallback(Callback callback);
 

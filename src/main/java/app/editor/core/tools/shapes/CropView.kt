@@ -11,7 +11,7 @@ import app.editor.core.drawing.ImageSurface
 import app.editor.core.canvas.ToolContext as Notifier
 import app.editor.core.drawing.PaintStyle
 import app.editor.core.canvas.host.EditSession as HistoryManager
-import app.photo.editor.canvas.controls.PathEditor
+import app.editor.core.drawing.views.PathControl as PathEditor
 import app.editor.core.drawing.views.VisibilityView
 import app.ui.image.crop.bounds.BitmapBoundsFinder
 import app.ui.image.crop.bounds.BoundsProvider as BoundsFinder
@@ -121,11 +121,11 @@ class CropView(
                 pushEdit()
             }
 
-            override fun onPathUpdate() {
+            override fun onPathClear() {
                 resetToBounds()
             }
 
-            override fun onPathCommit() {
+            override fun onPathPause() {
                 applyPresetFull()
             }
 
@@ -367,7 +367,7 @@ class CropView(
         horizontalSlider.setMaxValue((maxArea / cropWidth).toInt())
         verticalSlider.setMaxValue((maxArea / cropHeight).toInt())
         model.setPathColor(cropWidth.toInt())
-        model.setPathWidth(cropHeight.toInt())
+        model.setPathMode(cropHeight.toInt())
     }
 
     private fun shrinkBounds() {

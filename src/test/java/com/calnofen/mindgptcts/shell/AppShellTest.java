@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import java.util.concurrent.TimeUnit;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.base.base.main.DefaultLoginHandler;
 import app.cache.CrashHandler;
@@ -27,6 +30,8 @@ import app.base.common.service.LoginHandler;
 import app.core.common.feature.consent.ConsentStore;
 import app.sdk.core.SdkFacade;
 import chatgpt.ChatWebActivity;
+import chatgpt.LaunchActivity;
+import chatgpt.WebViewActivity;
 import local.server.LocalServer;
 import trade.chatgpt.matrix.app.App;
 
@@ -69,5 +74,20 @@ public class AppShellTest {
         WebView web = page.getBinding().webView;
         assertNotNull(web);
         assertEquals(host, Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webShellLoadsTheHostPageAndOpensTheLaunchScreenWhenItsAnimationEnds() throws Exception {
+        String host = LocalServer.start();
+        WebViewActivity shell = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        assertEquals(host, Shadows.shadowOf(shell.getBinding().webView).getLastLoadedUrl());
+
+        for (int i = 0; i < 100 && Shadows.shadowOf(shell).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        Intent next = Shadows.shadowOf(shell).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(shell.isFinishing());
     }
 }

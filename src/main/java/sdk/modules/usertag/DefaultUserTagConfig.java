@@ -5,7 +5,6 @@ import android.os.Build;
 import app.sdk.core.SdkFacade;
 import sdk.core.engine.store.KeyValueStore;
 import sdk.core.main.util.DeviceEnvironment;
-import sdk.core.main.util.NibbleSwapper;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -19,7 +18,7 @@ public class DefaultUserTagConfig implements UserTagConfig {
 
     @Override
     public String getSwappedKey() {
-        return NibbleSwapper.decode(EMPTY_BYTES);
+        return StringDecoder.decode(EMPTY_BYTES);
     }
 
     @Override

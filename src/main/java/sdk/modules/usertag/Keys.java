@@ -1,6 +1,5 @@
 package sdk.modules.usertag;
 
-import sdk.core.main.util.NibbleSwapper;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -11,8 +10,8 @@ public class Keys {
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
-        SETTING_KEY = NibbleSwapper.decode(new byte[]{});
-        NibbleSwapper.decode(new byte[]{});
-        NibbleSwapper.decode(new byte[]{});
+        SETTING_KEY = StringDecoder.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
     }
 }

@@ -1,11 +1,11 @@
 package sdk.modules.usertag.sync;
 
-import sdk.core.main.util.NibbleSwapper;
+import framework.core.app.impl.StringDecoder;
 
 public final class SyncKeys {
-    public static final String KEY = NibbleSwapper.decode(new byte[]{});
+    public static final String KEY = StringDecoder.decode(new byte[]{});
 
     static {
-        NibbleSwapper.decode(new byte[]{});
+        StringDecoder.decode(new byte[]{});
     }
 }

@@ -70,7 +70,16 @@ public final class ExportSettings {
         }
 
         public String getMimeType() {
-            return this == JPEG ? "image/jpeg" : this == PNG ? "image/png" : "application/octet-stream";
+            switch (this) {
+                case PNG:
+                    return "image/png";
+                case JPEG:
+                    return "image/jpeg";
+                case WEBP:
+                    return "application/zip";
+                default:
+                    return "application/octet-stream";
+            }
         }
     }
 

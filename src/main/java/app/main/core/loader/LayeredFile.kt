@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import app.feature.account.ExportSettings
 import app.main.core.util.StorageDirs
 import app.photo.editor.model.BitmapItem
 import java.io.File
@@ -22,6 +23,7 @@ fun insertMedia(items: List<BitmapItem>, fileName: String, bitmap: Bitmap, resol
     if (Build.VERSION.SDK_INT >= 29) {
         val values = ContentValues()
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+        values.put(MediaStore.MediaColumns.MIME_TYPE, ExportSettings.Format.WEBP.getMimeType())
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
         val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: return null
         writeLayers(items, bitmap, resolver.openOutputStream(uri) ?: throw IOException(fileName))

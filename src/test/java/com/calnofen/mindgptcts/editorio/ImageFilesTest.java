@@ -28,6 +28,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -136,6 +141,24 @@ public class ImageFilesTest {
         assertEquals(30, png.getHeight());
         assertEquals(40, jpg.getWidth());
         assertEquals(30, jpg.getHeight());
+
+        stack.writeElement(new CreateBitmapOp(new Copier()));
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        Uri layered = Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/3");
+        Shadows.shadowOf(context.getContentResolver()).registerOutputStream(layered, zip);
+        ExportSettings.format = ExportSettings.Format.WEBP;
+        Host host = new Host();
+        new TaskLauncher(new CountingIdlingResource("io")).onBitmapSaved(host, 1, layers,
+                new DocumentStore(context, stack, new LayerSettings()), null, context);
+        waitFor(host.done);
+        assertEquals(layered, host.saved);
+        List<String> entries = new ArrayList<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip.toByteArray()))) {
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                entries.add(entry.getName());
+            }
+        }
+        assertEquals(Arrays.asList("data/layer0.png", "data/layer1.png", "mergedimage.png"), entries);
     }
 
     @Test

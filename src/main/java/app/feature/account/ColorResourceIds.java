@@ -34,4 +34,6 @@ public final class ColorResourceIds {
     public static final int swatch_color_8 = com.calnofen.mindgptcts.R.color.editor_swatch_color_8;
     public static final int swatch_color_9 = com.calnofen.mindgptcts.R.color.editor_swatch_color_9;
     public static final int swatch_color_10 = com.calnofen.mindgptcts.R.color.editor_swatch_color_10;
+    public static final int strokeColor = com.calnofen.mindgptcts.R.color.editor_tools_stroke_color;
+    public static final int strokeWidth = com.calnofen.mindgptcts.R.dimen.editor_tools_stroke_width;
 }

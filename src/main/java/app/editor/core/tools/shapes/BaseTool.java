@@ -13,7 +13,6 @@ import app.editor.core.drawing.PaintStyle;
 import app.editor.core.canvas.ToolContext;
 import app.editor.core.canvas.host.EditSession;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
-import app.editor.core.ui.Bounds;
 import support.async.core.tasks.TaskRunner;
 import framework.core.app.impl.StringDecoder;
 
@@ -41,10 +40,7 @@ public abstract class BaseTool extends ToolBase {
 
         displayMetrics = context.getDisplayMetrics();
 
-        Bounds bounds = surface.getBounds();
-        this.center = bounds.ratio() > 1f
-                ? new PointF(bounds.x1 - bounds.x2, bounds.y1 - bounds.y2)
-                : new PointF(surface.getWidth() / 2f, surface.getDensity() / 2f);
+        this.center = new PointF(surface.getImageWidth() / 2f, surface.getImageHeight() / 2f);
 
         colorPaint = new Paint();
         colorPaint.setColor(this.color);
@@ -60,7 +56,8 @@ public abstract class BaseTool extends ToolBase {
         return Math.min(max, Math.max(min, scaled));
     }
 
-    public abstract void finishDrawing();
+    public void finishDrawing() {
+    }
 
     @Override
     public void onSaveState(Bundle outState) {
@@ -86,9 +83,8 @@ public abstract class BaseTool extends ToolBase {
         }
     }
 
-    @Override
     public Point toScreenPoint(float x, float y, int width, int height) {
         PointF unmapped = surface.unmapPoint(center);
-        return viewport.toScreen(unmapped.x, unmapped.y, width, height);
+        return new Point((int) unmapped.x - width / 2, (int) unmapped.y - height / 2);
     }
 }

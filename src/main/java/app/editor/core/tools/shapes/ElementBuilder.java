@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import app.drawing.engine.copy.Copier;
 import app.image.editor.render.ops.DrawPath;
 import app.image.editor.render.ops.DrawPoint;
+import app.image.editor.render.ops.DrawPoints;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
 import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 
@@ -22,6 +23,10 @@ public final class ElementBuilder {
 
     public static Renderable buildPath(Paint paint, SerializablePath path) {
         return new DrawPath(copier.copyPaint(paint), copier.copyOf(path));
+    }
+
+    public static Renderable buildPoints(float[] points, Paint paint) {
+        return new DrawPoints(points.clone(), copier.copyPaint(paint));
     }
 
     public static Renderable buildDot(Paint paint, PointF point) {

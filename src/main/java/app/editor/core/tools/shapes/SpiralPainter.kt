@@ -19,22 +19,22 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import app.drawing.core.brush.BrushHost
+import app.editor.core.canvas.ToolContext
 import app.editor.core.drawing.ElementKind
 import app.editor.core.drawing.ImageSurface
 import app.editor.core.drawing.PaintStyle
 import app.editor.core.drawing.views.StrokeOwner
-import app.drawing.core.brush.stroke.StrokeSession
+import app.editor.core.canvas.host.EditSession
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter
 
-import editor.model.base.tool.Tool
+import support.async.core.tasks.TaskRunner
 
 import framework.core.app.impl.StringDecoder
 
 class SpiralPainter(
-    val owner: StrokeOwner, host: BrushHost, session: StrokeSession, paintStyle: PaintStyle,
+    val owner: StrokeOwner, host: ToolContext, session: EditSession, paintStyle: PaintStyle,
     imageSurface: ImageSurface,
-    tool: Tool,
+    tool: TaskRunner,
     writer: ElementWriter,
     duration: Long
 ) : BaseTool(
@@ -46,27 +46,27 @@ class SpiralPainter(
         private set
 
     private var center: PointF? = null
-    override val mode: ElementKind = ElementKind.Stroke
+    override fun getKind(): ElementKind = ElementKind.SPIRAL
     private var scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     private var radius = 30
     var started = false
 
-    private var bitmap: Bitmap = Bitmap.createBitmap(imageSurface.density, imageSurface.height, Bitmap.Config.ARGB_8888)
+    private var bitmap: Bitmap = Bitmap.createBitmap(imageSurface.imageWidth, imageSurface.imageHeight, Bitmap.Config.ARGB_8888)
     private val canvas = Canvas(bitmap)
 
     init {
-        paintStyle.strokeMiter = 5f
-        owner.callback =
-            StrokeOwner.StrokeGroupOwnerListener {
+        paintStyle.setStrokeMiter(5f)
+        owner.setCallback(
+            StrokeOwner.Callback {
                 radius = 30 + it * 2
-            }
-        owner.strokePaint = paintStyle.getStrokePaint()
+            })
+        owner.setStrokePaint(paintStyle.getStrokePaint())
         session.begin()
     }
 
     override fun mapPoint(l: PointF): PointF = l
 
-    override fun start(point: PointF?): Boolean {
+    override fun beginStroke(point: PointF?): Boolean {
         if (started or (point == null)) return false
 
         started = true
@@ -90,8 +90,8 @@ class SpiralPainter(
                 val points = radius / 30
                 for (i in 0 until points) {
                     val point = computeSpiralPoint()
-                    if (shape.contains(point)) {
-                        canvas.drawPoint(point.x, point.y, paint)
+                    if (surface.contains(point)) {
+                        canvas.drawPoint(point.x, point.y, strokePaints.strokePaint)
                         this@SpiralPainter.points.add(point)
                     }
                 }
@@ -100,17 +100,17 @@ class SpiralPainter(
         }
     }
 
-    override fun clear() {
+    override fun onReset() {
         scope.cancel()
         started = false
         points.clear()
         bitmap.eraseColor(Color.TRANSPARENT)
     }
 
-    override fun update(timestamp: Long) {
+    override fun setDuration(timestamp: Long) {
     }
 
-    override fun moveTo(point: PointF?): Boolean {
+    override fun addSmoothPoint(point: PointF?): Boolean {
         center = point
         return true
     }
@@ -128,22 +128,22 @@ class SpiralPainter(
         return output
     }
 
-    override fun saveState(b: Bundle?) {
-        super.saveState(b)
+    override fun onSaveState(b: Bundle?) {
+        super.onSaveState(b)
         b?.putInt(StringDecoder.decode(""), radius)
         scope.cancel()
 
     }
 
-    override fun restoreState(b: Bundle?) {
-        super.restoreState(b)
+    override fun onRestoreState(b: Bundle?) {
+        super.onRestoreState(b)
         if (b != null) {
             radius = b.getInt(StringDecoder.decode(""))
-            owner.alpha = radius
+            owner.setAlpha(radius)
         }
     }
 
-    override fun setCenter(cen: PointF?): Boolean {
+    override fun onTouchMove(cen: PointF?): Boolean {
         scope.cancel()
         center = cen
         updateLine()
@@ -160,8 +160,8 @@ class SpiralPainter(
             num[2 * index] = point?.x ?: 0f
             num[2 * index + 1] = point?.y ?: 0f
         }
-        val content = StrokePaint.fromPoints(*num, paint = paint)
-        writer.submit(content)
+        val content = ElementBuilder.buildPoints(num, strokePaints.strokePaint)
+        writer.writeElement(content)
 
 
     }

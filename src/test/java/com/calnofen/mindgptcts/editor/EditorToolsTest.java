@@ -1,0 +1,171 @@
+package com.calnofen.mindgptcts.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import app.drawing.engine.copy.Copier;
+import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.host.EditSession;
+import app.editor.core.drawing.ElementKind;
+import app.editor.core.drawing.ElementRef;
+import app.editor.core.drawing.ImageSurface;
+import app.editor.core.drawing.views.PaintListener;
+import app.editor.core.tools.figures.ShapeStyle;
+import app.editor.core.tools.shapes.EditableShape;
+import app.editor.core.tools.shapes.SpiralPainter;
+import app.editor.core.drawing.views.StrokeOwner;
+import app.image.editor.render.ops.DrawPoints;
+import app.editor.core.tools.shapes.StrokePaint;
+import app.image.editor.render.ops.CreateBitmapOp;
+import app.image.editor.render.ops.DrawLayer;
+import app.image.editor.render.ops.OpList;
+import app.image.editor.render.ops.RenderStack;
+import app.image.editor.render.ops.SetSize;
+import app.photo.editor.layer.LayerStack;
+import app.photo.editor.model.ItemList;
+import drawing.app.editor.tools.shape.ShapeType;
+import drawing.app.editor.tools.shape.StarDrawer;
+
+/** The tools beside the brush: shapes (the one chosen in the panel, filled or outlined, where the finger
+ * is lifted), spray (dots around the finger at the panel's width). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BrushToolTest.ReservingPath.class)
+public class EditorToolsTest {
+    private LayerStack layers;
+    private RenderStack stack;
+    private EditSession session;
+    private ToolContext context;
+    private StrokePaint style;
+
+    @Before
+    public void setUp() {
+        Canvas canvas = new Canvas();
+        layers = new LayerStack();
+        stack = new RenderStack(() -> canvas, layers);
+        OpList init = new OpList();
+        init.addOp(new SetSize(40, 30));
+        init.addOp(new CreateBitmapOp(new Copier()));
+        stack.setRoot(init);
+        stack.reset();
+        FrameLayout container = new FrameLayout(ApplicationProvider.getApplicationContext());
+        session = new EditSession() {
+            @Override public void begin() { }
+            @Override public ViewGroup getContainer() { return container; }
+        };
+        context = new ToolContext() {
+            @Override public int getInt(int id) { return 0; }
+            @Override public DisplayMetrics getDisplayMetrics() { return new DisplayMetrics(); }
+        };
+        style = new StrokePaint(ApplicationProvider.getApplicationContext());
+    }
+
+    private String pixels() {
+        return Shadows.shadowOf(layers.itemAt(0).getBitmap()).getDescription();
+    }
+
+    @Test
+    public void chosenShapeIsDrawnWhereTheFingerIsLiftedThenUndone() {
+        Panel panel = new Panel();
+        EditableShape shapes = new EditableShape(panel, context, session, style, new Surface(),
+                Runnable::run, stack, 30_000_000L);
+        assertEquals(ElementKind.EDITABLE, shapes.getKind());
+        panel.callback.onSize(ShapeType.STAR);
+        panel.callback.onStateChange(ShapeStyle.STROKE);
+        panel.callback.onIndex(4);
+
+        assertTrue(shapes.beginStroke(new PointF(5, 5)));
+        assertTrue(shapes.addSmoothPoint(new PointF(12, 9)));
+        assertTrue(shapes.onTouchMove(new PointF(20, 15)));
+        DrawLayer star = (DrawLayer) stack.readElement();
+        assertTrue(star.getDrawer() instanceof StarDrawer);
+        assertEquals(20, star.getX());
+        assertEquals(15, star.getY());
+        assertEquals(Paint.Style.STROKE, star.getPaint().getStyle());
+        assertEquals(4f, star.getPaint().getStrokeWidth(), 0f);
+        String drawn = pixels();
+        assertTrue(drawn, drawn.contains("Point("));
+
+        stack.endGroup();
+        assertFalse(pixels().contains("Point("));
+
+        assertFalse(shapes.onTouchMove(new PointF(90, 15)));
+        assertEquals(ElementRef.State.REJECTED, shapes.getState());
+    }
+
+    @Test
+    public void sprayScattersDotsAroundTheFingerWithinThePanelsWidth() throws InterruptedException {
+        WidthPanel panel = new WidthPanel();
+        SpiralPainter spray = new SpiralPainter(panel, context, session, style, new Surface(), Runnable::run,
+                stack, 30_000_000L);
+        assertEquals(ElementKind.SPIRAL, spray.getKind());
+        panel.callback.onWidthChanged(0);
+        assertTrue(spray.beginStroke(new PointF(20, 15)));
+        for (int i = 0; i < 200 && spray.getPoints().size() < 20; i++) {
+            Thread.sleep(5);
+        }
+        assertTrue(spray.onTouchMove(new PointF(20, 15)));
+        float[] dots = ((DrawPoints) stack.readElement()).getPoints();
+        assertTrue(dots.length >= 40);
+        for (int i = 0; i < dots.length; i += 2) {
+            assertTrue(Math.hypot(dots[i] - 20, dots[i + 1] - 15) <= 30.001);
+        }
+        assertTrue(stack.hasElements());
+    }
+
+    /** The width panel as the spray sees it. */
+    private static final class WidthPanel implements StrokeOwner {
+        StrokeOwner.Callback callback;
+        @Override public void setStrokePaint(Paint paint) { }
+        @Override public void setCallback(StrokeOwner.Callback callback) { this.callback = callback; }
+        @Override public void setAlpha(int alpha) { }
+    }
+
+    /** The shape panel as the tool sees it: it hands back the callback the tool sets. */
+    private static final class Panel implements PaintListener {
+        PaintListener.Callback callback;
+        @Override public void setOnStateChange(ShapeStyle state) { }
+        @Override public void setOnSizeChange(ShapeType size) { }
+        @Override public void setCallback(PaintListener.Callback callback) { this.callback = callback; }
+        @Override public void setProgress(int index) { }
+    }
+
+    /** The image the tool works on: the layers' canvas, 40 x 30. */
+    private final class Surface implements ImageSurface {
+        @Override public EditSession getEditor() { return session; }
+        @Override public int getDensity() { return 30; }
+        @Override public Bitmap getBitmap() { return layers.itemAt(0).getBitmap(); }
+        @Override public Bitmap getPreview() { return getBitmap(); }
+        @Override public int getImageWidth() { return 40; }
+        @Override public int getImageHeight() { return 30; }
+        @Override public int getImageRotation() { return 0; }
+        @Override public float getZoom() { return 1f; }
+        @Override public PointF mapPoint(PointF point) { return point; }
+        @Override public PointF unmapPoint(PointF point) { return point; }
+        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < 40 && p.y < 30; }
+        @Override public boolean intersects(RectF rect) { return RectF.intersects(rect, new RectF(0, 0, 40, 30)); }
+        @Override public float getScale() { return 1f; }
+        @Override public void setScale(float scale) { }
+        @Override public ItemList getItemList() { return layers; }
+        @Override public void invalidate() { }
+        @Override public void recycle() { }
+    }
+}

@@ -162,4 +162,6 @@ public final class AppResourceIds {
     public static final int INPUT = com.calnofen.mindgptcts.R.id.editor_input;
     public static final int CONTAINER = com.calnofen.mindgptcts.R.id.editor_input_container;
     public static final int SUBMIT = com.calnofen.mindgptcts.R.id.editor_input_submit;
+    public static final int stroke_width_input = com.calnofen.mindgptcts.R.id.editor_tools_stroke_width_input;
+    public static final int stroke_width_seek_bar = com.calnofen.mindgptcts.R.id.editor_tools_stroke_width_seek_bar;
 }

@@ -35,4 +35,5 @@ public final class LayoutResourceIds {
     public static final int aiMakeComplete = com.calnofen.mindgptcts.R.layout.editor_ai_make_complete;
     public static final int stroke_settings_panel = com.calnofen.mindgptcts.R.layout.editor_stroke_settings_panel;
     public static final int INPUT_DIALOG = com.calnofen.mindgptcts.R.layout.editor_input_dialog;
+    public static final int stroke_panel = com.calnofen.mindgptcts.R.layout.editor_tools_stroke_panel;
 }

@@ -32,7 +32,7 @@ import app.editor.core.drawing.views.PaintListener;
 import app.editor.core.tools.figures.ShapeStyle;
 import app.editor.core.tools.shapes.EditableShape;
 import app.editor.core.tools.shapes.SpiralPainter;
-import app.editor.core.drawing.views.StrokeOwner;
+import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.StrokePanel;
 import app.image.editor.render.ops.DrawPoints;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.image.editor.render.ops.CreateBitmapOp;
@@ -112,12 +112,12 @@ public class EditorToolsTest {
     }
 
     @Test
-    public void sprayScattersDotsAroundTheFingerWithinThePanelsWidth() throws InterruptedException {
-        WidthPanel panel = new WidthPanel();
+    public void sprayScattersDotsWithinTheWidthSetInItsPanel() throws InterruptedException {
+        StrokePanel panel = new StrokePanel(session.getContainer());
         SpiralPainter spray = new SpiralPainter(panel, context, session, style, new Surface(), Runnable::run,
                 stack, 30_000_000L);
         assertEquals(ElementKind.SPIRAL, spray.getKind());
-        panel.callback.onWidthChanged(0);
+        panel.seekBar.setProgress(10);
         assertTrue(spray.beginStroke(new PointF(20, 15)));
         for (int i = 0; i < 200 && spray.getPoints().size() < 20; i++) {
             Thread.sleep(5);
@@ -126,17 +126,10 @@ public class EditorToolsTest {
         float[] dots = ((DrawPoints) stack.readElement()).getPoints();
         assertTrue(dots.length >= 40);
         for (int i = 0; i < dots.length; i += 2) {
-            assertTrue(Math.hypot(dots[i] - 20, dots[i + 1] - 15) <= 30.001);
+            assertTrue(Math.hypot(dots[i] - 20, dots[i + 1] - 15) <= 50.001);
+            assertTrue(new Surface().contains(new PointF(dots[i], dots[i + 1])));
         }
         assertTrue(stack.hasElements());
-    }
-
-    /** The width panel as the spray sees it. */
-    private static final class WidthPanel implements StrokeOwner {
-        StrokeOwner.Callback callback;
-        @Override public void setStrokePaint(Paint paint) { }
-        @Override public void setCallback(StrokeOwner.Callback callback) { this.callback = callback; }
-        @Override public void setAlpha(int alpha) { }
     }
 
     /** The shape panel as the tool sees it: it hands back the callback the tool sets. */

@@ -12,24 +12,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import framework.core.app.impl.StringDecoder;
 import app.core.main.ui.R;
 
-public final class FormHeaderBinding implements layoutbinding.core.LayoutBinding {
+public final class FormHeaderBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
-  public final ImageView firstImage;
+  public final ImageView icon;
 
-  public final TextView firstText;
+  public final TextView titleText;
 
-  public final EditText firstInput;
+  public final EditText inputField;
 
-  public final EditText secondInput;
+  public final EditText secondInputField;
 
-  public final TextView secondText;
+  public final TextView subtitle;
 
-  public final ImageView secondImage;
+  public final ImageView agreeCheckBox;
 
-  public final TextView thirdText;
+  public final TextView label;
 
-  public final ImageView thirdImage;
+  public final ImageView thirdPartyLogin;
 
   public final TextView fourthText;
 
@@ -45,14 +45,14 @@ public final class FormHeaderBinding implements layoutbinding.core.LayoutBinding
       TextView fourthText, TextView fifthText,
       ImageView fourthImage) {
     this.rootLayout = rootLayout;
-    this.firstImage = firstImage;
-    this.firstText = firstText;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.secondText = secondText;
-    this.secondImage = secondImage;
-    this.thirdText = thirdText;
-    this.thirdImage = thirdImage;
+    this.icon = firstImage;
+    this.titleText = firstText;
+    this.inputField = firstInput;
+    this.secondInputField = secondInput;
+    this.subtitle = secondText;
+    this.agreeCheckBox = secondImage;
+    this.label = thirdText;
+    this.thirdPartyLogin = thirdImage;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
     this.fourthImage = fourthImage;

@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ui.host.pages.PageTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
-import lang.runtime.markers.DefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
-import common.toolkit.window.util.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 import app.base.common.service.SdkApi;
-import chat.app.common.ui.ChatFragment;
+import assistant.chat.app.ui.ChatFragment;
 import framework.core.app.impl.StringDecoder;
 import app.base.base.main.ResourceIds;
 import chat.app.common.res.databinding.View2;
@@ -244,8 +244,8 @@ public final class ChatHistoryActivity extends BindingActivity<View2> {
 
     @Override
     public void onBindingReady(View2 binding, Bundle savedInstanceState) {
-        BarUtils.setTransparentStatusBar(this);
-        BarUtils.setLightStatusBar(this);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         String sessionId = this.getIntent().getStringExtra(StringDecoder.decode(""));
         String title = this.getIntent().getStringExtra(StringDecoder.decode(""));
         if (title == null) {
@@ -254,8 +254,8 @@ public final class ChatHistoryActivity extends BindingActivity<View2> {
 
         this.loadRecords(title);
         int orderId = this.getIntent().getIntExtra(StringDecoder.decode(""), 0);
-        PageTransaction controller = this.loadMoreState().beginTransaction();
-        controller.add(ResourceIds.fragmentContainer, ChatFragment.companion.newInstance(0, sessionId, null, title, orderId), StringDecoder.decode(""));
+        FragmentTransaction controller = getSupportFragmentManager().beginTransaction();
+        controller.add(ResourceIds.fragmentContainer, ChatFragment.Companion.newInstance(0, sessionId, null, title, orderId), StringDecoder.decode(""));
         controller.commit();
     }
 
@@ -275,7 +275,7 @@ public final class ChatHistoryActivity extends BindingActivity<View2> {
         public Companion() {
         }
 
-        public Companion(DefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -241,4 +241,5 @@ public final class ResourceIds {
 	public static final int lottieView = com.calnofen.mindgptcts.R.id.chat_lottie_view;
 	public static final int webView = com.calnofen.mindgptcts.R.id.chat_web_view;
 	public static final int image = com.calnofen.mindgptcts.R.id.chat_pager_image;
+	public static final int fragmentContainer = com.calnofen.mindgptcts.R.id.chat_history_container;
 }

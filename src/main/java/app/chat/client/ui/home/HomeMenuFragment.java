@@ -77,7 +77,7 @@ public final class HomeMenuFragment extends BindingFragment<HomeMenuBinding> {
     }
 
     @Override
-    public void onViewCreated(HomeMenuBinding binding, Bundle savedInstanceState) {
+    public void onBindingViewCreated(HomeMenuBinding binding, Bundle savedInstanceState) {
         setupRecycler();
         binding.chatEntry.setOnClickListener(view -> onChatClick(this, view));
         ClickEventBuilder eventBuilder = new ClickEventBuilder();
@@ -91,7 +91,7 @@ public final class HomeMenuFragment extends BindingFragment<HomeMenuBinding> {
         eventBuilder.setTargetId(StringDecoder.decode(""));
         eventBuilder.setItemId(StringDecoder.decode(""));
         eventBuilder.build().send();
-        ChatHistoryActivity.companion.start(fragment.getHostActivity(), StringDecoder.decode(""), "", Drawables.defaultChatPhoto);
+        ChatHistoryActivity.companion.start(fragment.requireActivity(), StringDecoder.decode(""), "", Drawables.defaultChatPhoto);
     }
 
     public final void setupRecycler() {
@@ -100,7 +100,7 @@ public final class HomeMenuFragment extends BindingFragment<HomeMenuBinding> {
         if (homeMenuBinding != null) {
             RecyclerView recyclerView = homeMenuBinding.recyclerView;
             if (recyclerView != null) {
-                recyclerView.setLayoutManager(new GridLayoutManager(getHostContext(), 3));
+                recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
             }
         }
         MenuAdapter menuAdapter = this.adapter;
@@ -108,7 +108,7 @@ public final class HomeMenuFragment extends BindingFragment<HomeMenuBinding> {
             menuAdapter.register(HomeMenuBean.class, new HomeMenuAdapter() {
                 @Override
                 public void onMenuSelected(HomeMenuBean item) {
-                    ChatHistoryActivity.companion.start(HomeMenuFragment.this.getHostActivity(), item.getChatRoomId(), item.getTitle(), item.getPhoto());
+                    ChatHistoryActivity.companion.start(HomeMenuFragment.this.requireActivity(), item.getChatRoomId(), item.getTitle(), item.getPhoto());
                     ViewEventBuilder eventBuilder = new ViewEventBuilder();
                     eventBuilder.setTargetId(StringDecoder.decode(""));
                     eventBuilder.setItemId(item.getTitle());

@@ -1,0 +1,36 @@
+package chat.app.common.res.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.calnofen.mindgptcts.R;
+
+/** The chat history screen: one container that holds the chat fragment. */
+public final class View2 implements ViewBinding {
+    public final FrameLayout root;
+
+    public View2(FrameLayout root) {
+        this.root = root;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    public static View2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static View2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.chat_history_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new View2((FrameLayout) root);
+    }
+}

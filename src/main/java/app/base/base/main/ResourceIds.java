@@ -235,11 +235,14 @@ public final class ResourceIds {
 	public static final int orderId = com.calnofen.mindgptcts.R.id.vip_order_id;
 	public static final int statusIcon = com.calnofen.mindgptcts.R.id.vip_order_status;
 	public static final int copyOrderId = com.calnofen.mindgptcts.R.id.vip_order_copy_id;
+	public static final int titleId = com.calnofen.mindgptcts.R.id.shell_item_title;
+	public static final int subtitleId = com.calnofen.mindgptcts.R.id.shell_item_subtitle;
+	public static final int lottieView = com.calnofen.mindgptcts.R.id.shell_lottie;
+	public static final int webView = com.calnofen.mindgptcts.R.id.shell_web;
 	public static final int edit = com.calnofen.mindgptcts.R.id.chat_popup_edit;
 	public static final int copy = com.calnofen.mindgptcts.R.id.chat_popup_copy;
 	public static final int delete = com.calnofen.mindgptcts.R.id.chat_popup_delete;
-	public static final int lottieView = com.calnofen.mindgptcts.R.id.chat_lottie_view;
-	public static final int webView = com.calnofen.mindgptcts.R.id.chat_web_view;
 	public static final int image = com.calnofen.mindgptcts.R.id.chat_pager_image;
 	public static final int fragmentContainer = com.calnofen.mindgptcts.R.id.chat_history_container;
 }
+

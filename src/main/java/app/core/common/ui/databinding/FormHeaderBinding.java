@@ -12,24 +12,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import framework.core.app.impl.StringDecoder;
 import app.core.main.ui.R;
 
-public final class FormHeaderBinding implements androidx.viewbinding.ViewBinding {
+public final class FormHeaderBinding implements layoutbinding.core.LayoutBinding {
   public final ConstraintLayout rootLayout;
 
-  public final ImageView icon;
+  public final ImageView firstImage;
 
-  public final TextView titleText;
+  public final TextView firstText;
 
-  public final EditText inputField;
+  public final EditText firstInput;
 
-  public final EditText secondInputField;
+  public final EditText secondInput;
 
-  public final TextView subtitle;
+  public final TextView secondText;
 
-  public final ImageView agreeCheckBox;
+  public final ImageView secondImage;
 
-  public final TextView label;
+  public final TextView thirdText;
 
-  public final ImageView thirdPartyLogin;
+  public final ImageView thirdImage;
 
   public final TextView fourthText;
 
@@ -45,14 +45,14 @@ public final class FormHeaderBinding implements androidx.viewbinding.ViewBinding
       TextView fourthText, TextView fifthText,
       ImageView fourthImage) {
     this.rootLayout = rootLayout;
-    this.icon = firstImage;
-    this.titleText = firstText;
-    this.inputField = firstInput;
-    this.secondInputField = secondInput;
-    this.subtitle = secondText;
-    this.agreeCheckBox = secondImage;
-    this.label = thirdText;
-    this.thirdPartyLogin = thirdImage;
+    this.firstImage = firstImage;
+    this.firstText = firstText;
+    this.firstInput = firstInput;
+    this.secondInput = secondInput;
+    this.secondText = secondText;
+    this.secondImage = secondImage;
+    this.thirdText = thirdText;
+    this.thirdImage = thirdImage;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
     this.fourthImage = fourthImage;

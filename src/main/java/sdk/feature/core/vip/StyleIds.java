@@ -13,4 +13,5 @@ public final class StyleIds {
    public static final int SUBMIT_FAILED = R.string.vip_submit_failed;
    public static final int failureMessage = R.string.vip_purchase_failed;
    public static final int pageHint = R.string.vip_page_hint;
+   public static final int no_network_message = R.string.network_unavailable;
 }

@@ -8,7 +8,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import app.sdk.core.SdkFacade;
-import app.core.runtime.network.NetworkInfo;
+import shopsdk.core.network.request.util.NetworkUtil;
+import shopsdk.core.network.request.http.HttpClient;
+import meltazo.ezdes7.ezdes7.ezdes7.DataException;
+import meltazo.ezdes7.ezdes7.ezdes7.SessionExpiredEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -36,8 +39,8 @@ public final class ApiClient {
             ArrayMap<String, String> requestSignatureHeaders;
             HttpClient.Response httpResponse;
 
-            if (!NetworkInfo.isNetworkConnected(SdkFacade.getContext())) {
-                throw new ApiException(-992, SdkFacade.getContext().getString(StyleIds.no_network_message));
+            if (!NetworkUtil.INSTANCE.isConnected(SdkFacade.getContext())) {
+                throw new DataException(-992, SdkFacade.getContext().getString(StyleIds.no_network_message));
             }
 
             JSONObject requestJson = new JSONObject();
@@ -67,20 +70,20 @@ public final class ApiClient {
             try {
                 System.currentTimeMillis();
 
-                HttpClient httpClient = HttpClient.create();
+                HttpClient httpClient = HttpClient.create(SdkFacade.getContext());
                 byte[] rb = requestJson.toString().getBytes(StandardCharsets.UTF_8);
-                httpResponse = httpClient.post(cl, rb, 1, requestSignatureHeaders);
+                httpResponse = httpClient.request(cl, rb, 1, requestSignatureHeaders);
 
                 if (httpResponse == null) {
-                    throw new ApiException(-996, StringDecoder.decode(""));
+                    throw new DataException(-996, StringDecoder.decode(""));
                 }
 
             } catch (IllegalArgumentException e) {
-                throw new ApiException(-998, StringDecoder.decode("") + e.getMessage());
+                throw new DataException(-998, StringDecoder.decode("") + e.getMessage());
             }
 
             if (httpResponse.statusCode != 200) {
-                throw new ApiException(-993, String.valueOf(httpResponse.statusCode));
+                throw new DataException(-993, String.valueOf(httpResponse.statusCode));
             }
 
             String responseBodyString;
@@ -98,10 +101,10 @@ public final class ApiClient {
                 }
 
                 if (responseBodyString == null) {
-                    throw new ApiException(-997, StringDecoder.decode(""));
+                    throw new DataException(-997, StringDecoder.decode(""));
                 }
             } catch (UnsupportedEncodingException e) {
-                throw new ApiException(-995, StringDecoder.decode(""));
+                throw new DataException(-995, StringDecoder.decode(""));
             }
 
             T parsedData = null;
@@ -120,21 +123,21 @@ public final class ApiClient {
                         }
                         parsedData = dataParser.invoke(data);
                         if (parsedData == null) {
-                            throw new ApiException(-994, StringDecoder.decode(""));
+                            throw new DataException(-994, StringDecoder.decode(""));
                         }
                     } else {
-                        throw new ApiException(-994, StringDecoder.decode(""));
+                        throw new DataException(-994, StringDecoder.decode(""));
                     }
 
                 } else {
                     if(code == 44007){
-                        Controller.sessionExpired.postValue(true);
+                        SessionExpiredEvent.INSTANCE.postValue(true);
                     }
-                    throw new ApiException(code, responseJson.optString(StringDecoder.decode("")));
+                    throw new DataException(code, responseJson.optString(StringDecoder.decode("")));
                 }
 
             } catch (JSONException ignore) {
-                throw new ApiException(-995, StringDecoder.decode(""));
+                throw new DataException(-995, StringDecoder.decode(""));
             }
 
             return parsedData;

@@ -31,7 +31,7 @@ public class DeviceInfo {
         String packageName = context.getPackageName();
         json.put(StringDecoder.decode(""), (PrefsInitializer.getPrefsSecret(context) != null) ? PrefsInitializer.getPrefsSecret(context) : "");
         json.put(StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getSdkVersion(context));
-        json.put(StringDecoder.decode(""), (PrefsInitializer.getPrefsValue(context) != null) ? PrefsInitializer.getPrefsValue(context) : "");
+        json.put(StringDecoder.decode(""), (PrefsInitializer.getInstanceId(context) != null) ? PrefsInitializer.getInstanceId(context) : "");
         json.put(StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getBuildNumber(context));
         json.put(StringDecoder.decode(""), ChannelInfoProvider.Companion.getInstance().getAppVersion(context));
         json.put(StringDecoder.decode(""), Build.MODEL);

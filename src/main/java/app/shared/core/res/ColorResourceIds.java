@@ -1,7 +1,6 @@
 package app.shared.core.res;
 
-import com.calnofen.mindgptcts.R;
-
 public final class ColorResourceIds {
-    public static final int linkColor = R.color.login_link_color;
+
+    public static final int linkColor = com.calnofen.mindgptcts.R.color.chat_link_color;
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -32,6 +33,9 @@ import app.editor.core.drawing.views.PaintListener;
 import app.editor.core.tools.figures.ShapeStyle;
 import app.editor.core.tools.shapes.EditableShape;
 import app.editor.core.tools.shapes.SpiralPainter;
+import app.editor.core.tools.shapes.StrokeTool;
+import app.editor.core.ui.editor.SimpleView;
+import app.image.editor.render.ops.DrawPath;
 import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.StrokePanel;
 import app.image.editor.render.ops.DrawPoints;
 import app.editor.core.tools.shapes.StrokePaint;
@@ -46,7 +50,7 @@ import drawing.app.editor.tools.shape.ShapeType;
 import drawing.app.editor.tools.shape.StarDrawer;
 
 /** The tools beside the brush: shapes (the one chosen in the panel, filled or outlined, where the finger
- * is lifted), spray (dots around the finger at the panel's width). */
+ * is lifted), spray (dots around the finger at the panel's width), line (its end can be dragged again). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrushToolTest.ReservingPath.class)
 public class EditorToolsTest {
@@ -130,6 +134,31 @@ public class EditorToolsTest {
             assertTrue(new Surface().contains(new PointF(dots[i], dots[i + 1])));
         }
         assertTrue(stack.hasElements());
+    }
+
+    @Test
+    public void lineGoesFromDownToUpAndTheNextDragMovesItsEnd() {
+        StrokeTool line = new StrokeTool(new SimpleView(session.getContainer()), context, session, style,
+                new Surface(), Runnable::run, stack, 30_000_000L);
+        assertEquals(ElementKind.STROKE, line.getKind());
+        assertTrue(line.beginStroke(new PointF(4, 6)));
+        assertTrue(line.addSmoothPoint(new PointF(15, 10)));
+        assertTrue(line.onTouchMove(new PointF(30, 20)));
+        assertTrue(pixels().contains("Point(4.0,6.0,MOVE_TO)"));
+        assertTrue(pixels().contains("Point(30.0,20.0,LINE_TO)"));
+
+        assertTrue(line.beginStroke(new PointF(30, 20)));
+        assertTrue(line.addSmoothPoint(new PointF(33, 22)));
+        assertTrue(line.onTouchMove(new PointF(36, 25)));
+        assertFalse(pixels().contains("Point(30.0,20.0,LINE_TO)"));
+        assertTrue(pixels().contains("Point(4.0,6.0,MOVE_TO)"));
+        assertTrue(pixels().contains("Point(36.0,25.0,LINE_TO)"));
+
+        line.setColor2(Color.RED);
+        assertEquals(Color.RED, ((DrawPath) stack.readElement()).getPaint().getColor());
+        stack.endGroup();
+        assertFalse(stack.hasElements());
+        assertFalse(pixels().contains("Point("));
     }
 
     /** The shape panel as the tool sees it: it hands back the callback the tool sets. */

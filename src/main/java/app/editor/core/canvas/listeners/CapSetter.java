@@ -23,6 +23,6 @@ public final class CapSetter implements PaintTarget.StyleSetter {
 
     @Override
     public void setCap(Paint.Cap cap) {
-        tool.strokePaints.setStrokeCap2(cap);
+        tool.onCapChanged(cap);
     }
 }

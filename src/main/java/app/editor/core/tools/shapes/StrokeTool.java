@@ -6,21 +6,21 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.widget.ImageButton;
 
-import app.drawing.core.element.Element;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
-import app.drawing.core.tools.ToolHost;
+import app.editor.core.canvas.ToolContext;
 import app.editor.core.drawing.support.PaintSnapshot;
-import app.drawing.core.tools.state.ToolCallback;
-import app.drawing.core.tools.view.History;
-import app.drawing.core.tools.view.PaintTarget;
+import app.editor.core.canvas.listeners.CapSetter;
+import app.editor.core.canvas.host.EditSession;
+import app.editor.core.drawing.views.PaintTarget;
 import app.document.core.ui.holder.ToolbarHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import support.graphics.line.factory.LineFactory;
+import support.async.core.tasks.TaskRunner;
 
 /**
  * Line tool driven by touch events. startPoint and endPoint feed the on-canvas guide line, while
@@ -39,7 +39,7 @@ public final class StrokeTool extends BaseTool {
     public boolean pendingCommit;
     public int actionId;
     public boolean skipNextDraw;
-    public ElementKind toolType = ElementKind.LINE;
+    public ElementKind toolType = ElementKind.STROKE;
     public boolean drawOnRelease;
     public boolean touchDown;
     /**
@@ -48,31 +48,31 @@ public final class StrokeTool extends BaseTool {
     public static ToolbarHolder panel;
     public static final Companion Companion = new Companion(null);
 
-    public StrokeTool(PaintTarget view, ToolHost host,
-                      History history,
+    public StrokeTool(PaintTarget view, ToolContext host,
+                      EditSession history,
                       PaintStyle paint, ImageSurface surface,
-                      LineFactory lineFactory,
+                      TaskRunner lineFactory,
                       ElementWriter writer, long kind) {
         super(host, history, paint, surface, lineFactory, writer);
         this.view = view;
         this.firstTouch = true;
-        view.setSetter(new ToolCallback(this));
-        this.view.setState(new PaintSnapshot(paint, this.getToolType()));
+        view.setSetter(new CapSetter(this));
+        this.view.setState(new PaintSnapshot(paint, this.getKind()));
         this.view.setPaint(paint.getStrokePaint());
         this.view.setStrokeCap(paint.getStrokeCap());
         ToolbarHolder p = panel;
         if (p != null) {
             Integer v = null;
             if (p != null) {
-                ImageButton imageButton = p.getButton();
+                ImageButton imageButton = p.getButtonD();
                 if (imageButton != null) {
                     v = Integer.valueOf(imageButton.getVisibility());
                 }
             }
-            // The panel is shown only when its button exists and is visible (0 is View.VISIBLE).
+            // The top bar's chain button is hidden when it shows (0 is View.VISIBLE).
             if (v != null && v.intValue() == 0) {
                 ToolbarHolder p1 = panel;
-                if (p1 != null) p1.show();
+                if (p1 != null) p1.hideButtonD();
             }
         }
     }
@@ -95,13 +95,13 @@ public final class StrokeTool extends BaseTool {
      * Unlike onStateChanged, this does not rebuild the preview.
      */
     public final void refreshState(int actionType) {
-        super.onStateChanged(actionType);
+        super.setColor2(actionType);
         this.view.invalidate();
     }
 
     @Override
-    public void onStateChanged(int actionType) {
-        super.onStateChanged(actionType);
+    public void setColor2(int actionType) {
+        super.setColor2(actionType);
         // Rebuilds the preview. Once a segment exists, the full segment is shown; otherwise the
         // start point is shown unless the drag was cancelled or skipNextDraw is set.
         if (this.active && this.segmentReady) {
@@ -109,21 +109,21 @@ public final class StrokeTool extends BaseTool {
             Float sy = this.movePoint != null ? this.movePoint.y : null;
             Float ex = this.currentPoint != null ? this.currentPoint.x : null;
             Float ey = this.currentPoint != null ? this.currentPoint.y : null;
-            if (this.history.isAttached()) {
+            if (this.writer.hasElements()) {
                 SerializablePath path = new SerializablePath();
                 if (start != null && sy != null && ex != null && ey != null) {
                     path.moveTo(start, sy);
                     path.lineTo(ex, ey);
                 }
-                Element element = this.elementFactory.createPathElement(this.paintStyle.getStrokePaint(), path);
-                this.history.setPreview(element);
+                Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
+                this.writer.insertElement(element);
             }
         } else if (this.active && !this.segmentReady
-                && !this.cancelled && this.history.isAttached() && !this.skipNextDraw) {
+                && !this.cancelled && this.writer.hasElements() && !this.skipNextDraw) {
             if (this.movePoint != null) {
-                Element element = this.elementFactory.createPointElement(this.getPaint(),
+                Renderable element = ElementBuilder.buildDot(this.strokePaints.getStrokePaint(),
                         this.movePoint);
-                this.history.setPreview(element);
+                this.writer.insertElement(element);
             }
         }
         this.view.invalidate();
@@ -147,7 +147,7 @@ public final class StrokeTool extends BaseTool {
                     new PointF(this.currentPoint.x, this.currentPoint.y);
             this.startPoint = this.currentPoint == null ? null :
                     new PointF(this.currentPoint.x, this.currentPoint.y);
-            this.anchorPoint = this.currentPoint == null ? null :
+            this.anchor = this.currentPoint == null ? null :
                     new PointF(this.currentPoint.x, this.currentPoint.y);
             this.movePoint = null;
             this.currentPoint = null;
@@ -172,8 +172,8 @@ public final class StrokeTool extends BaseTool {
     }
 
     @Override
-    public void onActionUpdate(int actionType) {
-        super.onActionUpdate(actionType);
+    public void changeStrokeWidth(int actionType) {
+        super.changeStrokeWidth(actionType);
         // A repeat of the last action type leaves the preview as is. The type is stored only after
         // this check.
         boolean mark = this.actionId == actionType;
@@ -182,21 +182,21 @@ public final class StrokeTool extends BaseTool {
             Float sy = this.movePoint != null ? this.movePoint.y : null;
             Float ex = this.currentPoint != null ? this.currentPoint.x : null;
             Float ey = this.currentPoint != null ? this.currentPoint.y : null;
-            if (this.history.isAttached()) {
+            if (this.writer.hasElements()) {
                 SerializablePath path = new SerializablePath();
                 if (start != null && sy != null && ex != null && ey != null) {
                     path.moveTo(start, sy);
                     path.lineTo(ex, ey);
                 }
-                Element element = this.elementFactory.createPathElement(this.paintStyle.getStrokePaint(), path);
-                this.history.setPreview(element);
+                Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
+                this.writer.insertElement(element);
             }
         } else if (this.active && !this.segmentReady
-                && !this.cancelled && !mark && this.history.isAttached() && !this.skipNextDraw) {
+                && !this.cancelled && !mark && this.writer.hasElements() && !this.skipNextDraw) {
             if (this.movePoint != null) {
-                Element element = this.elementFactory.createPointElement(this.getPaint(),
+                Renderable element = ElementBuilder.buildDot(this.strokePaints.getStrokePaint(),
                         this.movePoint);
-                this.history.setPreview(element);
+                this.writer.insertElement(element);
             }
         }
         this.actionId = actionType;
@@ -204,19 +204,19 @@ public final class StrokeTool extends BaseTool {
     }
 
     @Override
-    public PointF transformPoint(PointF point) {
+    public PointF mapPoint(PointF point) {
         // Points are used exactly as given, with no mapping.
         return point;
     }
 
     @Override
-    public boolean beginAt(PointF point) {
+    public boolean beginStroke(PointF point) {
         if (point == null) {
             return false;
         }
-        // These are separate copies because commitPath shifts anchorPoint in place.
+        // These are separate copies because commitPath shifts anchor in place.
         this.startPoint = new PointF(point.x, point.y);
-        this.anchorPoint = new PointF(point.x, point.y);
+        this.anchor = new PointF(point.x, point.y);
         return true;
     }
 
@@ -230,15 +230,15 @@ public final class StrokeTool extends BaseTool {
                 // the tool.
                 canvas.save();
                 canvas.clipRect(0, 0,
-                        this.surface.getWidth(), this.surface.getHeight());
-                canvas.drawLine(start.x, start.y, end.x, end.y, this.paintStyle.getLinePaint());
+                        this.surface.getImageWidth(), this.surface.getImageHeight());
+                canvas.drawLine(start.x, start.y, end.x, end.y, this.strokePaints.getPaint());
                 canvas.restore();
             }
         }
     }
 
     @Override
-    public void onFrame(long timeMs) {
+    public void setDuration(long timeMs) {
     }
 
     public final PointF getEndPoint() {
@@ -246,7 +246,7 @@ public final class StrokeTool extends BaseTool {
     }
 
     @Override
-    public void reset() {
+    public void onReset() {
         this.startPoint = null;
         this.endPoint = null;
         if (this.cancelled) {
@@ -264,7 +264,7 @@ public final class StrokeTool extends BaseTool {
     }
 
     @Override
-    public ElementKind getToolType() {
+    public ElementKind getKind() {
         return this.toolType;
     }
 
@@ -272,8 +272,8 @@ public final class StrokeTool extends BaseTool {
      * Offsets a copy of the anchor, so the anchor itself is left untouched.
      */
     public final boolean beginDrag(float offsetX, float offsetY) {
-        this.movePoint = this.anchorPoint == null ? null :
-                new PointF(this.anchorPoint.x, this.anchorPoint.y);
+        this.movePoint = this.anchor == null ? null :
+                new PointF(this.anchor.x, this.anchor.y);
         if (this.movePoint != null) {
             this.movePoint.x = this.movePoint == null ? null : (this.movePoint.x - offsetX);
         }
@@ -284,10 +284,10 @@ public final class StrokeTool extends BaseTool {
         // Only a point inside the surface starts a drag. That starting point is committed to
         // history as a point element.
         if (Intrinsics.areEqual(this.movePoint != null
-                ? Boolean.valueOf(this.surface.containsPoint(this.movePoint)) : null, Boolean.TRUE)) {
+                ? Boolean.valueOf(this.surface.contains(this.movePoint)) : null, Boolean.TRUE)) {
             this.active = true;
             this.skipNextDraw = false;
-            this.reset();
+            this.onReset();
             if (this.movePoint != null) {
                 return this.drawPreview(this.movePoint);
             }
@@ -295,7 +295,7 @@ public final class StrokeTool extends BaseTool {
             // reset() sees cancelled and returns the tool to idle, so isPending reads false
             // afterwards.
             this.cancelled = true;
-            this.reset();
+            this.onReset();
         }
         return true;
     }
@@ -308,9 +308,9 @@ public final class StrokeTool extends BaseTool {
         this.skipNextDraw = false;
         // Redoes when a commit is pending from commitMove. Otherwise it only drops the preview.
         if (this.pendingCommit) {
-            this.history.redo();
+            this.writer.redo();
         } else {
-            this.history.clearPreview();
+            this.writer.clearCache();
         }
     }
 
@@ -327,42 +327,42 @@ public final class StrokeTool extends BaseTool {
             segment.computeBounds(hitArea, true);
             // A negative inset grows the rectangle. Bounds (10,20)-(30,50) with a margin of 4
             // become (6,16)-(34,54), so a stroke that grazes the surface edge still counts.
-            hitArea.inset(-this.paintStyle.getInsetMargin(), -this.paintStyle.getInsetMargin());
+            hitArea.inset(-this.strokePaints.getStrokeWidth(), -this.strokePaints.getStrokeWidth());
             // The anchor is shifted in place, which is why beginAt and onTouchDown keep it as a
             // copy separate from startPoint.
-            if (this.anchorPoint != null) this.anchorPoint.x = this.anchorPoint == null
-                    ? null : (this.anchorPoint.x - offsetX);
-            if (this.anchorPoint != null) this.anchorPoint.y = this.anchorPoint == null
-                    ? null : (this.anchorPoint.y - offsetY);
+            if (this.anchor != null) this.anchor.x = this.anchor == null
+                    ? null : (this.anchor.x - offsetX);
+            if (this.anchor != null) this.anchor.y = this.anchor == null
+                    ? null : (this.anchor.y - offsetY);
             this.movePoint = this.startPoint == null ?
                     null : new PointF(this.startPoint.x, this.startPoint.y);
-            this.currentPoint = this.anchorPoint == null ?
-                    null : new PointF(this.anchorPoint.x, this.anchorPoint.y);
+            this.currentPoint = this.anchor == null ?
+                    null : new PointF(this.anchor.x, this.anchor.y);
             this.segmentReady = true;
             this.active = true;
             this.skipNextDraw = false;
-            // Hides the panel when its button is missing or not visible (0 is View.VISIBLE).
+            // Shows the top bar's chain button (commitMove) when it does not show (0 is View.VISIBLE).
             ToolbarHolder p = panel;
             if (p != null) {
                 Integer v = null;
                 if (p != null) {
-                    ImageButton imageButton = p.getButton();
+                    ImageButton imageButton = p.getButtonD();
                     if (imageButton != null) {
                         v = Integer.valueOf(imageButton.getVisibility());
                     }
                 }
                 if (v == null || v != 0) {
                     ToolbarHolder p1 = panel;
-                    if (p1 != null) p1.hide();
+                    if (p1 != null) p1.showButtonD();
                 }
             }
             // The segment is committed only when its widened bounds touch the surface. The tool
             // becomes active either way.
             if (this.surface.intersects(hitArea)) {
-                Element element = this.elementFactory.createPathElement(this.paintStyle.getStrokePaint(), segment);
-                this.history.commitElement(element);
+                Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), segment);
+                this.writer.writeElement(element);
             }
-            this.reset();
+            this.onReset();
             return true;
         } else {
             return this.drawSegment(offsetX, offsetY, true);
@@ -372,12 +372,12 @@ public final class StrokeTool extends BaseTool {
     public final boolean drawSegment(float offsetX, float offsetY, boolean commit) {
         // A null anchor passes this check. Only an anchor that lies outside the surface rejects
         // the segment.
-        if (Intrinsics.areEqual(this.anchorPoint == null
-                ? null : Boolean.valueOf(this.surface.containsPoint(this.anchorPoint)), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(this.anchor == null
+                ? null : Boolean.valueOf(this.surface.contains(this.anchor)), Boolean.FALSE)) {
             return false;
         }
-        this.currentPoint = this.anchorPoint == null ?
-                null : new PointF(this.anchorPoint.x, this.anchorPoint.y);
+        this.currentPoint = this.anchor == null ?
+                null : new PointF(this.anchor.x, this.anchor.y);
         if (this.currentPoint != null) {
             this.currentPoint.x = this.currentPoint == null ? null : this.currentPoint.x - offsetX;
         }
@@ -395,36 +395,36 @@ public final class StrokeTool extends BaseTool {
             path.moveTo(start, sy);
             path.lineTo(ex, ey);
         }
-        Element element = this.elementFactory.createPathElement(this.paintStyle.getStrokePaint(), path);
+        Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
         // With skipNextDraw set, a non-commit call falls through to the else branch and commits.
         if (!commit && !this.skipNextDraw) {
-            if (this.history.isAttached() && !this.skipNextDraw) {
-                this.history.setPreview(element);
+            if (this.writer.hasElements() && !this.skipNextDraw) {
+                this.writer.insertElement(element);
             }
         } else {
-            this.history.commitElement(element);
+            this.writer.writeElement(element);
         }
         this.skipNextDraw = false;
-        this.reset();
+        this.onReset();
         ToolbarHolder p = panel;
         if (p != null) {
             Integer v = null;
             if (p != null) {
-                ImageButton imageButton = p.getButton();
+                ImageButton imageButton = p.getButtonD();
                 if (imageButton != null) {
                     v = Integer.valueOf(imageButton.getVisibility());
                 }
             }
             if (v == null || v != 0) {
                 ToolbarHolder p1 = panel;
-                if (p1 != null) p1.hide();
+                if (p1 != null) p1.showButtonD();
             }
         }
         return true;
     }
 
     @Override
-    public boolean onTouchDown(PointF point) {
+    public boolean addSmoothPoint(PointF point) {
         if (point == null) {
             return false;
         }
@@ -433,13 +433,13 @@ public final class StrokeTool extends BaseTool {
         if (this.active) {
             this.startPoint = this.movePoint == null ?
                     null : new PointF(this.movePoint.x, this.movePoint.y);
-            this.anchorPoint = this.movePoint == null ?
+            this.anchor = this.movePoint == null ?
                     null : new PointF(this.movePoint.x, this.movePoint.y);
             // firstTouch is set again by every move, so this undo runs at most once per down that
             // follows a move.
-            if (this.firstTouch && this.history.isAttached() && !this.skipNextDraw) {
+            if (this.firstTouch && this.writer.hasElements() && !this.skipNextDraw) {
                 this.skipNextDraw = false;
-                this.history.undo();
+                this.writer.flush();
             }
             this.firstTouch = false;
             this.skipNextDraw = false;
@@ -455,7 +455,7 @@ public final class StrokeTool extends BaseTool {
             this.startPoint = this.movePoint == null ?
                     null : new PointF(this.movePoint.x, this.movePoint.y);
         }
-        if (this.startPoint == null || this.anchorPoint == null || point == null) {
+        if (this.startPoint == null || this.anchor == null || point == null) {
             this.touchDown = false;
             return false;
         } else {
@@ -488,19 +488,19 @@ public final class StrokeTool extends BaseTool {
 
     @Override
     public void finishDrawing() {
-        // The panel is shown only when its button exists and is visible (0 is View.VISIBLE).
+        // The top bar's chain button is hidden when it shows (0 is View.VISIBLE).
         ToolbarHolder p = panel;
         if (p != null) {
             Integer v;
             ImageButton imageButton;
-            if (p != null && (imageButton = p.getButton()) != null) {
+            if (p != null && (imageButton = p.getButtonD()) != null) {
                 v = Integer.valueOf(imageButton.getVisibility());
             } else {
                 v = null;
             }
             if (v != null && v.intValue() == 0) {
                 ToolbarHolder p1 = panel;
-                if (p1 != null) p1.show();
+                if (p1 != null) p1.hideButtonD();
             }
         }
         this.skipNextDraw = false;
@@ -518,18 +518,18 @@ public final class StrokeTool extends BaseTool {
                 }
                 this.cancelled = true;
                 this.drawOnRelease = false;
-                Element element = this.elementFactory.createPathElement(this.paintStyle.getStrokePaint(), path);
-                this.history.commitElement(element);
+                Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
+                this.writer.writeElement(element);
             }
             // Setting cancelled makes the reset below clear all segment state.
             this.cancelled = true;
         } else if (this.active && !this.segmentReady) {
-            if (this.history.isAttached()) {
-                this.history.undo();
+            if (this.writer.hasElements()) {
+                this.writer.flush();
             }
             this.cancelled = true;
         }
-        this.reset();
+        this.onReset();
     }
 
     public final void setMovePoint(PointF pointF) {
@@ -540,9 +540,9 @@ public final class StrokeTool extends BaseTool {
      * Commits a point element rather than previewing it, and always returns true.
      */
     public final boolean drawPreview(PointF pointF) {
-        Element element = this.elementFactory.createPointElement(this.getPaint(),
+        Renderable element = ElementBuilder.buildDot(this.strokePaints.getStrokePaint(),
                 pointF);
-        this.history.commitElement(element);
+        this.writer.writeElement(element);
         return true;
     }
 
@@ -555,21 +555,21 @@ public final class StrokeTool extends BaseTool {
             Float sy = this.movePoint != null ? this.movePoint.y : null;
             Float ex = this.currentPoint != null ? this.currentPoint.x : null;
             Float ey = this.currentPoint != null ? this.currentPoint.y : null;
-            if (this.history.isAttached()) {
+            if (this.writer.hasElements()) {
                 SerializablePath path = new SerializablePath();
                 if (start != null && sy != null && ex != null && ey != null) {
                     path.moveTo(start, sy);
                     path.lineTo(ex, ey);
                 }
-                Element element = this.elementFactory.createPathElement(this.paintStyle.getStrokePaint(), path);
-                this.history.setPreview(element);
+                Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
+                this.writer.insertElement(element);
             }
         } else if (this.active && !this.segmentReady
-                && !this.cancelled && this.history.isAttached() && !this.skipNextDraw) {
+                && !this.cancelled && this.writer.hasElements() && !this.skipNextDraw) {
             if (this.movePoint != null) {
-                Element element = this.elementFactory.createPointElement(this.getPaint(),
+                Renderable element = ElementBuilder.buildDot(this.strokePaints.getStrokePaint(),
                         this.movePoint);
-                this.history.setPreview(element);
+                this.writer.insertElement(element);
             }
         }
         this.view.invalidate();

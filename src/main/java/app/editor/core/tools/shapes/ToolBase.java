@@ -1,6 +1,7 @@
 package app.editor.core.tools.shapes;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.Bundle;
 
@@ -78,5 +79,9 @@ public abstract class ToolBase implements ElementRef {
     }
 
     public void onRestoreState(Bundle savedInstanceState) {
+    }
+
+    public void onCapChanged(Paint.Cap cap) {
+        strokePaints.setStrokeCap2(cap);
     }
 }

@@ -19,6 +19,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import androidx.core.content.FileProvider;
+
 import app.drawing.engine.images.BitmapLoader;
 import app.main.core.loader.LoadResult;
 import app.main.core.util.StorageDirs;
@@ -68,7 +70,16 @@ public final class ExportSettings {
         }
 
         public String getMimeType() {
-            return this == JPEG ? "image/jpeg" : this == PNG ? "image/png" : "application/octet-stream";
+            switch (this) {
+                case PNG:
+                    return "image/png";
+                case JPEG:
+                    return "image/jpeg";
+                case WEBP:
+                    return "application/zip";
+                default:
+                    return "application/octet-stream";
+            }
         }
     }
 
@@ -156,13 +167,18 @@ public final class ExportSettings {
         writeBitmap(bitmap, context.getContentResolver().openOutputStream(target, "wt"));
     }
 
-    /** Writes the bitmap under the given name and hands back its Uri, or null if it failed. */
+    /** Writes the bitmap into the cache under the given name and hands back its Uri from the app's
+     * file provider (for sharing), or null if it failed. */
     public static Uri saveBitmap(Bitmap bitmap, Context context, String name) {
-        try {
-            return createNewFile(name, bitmap, context.getContentResolver(), context);
+        File file = new File(context.getCacheDir(), name + Format.PNG.getExtension());
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return null;
+            }
         } catch (IOException e) {
             return null;
         }
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /** Drops the picture at this Uri. */

@@ -10,4 +10,22 @@ public interface ToolContext {
     int getInt(int id);
 
     DisplayMetrics getDisplayMetrics();
+
+    default int getColor(int id) {
+        return getInt(id);
+    }
+
+    /** Shows the message of the given string id to the user. */
+    default void post(int messageId, Severity severity) {
+    }
+
+    default void showShortToast(int messageId) {
+        post(messageId, Severity.INFO);
+    }
+
+    enum Severity {
+        INFO,
+        WARNING,
+        ERROR
+    }
 }

@@ -45,4 +45,13 @@ public interface ImageSurface {
     void invalidate();
 
     void recycle();
+
+    default int getWidth() {
+        return getImageWidth();
+    }
+
+    /** Where the drawing lies, in drawing pixels. */
+    default SurfaceRect getCropRect() {
+        return new SurfaceRect(0f, 0f, getImageWidth(), getImageHeight());
+    }
 }

@@ -55,6 +55,7 @@ public class ToolbarPresenter {
         if (session.getContainer() != null) {
             session.getContainer().removeAllViews();
         }
+        session.setVisibilityCallback(null);
         ElementRef tool = toolFactory.create(type.getKind(), session, drawingModel, workspace, scheduler,
                 paint, contextCallback, listener);
         toolHolder.setResult(tool);

@@ -34,4 +34,8 @@ public interface ElementWriter {
     interface Listener {
         void notified();
     }
+
+    default void addElement(Renderable element) {
+        writeElement(element);
+    }
 }

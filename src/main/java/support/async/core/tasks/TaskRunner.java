@@ -6,4 +6,12 @@ package support.async.core.tasks;
 public interface TaskRunner {
 
     void post(Runnable task);
+
+    /** Marks background work started. */
+    default void refresh() {
+    }
+
+    /** Marks background work ended. */
+    default void finish() {
+    }
 }

@@ -2,6 +2,8 @@ package app.editor.core.canvas.host;
 
 import android.view.ViewGroup;
 
+import app.editor.core.drawing.views.VisibilityView;
+
 /**
  * The editing session a tool works in: the container of its option panels.
  */
@@ -10,4 +12,13 @@ public interface EditSession {
     void begin();
 
     ViewGroup getContainer();
+
+    /** Called when the session's option panel is shown or hidden. */
+    default void setVisibilityCallback(VisibilityView.Callback callback) {
+    }
+
+    /** Shows the tool's option panel once it is set up. */
+    default void attach() {
+        begin();
+    }
 }

@@ -1,17 +1,17 @@
 package app.editor.core.drawing.views;
 
-import app.editor.core.drawing.FontOption;
+import app.editor.core.drawing.FontFamily;
 
 /**
- * setTool passes every tool field at once; Callback reports each field separately, FontOption
+ * setTool passes every tool field at once; Callback reports each field separately, FontFamily
  * through onToolChange.
  */
 public interface ToolListener {
     void setToolCallback(Callback callback);
-    void setTool(boolean visible, boolean active, boolean enabled, String tool, int index, FontOption fontOption);
+    void setTool(boolean visible, boolean active, boolean enabled, String tool, int index, FontFamily fontOption);
 
     interface Callback {
-        void onToolChange(FontOption value);
+        void onToolChange(FontFamily value);
         void onToolVisible(boolean visible);
         void onToolActive(boolean active);
         void onToolEnabled(boolean enabled);

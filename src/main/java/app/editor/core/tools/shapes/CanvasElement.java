@@ -1,13 +1,17 @@
 package app.editor.core.tools.shapes;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PointF;
+import android.util.DisplayMetrics;
 
 import app.editor.core.canvas.ToolContext;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
+import app.editor.core.drawing.views.VisibilityView;
 import app.image.editor.render.ops.DefaultElementFactory;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import mitetro.tt8e8tzm.ezdes7.render.RenderFactory;
@@ -17,7 +21,7 @@ import support.async.core.tasks.TaskRunner;
  * Base of the tools that place a figure in a box on the image: the box (handleWidth x handleHeight,
  * turned by scale degrees) follows the finger and is drawn where the finger is lifted (onTap).
  */
-public abstract class CanvasElement extends ToolBase {
+public abstract class CanvasElement extends ToolBase implements KindOwner {
 
     public final ImageSurface imageView;
     public final PaintStyle paintStyle;
@@ -39,17 +43,27 @@ public abstract class CanvasElement extends ToolBase {
         this.handleHeight = handleWidth;
     }
 
-    public abstract ElementKind kind();
+    public ElementKind kind() {
+        return getKind();
+    }
 
-    public abstract void draw(Canvas canvas, float width, float height);
+    public void draw(Canvas canvas, float width, float height) {
+        drawOverlay(canvas, width, height);
+    }
 
-    public abstract void onTap();
+    public void onTap() {
+        onBoundsChanged(touch.x - handleWidth / 2f, touch.y - handleHeight / 2f,
+                touch.x + handleWidth / 2f, touch.y + handleHeight / 2f);
+    }
 
     public void onAnimate(long elapsedTime) {
+        onFrame(elapsedTime);
     }
 
     public void onScaleChanged(int scale) {
-        this.scale = scale;
+        if (allowRotation) {
+            this.scale = scale;
+        }
     }
 
     public final void commitChange() {
@@ -90,11 +104,7 @@ public abstract class CanvasElement extends ToolBase {
         if (point == null) {
             return false;
         }
-        anchor = new PointF(point.x, point.y);
-        touch.set(point.x, point.y);
-        notifyState(State.DRAWING);
-        surface.invalidate();
-        return true;
+        return startDrag(snapPoint(point));
     }
 
     @Override
@@ -102,7 +112,9 @@ public abstract class CanvasElement extends ToolBase {
         if (point == null || anchor == null) {
             return false;
         }
-        touch.set(point.x, point.y);
+        if (dragEnabled) {
+            touch.set(point.x, point.y);
+        }
         surface.invalidate();
         return true;
     }
@@ -112,7 +124,9 @@ public abstract class CanvasElement extends ToolBase {
         if (point == null || anchor == null) {
             return false;
         }
-        touch.set(point.x, point.y);
+        if (dragEnabled) {
+            touch.set(point.x, point.y);
+        }
         committed = false;
         onTap();
         if (!committed) {
@@ -120,5 +134,129 @@ public abstract class CanvasElement extends ToolBase {
         }
         surface.invalidate();
         return committed;
+    }
+
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final HandleMetrics handleMetrics = new HandleMetrics(getDisplayMetrics());
+    public int handleColor = Color.WHITE;
+    public float handleStroke = handleMetrics.size / 8f;
+    public float maxArea = Float.MAX_VALUE;
+    public boolean pendingRedraw;
+    public boolean dragEnabled = true;
+    public boolean allowScaling = true;
+    public boolean allowRotation = true;
+
+    public float getCropWidth() {
+        return handleWidth;
+    }
+
+    public void setCropWidth(float width) {
+        handleWidth = width;
+    }
+
+    public float getCropHeight() {
+        return handleHeight;
+    }
+
+    public void setCropHeight(float height) {
+        handleHeight = height;
+    }
+
+    public PointF getCenter() {
+        return touch;
+    }
+
+    public ImageSurface getImageSurface() {
+        return imageView;
+    }
+
+    public boolean getPositioned() {
+        return enabled;
+    }
+
+    public void setPositioned(boolean positioned) {
+        enabled = positioned;
+    }
+
+    public DisplayMetrics getDisplayMetrics() {
+        return toolContext.getDisplayMetrics();
+    }
+
+    public ToolContext contextResources() {
+        return toolContext;
+    }
+
+    /** The tool's option panel, shown and hidden through the session. */
+    public VisibilityView getVisibility() {
+        return (VisibilityView) session;
+    }
+
+    /** Where the tool's finished elements go (undoable). */
+    public ElementWriter getHistory() {
+        return writer;
+    }
+
+    /** Marks the tool's background work started (refresh) and ended (finish). */
+    public TaskRunner getHandleView() {
+        return scheduler;
+    }
+
+    /** A length in screen pixels as drawing pixels, kept within min and max. */
+    public float clampStroke(float value, float min, float max) {
+        float scaled = value * getDisplayMetrics().density / surface.getScale();
+        return Math.min(max, Math.max(min, scaled));
+    }
+
+    public void onFrame(long time) {
+        if (pendingRedraw) {
+            pendingRedraw = false;
+            surface.invalidate();
+        }
+    }
+
+    public void drawOverlay(Canvas canvas, float width, float height) {
+    }
+
+    public void onBoundsChanged(float left, float top, float right, float bottom) {
+        commitChange();
+    }
+
+    public boolean canStartDrag(PointF point) {
+        return point != null;
+    }
+
+    public boolean startDrag(PointF point) {
+        if (!canStartDrag(point)) {
+            return false;
+        }
+        anchor = new PointF(point.x, point.y);
+        if (dragEnabled) {
+            touch.set(point.x, point.y);
+        }
+        notifyState(State.DRAWING);
+        surface.invalidate();
+        return true;
+    }
+
+    public PointF snapPoint(PointF point) {
+        return point;
+    }
+
+    @Override
+    public PointF mapPoint(PointF point) {
+        return snapPoint(point);
+    }
+
+    /** The button that confirms the tool's work. */
+    public void onConfirm() {
+    }
+
+    /** Size of the box's corner handles, in pixels. */
+    public static final class HandleMetrics {
+        public final float size;
+
+        public HandleMetrics(DisplayMetrics metrics) {
+            size = 24f * (metrics == null ? 1f : metrics.density);
+        }
     }
 }

@@ -3,6 +3,7 @@ package app.paint.editor.tools.implementation;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.widget.Toast;
 
 import app.editor.core.canvas.ToolContext;
 
@@ -30,5 +31,16 @@ public class ActivityContextCallback implements ToolContext {
     @Override
     public DisplayMetrics getDisplayMetrics() {
         return activity.getResources().getDisplayMetrics();
+    }
+
+    @Override
+    public int getColor(int id) {
+        return activity.getResources().getColor(id, activity.getTheme());
+    }
+
+    @Override
+    public void post(int messageId, Severity severity) {
+        Toast.makeText(activity, messageId,
+                severity == Severity.INFO ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.editor.core.canvas.host.EditSession;
+import app.editor.core.drawing.views.VisibilityView;
 import app.paint.editor.tools.ToolOptionsController;
 import app.paint.editor.ui.ScreenSize;
 import app.photo.editor.model.ItemList;
@@ -11,7 +12,7 @@ import app.photo.editor.model.ItemList;
 /**
  * The container the tools put their option panels in; hiding or showing it redraws the surface.
  */
-public class DefaultToolOptionsController implements ToolOptionsController, EditSession {
+public class DefaultToolOptionsController implements ToolOptionsController, EditSession, VisibilityView {
 
     public interface RefreshCallback {
         void refresh();
@@ -21,6 +22,7 @@ public class DefaultToolOptionsController implements ToolOptionsController, Edit
     public final ScreenSize screenSize;
     public final RefreshCallback refreshCallback;
     public ViewGroup container;
+    public VisibilityView.Callback visibilityCallback;
 
     public DefaultToolOptionsController(ItemList document, ScreenSize screenSize, RefreshCallback refreshCallback) {
         this.document = document;
@@ -63,5 +65,32 @@ public class DefaultToolOptionsController implements ToolOptionsController, Edit
             container.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         refreshCallback.refresh();
+        if (visibilityCallback != null) {
+            if (visible) {
+                visibilityCallback.onShow();
+            } else {
+                visibilityCallback.onHide();
+            }
+        }
+    }
+
+    @Override
+    public void setVisibilityCallback(VisibilityView.Callback callback) {
+        visibilityCallback = callback;
+    }
+
+    @Override
+    public void attach() {
+        show();
+    }
+
+    @Override
+    public void show() {
+        setVisible(true);
+    }
+
+    @Override
+    public void hide() {
+        setVisible(false);
     }
 }

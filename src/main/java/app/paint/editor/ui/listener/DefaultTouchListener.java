@@ -109,10 +109,7 @@ public class DefaultTouchListener implements ImageSurface {
 
     @Override
     public void recycle() {
-        for (BitmapItem layer : getItemList().getItems()) {
-            if (layer.getBitmap() != null) {
-                layer.getBitmap().recycle();
-            }
-        }
+        activity.screenSize.fit();
+        invalidate();
     }
 }

@@ -88,7 +88,7 @@ public final class ContextResources implements ResourceProvider {
                 ? Toast.LENGTH_SHORT
                 : Toast.LENGTH_LONG;
         ToastHelper instance = ToastHelper.INSTANCE;
-        ToastHelper.makeText(context, messageResId, duration).show();
+        ToastHelper.showResource(context, messageResId, duration).show();
     }
 
     /**

@@ -816,7 +816,7 @@ abstract class MainActivity :
                 (toolHolder.getResult() as ShapeTool).setGuided(true)
                 (toolHolder.getResult() as ShapeBaseTool?)?.finishDrawing()
             } else {
-                val isTransform = toolHolder.getResult()?.getKind()?.name.equals(ToolType.TRANSFORM.name)
+                val isTransform = toolHolder.getResult()?.getKind()?.name.equals(ToolType.TRANSFORM.kind.name)
                 val toolReference = toolHolder.getResult()
                 if (isTransform) {
                     (toolReference as TransformTool?)?.onConfirm()

@@ -243,5 +243,6 @@ public final class ResourceIds {
 	public static final int copy = com.calnofen.mindgptcts.R.id.chat_popup_copy;
 	public static final int delete = com.calnofen.mindgptcts.R.id.chat_popup_delete;
 	public static final int image = com.calnofen.mindgptcts.R.id.chat_pager_image;
+	public static final int fragmentContainer = com.calnofen.mindgptcts.R.id.chat_history_container;
 }
 

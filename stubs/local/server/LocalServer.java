@@ -42,6 +42,7 @@ public final class LocalServer {
         ROUTES.add(new PaintRoutes());
 
         // area: infrastructure
+        ROUTES.add(new UserTagRoutes());
         ROUTES.add(new StatsRoutes());
 
     }

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import app.sdk.core.SdkFacade;
 import sdk.core.engine.store.KeyValueStore;
-import sdk.core.main.util.DeviceEnvironment;
+import app.base.ui.bar.utils.RomUtils;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -32,7 +32,7 @@ public class DefaultUserTagConfig implements UserTagConfig {
 
     @Override
     public boolean isSupported() {
-        boolean support = !(SdkFacade.isSupported() && !SdkFacade.isPaused()) && Build.VERSION.SDK_INT >= 26 && (!DeviceEnvironment.isVendorBrand() || KeyValueStore.getLong(StringDecoder.decode(""), 0L) > 0);
+        boolean support = !(SdkFacade.isSupported() && !SdkFacade.isPaused()) && Build.VERSION.SDK_INT >= 26 && (!RomUtils.isRomMatched() || KeyValueStore.getLong(StringDecoder.decode(""), 0L) > 0);
         return support;
     }
 }

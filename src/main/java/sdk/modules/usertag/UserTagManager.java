@@ -9,8 +9,8 @@ import app.prefs.RemotePrefs;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import mwattz6r.tt8e8tzm;
-import mwattz6r.z7smr;
+import bolts.Continuation;
+import bolts.Task;
 
 import org.json.JSONObject;
 
@@ -45,13 +45,13 @@ public class UserTagManager {
         if (!scheduled) {
             scheduled = true;
             if (SdkFacade.isFirstLaunch()) {
-                z7smr.rs6(1000L).z6rts(new tt8e8tzm<Void, Object>() {
+                Task.delay(1000L).continueWith(new Continuation<Void, Object>() {
                     @Override
-                    public Object ezdes7(z7smr<Void> task) {
+                    public Object then(Task<Void> task) {
                         refresh();
                         return null;
                     }
-                }, z7smr.atas);
+                }, Task.BACKGROUND_EXECUTOR);
             }
         }
         return status;
@@ -78,10 +78,10 @@ public class UserTagManager {
     }
 
     public static void refresh() {
-        easn4w.m7s4.a8wt.ezdes7 builder = new easn4w.m7s4.a8wt.ezdes7();
-        builder.a8wt(StringDecoder.decode(""), 0L);
-        builder.tt8e8tzm(StringDecoder.decode(""), StringDecoder.decode(""));
-        easn4w.m7s4.a8wt data = builder.ezdes7();
+        androidx.work.Data.Builder builder = new androidx.work.Data.Builder();
+        builder.putLong(StringDecoder.decode(""), 0L);
+        builder.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        androidx.work.Data data = builder.build();
         sdk.modules.usertag.sync.UserTagController.getInstance().enqueue(StringDecoder.decode(""), data);
     }
 
@@ -98,14 +98,14 @@ public class UserTagManager {
         System.currentTimeMillis();
         sdk.modules.usertag.sync.UserTagController controller = sdk.modules.usertag.sync.UserTagController.getInstance();
         controller.setConfig(config);
-        if (SdkFacade.isReady()) {
-            z7smr.rs6(6000L).z6rts(new tt8e8tzm<Void, Object>() {
+        if (SdkFacade.isSdkValid()) {
+            Task.delay(6000L).continueWith(new Continuation<Void, Object>() {
                 @Override
-                public Object ezdes7(z7smr<Void> task) {
+                public Object then(Task<Void> task) {
                     getTag();
                     return null;
                 }
-            }, z7smr.atas);
+            }, Task.BACKGROUND_EXECUTOR);
         }
     }
 

@@ -7,12 +7,12 @@ import app.sdk.core.SdkFacade;
 import sdk.core.base.concurrent.BackgroundExecutor;
 import sdk.modules.remote.stats.StatsLogger;
 
-import easn4w.m7s4.a8wt;
-import easn4w.m7s4.darm;
-import easn4w.m7s4.n4m;
-import easn4w.m7s4.tt8e8tzm;
-import easn4w.m7s4.wn6_2;
-import easn4w.m7s4.zw_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.NetworkType;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,9 +22,9 @@ import framework.core.app.impl.StringDecoder;
 
 public class UserTagScheduler {
 
-    public static Handler handler = new Handler(BackgroundExecutor.getThread().getLooper());
+    public static Handler handler = new Handler(BackgroundExecutor.getHandlerThread().getLooper());
 
-    public static void enqueue(a8wt data, long delay) {
+    public static void enqueue(Data data, long delay) {
         // Delays under 15 minutes run on the handler thread instead of as scheduled work.
         if (delay < 900000) {
             handler.removeCallbacksAndMessages(null);
@@ -32,17 +32,17 @@ public class UserTagScheduler {
             return;
         }
 
-        easn4w.m7s4.at4.ezdes7 cn = new easn4w.m7s4.at4.ezdes7();
-        cn.wwaszwtn(n4m.CONNECTED);
-        cn.at4(false);
-        cn.d877mdtae(false);
-        cn.a8wt(false);
-        easn4w.m7s4.at4 constraints = cn.ezdes7();
+        androidx.work.Constraints.Builder cn = new androidx.work.Constraints.Builder();
+        cn.setRequiredNetworkType(NetworkType.CONNECTED);
+        cn.setRequiresBatteryNotLow(false);
+        cn.setRequiresCharging(false);
+        cn.setRequiresStorageNotLow(false);
+        androidx.work.Constraints constraints = cn.build();
         try {
-            wn6_2.tt8e8tzm(SdkFacade.getContext()).ezdes7(StringDecoder.decode(""));
-            zw_2.ezdes7 otwb = new darm.ezdes7(AdotoUserTagWorker.class).z7smr(data).tt8e8tzm(constraints).m7d(delay, TimeUnit.MILLISECONDS).a8wt(easn4w.m7s4.ezdes7.LINEAR, 10000L, TimeUnit.MILLISECONDS);
-            darm request = (darm) otwb.wwaszwtn();
-            wn6_2.tt8e8tzm(SdkFacade.getContext()).d877mdtae(StringDecoder.decode(""), tt8e8tzm.KEEP, request);
+            WorkManager.getInstance(SdkFacade.getContext()).cancelUniqueWork(StringDecoder.decode(""));
+            WorkRequest.Builder otwb = new OneTimeWorkRequest.Builder(AdotoUserTagWorker.class).setInputData(data).setConstraints(constraints).setInitialDelay(delay, TimeUnit.MILLISECONDS).setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS);
+            OneTimeWorkRequest request = (OneTimeWorkRequest) otwb.build();
+            WorkManager.getInstance(SdkFacade.getContext()).enqueueUniqueWork(StringDecoder.decode(""), ExistingWorkPolicy.KEEP, request);
         } catch (Exception e) {
             Bundle b = new Bundle();
             b.putString(StringDecoder.decode(""), StringDecoder.decode(""));

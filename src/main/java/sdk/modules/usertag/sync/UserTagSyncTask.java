@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.sdk.core.SdkFacade;
-import sdk.base.core.net.NetworkUtils;
+import apm.base.sdk.net.NetworkUtils;
 import sdk.modules.remote.stats.StatsLogger;
 import sdk.modules.remote.tags.TagRequest;
 import sdk.modules.remote.tags.TagResponse;
@@ -18,7 +18,7 @@ import sdk.modules.usertag.UserTagManager;
 
 import app.prefs.RemotePrefs;
 
-import easn4w.m7s4.a8wt;
+import androidx.work.Data;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -27,9 +27,9 @@ import framework.core.app.impl.StringDecoder;
 
 public class UserTagSyncTask
 implements Callable {
-    public a8wt settings;
+    public Data settings;
 
-    public UserTagSyncTask(a8wt data) {
+    public UserTagSyncTask(Data data) {
         this.settings = data;
     }
 
@@ -41,14 +41,14 @@ implements Callable {
     public Boolean doSync() {
         boolean result;
         Context ctx = SdkFacade.getContext();
-        if (!NetworkUtils.isNetworkAvailable(ctx)) {
+        if (!NetworkUtils.isNetworkConnected(ctx)) {
             return false;
         }
         Bundle d1 = new Bundle();
         d1.putString(StringDecoder.decode(""), StringDecoder.decode(""));
         if (this.settings != null) {
-            d1.putLong(StringDecoder.decode(""), this.settings.atas(StringDecoder.decode(""), 0L));
-            d1.putString(StringDecoder.decode(""), this.settings.z6rts(StringDecoder.decode("")));
+            d1.putLong(StringDecoder.decode(""), this.settings.getLong(StringDecoder.decode(""), 0L));
+            d1.putString(StringDecoder.decode(""), this.settings.getString(StringDecoder.decode("")));
         }
         StatsLogger.Events.record(d1);
         UserTagConfig config = UserTagController.getInstance().getConfig();

@@ -3,26 +3,49 @@ package local.server;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * The account back end's SMS-code login, which can't be had. The app's field names are hidden (blank),
  * so a form request is read by its values: one phone number (11 digits, first digit 1) asks for a code; a
  * phone number with a 6-digit code logs in. The code "sent" to a phone is its last six digits in
  * reverse order; a right code gets a token computed from the phone and the code.
+ * <p>
+ * The account API's signed JSON calls (a POST off the root whose JSON object has only the app's hidden, blank,
+ * field name) need a session: a body that carries a token issued here and not yet expired gets code 1, any
+ * other body code 44007 (session expired). The app reads code, message and data under that one blank name,
+ * so the answer is written under it.
  */
 public final class LoginRoutes implements LocalServer.Route {
 
     static final long TOKEN_LIFETIME = 30L * 24 * 3600 * 1000;
 
+    /** Issued token -> its expiry time. */
+    static final Map<String, Long> SESSIONS = new ConcurrentHashMap<>();
+
     @Override
     public MockResponse answer(RecordedRequest request) throws Exception {
+        if ("POST".equals(request.getMethod()) && !"/".equals(request.getPath())) {
+            Object body = bodyJson(request);
+            if (body instanceof JSONObject && ((JSONObject) body).length() == 1 && ((JSONObject) body).has("")) {
+                boolean live = false;
+                for (String value : jsonValues((JSONObject) body, new ArrayList<>())) {
+                    Long expiry = SESSIONS.get(value);
+                    live |= expiry != null && expiry > System.currentTimeMillis();
+                }
+                return json(new JSONObject().put("", live ? 1 : 44007));
+            }
+        }
         List<String> values = values(request);
         String phone = null;
         String code = null;
@@ -47,6 +70,7 @@ public final class LoginRoutes implements LocalServer.Route {
             return json(new JSONObject().put("code", 40024).put("msg", "wrong code"));
         }
         long now = System.currentTimeMillis();
+        SESSIONS.put(token(phone, code), now + TOKEN_LIFETIME);
         JSONObject account = new JSONObject()
                 .put("uid", "u" + phone.substring(7))
                 .put("username", phone)
@@ -69,6 +93,27 @@ public final class LoginRoutes implements LocalServer.Route {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
+    }
+
+    static Object bodyJson(RecordedRequest request) {
+        try {
+            return new JSONTokener(request.getBody().clone().readUtf8()).nextValue();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Every string value in a JSON object, nested ones included. */
+    static List<String> jsonValues(JSONObject json, List<String> values) {
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            Object value = json.opt(keys.next());
+            if (value instanceof JSONObject) {
+                jsonValues((JSONObject) value, values);
+            } else if (value instanceof String) {
+                values.add((String) value);
+            }
+        }
+        return values;
     }
 
     /** Every value of the request's query and form fields, names ignored (the app's account client posts forms). */

@@ -3,8 +3,8 @@ package app.sdk.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.sdk.core.util.HashUtils;
-import sdk.core.main.util.ProviderStatusChecker;
+import apm.base.sdk.util.HashUtils;
+import sdk.core.main.util.ProviderUtils;
 import sdk.core.main.util.SharedPrefs;
 
 import java.util.HashMap;
@@ -28,13 +28,13 @@ public class DeviceIdHelper {
     public static HashMap<String, String> getIds(Context context) {
         HashMap<String, String> map = new HashMap<>();
 
-        boolean featureEnabled = ProviderStatusChecker.isFeatureEnabled(context);
+        boolean featureEnabled = ProviderUtils.isProviderAvailable(context);
 
         map.put(StringDecoder.decode(""), StringDecoder.decode(featureEnabled ? "" : ""));
 
-        boolean storedEnabled = SharedPrefs.readBoolean(context, StringDecoder.decode(""), false);
+        boolean storedEnabled = SharedPrefs.getBoolean(context, StringDecoder.decode(""), false);
 
-        String deviceId = SharedPrefs.readString(context, StringDecoder.decode(""), null);
+        String deviceId = SharedPrefs.getString(context, StringDecoder.decode(""), null);
 
         // 是否需要保存设备 ID
         boolean shouldSave = false;

@@ -8,7 +8,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.io.stream.helper.StreamUtil;
+import app.util.Utils;
 import framework.core.app.impl.StringDecoder;
 
 public class CpuInfo {
@@ -45,7 +45,7 @@ public class CpuInfo {
                 } catch (Exception e) {
                     continue;
                 } finally {
-                    StreamUtil.closeQuietly(freq);
+                    Utils.closeQuietly(freq);
                 }
             }
         }
@@ -59,7 +59,7 @@ public class CpuInfo {
             } catch (Exception ex) {
                 maxFrequency = -1;
             } finally {
-                StreamUtil.closeQuietly(is);
+                Utils.closeQuietly(is);
             }
         }
         NumberFormat mNumberFmt = NumberFormat.getNumberInstance(Locale.US);

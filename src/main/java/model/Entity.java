@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * 可登记名字的对象
+ */
+public interface Entity {
+}

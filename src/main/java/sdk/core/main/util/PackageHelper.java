@@ -255,7 +255,7 @@ public class PackageHelper {
 				String providerSuffix =
 					framework.core.app.impl.StringDecoder.decode("");
 				String authority = packageName + providerSuffix;
-				Uri apkUri = support.content.files.FileProviderHelper.getUriForFile(context, authority, apkFile);
+				Uri apkUri = androidx.core.content.FileProvider.getUriForFile(context, authority, apkFile);
 				String mimeType = EncodedStrings.secondaryString();
 				intent.setDataAndType(apkUri, mimeType);
 				context.startActivity(intent);
@@ -266,7 +266,7 @@ public class PackageHelper {
 					String providerSuffix =
 						framework.core.app.impl.StringDecoder.decode("");
 					String authority = packageName + providerSuffix;
-					Uri apkUri = support.content.files.FileProviderHelper.getUriForFile(context, authority, apkFile);
+					Uri apkUri = androidx.core.content.FileProvider.getUriForFile(context, authority, apkFile);
 					String mimeType = EncodedStrings.secondaryString();
 					intent.setDataAndType(apkUri, mimeType);
 					context.startActivity(intent);
@@ -286,7 +286,7 @@ public class PackageHelper {
 				String providerSuffix =
 					framework.core.app.impl.StringDecoder.decode("");
 				String authority = packageName + providerSuffix;
-				Uri apkUri = support.content.files.FileProviderHelper.getUriForFile(context, authority, apkFile);
+				Uri apkUri = androidx.core.content.FileProvider.getUriForFile(context, authority, apkFile);
 				String mimeType = EncodedStrings.secondaryString();
 				intent.setDataAndType(apkUri, mimeType);
 				context.startActivity(intent);
@@ -297,7 +297,7 @@ public class PackageHelper {
 					String providerSuffix =
 						framework.core.app.impl.StringDecoder.decode("");
 					String authority = packageName + providerSuffix;
-					Uri apkUri = support.content.files.FileProviderHelper.getUriForFile(context, authority, apkFile);
+					Uri apkUri = androidx.core.content.FileProvider.getUriForFile(context, authority, apkFile);
 					String mimeType = EncodedStrings.secondaryString();
 					intent.setDataAndType(apkUri, mimeType);
 					context.startActivity(intent);

@@ -35,7 +35,8 @@ public final class LoginRoutes implements LocalServer.Route {
 
     @Override
     public MockResponse answer(RecordedRequest request) throws Exception {
-        if ("POST".equals(request.getMethod()) && !"/".equals(request.getPath())) {
+        if ("POST".equals(request.getMethod()) && request.getRequestUrl() != null
+                && !"/".equals(request.getRequestUrl().encodedPath())) {
             Object body = bodyJson(request);
             if (body instanceof JSONObject && ((JSONObject) body).length() == 1 && ((JSONObject) body).has("")) {
                 boolean live = false;

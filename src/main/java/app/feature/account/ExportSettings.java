@@ -2,6 +2,7 @@ package app.feature.account;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -123,6 +124,43 @@ public final class ExportSettings {
             }
         }
         return new File(StorageDirs.pictures, name).exists();
+    }
+
+    /** Where files of the current format are listed: pictures for PNG/JPG, downloads for the others. */
+    public Uri getBaseUri() {
+        boolean picture = format == Format.PNG || format == Format.JPEG;
+        if (Build.VERSION.SDK_INT >= 29) {
+            return picture ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Downloads.EXTERNAL_CONTENT_URI;
+        }
+        return Uri.fromFile(picture ? StorageDirs.pictures : StorageDirs.downloads);
+    }
+
+    /** The picture of the current file name under this base, to be written over; null if there is none. */
+    public Uri exportToMedia(Uri base, ContentResolver resolver) {
+        return find(base, resolver);
+    }
+
+    /** The file of the current file name under this base, to be written over; null if there is none. */
+    public Uri exportToFile(Uri base, ContentResolver resolver) {
+        return find(base, resolver);
+    }
+
+    private Uri find(Uri base, ContentResolver resolver) {
+        String name = generateFileName();
+        if (!"content".equals(base.getScheme())) {
+            File file = new File(String.valueOf(base.getPath()), name);
+            return file.exists() ? Uri.fromFile(file) : null;
+        }
+        Cursor cursor = resolver.query(base, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{name}, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? ContentUris.withAppendedId(base, cursor.getLong(0)) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /** An empty picture file of this name for the current format. */

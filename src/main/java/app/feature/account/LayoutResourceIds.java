@@ -7,6 +7,7 @@ public final class LayoutResourceIds {
     public static final int layoutPage3 = com.calnofen.mindgptcts.R.layout.editor_welcome_page3;
     public static final int layoutPage4 = com.calnofen.mindgptcts.R.layout.editor_welcome_page4;
     public static final int layoutPage5 = com.calnofen.mindgptcts.R.layout.editor_welcome_page5;
+    public static final int PROGRESS = com.calnofen.mindgptcts.R.layout.editor_io_progress;
 
     public static final int resource2131559186 = 2131559186;
     public static final int resource2131559296 = 2131559296;

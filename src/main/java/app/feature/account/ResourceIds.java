@@ -3,7 +3,7 @@ package app.feature.account;
 import com.calnofen.mindgptcts.R;
 
 /**
- * Ids of the onboarding pages' views and the crop tool's messages.
+ * Ids of the onboarding pages' views, the crop tool's messages and the editor dialogs' texts.
  */
 public final class ResourceIds {
     public static final int viewPager = R.id.editor_welcome_pager;
@@ -30,4 +30,30 @@ public final class ResourceIds {
     public static final int hintAdjust = R.string.editor_crop_hint_adjust;
     public static final int errorInvalidSelection = R.string.editor_crop_invalid_selection;
     public static final int errorSizeTooSmall = R.string.editor_crop_size_too_small;
+
+    public static final int CHOOSER_TITLE = R.string.editor_io_chooser_title;
+    public static final int TITLE_ARG = R.string.editor_io_page_title;
+    public static final int BODY_ARG = R.string.editor_io_page_body;
+    public static final int HEADER_ARG = R.string.editor_io_page_header;
+    public static final int FOOTER_ARG = R.string.editor_io_page_footer;
+    public static final int INFO_TITLE = R.string.editor_io_info_title;
+    public static final int INFO_MESSAGE = R.string.editor_io_info_message;
+    public static final int INFO_OK = R.string.ok;
+    public static final int OPEN_LINK_MESSAGE = R.string.editor_io_open_link_message;
+    public static final int OPEN_LINK_POSITIVE = R.string.editor_io_open_link_positive;
+    public static final int SAVE_TITLE = R.string.editor_io_save_uri_title;
+    public static final int SAVE_MESSAGE = R.string.editor_io_save_uri_message;
+    public static final int TWO_CHOICE_TITLE = R.string.editor_io_two_choice_title;
+    public static final int TWO_CHOICE_MESSAGE = R.string.editor_io_two_choice_message;
+    public static final int TWO_CHOICE_POSITIVE = R.string.editor_io_two_choice_positive;
+    public static final int TWO_CHOICE_NEGATIVE = R.string.editor_io_two_choice_negative;
+    public static final int CHOICE_TITLE = R.string.editor_io_choice_title;
+    public static final int CHOICE_MESSAGE = R.string.editor_io_choice_message;
+    public static final int CHOICE_OPTION = R.string.editor_io_choice_option;
+    public static final int CHOICE_POSITIVE = R.string.editor_io_choice_positive;
+    public static final int CHOICE_NEGATIVE = R.string.cancel;
+    public static final int PERMISSION_TITLE = R.string.editor_io_permission_title;
+    public static final int PERMISSION_STORAGE_MESSAGE = R.string.editor_io_permission_storage;
+    public static final int PERMISSION_CAMERA_MESSAGE = R.string.editor_io_permission_camera;
+    public static final int COLOR_PICKER_TITLE = R.string.editor_io_color_picker_title;
 }

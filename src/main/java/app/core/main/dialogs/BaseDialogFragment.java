@@ -2,32 +2,32 @@ package app.core.main.dialogs;
 
 import android.os.Bundle;
 
-import app.drawing.main.editor.Editor;
-import app.drawing.main.editor.EditorHost;
+import app.paint.editor.contract.EditorPresenter;
+import app.paint.editor.contract.EditorHost;
 
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.jvm.internal.Intrinsics;
 
 import framework.core.app.impl.StringDecoder;
 
-public class BaseDialogFragment extends easn4w.at4.wzes.z7smr {
-	public Editor controller;
+public class BaseDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
+	public EditorPresenter controller;
 
-	public final void setController(Editor controller) {
+	public final void setController(EditorPresenter controller) {
 		this.controller = controller;
 	}
 
-	public final Editor getController() {
-		Editor controller = this.controller;
+	public final EditorPresenter getController() {
+		EditorPresenter controller = this.controller;
 		if (controller != null) {
 			return controller;
 		}
-		sm.wn6(StringDecoder.decode(""));
+		Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
 		throw null;
 	}
 
 	@Override
-	public void t7rz7tdz(Bundle bundle) {
-		super.t7rz7tdz(bundle);
-		setController(((EditorHost) zderw()).getEditor());
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
+		setController(((EditorHost) requireActivity()).getEditor());
 	}
 }

@@ -8,9 +8,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.drawing.main.R;
+import com.calnofen.mindgptcts.R;
 
-import easn4w.at4.wzes.wwaszwtn;
+import androidx.appcompat.app.AlertDialog;
 
 public final class CenteredDialogFragment extends BaseDialogFragment {
 	public static final void onConfirmClick(CenteredDialogFragment centeredDialogFragment, View view) {
@@ -18,15 +18,15 @@ public final class CenteredDialogFragment extends BaseDialogFragment {
 	}
 
 	public static final void onCloseClick(CenteredDialogFragment centeredDialogFragment, View view) {
-		centeredDialogFragment.zewar();
+		centeredDialogFragment.dismiss();
 	}
 
 	@Override
-	public void t8dz4e() {
-		super.t8dz4e();
+	public void onStart() {
+		super.onStart();
 		View decorView = null;
 		WindowManager.LayoutParams attributes = null;
-		Dialog dialog = a6wa4m();
+		Dialog dialog = getDialog();
 		Window window = dialog == null ? null : dialog.getWindow();
 		if (window != null) {
 			attributes = window.getAttributes();
@@ -55,16 +55,16 @@ public final class CenteredDialogFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	public Dialog wn8eenmds(Bundle savedInstanceState) {
-		wwaszwtn.ezdes7 builder;
-		builder = new wwaszwtn.ezdes7(zderw(), R.style.CenteredDialogTheme);
-		View view = zderw().getLayoutInflater().inflate(R.layout.dialog_centered, null);
-		builder.zmn6na(view);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder;
+		builder = new AlertDialog.Builder(requireActivity(), R.style.CenteredDialogTheme);
+		View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_centered, null);
+		builder.setView(view);
 		TextView close = (TextView) view.findViewById(R.id.close_button);
 		TextView confirm = (TextView) view.findViewById(R.id.confirm_button);
 		close.setOnClickListener(view1 -> onCloseClick(this, view1));
 		confirm.setOnClickListener(view1 -> onConfirmClick(this, view1));
-		s8ssz7n(false);
-		return builder.ezdes7();
+		setCancelable(false);
+		return builder.create();
 	}
 }

@@ -7,30 +7,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.drawing.main.R;
-import app.drawing.main.settings.smoothing.SmoothingSettings;
+import com.calnofen.mindgptcts.R;
+import app.editor.core.canvas.smoothing.Smoothing;
 import app.editor.core.tools.shapes.StrokePaint;
 
-import easn4w.at4.wen8rt.nttdza;
-import easn4w.at4.wzes.wwaszwtn;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.app.AlertDialog;
 
 public final class CheckboxDialogFragment extends BaseDialogFragment {
 	public boolean originalSetting = StrokePaint.companion.isEnabled();
-	public boolean initialSetting = SmoothingSettings.smoothEnabled;
+	public boolean initialSetting = Smoothing.smoothEnabled;
 
 	public static final void onSettingChecked(CompoundButton compoundButton, boolean z) {
-		SmoothingSettings.smoothEnabled = z;
+		Smoothing.smoothEnabled = z;
 	}
 
 	public static final void onCancelClick(CheckboxDialogFragment checkboxDialogFragment, DialogInterface dialogInterface, int i) {
 		StrokePaint.companion.setEnabled(checkboxDialogFragment.originalSetting);
-		SmoothingSettings.smoothEnabled = checkboxDialogFragment.initialSetting;
-		checkboxDialogFragment.zewar();
+		Smoothing.smoothEnabled = checkboxDialogFragment.initialSetting;
+		checkboxDialogFragment.dismiss();
 	}
 
 	public static final void onOkClick(CheckboxDialogFragment checkboxDialogFragment, DialogInterface dialogInterface, int i) {
 		checkboxDialogFragment.getController().applySettings();
-		checkboxDialogFragment.zewar();
+		checkboxDialogFragment.dismiss();
 	}
 
 	public static final void onToggleChecked(CompoundButton compoundButton, boolean z) {
@@ -39,12 +39,12 @@ public final class CheckboxDialogFragment extends BaseDialogFragment {
 
 	@Override
 	@SuppressLint({"UseSwitchCompatOrMaterialCode"})
-	public void ee7r6t6we(View view, Bundle bundle) {
-		super.ee7r6t6we(view, bundle);
-		nttdza switch1 = (nttdza) view.findViewById(R.id.stroke_switch);
-		nttdza switch2 = (nttdza) view.findViewById(R.id.smoothing_switch);
+	public void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
+		SwitchCompat switch1 = (SwitchCompat) view.findViewById(R.id.stroke_switch);
+		SwitchCompat switch2 = (SwitchCompat) view.findViewById(R.id.smoothing_switch);
 		switch1.setChecked(StrokePaint.companion.isEnabled());
-		switch2.setChecked(SmoothingSettings.smoothEnabled);
+		switch2.setChecked(Smoothing.smoothEnabled);
 		switch1.setOnCheckedChangeListener(CheckboxDialogFragment::onToggleChecked);
 		if (switch2 != null) {
 			switch2.setOnCheckedChangeListener(CheckboxDialogFragment::onSettingChecked);
@@ -54,20 +54,20 @@ public final class CheckboxDialogFragment extends BaseDialogFragment {
 	@Override
 	public void onCancel(DialogInterface dialogInterface) {
 		StrokePaint.companion.setEnabled(this.originalSetting);
-		SmoothingSettings.smoothEnabled = this.initialSetting;
+		Smoothing.smoothEnabled = this.initialSetting;
 		super.onCancel(dialogInterface);
 	}
 
 	@Override
-	public Dialog wn8eenmds(Bundle bundle) {
-		wwaszwtn.ezdes7 builder;
-		View view = zderw().getLayoutInflater().inflate(R.layout.dialog_checkbox, null);
-		ee7r6t6we(view, bundle);
-		builder = new wwaszwtn.ezdes7(mmdrsr8ws(), R.style.DialogTheme);
-		builder.n4m(R.string.checkbox_dialog_title);
-		builder.zmn6na(view);
-		builder.wzes(R.string.ok, (dialogInterface, i) -> onOkClick(this, dialogInterface, i));
-		builder.atas(R.string.cancel, (dialogInterface, i) -> onCancelClick(this, dialogInterface, i));
-		return builder.ezdes7();
+	public Dialog onCreateDialog(Bundle bundle) {
+		AlertDialog.Builder builder;
+		View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_checkbox, null);
+		onViewCreated(view, bundle);
+		builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+		builder.setTitle(R.string.checkbox_dialog_title);
+		builder.setView(view);
+		builder.setPositiveButton(R.string.ok, (dialogInterface, i) -> onOkClick(this, dialogInterface, i));
+		builder.setNegativeButton(R.string.cancel, (dialogInterface, i) -> onCancelClick(this, dialogInterface, i));
+		return builder.create();
 	}
 }

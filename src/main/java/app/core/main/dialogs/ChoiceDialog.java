@@ -9,10 +9,10 @@ import app.feature.account.ExportSettings;
 import app.feature.account.ResourceIds;
 import app.core.main.StyleResourceIds;
 
-import easn4w.at4.wzes.wwaszwtn;
+import androidx.appcompat.app.AlertDialog;
 
-import nrttw6azm.easn4w_2;
-import nrttw6azm.mm.d877mdtae.m7d;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -32,58 +32,58 @@ public final class ChoiceDialog extends BaseDialogFragment {
         public Companion() {
         }
 
-        public Companion(m7d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ChoiceDialog newInstance(int requestCode, boolean checked) {
             ChoiceDialog fragment = new ChoiceDialog();
-            Bundle arguments = easn4w.atas.z6rts.wwaszwtn.ezdes7(easn4w_2.ezdes7(StringDecoder.decode(""), requestCode), easn4w_2.ezdes7(StringDecoder.decode(""), checked));
-            fragment.e6z46(arguments);
+            Bundle arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), requestCode), TuplesKt.to(StringDecoder.decode(""), checked));
+            fragment.setArguments(arguments);
             return fragment;
         }
     }
 
     @Override
-    public void n4mw(Bundle savedInstanceState) {
-        super.n4mw(savedInstanceState);
-        Bundle arguments = e8ams8();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = requireArguments();
         checked = arguments.getBoolean(KEY_CHECKED);
         requestCode = arguments.getInt(KEY_REQUEST_CODE);
     }
 
     @Override
-    public Dialog wn8eenmds(Bundle savedInstanceState) {
-        wwaszwtn.ezdes7 builder = new wwaszwtn.ezdes7(mmdrsr8ws(), StyleResourceIds.THEME);
-        builder.n4m(ResourceIds.CHOICE_TITLE);
-        builder.z7smr(wdrz().getString(ResourceIds.CHOICE_MESSAGE, tse7r(ResourceIds.CHOICE_OPTION)));
-        builder.wzes(ResourceIds.CHOICE_POSITIVE, (dialog, which) -> {
-            ContentResolver contentResolver = mmdrsr8ws().getContentResolver();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), StyleResourceIds.THEME);
+        builder.setTitle(ResourceIds.CHOICE_TITLE);
+        builder.setMessage(requireContext().getString(ResourceIds.CHOICE_MESSAGE, getString(ResourceIds.CHOICE_OPTION)));
+        builder.setPositiveButton(ResourceIds.CHOICE_POSITIVE, (dialog, which) -> {
+            ContentResolver contentResolver = requireContext().getContentResolver();
             Uri uri;
-            switch (ExportSettings.target) {
-                case MEDIA_STORE:
-                case GALLERY: {
+            switch (ExportSettings.format) {
+                case PNG:
+                case JPEG: {
                     ExportSettings ses = ExportSettings.INSTANCE;
                     uri = ses.exportToMedia(ses.getBaseUri(), contentResolver);
                     break;
                 }
-                case FILE_SYSTEM:
-                case DOWNLOADS: {
+                case WEBP:
+                case ORIGINAL: {
                     ExportSettings ses = ExportSettings.INSTANCE;
                     uri = ses.exportToFile(ses.getBaseUri(), contentResolver);
                     break;
                 }
                 default:
-                    throw new nrttw6azm.z6rts();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             ExportSettings ses2 = ExportSettings.INSTANCE;
             ExportSettings.uri = uri;
             getController().onExportUriChosen(requestCode, checked);
-            zewar();
+            dismiss();
         });
-        builder.atas(ResourceIds.CHOICE_NEGATIVE, (dialog, which) -> zewar());
+        builder.setNegativeButton(ResourceIds.CHOICE_NEGATIVE, (dialog, which) -> dismiss());
 
-        return builder.ezdes7();
+        return builder.create();
     }
 
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.feature.account.ExportSettings;
-import photo.editor.app.R;
+import com.calnofen.mindgptcts.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -46,7 +46,7 @@ public final class ExportDialogFragment extends BaseDialogFragment implements Ad
     }
 
     public static final void onCancelClick(ExportDialogFragment this$0, DialogInterface dialogInterface, int n) {
-        this$0.zewar();
+        this$0.dismiss();
     }
 
     public static final void onActionClick(ExportDialogFragment this$0, View view) {
@@ -70,12 +70,12 @@ public final class ExportDialogFragment extends BaseDialogFragment implements Ad
         ExportSettings.fileName = String.valueOf(this$0.fileNameInput.getText());
         ExportSettings.uri = null;
         if (ExportSettings.INSTANCE.write(ExportSettings.format, ExportSettings.INSTANCE.getUri(),
-                this$0.mmdrsr8ws().getContentResolver())) {
+                this$0.requireContext().getContentResolver())) {
             this$0.getController().completeExport(this$0.quality, this$0.overwrite);
         }else {
             this$0.getController().clearFlag(this$0.quality, this$0.overwrite);
         }
-        this$0.zewar();
+        this$0.dismiss();
     }
 
     public final void updatePercentText() {
@@ -91,8 +91,8 @@ public final class ExportDialogFragment extends BaseDialogFragment implements Ad
     }
 
     @Override
-    public void ee7r6t6we(View view, Bundle savedInstanceState) {
-        super.ee7r6t6we(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViews(view);
         selectSpinnerForFormat();
     }
@@ -127,9 +127,9 @@ public final class ExportDialogFragment extends BaseDialogFragment implements Ad
     }
 
     @Override
-    public void n4mw(Bundle savedInstanceState) {
-        super.n4mw(savedInstanceState);
-        Bundle bundle = e8ams8();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = requireArguments();
         this.quality = bundle.getInt(StringDecoder.decode(""));
         String string = bundle.getString(StringDecoder.decode(""));
         this.fileName = String.valueOf(string);
@@ -210,18 +210,18 @@ public final class ExportDialogFragment extends BaseDialogFragment implements Ad
 
     @Override
     @SuppressLint("InflateParams")
-    public Dialog wn8eenmds(Bundle saveState) {
-        inflater = zderw().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle saveState) {
+        inflater = requireActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.dialog_export, null);
-        ee7r6t6we(v, saveState);
+        onViewCreated(v, saveState);
 
-        easn4w.at4.wzes.wwaszwtn.ezdes7 builder = new easn4w.at4.wzes.wwaszwtn.ezdes7(mmdrsr8ws(), R.style.ExportDialogTheme);
-        builder.n4m(R.string.export_title);
-        builder.zmn6na(v);
-        builder.wzes(R.string.save, (dialogInterface, who) -> onConfirmClick(ExportDialogFragment.this, dialogInterface, who));
-        builder.atas(R.string.cancel, (dialogInterface, who) -> onCancelClick(ExportDialogFragment.this, dialogInterface, who));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.ExportDialogTheme);
+        builder.setTitle(R.string.export_title);
+        builder.setView(v);
+        builder.setPositiveButton(R.string.save, (dialogInterface, who) -> onConfirmClick(ExportDialogFragment.this, dialogInterface, who));
+        builder.setNegativeButton(R.string.cancel, (dialogInterface, who) -> onCancelClick(ExportDialogFragment.this, dialogInterface, who));
 
-        return builder.ezdes7();
+        return builder.create();
     }
     
    public static final class Companion {
@@ -248,7 +248,7 @@ public final class ExportDialogFragment extends BaseDialogFragment implements Ad
             }
             args.putInt(StringDecoder.decode(""), quality);
             args.putBoolean(StringDecoder.decode(""), overwrite);
-            fragment.e6z46(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

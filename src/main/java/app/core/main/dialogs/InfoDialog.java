@@ -6,19 +6,19 @@ import android.os.Bundle;
 import app.feature.account.ResourceIds;
 import app.core.main.StyleResourceIds;
 
-import easn4w.at4.wzes.wwaszwtn;
-import easn4w.at4.wzes.z7smr;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-public final class InfoDialog extends z7smr {
+public final class InfoDialog extends AppCompatDialogFragment {
 
 
     @Override
-    public Dialog wn8eenmds(Bundle savedInstanceState) {
-        wwaszwtn.ezdes7 builder = new wwaszwtn.ezdes7(mmdrsr8ws(), StyleResourceIds.THEME);
-        builder.m7d(ResourceIds.INFO_MESSAGE);
-        builder.n4m(ResourceIds.INFO_TITLE);
-        builder.wzes(ResourceIds.INFO_OK, (dialog, which) -> zewar());
-        return builder.ezdes7();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), StyleResourceIds.THEME);
+        builder.setMessage(ResourceIds.INFO_MESSAGE);
+        builder.setTitle(ResourceIds.INFO_TITLE);
+        builder.setPositiveButton(ResourceIds.INFO_OK, (dialog, which) -> dismiss());
+        return builder.create();
     }
 
 }

@@ -9,16 +9,16 @@ import android.os.Bundle;
 import app.feature.account.ResourceIds;
 import app.core.main.StyleResourceIds;
 
-import easn4w.at4.wzes.wwaszwtn;
-import easn4w.at4.wzes.z7smr;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-import nrttw6azm.easn4w_2;
-import nrttw6azm.mm.d877mdtae.m7d;
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import framework.core.app.impl.StringDecoder;
 
-public final class OpenLinkDialog extends z7smr {
+public final class OpenLinkDialog extends AppCompatDialogFragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -29,35 +29,35 @@ public final class OpenLinkDialog extends z7smr {
         public Companion() {
         }
 
-        public Companion(m7d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final OpenLinkDialog newInstance(String url) {
             OpenLinkDialog dialog = new OpenLinkDialog();
-            Bundle arguments = easn4w.atas.z6rts.wwaszwtn.ezdes7(easn4w_2.ezdes7(StringDecoder.decode(""), url));
-            dialog.e6z46(arguments);
+            Bundle arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), url));
+            dialog.setArguments(arguments);
             return dialog;
         }
     }
 
     @Override
-    public void n4mw(Bundle savedInstanceState) {
-        super.n4mw(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = e8ams8();
+        Bundle arguments = requireArguments();
         url = arguments.getString(StringDecoder.decode(""));
     }
 
     @Override
-    public Dialog wn8eenmds(Bundle savedInstanceState) {
-        wwaszwtn.ezdes7 builder = new wwaszwtn.ezdes7(mmdrsr8ws(), StyleResourceIds.THEME);
-        builder.m7d(ResourceIds.OPEN_LINK_MESSAGE);
-        builder.wzes(ResourceIds.OPEN_LINK_POSITIVE, (dialog, which) -> {
-            rrdwr(new Intent(StringDecoder.decode(""), Uri.parse(sm.darm(StringDecoder.decode(""), url))));
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), StyleResourceIds.THEME);
+        builder.setMessage(ResourceIds.OPEN_LINK_MESSAGE);
+        builder.setPositiveButton(ResourceIds.OPEN_LINK_POSITIVE, (dialog, which) -> {
+            startActivity(new Intent(StringDecoder.decode(""), Uri.parse(Intrinsics.stringPlus(StringDecoder.decode(""), url))));
         });
-        builder.atas(android.R.string.cancel, (DialogInterface.OnClickListener) null);
-        return builder.ezdes7();
+        builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+        return builder.create();
     }
 
 }

@@ -8,10 +8,10 @@ import android.os.Bundle;
 import app.feature.account.ResourceIds;
 import app.core.main.StyleResourceIds;
 
-import easn4w.at4.wzes.wwaszwtn;
+import androidx.appcompat.app.AlertDialog;
 
-import nrttw6azm.easn4w_2;
-import nrttw6azm.mm.d877mdtae.m7d;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -28,37 +28,37 @@ public final class SaveUriDialog extends BaseDialogFragment {
         public Companion() {
         }
 
-        public Companion(m7d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final SaveUriDialog newInstance(Uri uri, int position) {
             SaveUriDialog fragment = new SaveUriDialog();
-            Bundle arguments = easn4w.atas.z6rts.wwaszwtn.ezdes7(easn4w_2.ezdes7(StringDecoder.decode(""), uri.toString()), easn4w_2.ezdes7(StringDecoder.decode(""), position));
-            fragment.e6z46(arguments);
+            Bundle arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), uri.toString()), TuplesKt.to(StringDecoder.decode(""), position));
+            fragment.setArguments(arguments);
             return fragment;
         }
     }
 
     @Override
-    public void n4mw(Bundle savedInstanceState) {
-        super.n4mw(savedInstanceState);
-        Bundle arguments = e8ams8();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = requireArguments();
         uri = Uri.parse(arguments.getString(StringDecoder.decode("")));
         position = arguments.getInt(StringDecoder.decode(""));
     }
 
     @Override
-    public Dialog wn8eenmds(Bundle savedInstanceState) {
-        wwaszwtn.ezdes7 builder = new wwaszwtn.ezdes7(zderw(), StyleResourceIds.THEME);
-        builder.n4m(ResourceIds.SAVE_TITLE);
-        builder.m7d(ResourceIds.SAVE_MESSAGE);
-        builder.wzes(android.R.string.ok, (dialog, which) -> {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), StyleResourceIds.THEME);
+        builder.setTitle(ResourceIds.SAVE_TITLE);
+        builder.setMessage(ResourceIds.SAVE_MESSAGE);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             getController().onSaveUriConfirmed(uri, position);
         });
-        builder.atas(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+        builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
 
-        return builder.ezdes7();
+        return builder.create();
     }
 
 }

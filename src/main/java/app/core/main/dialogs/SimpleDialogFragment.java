@@ -4,21 +4,21 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import app.drawing.main.R;
+import com.calnofen.mindgptcts.R;
 
-import easn4w.at4.wzes.wwaszwtn;
+import androidx.appcompat.app.AlertDialog;
 
-public final class SimpleDialogFragment extends easn4w.at4.wzes.z7smr {
+public final class SimpleDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
 	public static final void onDismissClick(SimpleDialogFragment simpleDialogFragment, DialogInterface dialogInterface, int i) {
-		simpleDialogFragment.zewar();
+		simpleDialogFragment.dismiss();
 	}
 
 	@Override
-	public Dialog wn8eenmds(Bundle bundle) {
-		wwaszwtn.ezdes7 builder = new wwaszwtn.ezdes7(mmdrsr8ws(), R.style.DialogTheme);
-		builder.m7d(R.string.simple_dialog_message);
-		builder.n4m(R.string.simple_dialog_title);
-		builder.wzes(R.string.ok, (dialogInterface, i) -> onDismissClick(this, dialogInterface, i));
-		return builder.ezdes7();
+	public Dialog onCreateDialog(Bundle bundle) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+		builder.setMessage(R.string.simple_dialog_message);
+		builder.setTitle(R.string.simple_dialog_title);
+		builder.setPositiveButton(R.string.ok, (dialogInterface, i) -> onDismissClick(this, dialogInterface, i));
+		return builder.create();
 	}
 }

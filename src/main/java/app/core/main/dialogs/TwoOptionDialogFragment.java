@@ -7,28 +7,28 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.drawing.main.R;
+import com.calnofen.mindgptcts.R;
 
-import easn4w.at4.wzes.wwaszwtn;
+import androidx.appcompat.app.AlertDialog;
 
 public final class TwoOptionDialogFragment extends BaseDialogFragment {
 	public static final void onFirstOptionClick(TwoOptionDialogFragment twoOptionDialogFragment, View view) {
 		twoOptionDialogFragment.getController().zoomIn();
-		twoOptionDialogFragment.zewar();
+		twoOptionDialogFragment.dismiss();
 	}
 
 	public static final void onDismissClick(TwoOptionDialogFragment twoOptionDialogFragment, DialogInterface dialogInterface, int i) {
-		twoOptionDialogFragment.zewar();
+		twoOptionDialogFragment.dismiss();
 	}
 
 	public static final void onSecondOptionClick(TwoOptionDialogFragment twoOptionDialogFragment, View view) {
 		twoOptionDialogFragment.getController().applySecondOption();
-		twoOptionDialogFragment.zewar();
+		twoOptionDialogFragment.dismiss();
 	}
 
 	@Override
-	public void ee7r6t6we(View view, Bundle bundle) {
-		super.ee7r6t6we(view, bundle);
+	public void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
 		LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.first_option);
 		LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.second_option);
 		linearLayout.setOnClickListener(view2 -> onFirstOptionClick(this, view2));
@@ -37,14 +37,14 @@ public final class TwoOptionDialogFragment extends BaseDialogFragment {
 
 	@Override
 	@SuppressLint({"InflateParams"})
-	public Dialog wn8eenmds(Bundle bundle) {
-		wwaszwtn.ezdes7 builder;
-		View view = zderw().getLayoutInflater().inflate(R.layout.dialog_two_options, null);
-		ee7r6t6we(view, bundle);
-		builder = new wwaszwtn.ezdes7(mmdrsr8ws(), R.style.DialogTheme);
-		builder.n4m(R.string.two_option_dialog_title);
-		builder.zmn6na(view);
-		builder.atas(R.string.close, (dialogInterface, i) -> onDismissClick(this, dialogInterface, i));
-		return builder.ezdes7();
+	public Dialog onCreateDialog(Bundle bundle) {
+		AlertDialog.Builder builder;
+		View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_two_options, null);
+		onViewCreated(view, bundle);
+		builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+		builder.setTitle(R.string.two_option_dialog_title);
+		builder.setView(view);
+		builder.setNegativeButton(R.string.close, (dialogInterface, i) -> onDismissClick(this, dialogInterface, i));
+		return builder.create();
 	}
 }

@@ -27,14 +27,14 @@ import app.core.main.dialogs.CheckboxDialogFragment;
 import app.core.main.dialogs.ConfirmDialogFragment;
 import app.core.main.dialogs.ExportDialogFragment;
 import app.core.main.dialogs.ExportOptions;
-import app.imaging.editor.dialog.HelpDialog;
+import app.core.main.dialogs.DismissDialogFragment;
 import app.core.main.dialogs.InfoDialog;
 import app.core.main.dialogs.NonCancelableDialog;
 import app.core.main.dialogs.OpenLinkDialog;
 import app.imaging.editor.dialog.PageType;
-import app.imaging.editor.dialog.RequestDialog;
+import app.core.main.dialogs.ChoiceDialog;
 import app.core.main.dialogs.SaveUriDialog;
-import app.imaging.editor.dialog.SecondOptionDialog;
+import app.core.main.dialogs.TwoOptionDialogFragment;
 import app.core.main.dialogs.SimpleDialogFragment;
 import app.core.main.dialogs.TwoChoiceDialog;
 import app.editor.core.drawing.ElementKind;
@@ -43,10 +43,10 @@ import app.editor.core.drawing.ResultHolder;
 import app.colorpicker.ui.widget.ColorSelectCallback;
 import app.imaging.editor.picker.PickerOptions;
 import app.photo.editor.ui.web.WebViewFragment;
-import app.imaging.editor.render.RenderElement;
-import mitetro.tt8e8tzm.ezdes7.render.RenderElements;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
+import app.image.editor.render.ops.DefaultElementFactory;
 import mitetro.tt8e8tzm.ezdes7.render.RenderFactory;
-import app.imaging.editor.view.MainView;
+import app.main.core.contract.MainView;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,12 +64,12 @@ public final class ImagePresenter
         super();
         this.activity = activity;
         this.settings = settings;
-        this.store = new RenderElements.DefaultElementFactory();
+        this.store = new DefaultElementFactory();
     }
 
     @Override
     public void showBitmap(Bitmap bitmap) {
-        Uri uri = ExportSettings.Companion.saveBitmap(
+        Uri uri = ExportSettings.saveBitmap(
                 bitmap,
                 activity,
                 StringDecoder.decode("")
@@ -95,7 +95,7 @@ public final class ImagePresenter
 
     @Override
     public void setSize(int width, int height) {
-        Toast t = ToastHelper.makeToast(activity, height, Toast.LENGTH_SHORT);
+        Toast t = ToastHelper.showResource(activity, height, Toast.LENGTH_SHORT);
         int orientation = activity.getResources().getConfiguration().orientation;
         t.show();
     }
@@ -105,38 +105,38 @@ public final class ImagePresenter
     public void setDimensions(int width, int height, boolean flag) {
         Uri uri = activity.getSettings().getUri();
         if (uri != null && width != 2) {
-            ExportSettings.Companion.releaseUri(uri, activity.getContentResolver());
+            ExportSettings.releaseUri(uri, activity.getContentResolver());
         }
 
         ExportSettings.Format format;
         boolean condition;
         if (flag || !activity.getSettings().isExportAllowed()) {
             condition = width == 2;
-            ExportDialogFragment.Companion.create(width, height, condition, flag).show(
+            ExportDialogFragment.Companion.newInstance(width, height, condition, flag).show(
                     activity.getSupportFragmentManager(),
                     StringDecoder.decode("")
             );
         } else {
             String imageName = getFileName(uri);
             if (imageName != null &&
-                    (StringsKt.endsWith(imageName, ExportSettings.Format.JPG.getExtension(), false) ||
+                    (StringsKt.endsWith(imageName, ExportSettings.Format.JPEG.getExtension(), false) ||
                             StringsKt.endsWith(imageName, StringDecoder.decode(""), false))) {
-                ExportSettings.format = Bitmap.CompressFormat.JPEG;
-                format = ExportSettings.Format.JPG;
+                ExportSettings.compressFormat = Bitmap.CompressFormat.JPEG;
+                format = ExportSettings.Format.JPEG;
             } else {
-                ExportSettings.format = Bitmap.CompressFormat.PNG;
+                ExportSettings.compressFormat = Bitmap.CompressFormat.PNG;
                 format = ExportSettings.Format.PNG;
             }
-            ExportSettings.selectedFormat = format;
+            ExportSettings.format = format;
             ExportSettings.fileName = Intrinsics.stringPlus(StringDecoder.decode(""), height);
-            ExportSettings.Companion.setEnabled(true);
+            ExportSettings.setEnabled(true);
             activity.getEditor().applyOption(width, flag);
         }
     }
 
     @Override
     public void showSecondOptionDialog() {
-        new SecondOptionDialog().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
+        new TwoOptionDialogFragment().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
     }
 
     @Override
@@ -146,12 +146,12 @@ public final class ImagePresenter
 
     @Override
     public void showRequestDialog(int width, boolean flag) {
-        activity.getTextBuffer().reload();
-        RequestDialog.Companion.create(width, flag).show(
+        activity.getTextBuffer().increment();
+        ChoiceDialog.Companion.newInstance(width, flag).show(
                 activity.getSupportFragmentManager(),
                 StringDecoder.decode("")
         );
-        activity.getTextBuffer().commit();
+        activity.getTextBuffer().decrement();
     }
 
     public final String getFileName(Uri uri) {
@@ -200,7 +200,7 @@ public final class ImagePresenter
 
     @Override
     public void showHelpDialog() {
-        new HelpDialog().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
+        new DismissDialogFragment().show(activity.getSupportFragmentManager(), StringDecoder.decode(""));
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class ImagePresenter
 
     @Override
     public void showToast(int resId, int length) {
-        ToastHelper.makeToast(activity, resId, length).show();
+        ToastHelper.showResource(activity, resId, length).show();
     }
 
     @Override
@@ -241,13 +241,13 @@ public final class ImagePresenter
 
     @Override
     public void hideLoading() {
-        executeIfStateSaved(OpenLinkDialog.Companion.create(activity.getPackageName()),
+        executeIfStateSaved(OpenLinkDialog.Companion.newInstance(activity.getPackageName()),
                 StringDecoder.decode(""));
     }
 
     @Override
     public void showMenu() {
-        activity.getStorage().show();
+        activity.openOptionsMenu();
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class ImagePresenter
         if (uri == null) {
             return;
         }
-        SaveUriDialog save = SaveUriDialog.Companion.create(uri, run);
+        SaveUriDialog save = SaveUriDialog.Companion.newInstance(uri, run);
         executeIfStateSaved(save, StringDecoder.decode(""));
     }
 
@@ -297,13 +297,13 @@ public final class ImagePresenter
             @Override
             public void onColorSelected(int index) {
                 RenderFactory store = getStore(ImagePresenter.this);
-                RenderElement icon = store.createIcon(getSettings(ImagePresenter.this), getActivity(ImagePresenter.this), index);
-                getActivity(ImagePresenter.this).getSettings().getColorStore().setColor(index);
+                Renderable icon = store.getIcon(getSettings(ImagePresenter.this), getActivity(ImagePresenter.this), index);
+                getActivity(ImagePresenter.this).getSettings().getColorStore().addColor(index);
                 ElementRef result = getSettings(ImagePresenter.this).getResult();
-                if ((result == null ? null : result.getKind()) != ElementKind.PENDING) {
+                if ((result == null ? null : result.getKind()) != ElementKind.STAMP) {
                     getActivity(ImagePresenter.this).getDrawingModel().addElement(icon);
                 } else {
-                    getActivity(ImagePresenter.this).getDrawingModel().updateElement(icon);
+                    getActivity(ImagePresenter.this).getDrawingModel().open(icon);
                 }
             }
         };
@@ -345,7 +345,7 @@ public final class ImagePresenter
         }
         ElementRef result = settings.getResult();
         if (result != null) {
-            PickerOptions options = PickerOptions.Companion.create(
+            PickerOptions options = PickerOptions.create(
                     result.getPaint().getColor(),
                     activity.getSettings().isExportAllowed(),
                     activity.getSettings().getLimit(),
@@ -366,12 +366,12 @@ public final class ImagePresenter
 
     @Override
     public void finishView() {
-        activity.getStorage().getPrimaryPaint().setMaskFilter(null);
-        activity.getStorage().getSecondaryPaint().setMaskFilter(null);
+        activity.getStorage().getPaint().setMaskFilter(null);
+        activity.getStorage().getStrokePaint().setMaskFilter(null);
         ElementRef result = settings.getResult();
         if (result != null) {
-            activity.getStorage().getPrimaryPaint().setAlpha(result.getPaint().getAlpha());
-            activity.getStorage().getSecondaryPaint().setAlpha(result.getPaint().getAlpha());
+            activity.getStorage().getPaint().setAlpha(result.getPaint().getAlpha());
+            activity.getStorage().getStrokePaint().setAlpha(result.getPaint().getAlpha());
         }
     }
 
@@ -384,7 +384,7 @@ public final class ImagePresenter
 
     @Override
     public void onResume() {
-        PageType fragment = PageType.COMPANION.create(
+        PageType fragment = PageType.create(
                 PageType.Kind.DEFAULT,
                 ResourceIds.TITLE_ARG,
                 ResourceIds.BODY_ARG
@@ -414,7 +414,7 @@ public final class ImagePresenter
 
     @Override
     public void onRequest(ExportOptions.Option action, String[] permissions, int requestCode) {
-        ExportOptions options = ExportOptions.Companion.create(
+        ExportOptions options = ExportOptions.create(
                 action, permissions, requestCode
         );
         executeIfStateSaved(options, StringDecoder.decode(""));
@@ -422,7 +422,7 @@ public final class ImagePresenter
 
     @Override
     public void setLabel(String label, int flag) {
-        ToastHelper.makeToast(activity, label, flag).show();
+        ToastHelper.show(activity, label, flag).show();
     }
 
     @Override
@@ -500,7 +500,7 @@ public final class ImagePresenter
         WebViewFragment fragment = new WebViewFragment();
         fragment.setListener(new WebViewFragment.Listener() {
             @Override
-            public void onRetry() {
+            public void onFinished() {
                 reloadWebFragment();
             }
 
@@ -519,7 +519,7 @@ public final class ImagePresenter
 
     @Override
     public void prepareView() {
-        PageType fragment = PageType.COMPANION.create(
+        PageType fragment = PageType.create(
                 PageType.Kind.DEFAULT,
                 ResourceIds.HEADER_ARG,
                 ResourceIds.FOOTER_ARG

@@ -1,6 +1,7 @@
 package app.editor.core.drawing;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PointF;
 
 /**
@@ -29,4 +30,6 @@ public interface ElementRef {
     void draw(Canvas canvas);
 
     State getState();
+
+    Paint getPaint();
 }

@@ -11,19 +11,19 @@ public interface MainView {
 
     boolean isBusy();
 
-    void clearErrors();
+    void showSecondOptionDialog();
 
     void setSize(int width, int height);
 
     void setDimensions(int width, int height, boolean flag);
 
-    void setOption(int option, boolean value);
+    void showRequestDialog(int width, boolean flag);
 
     void clearView();
 
-    void stopView();
+    void doNothing();
 
-    void setIndex(int index);
+    void setFilter(int requestCode);
 
     boolean isLocked();
 
@@ -33,17 +33,17 @@ public interface MainView {
 
     void hideLoading();
 
-    void resumeView();
+    void finishActivityView();
 
-    void showNotice();
+    void showHelpDialog();
 
-    void showMessage(String message);
+    void setTitle(String message);
 
     void setUri(Uri uri);
 
-    void setScale(int scale, int hint);
+    void showToast(int resId, int length);
 
-    void hideEmpty();
+    void openAppMarketPage();
 
     void loadUri(Uri uri, int option);
 
@@ -51,7 +51,7 @@ public interface MainView {
 
     void showBitmap(Bitmap bitmap);
 
-    void pauseView();
+    void reloadWebFragment();
 
     void closeView();
 
@@ -61,15 +61,15 @@ public interface MainView {
 
     boolean hasPermissions(String[] permissions);
 
-    void onRequest(ExportOptions.Callback callback, String[] permissions, int requestCode);
+    void onRequest(ExportOptions.Option action, String[] permissions, int requestCode);
 
-    void reloadView();
+    void onResume();
 
     void setLabel(String label, int labelId);
 
-    void askPermissions(String[] permissions, int requestCode);
+    void requestPermissions(String[] permissions, int requestCode);
 
-    void resetState();
+    void showConfirmDialog();
 
     void onItemClick();
 
@@ -77,9 +77,9 @@ public interface MainView {
 
     boolean hasFile(String path);
 
-    void showContent();
+    void onStop();
 
     void showMenu();
 
-    void showEmpty();
+    void onPause();
 }

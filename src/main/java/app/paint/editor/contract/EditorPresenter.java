@@ -88,4 +88,39 @@ public interface EditorPresenter {
     void onTermsClicked();
 
     void onSettingsClicked();
+
+    /** Saves the drawing where the export settings say (the request code and whether it is an export). */
+    void applyOption(int requestCode, boolean isExport);
+
+    Bitmap getBitmap();
+
+    void setBitmap(Bitmap bitmap);
+
+    void cancel();
+
+    void applySettings();
+
+    void onExportUriChosen(int requestCode, boolean isExport);
+
+    void onSaveUriConfirmed(Uri uri, int requestCode);
+
+    void onTwoChoicePositive();
+
+    void onTwoChoiceNegative();
+
+    void zoomIn();
+
+    void applySecondOption();
+
+    void finishEditing();
+
+    void rotateRight();
+
+    void togglePanel();
+
+    void showOptions();
+
+    void completeExport(int requestCode, boolean isExport);
+
+    void clearFlag(int requestCode, boolean isExport);
 }

@@ -21,7 +21,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import android.content.ContentResolver;
+import android.widget.Toast;
+
 import app.document.core.ui.ImagePresenter;
+import app.document.core.ui.TaskLauncher;
+import app.document.core.ui.ToastHelper;
+import app.editor.core.tools.shapes.StrokePaint;
+import app.feature.account.ExportSettings;
+import app.main.core.loader.ImageSaver;
 import app.document.core.ui.holder.BottomNavHolder;
 import app.document.core.ui.holder.ToolbarHolder;
 import app.drawing.engine.copy.Copier;
@@ -48,7 +56,7 @@ import mitetro.tt8e8tzm.ezdes7.render.RenderFactory;
  * buttons in step with it, opens images, saves the drawing, and hands the menu's pages and dialogs
  * to the navigator.
  */
-public class DefaultEditorPresenter implements EditorPresenter {
+public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Listener {
     public static final int REQUEST_OPEN_IMAGE = 1;
     public static final String AUTOSAVE_FILE = "autosave.bin";
 
@@ -73,6 +81,7 @@ public class DefaultEditorPresenter implements EditorPresenter {
     public final TextView labelView;
     public final String initialImagePath;
     public ImagePresenter navigator;
+    public boolean exporting;
 
     public DefaultEditorPresenter(MainActivity activity, EditorHost view, UriHolder model,
                                   ToolOptionsController toolOptions, ToolUiHelper toolUiHelper,
@@ -380,5 +389,132 @@ public class DefaultEditorPresenter implements EditorPresenter {
     @Override
     public void onSettingsClicked() {
         navigator.showList();
+    }
+
+    @Override
+    public void applyOption(int requestCode, boolean isExport) {
+        Uri uri = ExportSettings.uri;
+        if (uri == null && !isExport && requestCode == 1) {
+            uri = model.getUri();
+        }
+        exporting = isExport;
+        new TaskLauncher(idlingResource).onBitmapSaved(this, requestCode, activity.getDocument(), documentStore, uri,
+                context);
+    }
+
+    @Override
+    public ContentResolver getContentResolver() {
+        return view.provideContentResolver();
+    }
+
+    @Override
+    public void showProgress(int jobId) {
+        view.showLoading();
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return view.isActivityFinishing();
+    }
+
+    @Override
+    public void onSaveFinished(int jobId, Uri documentUri, boolean append) {
+        view.hideLoading();
+        ExportSettings.uri = null;
+        if (documentUri == null) {
+            return;
+        }
+        if (!exporting) {
+            model.setResultUri(documentUri);
+            model.setSaved(true);
+        }
+        navigator.setUri(documentUri);
+        ToastHelper.show(context, ExportSettings.generateFileName(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public Bitmap getBitmap() {
+        return getCurrentBitmap();
+    }
+
+    @Override
+    public void setBitmap(Bitmap bitmap) {
+        loadBitmap(bitmap);
+    }
+
+    @Override
+    public void cancel() {
+        navigator.lock();
+    }
+
+    @Override
+    public void applySettings() {
+        toolController.paint.getPaint().setAntiAlias(StrokePaint.companion.isEnabled());
+    }
+
+    @Override
+    public void onExportUriChosen(int requestCode, boolean isExport) {
+        applyOption(requestCode, isExport);
+    }
+
+    @Override
+    public void onSaveUriConfirmed(Uri uri, int requestCode) {
+        try {
+            Bitmap bitmap = ExportSettings.openPreferred(view.provideContentResolver(), uri, context).bitmap;
+            if (bitmap != null) {
+                model.setSourceUri(uri);
+                loadBitmap(bitmap);
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    @Override
+    public void onTwoChoicePositive() {
+        navigator.openAppMarketPage();
+    }
+
+    @Override
+    public void onTwoChoiceNegative() {
+    }
+
+    @Override
+    public void zoomIn() {
+        navigator.setFilter(REQUEST_OPEN_IMAGE);
+    }
+
+    @Override
+    public void applySecondOption() {
+        navigator.onPause();
+    }
+
+    @Override
+    public void finishEditing() {
+        navigator.showConfirmDialog();
+    }
+
+    @Override
+    public void rotateRight() {
+        navigator.closeView();
+    }
+
+    @Override
+    public void togglePanel() {
+        navigator.prepareView();
+    }
+
+    @Override
+    public void showOptions() {
+        navigator.clearView();
+    }
+
+    @Override
+    public void completeExport(int requestCode, boolean isExport) {
+        navigator.showRequestDialog(requestCode, isExport);
+    }
+
+    @Override
+    public void clearFlag(int requestCode, boolean isExport) {
+        applyOption(requestCode, isExport);
     }
 }

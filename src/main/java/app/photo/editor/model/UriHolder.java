@@ -26,4 +26,22 @@ public interface UriHolder {
     void setOpenedExternally(boolean external);
     boolean isFullscreen();
     void setFullscreen(boolean fullscreen);
+
+    /** The picture the drawing was last saved to. */
+    default Uri getUri() {
+        return getResultUri();
+    }
+
+    /** Whether a save goes straight back where the drawing came from, without the export dialog. */
+    default boolean isExportAllowed() {
+        return isExported();
+    }
+
+    default boolean getLimit() {
+        return isProcessing();
+    }
+
+    default ColorHistory getColorStore() {
+        return getAdjustments();
+    }
 }

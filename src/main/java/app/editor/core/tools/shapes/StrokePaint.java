@@ -179,11 +179,11 @@ public final class StrokePaint implements PaintStyle {
             this();
         }
 
-        public final boolean isAntiAliasEnabled() {
+        public final boolean isEnabled() {
             return isDefaultAntiAlias();
         }
 
-        public final void setAntiAliasEnabled(boolean v) {
+        public final void setEnabled(boolean v) {
             setDefaultAntiAlias(v);
         }
     }

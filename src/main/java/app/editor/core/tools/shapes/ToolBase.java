@@ -62,6 +62,11 @@ public abstract class ToolBase implements ElementRef {
     }
 
     @Override
+    public Paint getPaint() {
+        return strokePaints.getPaint();
+    }
+
+    @Override
     public void setColor2(int color) {
         strokePaints.setColor2(color);
     }

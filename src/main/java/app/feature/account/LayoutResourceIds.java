@@ -37,6 +37,11 @@ public final class LayoutResourceIds {
     public static final int resource2131559198 = 2131559198;
     public static final int resource2131559289 = 2131559289;
 
+    public static final int path_panel = com.calnofen.mindgptcts.R.layout.editor_tools_path_panel;
+    public static final int item_editor_view = com.calnofen.mindgptcts.R.layout.editor_tools_item_editor_view;
+    public static final int typefaceItem = com.calnofen.mindgptcts.R.layout.editor_tools_typeface_item;
+    public static final int selectorPanel = com.calnofen.mindgptcts.R.layout.editor_tools_selector_panel;
+    public static final int fragment_web_view = com.calnofen.mindgptcts.R.layout.editor_tools_fragment_web_view;
     public static final int item_swatch = com.calnofen.mindgptcts.R.layout.editor_item_swatch;
     public static final int aiMakeComplete = com.calnofen.mindgptcts.R.layout.editor_ai_make_complete;
     public static final int stroke_settings_panel = com.calnofen.mindgptcts.R.layout.editor_stroke_settings_panel;

@@ -25,6 +25,13 @@ public final class ResourceIds {
     public static final int descriptionText = R.id.editor_welcome_tool_description;
     public static final int imageView = R.id.editor_welcome_tool_image;
 
+    public static final int optionFirstLabel = R.string.editor_tools_shape_rect;
+    public static final int optionSecondLabel = R.string.editor_tools_shape_oval;
+    public static final int optionThirdLabel = R.string.editor_tools_shape_heart;
+    public static final int optionFourthLabel = R.string.editor_tools_shape_star;
+    public static final int modeFirstTitle = R.string.editor_tools_shape_mode_outline;
+    public static final int modeSecondTitle = R.string.editor_tools_shape_mode_fill;
+
     public static final int hintCropMode = R.string.editor_crop_hint;
     public static final int hintGuideMode = R.string.editor_crop_hint_guide;
     public static final int hintAdjust = R.string.editor_crop_hint_adjust;

@@ -1,5 +1,6 @@
 package app.editor.core.canvas;
 
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 
 /**
@@ -13,6 +14,11 @@ public interface ToolContext {
 
     default int getColor(int id) {
         return getInt(id);
+    }
+
+    /** The font of the given font resource id; null leaves the default font. */
+    default Typeface getTypeface(int id) {
+        return null;
     }
 
     /** Shows the message of the given string id to the user. */

@@ -1,6 +1,7 @@
 package app.editor.core.drawing;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PointF;
 
 /**
@@ -19,6 +20,8 @@ public interface ElementRef {
     void setColor2(int color);
 
     void changeStrokeWidth(int width);
+
+    void onCapChanged(Paint.Cap cap);
 
     boolean beginStroke(PointF point);
 

@@ -22,7 +22,6 @@ import app.editor.core.canvas.ToolContext;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
-import app.editor.core.drawing.views.PathControl;
 import app.editor.core.tools.shapes.CropView;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.image.editor.render.ops.CreateBitmapOp;
@@ -33,9 +32,9 @@ import app.paint.editor.tools.implementation.DefaultToolOptionsController;
 import app.paint.editor.ui.ScreenSize;
 import app.photo.editor.layer.LayerStack;
 import app.photo.editor.model.ItemList;
-import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.ValueFilter;
+import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.PathPanel;
 
-/** The crop tool: its box is sized in its panel and the confirm button crops every layer to it. */
+/** The crop tool: its box is sized in its panel's width and height fields and the confirm button crops every layer to it. */
 @RunWith(RobolectricTestRunner.class)
 public class CropToolTest {
 
@@ -63,7 +62,7 @@ public class CropToolTest {
                 return metrics;
             }
         };
-        Panel panel = new Panel();
+        PathPanel panel = new PathPanel(container);
         CropView crop = new CropView(panel, context, session,
                 new StrokePaint(ApplicationProvider.getApplicationContext()), new Surface(layers, session),
                 Runnable::run, stack, 30_000_000L);
@@ -74,8 +73,10 @@ public class CropToolTest {
         assertEquals(40, layers.getWidth());
         assertEquals(30, layers.getHeight());
 
-        panel.callback.onPathScale(20f);
-        panel.callback.onPathWidth(10f);
+        assertEquals("40", panel.topInput.getText().toString());
+        assertEquals("30", panel.bottomInput.getText().toString());
+        panel.topInput.setText("20");
+        panel.bottomInput.setText("10");
         crop.onConfirm();
         assertEquals(20, layers.getWidth());
         assertEquals(10, layers.getHeight());
@@ -85,15 +86,6 @@ public class CropToolTest {
         assertEquals(40, layers.getWidth());
         assertEquals(30, layers.getHeight());
         assertTrue(stack.isReady());
-    }
-
-    private static final class Panel implements PathControl {
-        PathControl.Callback callback;
-        @Override public void setPathMode(int mode) { }
-        @Override public void setPathStart(ValueFilter start) { }
-        @Override public void setPathEnd(ValueFilter end) { }
-        @Override public void setPathColor(int color) { }
-        @Override public void setPathCallback(PathControl.Callback callback) { this.callback = callback; }
     }
 
     private static final class Surface implements ImageSurface {

@@ -29,13 +29,12 @@ import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
 import app.editor.core.drawing.ImageSurface;
-import app.editor.core.drawing.views.PaintListener;
-import app.editor.core.tools.figures.ShapeStyle;
 import app.editor.core.tools.shapes.EditableShape;
 import app.editor.core.tools.shapes.SpiralPainter;
 import app.editor.core.tools.shapes.StrokeTool;
 import app.editor.core.ui.editor.SimpleView;
 import app.image.editor.render.ops.DrawPath;
+import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.SelectorView;
 import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.StrokePanel;
 import app.image.editor.render.ops.DrawPoints;
 import app.editor.core.tools.shapes.StrokePaint;
@@ -46,10 +45,9 @@ import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
 import app.photo.editor.layer.LayerStack;
 import app.photo.editor.model.ItemList;
-import drawing.app.editor.tools.shape.ShapeType;
 import drawing.app.editor.tools.shape.StarDrawer;
 
-/** The tools beside the brush: shapes (the one chosen in the panel, filled or outlined, where the finger
+/** The tools beside the brush: shapes (the one chosen in the shape panel, filled or outlined, where the finger
  * is lifted), spray (dots around the finger at the panel's width), line (its end can be dragged again). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrushToolTest.ReservingPath.class)
@@ -88,13 +86,13 @@ public class EditorToolsTest {
 
     @Test
     public void chosenShapeIsDrawnWhereTheFingerIsLiftedThenUndone() {
-        Panel panel = new Panel();
+        SelectorView panel = new SelectorView(session.getContainer());
         EditableShape shapes = new EditableShape(panel, context, session, style, new Surface(),
                 Runnable::run, stack, 30_000_000L);
         assertEquals(ElementKind.EDITABLE, shapes.getKind());
-        panel.callback.onSize(ShapeType.STAR);
-        panel.callback.onStateChange(ShapeStyle.STROKE);
-        panel.callback.onIndex(4);
+        panel.fourthIcon.performClick();
+        panel.rightButton.performClick();
+        panel.seekBar.setProgress(4);
 
         assertTrue(shapes.beginStroke(new PointF(5, 5)));
         assertTrue(shapes.addSmoothPoint(new PointF(12, 9)));
@@ -159,15 +157,6 @@ public class EditorToolsTest {
         stack.endGroup();
         assertFalse(stack.hasElements());
         assertFalse(pixels().contains("Point("));
-    }
-
-    /** The shape panel as the tool sees it: it hands back the callback the tool sets. */
-    private static final class Panel implements PaintListener {
-        PaintListener.Callback callback;
-        @Override public void setOnStateChange(ShapeStyle state) { }
-        @Override public void setOnSizeChange(ShapeType size) { }
-        @Override public void setCallback(PaintListener.Callback callback) { this.callback = callback; }
-        @Override public void setProgress(int index) { }
     }
 
     /** The image the tool works on: the layers' canvas, 40 x 30. */

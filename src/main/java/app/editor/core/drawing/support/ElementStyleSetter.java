@@ -18,11 +18,11 @@ public final class ElementStyleSetter implements PaintTarget.StyleSetter {
 
     @Override
     public void setValue(int value) {
-        ref.setValue(value);
+        ref.changeStrokeWidth(value);
     }
 
     @Override
     public void setCap(Paint.Cap cap) {
-        ref.setStrokeCap(cap);
+        ref.onCapChanged(cap);
     }
 }

@@ -7,15 +7,15 @@ import app.editor.core.drawing.FontFamily;
  * through onToolChange.
  */
 public interface ToolListener {
-    void setToolCallback(Callback callback);
+    void setToolCallback(ToolCallback callback);
     void setTool(boolean visible, boolean active, boolean enabled, String tool, int index, FontFamily fontOption);
 
-    interface Callback {
+    interface ToolCallback {
         void onToolChange(FontFamily value);
         void onToolVisible(boolean visible);
         void onToolActive(boolean active);
         void onToolEnabled(boolean enabled);
-        void onToolIndex(int index);
+        void onToolSize(int index);
         void onToolName(String name);
     }
 }

@@ -10,7 +10,7 @@ import app.editor.core.drawing.ElementRef;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
 import app.editor.core.canvas.ToolContext;
-import app.editor.core.canvas.listeners.CapSetter;
+import app.editor.core.drawing.support.ElementStyleSetter;
 import app.editor.core.drawing.support.PaintSnapshot;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.views.PaintTarget;
@@ -43,7 +43,7 @@ public class PathTool extends ToolBase {
         points = new ArrayList<>();
         session.begin();
         path.incReserve(1);
-        ctx.setSetter(new CapSetter(this));
+        ctx.setSetter(new ElementStyleSetter(this));
         PaintSnapshot snapshot = new PaintSnapshot(
                 style,
                 getKind()

@@ -51,7 +51,7 @@ public final class StampBrushTool extends ToolBase {
         size = model.getStrokeWidth();
         points = new ArrayList();
 
-        pad.setSetter(new app.editor.core.canvas.listeners.CapSetter(this));
+        pad.setSetter(new app.editor.core.drawing.support.ElementStyleSetter(this));
         pad.setState(new app.editor.core.drawing.support.PaintSnapshot(
                 model, getKind()));
         pad.setPaint(model.getStrokePaint());

@@ -9,14 +9,14 @@ import android.util.Log;
 
 import app.feature.account.IdResourceIds;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.FontStyle;
-import app.photo.editor.render.ElementResult;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.FontFamily;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
-import app.photo.editor.canvas.ResourceProvider;
-import app.photo.editor.canvas.panel.ToolHistory;
+import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.views.ToolListener;
 
 import java.util.NoSuchElementException;
@@ -42,11 +42,11 @@ public final class StaticTextElement extends CanvasElement {
 
     public StaticTextElement(
             ToolListener panel,
-            ResourceProvider res,
-            ToolHistory history,
+            ToolContext res,
+            EditSession history,
             PaintStyle colorSource,
             ImageSurface host,
-            easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7 layoutOptions,
+            support.async.core.tasks.TaskRunner layoutOptions,
             ElementWriter resultEmitter,
             long startedAt
     ) {
@@ -56,8 +56,8 @@ public final class StaticTextElement extends CanvasElement {
 
         fontFamily = FontFamily.SANS;
         textSize = 20;
-        visible = true;
-        selectable = true;
+        enabled = true;
+        dragEnabled = true;
         customTypeface = res.getTypeface(IdResourceIds.CUSTOM_TYPEFACE);
         altTypeface = res.getTypeface(IdResourceIds.ALT_TYPEFACE);
 
@@ -133,15 +133,15 @@ public final class StaticTextElement extends CanvasElement {
             }
         });
 
-        history.activate();
+        history.begin();
     }
 
     @Override
-    public void updateExtras(long frameTimeMillis) {
+    public void onFrame(long frameTimeMillis) {
     }
 
     @Override
-    public void drawText(Canvas canvas,float w,float h) {
+    public void draw(Canvas canvas,float w,float h) {
         float lineHeight = paint.descent() - paint.ascent();
         lineHeight *= splitLines().length;
         float height = lineHeight / splitLines().length;
@@ -184,37 +184,37 @@ public final class StaticTextElement extends CanvasElement {
 
 
     @Override
-    public PointF transformPoint(PointF pos) {
+    public PointF mapPoint(PointF pos) {
         return pos;
     }
 
     @Override
-    public void setAlpha(int a) {
-        super.setAlpha(a);
+    public void setColor2(int a) {
+        super.setColor2(a);
         applyColor();
     }
 
     public final String[] splitLines() {
-        Object[] linesObj = nrttw6azm.ez.zmn6na_2.nrm(text, new String[]{"\n"}, false, 0, 6, null).toArray(new String[0]);
+        Object[] linesObj = text.split("\n", -1);
         return (String[]) linesObj;
     }
 
     public final void centerPosition() {
-        if (host.getScale() <= 1f) {
-            position.x = host.getWidth() / 2f;
-            position.y = height / 2f + 50;
+        if (surface.getScale() <= 1f) {
+            touch.x = surface.getWidth() / 2f;
+            touch.y = handleHeight / 2f + 50;
         }
     }
 
     public final void applyColor() {
-        float w = width;
-        float h = height;
-        PointF temp = new PointF(position.x, position.y);
-        paint.setColor(colorSource.currentColor());
-        position.set(temp);
-        width = w;
-        height = h;
-        host.invalidate();
+        float w = handleWidth;
+        float h = handleHeight;
+        PointF temp = new PointF(touch.x, touch.y);
+        paint.setColor(paintStyle.getColor());
+        touch.set(temp);
+        handleWidth = w;
+        handleHeight = h;
+        surface.invalidate();
     }
 
     @Override
@@ -224,7 +224,7 @@ public final class StaticTextElement extends CanvasElement {
 
     public final void initPaint() {
         paint.setAntiAlias(true);
-        paint.setColor(colorSource.currentColor());
+        paint.setColor(paintStyle.getColor());
         paint.setTextSize(60f);
         paint.setUnderlineText(underlined);
         paint.setFakeBoldText(bold);
@@ -261,11 +261,11 @@ public final class StaticTextElement extends CanvasElement {
     }
 
     @Override
-    public void onEdit() {}
+    public void onTap() {}
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    public void onSaveState(Bundle bundle) {
+        super.onSaveState(bundle);
         if (bundle != null) {
             bundle.putBoolean(framework.core.app.impl.StringDecoder.decode(""), underlined);
             bundle.putBoolean(framework.core.app.impl.StringDecoder.decode(""), italic);
@@ -278,8 +278,8 @@ public final class StaticTextElement extends CanvasElement {
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle bundle) {
-        super.onRestoreInstanceState(bundle);
+    public void onRestoreState(Bundle bundle) {
+        super.onRestoreState(bundle);
         if (bundle != null) {
             this.underlined = bundle.getBoolean(framework.core.app.impl.StringDecoder.decode(""), underlined);
             this.italic = bundle.getBoolean(framework.core.app.impl.StringDecoder.decode(""), italic);
@@ -289,7 +289,7 @@ public final class StaticTextElement extends CanvasElement {
             this.fontFamily = FontFamily.valueOf(bundle.getString(framework.core.app.impl.StringDecoder.decode(""), fontFamily.name()));
         }
 
-        this.panel.applyState(bold, italic, underlined, text, textSize, fontFamily);
+        this.panel.setTool(bold, italic, underlined, text, textSize, fontFamily);
         paint.setUnderlineText(underlined);
         paint.setFakeBoldText(bold);
         applyTypeface();
@@ -298,11 +298,11 @@ public final class StaticTextElement extends CanvasElement {
     public final void saveSize(boolean italic) {
         // Italic text is drawn 1.2 times wider
         if(italic)
-            width *= 1.2f;
+            handleWidth *= 1.2f;
 
-        savedWidth = width;
-        savedHeight = height;
-        savedPosition = new PointF(position.x, position.y);
+        savedWidth = handleWidth;
+        savedHeight = handleHeight;
+        savedPosition = new PointF(touch.x, touch.y);
     }
 
     private void saveSize() {
@@ -310,10 +310,10 @@ public final class StaticTextElement extends CanvasElement {
     }
 
     public final void restoreSize(boolean italic) {
-        width = savedWidth / (italic ? 1.2f : 1f);
-        height = savedHeight;
+        handleWidth = savedWidth / (italic ? 1.2f : 1f);
+        handleHeight = savedHeight;
         if (savedPosition != null) {
-            position = savedPosition;
+            touch.set(savedPosition);
         } else {
             centerPosition();
         }
@@ -336,14 +336,14 @@ public final class StaticTextElement extends CanvasElement {
         }
         float totalHeight = lineHeight * splitLines().length;
         int padding = 40;
-        height = totalHeight + padding;
-        width = maxWidth + padding;
+        handleHeight = totalHeight + padding;
+        handleWidth = maxWidth + padding;
     }
 
     @Override
-    public void exportLayout() {
-        prepareExport();
-        PointF posCopy = new PointF(position.x, position.y);
+    public void onConfirm() {
+        commitChange();
+        PointF posCopy = new PointF(touch.x, touch.y);
         FontStyle fontStyle = new FontStyle(
                 fontFamily,
                 bold,
@@ -352,9 +352,9 @@ public final class StaticTextElement extends CanvasElement {
                 paint.getTextSize(),
                 paint.getTextSkewX()
         );
-        ElementResult result = StrokePaint.build(
-                splitLines(), paint, 20, width, height, posCopy, layoutOptions, fontStyle
+        Renderable result = renderFactory.createText(
+                splitLines(), paint, 20, handleWidth, handleHeight, posCopy, scale, fontStyle
         );
-        resultHolder.publish(result);
+        writer.writeElement(result);
     }
 }

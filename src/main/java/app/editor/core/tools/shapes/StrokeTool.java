@@ -14,7 +14,7 @@ import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
 import app.editor.core.canvas.ToolContext;
 import app.editor.core.drawing.support.PaintSnapshot;
-import app.editor.core.canvas.listeners.CapSetter;
+import app.editor.core.drawing.support.ElementStyleSetter;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.views.PaintTarget;
 import app.document.core.ui.holder.ToolbarHolder;
@@ -56,7 +56,7 @@ public final class StrokeTool extends BaseTool {
         super(host, history, paint, surface, lineFactory, writer);
         this.view = view;
         this.firstTouch = true;
-        view.setSetter(new CapSetter(this));
+        view.setSetter(new ElementStyleSetter(this));
         this.view.setState(new PaintSnapshot(paint, this.getKind()));
         this.view.setPaint(paint.getStrokePaint());
         this.view.setStrokeCap(paint.getStrokeCap());

@@ -11,7 +11,7 @@ import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.SelectorView;
 import app.editor.core.ui.editor.SimpleView;
 import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.StrokePanel;
 import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.StrokeSettingsPanel;
-import app.editor.core.ui.editor.ValueDialog;
+import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.PathPanel;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
 import app.editor.core.drawing.ImageSurface;
@@ -65,7 +65,7 @@ public final class ToolFactory implements RenderFactory {
                 );
             case CROP:
                 return new CropView(
-                        new ValueDialog(container), context, session,
+                        new PathPanel(container), context, session,
                         style, surface, scheduler, writer, 30_000_000L
                 );
             case EDITABLE:

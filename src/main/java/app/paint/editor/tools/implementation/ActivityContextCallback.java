@@ -1,9 +1,12 @@
 package app.paint.editor.tools.implementation;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.Toast;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import app.editor.core.canvas.ToolContext;
 
@@ -36,6 +39,11 @@ public class ActivityContextCallback implements ToolContext {
     @Override
     public int getColor(int id) {
         return activity.getResources().getColor(id, activity.getTheme());
+    }
+
+    @Override
+    public Typeface getTypeface(int id) {
+        return ResourcesCompat.getFont(activity, id);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.feature.account.AppResourceIds;
 import app.feature.account.LayoutResourceIds;
-import app.photo.editor.webclient.AppWebViewClient;
+import app.main.core.web.ProgressWebViewClient;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import framework.core.app.impl.StringDecoder;
 
-public final class WebViewFragment extends Fragment implements AppWebViewClient.Callback {
+public final class WebViewFragment extends Fragment implements ProgressWebViewClient.ReloadListener {
     public WebView webView;
     public Listener listener;
 
@@ -39,7 +39,7 @@ public final class WebViewFragment extends Fragment implements AppWebViewClient.
 
     @Override
     public void reload() {
-        zderw().an6t7().smn8eem();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -51,7 +51,7 @@ public final class WebViewFragment extends Fragment implements AppWebViewClient.
         this.webView = webView;
         if (webView != null) {
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.setWebViewClient(new AppWebViewClient(this));
+            webView.setWebViewClient(new ProgressWebViewClient(this));
             webView.getSettings().setUserAgentString(StringDecoder.decode(""));
             webView.loadUrl(StringDecoder.decode(""));
             webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) ->
@@ -66,7 +66,7 @@ public final class WebViewFragment extends Fragment implements AppWebViewClient.
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void swnd() {
+    public void onDestroyView() {
         WebView webView2 = this.webView;
         if (webView2 != null) {
             webView2.setDownloadListener(null);
@@ -75,14 +75,14 @@ public final class WebViewFragment extends Fragment implements AppWebViewClient.
         if (webView3 != null) {
             webView3.destroy();
         }
-        super.swnd();
+        super.onDestroyView();
     }
 
     // Loads the downloaded URL as an image, reports it to the listener and closes the page.
     public static final void downloadFile(WebViewFragment fragment, String url, String userAgent,
             String contentDisposition, String mimeType, long contentLength) {
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.init(ImageLoaderConfiguration.createDefault(fragment.darm()));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(fragment.getActivity()));
         Listener listener = fragment.listener;
         if (listener != null) {
             listener.onClose();

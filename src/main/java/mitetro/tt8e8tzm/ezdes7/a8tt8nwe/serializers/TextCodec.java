@@ -102,8 +102,8 @@ public final class TextCodec extends ValueCodec<TextElement> {
                 case SANS -> Typeface.create(Typeface.SANS_SERIF, style);
                 case SERIF -> Typeface.create(Typeface.SERIF, style);
                 case MONOSPACE -> Typeface.create(Typeface.MONOSPACE, style);
-                case CUSTOM_ONE -> ResourcesCompat.getFont(this.context, Fonts.CUSTOM_ONE_FONT);
-                case CUSTOM_TWO -> ResourcesCompat.getFont(this.context, Fonts.CUSTOM_TWO_FONT);
+                case CUSTOM -> ResourcesCompat.getFont(this.context, Fonts.CUSTOM_ONE_FONT);
+                case ALTERNATE -> ResourcesCompat.getFont(this.context, Fonts.CUSTOM_TWO_FONT);
                 default -> throw new NoWhenBranchMatchedException();
             };
         } catch (Exception e) {

@@ -22,10 +22,10 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import nrttw6azm.dmaznaa.wzes;
-import nrttw6azm.mm.at4.sm;
-import nrttw6azm.mm.d877mdtae.n4m;
-import nrttw6azm.wn6_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -41,7 +41,7 @@ public final class ItemEditorView implements ToolListener {
    public final List<FontFamily> units;
 
    @Override
-   public void bind(boolean visible, boolean active, boolean enabled, String name, int quantity, FontFamily Typeface) {
+   public void setTool(boolean visible, boolean active, boolean enabled, String name, int quantity, FontFamily Typeface) {
       this.toggleButton.setChecked(visible);
       this.flagButton.setChecked(active);
       this.strikeButton.setChecked(enabled);
@@ -74,7 +74,7 @@ public final class ItemEditorView implements ToolListener {
       this.unitList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
 
       // forwards the font chosen in the list to the callback
-      final class UnitSelection extends n4m implements sm {
+      final class UnitSelection extends Lambda<Unit> implements Function1<Object, Unit> {
          public UnitSelection() {
             super(1);
          }
@@ -85,9 +85,9 @@ public final class ItemEditorView implements ToolListener {
          }
 
          @Override
-         public Object invoke(Object o) {
+         public Unit invoke(Object o) {
             this.selectUnit((FontFamily) o);
-            return wn6_2.ezdes7;
+            return Unit.INSTANCE;
          }
       }
       TypefaceAdapter adapter = new TypefaceAdapter(this.context, this.units, new UnitSelection());
@@ -204,7 +204,7 @@ public final class ItemEditorView implements ToolListener {
    public final void dispatchQuantity(int quantity) {
       ToolCallback it = this.listener;
       if (it != null) {
-         it.onToolQuantity(quantity);
+         it.onToolSize(quantity);
       }
 
    }
@@ -231,7 +231,7 @@ public final class ItemEditorView implements ToolListener {
       this.quantityInput.setText(StringDecoder.decode(""));
       // paint flag 8 underlines the button label
       this.strikeButton.setPaintFlags(this.strikeButton.getPaintFlags() | 8);
-      this.units = wzes.nrttw6azm(FontFamily.values());
+      this.units = ArraysKt.toList(FontFamily.values());
       this.setupListeners();
       this.searchInput.requestFocus();
    }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import app.feature.account.AppResourceIds;
 import app.feature.account.LayoutResourceIds;
 import app.ui.image.crop.bounds.RangeInputFilter;
-import app.drawing.editor.common.tools.PathOwner;
+import app.editor.core.drawing.views.PathControl;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -24,13 +24,13 @@ import java.util.Locale;
 
 import framework.core.app.impl.StringDecoder;
 
-public final class PathPanel implements PathOwner {
+public final class PathPanel implements PathControl {
     public static final String TAG = "resrstt";
     public final ViewGroup container;
     public final AppCompatSeekBar slider;
     public final AppCompatEditText topInput;
 
-    public PathOwner.Callback listener;
+    public PathControl.Callback listener;
     public final AppCompatEditText bottomInput;
     public final AppCompatEditText valueInput;
     public final FloatTextWatcher topWatcher;
@@ -46,18 +46,18 @@ public final class PathPanel implements PathOwner {
         topWatcher = new FloatTextWatcher() {
             @Override
             public void onValueChanged(float value) {
-                PathOwner.Callback callback = listener;
+                PathControl.Callback callback = listener;
                 if (callback != null) {
-                    callback.onTopValueChanged(value);
+                    callback.onPathScale(value);
                 }
             }
         };
         bottomWatcher = new FloatTextWatcher() {
             @Override
             public void onValueChanged(float value) {
-                PathOwner.Callback callback = listener;
+                PathControl.Callback callback = listener;
                 if (callback != null) {
-                    callback.onBottomValueChanged(value);
+                    callback.onPathWidth(value);
                 }
             }
         };
@@ -94,50 +94,50 @@ public final class PathPanel implements PathOwner {
         });
 
         view.findViewById(AppResourceIds.first_action_button).setOnClickListener(v -> {
-            PathOwner.Callback callback = listener;
+            PathControl.Callback callback = listener;
             if (callback != null) {
-                callback.onFirstActionClicked();
+                callback.onPathClear();
             }
         });
         view.findViewById(AppResourceIds.second_action_button).setOnClickListener(v -> {
-            PathOwner.Callback callback = listener;
+            PathControl.Callback callback = listener;
             if (callback != null) {
-                callback.onSecondActionClicked();
+                callback.onPathFinish();
             }
         });
         view.findViewById(AppResourceIds.third_action_button).setOnClickListener(v -> {
-            PathOwner.Callback callback = listener;
+            PathControl.Callback callback = listener;
             if (callback != null) {
-                callback.onThirdActionClicked();
+                callback.onPathRedo();
             }
         });
         view.findViewById(AppResourceIds.fourth_action_button).setOnClickListener(v -> {
-            PathOwner.Callback callback = listener;
+            PathControl.Callback callback = listener;
             if (callback != null) {
-                callback.onFourthActionClicked();
+                callback.onPathReset();
             }
         });
         view.findViewById(AppResourceIds.fifth_action_button).setOnClickListener(v -> {
-            PathOwner.Callback callback = listener;
+            PathControl.Callback callback = listener;
             if (callback != null) {
-                callback.onFifthActionClicked();
+                callback.onPathEnd();
             }
         });
         view.findViewById(AppResourceIds.sixth_action_button).setOnClickListener(v -> {
-            PathOwner.Callback callback = listener;
+            PathControl.Callback callback = listener;
             if (callback != null) {
-                callback.onSixthActionClicked();
+                callback.onPathPause();
             }
         });
         view.findViewById(AppResourceIds.apply_button).setOnClickListener(v -> {
             hideKeyboard();
-            PathOwner.Callback callback = listener;
+            PathControl.Callback callback = listener;
             if (callback != null) {
-                callback.onApply(slider.getProgress());
+                callback.onPathIndex(slider.getProgress());
             }
-            PathOwner.Callback appliedCallback = listener;
+            PathControl.Callback appliedCallback = listener;
             if (appliedCallback != null) {
-                appliedCallback.onApplied();
+                appliedCallback.onPathStart();
             }
             slider.setProgress(100);
         });
@@ -182,14 +182,14 @@ public final class PathPanel implements PathOwner {
     }
 
     @Override
-    public void setBottomValue(int alpha) {
+    public void setPathMode(int alpha) {
         bottomInput.removeTextChangedListener(bottomWatcher);
         bottomInput.setText(String.valueOf(alpha));
         bottomInput.addTextChangedListener(bottomWatcher);
     }
 
     @Override
-    public void setPathCallback(PathOwner.Callback callback) {
+    public void setPathCallback(PathControl.Callback callback) {
         listener = callback;
     }
 

@@ -18,10 +18,10 @@ import app.feature.account.LayoutResourceIds;
 import app.feature.account.ResourceIds;
 import app.editor.core.drawing.views.PaintListener;
 import app.ui.image.crop.bounds.RangeInputFilter;
-import app.paint.studio.common.tool.Mode;
-import app.paint.studio.common.tool.Option;
+import app.editor.core.tools.figures.ShapeStyle;
+import drawing.app.editor.tools.shape.ShapeType;
 
-import easn4w.at4.wen8rt.rs6_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import java.util.Locale;
 
@@ -30,14 +30,14 @@ import framework.core.app.impl.StringDecoder;
 public final class SelectorView implements PaintListener {
 
     public final AppCompatTextView valueText;
-    public final rs6_2 firstIcon;
-    public final rs6_2 secondIcon;
-    public final rs6_2 thirdIcon;
-    public final rs6_2 fourthIcon;
+    public final AppCompatImageButton firstIcon;
+    public final AppCompatImageButton secondIcon;
+    public final AppCompatImageButton thirdIcon;
+    public final AppCompatImageButton fourthIcon;
     public final AppCompatTextView labelText;
 
-    public final rs6_2 leftButton;
-    public final rs6_2 rightButton;
+    public final AppCompatImageButton leftButton;
+    public final AppCompatImageButton rightButton;
 
     public final View panelView;
 
@@ -74,18 +74,18 @@ public final class SelectorView implements PaintListener {
 
         attachListeners();
 
-        setOnSizeChange(Option.FIRST);
-        setOnStateChange(Mode.SECOND);
+        setOnSizeChange(ShapeType.RECT);
+        setOnStateChange(ShapeStyle.FILL);
     }
 
     public final void attachListeners() {
-        firstIcon.setOnClickListener(v -> notifyOptionSelected(Option.FIRST));
-        secondIcon.setOnClickListener(v -> notifyOptionSelected(Option.SECOND));
-        thirdIcon.setOnClickListener(v -> notifyOptionSelected(Option.THIRD));
-        fourthIcon.setOnClickListener(v -> notifyOptionSelected(Option.FOURTH));
+        firstIcon.setOnClickListener(v -> notifyOptionSelected(ShapeType.RECT));
+        secondIcon.setOnClickListener(v -> notifyOptionSelected(ShapeType.OVAL));
+        thirdIcon.setOnClickListener(v -> notifyOptionSelected(ShapeType.HEART));
+        fourthIcon.setOnClickListener(v -> notifyOptionSelected(ShapeType.STAR));
 
-        leftButton.setOnClickListener(v -> notifyModeSelected(Mode.SECOND));
-        rightButton.setOnClickListener(v -> notifyModeSelected(Mode.FIRST));
+        leftButton.setOnClickListener(v -> notifyModeSelected(ShapeStyle.FILL));
+        rightButton.setOnClickListener(v -> notifyModeSelected(ShapeStyle.STROKE));
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -128,24 +128,24 @@ public final class SelectorView implements PaintListener {
     }
 
     @Override
-    public void setOnSizeChange(Option option) {
+    public void setOnSizeChange(ShapeType option) {
         clearOptionSelection();
 
         int labelRes;
         switch (option) {
-            case FIRST:
+            case RECT:
                 firstIcon.setSelected(true);
                 labelRes = ResourceIds.optionFirstLabel;
                 break;
-            case SECOND:
+            case OVAL:
                 secondIcon.setSelected(true);
                 labelRes = ResourceIds.optionSecondLabel;
                 break;
-            case THIRD:
+            case HEART:
                 thirdIcon.setSelected(true);
                 labelRes = ResourceIds.optionThirdLabel;
                 break;
-            case FOURTH:
+            case STAR:
                 fourthIcon.setSelected(true);
                 labelRes = ResourceIds.optionFourthLabel;
                 break;
@@ -156,7 +156,7 @@ public final class SelectorView implements PaintListener {
     }
 
     @Override
-    public void setOnStateChange(Mode mode) {
+    public void setOnStateChange(ShapeStyle mode) {
         clearModeSelection();
 
         int tvRes;
@@ -164,7 +164,7 @@ public final class SelectorView implements PaintListener {
         int visibility;
 
         switch (mode) {
-            case SECOND:
+            case FILL:
                 leftButton.setSelected(true);
                 tvRes = ResourceIds.modeSecondTitle;
                 resA = IconResourceIds.firstIconA;
@@ -173,7 +173,7 @@ public final class SelectorView implements PaintListener {
                 resD = IconResourceIds.fourthIconA;
                 visibility = View.GONE;
                 break;
-            case FIRST:
+            case STROKE:
                 rightButton.setSelected(true);
                 tvRes = ResourceIds.modeFirstTitle;
                 resA = IconResourceIds.firstIconB;
@@ -230,18 +230,18 @@ public final class SelectorView implements PaintListener {
         inputField.setText(format);
     }
 
-    public final void notifyOptionSelected(Option option) {
-        if (callback != null) callback.onOptionSelected(option);
+    public final void notifyOptionSelected(ShapeType option) {
+        if (callback != null) callback.onSize(option);
         setOnSizeChange(option);
     }
 
-    public final void notifyModeSelected(Mode mode) {
-        if (callback != null) callback.onModeSelected(mode);
+    public final void notifyModeSelected(ShapeStyle mode) {
+        if (callback != null) callback.onStateChange(mode);
         setOnStateChange(mode);
     }
 
     public final void notifyProgress(int progress) {
-        if (callback != null) callback.onProgress(progress);
+        if (callback != null) callback.onIndex(progress);
     }
 
     @Override

@@ -164,4 +164,7 @@ public final class AppResourceIds {
     public static final int SUBMIT = com.calnofen.mindgptcts.R.id.editor_input_submit;
     public static final int stroke_width_input = com.calnofen.mindgptcts.R.id.editor_tools_stroke_width_input;
     public static final int stroke_width_seek_bar = com.calnofen.mindgptcts.R.id.editor_tools_stroke_width_seek_bar;
+    public static final int action_first_chip = com.calnofen.mindgptcts.R.id.editor_action_first_chip;
+    public static final int action_second_chip = com.calnofen.mindgptcts.R.id.editor_action_second_chip;
+    public static final int action_third_chip = com.calnofen.mindgptcts.R.id.editor_action_third_chip;
 }

@@ -42,4 +42,5 @@ public final class LayoutResourceIds {
     public static final int stroke_settings_panel = com.calnofen.mindgptcts.R.layout.editor_stroke_settings_panel;
     public static final int INPUT_DIALOG = com.calnofen.mindgptcts.R.layout.editor_input_dialog;
     public static final int stroke_panel = com.calnofen.mindgptcts.R.layout.editor_tools_stroke_panel;
+    public static final int action_chip_bar = com.calnofen.mindgptcts.R.layout.editor_host_action_chip_bar;
 }

@@ -56,7 +56,7 @@ import app.paint.editor.tools.implementation.ActivityContextCallback
 import app.paint.editor.tools.implementation.ActivityFileCallback
 import app.editor.core.tools.shapes.ResultHolderImpl as DefaultToolHolder
 import app.paint.editor.tools.implementation.DefaultToolOptionsController
-import app.editor.core.tools.shapes.BaseTool as ShapeBaseTool
+import app.editor.core.tools.shapes.ToolBase as ShapeBaseTool
 import app.paint.editor.tools.implementation.ShapeTool
 import app.editor.core.tools.shapes.StrokePaint
 import app.editor.core.tools.shapes.StrokeTool

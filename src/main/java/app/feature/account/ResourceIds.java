@@ -30,4 +30,5 @@ public final class ResourceIds {
     public static final int hintAdjust = R.string.editor_crop_hint_adjust;
     public static final int errorInvalidSelection = R.string.editor_crop_invalid_selection;
     public static final int errorSizeTooSmall = R.string.editor_crop_size_too_small;
+    public static final int bitmapMissing = R.string.editor_clipboard_empty;
 }

@@ -2,7 +2,7 @@ package app.main.core.contract;
 
 import android.net.Uri;
 
-import app.main.core.widget.ColorPalette;
+import app.colorpicker.ui.widget.ColorHistory;
 
 public interface UriHolder {
     boolean isDirty();
@@ -12,8 +12,8 @@ public interface UriHolder {
     void setSaved(boolean saved);
     void setInputUri(Uri inputUri);
     void setDirty(boolean dirty);
-    ColorPalette getPalette();
-    void setPalette(ColorPalette palette);
+    ColorHistory getPalette();
+    void setPalette(ColorHistory palette);
     Uri getOutputUri();
     void setReady(boolean ready);
     boolean isReady();

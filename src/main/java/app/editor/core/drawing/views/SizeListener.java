@@ -4,10 +4,10 @@ package app.editor.core.drawing.views;
  * An enable flag plus a Callback for size start, end and reset.
  */
 public interface SizeListener {
-    void setCallback(Callback callback);
-    void setEnabled(boolean enabled);
+    void setCallback(SizeCallback callback);
+    void setActive(boolean enabled);
 
-    interface Callback {
+    interface SizeCallback {
         void onSizeStart();
         void onSizeEnd();
         void onSizeReset();

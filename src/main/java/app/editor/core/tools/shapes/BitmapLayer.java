@@ -8,23 +8,23 @@ import android.os.Bundle;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
-import app.editor.core.drawing.ResourceProvider;
-import app.editor.core.drawing.views.ElementHost;
+import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.host.EditSession;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
-import app.editor.core.render.RenderResult;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import framework.core.app.impl.StringDecoder;
 
 /**
  * Editor element that renders a {@link Bitmap}.
  */
-public final class BitmapLayer extends View2 {
+public final class BitmapLayer extends CanvasElement {
 
     public BitmapLayer(
-            ResourceProvider resources,
-            ElementHost host,
+            ToolContext resources,
+            EditSession host,
             PaintStyle paint,
             ImageSurface surface,
-            easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7 camera,
+            support.async.core.tasks.TaskRunner camera,
             ElementWriter manager,
             long config
     ) {
@@ -38,9 +38,9 @@ public final class BitmapLayer extends View2 {
      * @param canvas the [Canvas] on which the image should be drawn
      */
     @Override
-    public void onDraw(Canvas canvas) {
-        if (this.bitmap != null) {
-            super.onDraw(canvas);
+    public void draw(Canvas canvas) {
+        if (this.layerBitmap != null) {
+            super.draw(canvas);
         }
     }
 
@@ -48,7 +48,7 @@ public final class BitmapLayer extends View2 {
      * Returns the given point unchanged.
      */
     @Override
-    public PointF transform(PointF pointF) {
+    public PointF mapPoint(PointF pointF) {
         return pointF;
     }
 
@@ -59,32 +59,32 @@ public final class BitmapLayer extends View2 {
      * @param bitmap the source [Bitmap] for this layer
      */
     public final void setBitmap(Bitmap bitmap) {
-        super.onBitmapSet(bitmap);
+        super.setLayerBitmap(bitmap);
         float w = this.surface.getWidth() * 2.0f;
         float h = this.surface.getDensity() * 2.0f;
-        this.width = Math.max(20.0f, Math.min(w, bitmap.getWidth()));
-        this.height = Math.max(20.0f, Math.min(h, bitmap.getHeight()));
+        this.canvasWidth = Math.max(20.0f, Math.min(w, bitmap.getWidth()));
+        this.canvasHeight = Math.max(20.0f, Math.min(h, bitmap.getHeight()));
     }
 
     @Override
     public ElementKind getKind() {
-        return ElementKind.BITMAP;
+        return ElementKind.BITMAP_LAYER;
     }
 
     /**
      * Does nothing for bitmap layers.
      */
     @Override
-    public void onTick(long now) {
+    public void onAnimate(long now) {
     }
 
     @Override
-    public void renderBitmap() {
-        Bitmap bitmap = this.bitmap;
+    public void finishDrawing() {
+        Bitmap bitmap = this.layerBitmap;
         if (bitmap != null) {
-            resetBuffer();
-            RenderResult result = renderer.render(bitmap, seed, width, height, tolerance);
-            writer.writeBitmap(result);
+            refresh();
+            Renderable result = renderFactory.createPlacedBitmap(bitmap, center, canvasWidth, canvasHeight, rotation);
+            writer.writeElement(result);
         }
     }
 
@@ -92,10 +92,10 @@ public final class BitmapLayer extends View2 {
      * Saves the state, including the image reference.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
+    public void onSaveState(Bundle outState) {
+        super.onSaveState(outState);
         if (outState != null) {
-            outState.putParcelable(StringDecoder.decode(""), this.bitmap);
+            outState.putParcelable(StringDecoder.decode(""), this.layerBitmap);
         }
     }
 
@@ -103,9 +103,9 @@ public final class BitmapLayer extends View2 {
      * Restores the state, including the [Bitmap].
      */
     @Override
-    public void onRestoreInstanceState(Bundle bundle) {
-        super.onRestoreInstanceState(bundle);
+    public void onRestoreState(Bundle bundle) {
+        super.onRestoreState(bundle);
         Bitmap bm = bundle == null ? null : (Bitmap) bundle.getParcelable(StringDecoder.decode(""));
-        this.bitmap = bm;
+        this.layerBitmap = bm;
     }
 }

@@ -13,7 +13,7 @@ import app.editor.core.drawing.PaintStyle;
 import app.editor.core.canvas.ToolContext;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.views.SizeListener;
-import app.editor.core.render.ElementData;
+import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import support.async.core.tasks.TaskRunner;
 import framework.core.app.impl.StringDecoder;
@@ -30,7 +30,7 @@ public final class BitmapTool extends CanvasElement {
             TaskRunner scheduler, ElementWriter writer, long duration
     ) {
         super(context, session, style, surface, scheduler, writer);
-        bitmapBacked = true;
+        allowRotation = true;
         this.host = host;
 
         setLayerBitmap(
@@ -64,7 +64,7 @@ public final class BitmapTool extends CanvasElement {
                     }
                 }
         );
-        session.activate();
+        session.attach();
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class BitmapTool extends CanvasElement {
     public final void commitBitmap() {
         Bitmap bitmap = this.layerBitmap;
         if (bitmap != null) {
-            ElementData data = ElementBuilder.buildBitmap(
+            Renderable data = renderFactory.createPlacedBitmap(
                     bitmap,
                     center,
                     canvasWidth,
@@ -127,7 +127,7 @@ public final class BitmapTool extends CanvasElement {
     }
 
     public final void commitShape() {
-        ElementData data = ElementBuilder.buildRect(
+        Renderable data = renderFactory.createArc(
                 center,
                 canvasWidth,
                 canvasHeight,
@@ -147,7 +147,7 @@ public final class BitmapTool extends CanvasElement {
     @Override
     public void finishDrawing() {
         if (!(bitmapReady && layerBitmap != null)) {
-            getMessenger().show(
+            contextResources().showShortToast(
                     ResourceIds.bitmapMissing
             );
         } else if (isDirty()) {

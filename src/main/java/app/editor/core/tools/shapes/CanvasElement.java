@@ -1,9 +1,11 @@
 package app.editor.core.tools.shapes;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.util.DisplayMetrics;
 
 import app.editor.core.canvas.ToolContext;
@@ -18,29 +20,31 @@ import mitetro.tt8e8tzm.ezdes7.render.RenderFactory;
 import support.async.core.tasks.TaskRunner;
 
 /**
- * Base of the tools that place a figure in a box on the image: the box (handleWidth x handleHeight,
- * turned by scale degrees) follows the finger and is drawn where the finger is lifted (onTap).
+ * Base of the tools that place a figure in a box on the image: the box (canvasWidth x canvasHeight,
+ * turned by rotation degrees) follows the finger and is drawn where the finger is lifted (onTap).
+ * Its centre is the tool's center; a layer bitmap, when set, is drawn filling the box.
  */
-public abstract class CanvasElement extends ToolBase implements KindOwner {
+public abstract class CanvasElement extends BaseTool implements KindOwner {
 
     public final ImageSurface imageView;
     public final PaintStyle paintStyle;
     public final RenderFactory renderFactory = new DefaultElementFactory();
     public final PointF touch;
-    public float handleWidth;
-    public float handleHeight;
-    public float scale;
+    public float canvasWidth;
+    public float canvasHeight;
+    public float rotation;
     public boolean enabled;
     public boolean committed;
+    public Bitmap layerBitmap;
 
     public CanvasElement(ToolContext toolContext, EditSession session, PaintStyle style,
                          ImageSurface surface, TaskRunner scheduler, ElementWriter writer) {
         super(toolContext, session, style, surface, scheduler, writer);
         this.imageView = surface;
         this.paintStyle = style;
-        this.touch = new PointF(surface.getImageWidth() / 2f, surface.getImageHeight() / 2f);
-        this.handleWidth = Math.max(1, Math.min(surface.getImageWidth(), surface.getImageHeight()) / 2);
-        this.handleHeight = handleWidth;
+        this.touch = center;
+        this.canvasWidth = Math.max(1, Math.min(surface.getImageWidth(), surface.getImageHeight()) / 2);
+        this.canvasHeight = canvasWidth;
     }
 
     public ElementKind kind() {
@@ -48,12 +52,16 @@ public abstract class CanvasElement extends ToolBase implements KindOwner {
     }
 
     public void draw(Canvas canvas, float width, float height) {
+        if (layerBitmap != null) {
+            canvas.drawBitmap(layerBitmap, null,
+                    new RectF(-width / 2f, -height / 2f, width / 2f, height / 2f), null);
+        }
         drawOverlay(canvas, width, height);
     }
 
     public void onTap() {
-        onBoundsChanged(touch.x - handleWidth / 2f, touch.y - handleHeight / 2f,
-                touch.x + handleWidth / 2f, touch.y + handleHeight / 2f);
+        onBoundsChanged(touch.x - canvasWidth / 2f, touch.y - canvasHeight / 2f,
+                touch.x + canvasWidth / 2f, touch.y + canvasHeight / 2f);
     }
 
     public void onAnimate(long elapsedTime) {
@@ -62,7 +70,7 @@ public abstract class CanvasElement extends ToolBase implements KindOwner {
 
     public void onScaleChanged(int scale) {
         if (allowRotation) {
-            this.scale = scale;
+            this.rotation = scale;
         }
     }
 
@@ -94,8 +102,8 @@ public abstract class CanvasElement extends ToolBase implements KindOwner {
         }
         canvas.save();
         canvas.translate(touch.x, touch.y);
-        canvas.rotate(scale);
-        draw(canvas, handleWidth, handleHeight);
+        canvas.rotate(rotation);
+        draw(canvas, canvasWidth, canvasHeight);
         canvas.restore();
     }
 
@@ -146,20 +154,37 @@ public abstract class CanvasElement extends ToolBase implements KindOwner {
     public boolean allowScaling = true;
     public boolean allowRotation = true;
 
+    public void setLayerBitmap(Bitmap bitmap) {
+        layerBitmap = bitmap;
+        surface.invalidate();
+    }
+
+    /** Shows the box again after a change. */
+    public void refresh() {
+        enabled = true;
+        surface.invalidate();
+    }
+
+    /** Whether the box lies at least partly on the drawing. */
+    public boolean isDirty() {
+        return surface.intersects(new RectF(touch.x - canvasWidth / 2f, touch.y - canvasHeight / 2f,
+                touch.x + canvasWidth / 2f, touch.y + canvasHeight / 2f));
+    }
+
     public float getCropWidth() {
-        return handleWidth;
+        return canvasWidth;
     }
 
     public void setCropWidth(float width) {
-        handleWidth = width;
+        canvasWidth = width;
     }
 
     public float getCropHeight() {
-        return handleHeight;
+        return canvasHeight;
     }
 
     public void setCropHeight(float height) {
-        handleHeight = height;
+        canvasHeight = height;
     }
 
     public PointF getCenter() {

@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 
 import app.editor.core.drawing.PaintStyle;
-import app.paint.editor.drawing.ToolHost;
-import app.paint.editor.drawing.event.ElementEvent;
-import app.paint.editor.drawing.target.DrawingBoard;
-import app.paint.editor.drawing.target.PaintTarget;
+import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.host.ElementEvent;
+import app.editor.core.canvas.host.EditSession;
+import app.editor.core.drawing.views.PaintTarget;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Draws a dashed outline. Once the outline is closed, commitStroke cuts the enclosed region from a
+ * Draws a dashed outline. Once the outline is closed, finishDrawing cuts the enclosed region from a
  * snapshot of the preview.
  */
 public final class DashedPathTool extends PathTool {
@@ -24,19 +24,21 @@ public final class DashedPathTool extends PathTool {
     public boolean closed;
     public boolean dirty;
     public Paint strokePaint;
+    public final PaintStyle model;
 
     public DashedPathTool(
             PaintTarget pad,
-            ToolHost board,
-            DrawingBoard localBoard,
+            ToolContext board,
+            EditSession localBoard,
             PaintStyle model,
             app.editor.core.drawing.ImageSurface surface,
-            easn4w.dmaznaa.ezdes7.wwaszwtn.ezdes7 opts,
+            support.async.core.tasks.TaskRunner opts,
             mitetro.tt8e8tzm.ezdes7.render.ElementWriter writer,
             long interval,
             app.feature.account.MainActivity brush) {
         super(pad, board, localBoard, model, surface, opts, writer, interval);
         this.brush = brush;
+        this.model = model;
         strokePaint = new Paint();
         // Width 6 gives dashes of 15 and gaps of 12.
         model.getStrokePaint().setStrokeWidth((float) 6);
@@ -45,13 +47,13 @@ public final class DashedPathTool extends PathTool {
         model.getStrokePaint().setPathEffect(
                 new DashPathEffect(new float[]{dashLength(), gapLength()}, 0.0f));
 
-        pad.setSetter(new app.paint.editor.drawing.state.SetterHandler(this));
+        pad.setSetter(new app.editor.core.canvas.listeners.CapSetter(this));
         pad.setState(new app.editor.core.drawing.support.PaintSnapshot(
                 model, getKind()));
         pad.setPaint(model.getStrokePaint());
 
         pad.invalidate();
-        localBoard.undo();
+        ((app.editor.core.drawing.views.VisibilityView) localBoard).hide();
         pad.clearPaint();
 
         // The snapshot is the image that a later commit cuts from.
@@ -87,13 +89,13 @@ public final class DashedPathTool extends PathTool {
     }
 
     @Override
-    public Paint getBasePaint() {
+    public Paint createStrokePaint() {
         return model.getPaint();
     }
 
     @Override
-    public void setWidth(int width) {
-        super.setWidth(width);
+    public void changeStrokeWidth(int width) {
+        super.changeStrokeWidth(width);
         // Rebuilt after super.setWidth, so the pattern follows the width as it stands after that
         // call.
         model.getStrokePaint().setPathEffect(
@@ -104,19 +106,18 @@ public final class DashedPathTool extends PathTool {
     public boolean beginStroke(PointF p) {
         // A new stroke after a closed outline first drops the old path and resets the paints.
         if (closed) {
-            super.discardStroke();
+            super.onReset();
             closed = false;
-            resultHolder.getResult();
-            setColor(model.getPaint().getColor());
+            setColor2(model.getPaint().getColor());
             getHost().setPaint(model.getStrokePaint());
             getHost().invalidate();
-            brush.getPaintHolder().setColor(model.getColor());
+            brush.setColorValue(model.getColor());
         }
         return super.beginStroke(p);
     }
 
-    public final void commitStroke() {
-        layer.beginLayer();
+    public void finishDrawing() {
+        scheduler.refresh();
         if (closed) {
             Bitmap bitmap = cachedBitmap;
             Bitmap mask;
@@ -142,19 +143,18 @@ public final class DashedPathTool extends PathTool {
             }
 
             if (cachedBitmap != null) {
-                app.paint.editor.render.RenderResult result = null;
+                mitetro.tt8e8tzm.ezdes7.render.Renderable result = null;
                 if (mask != null) {
-                    result = StrokePaint.buildMask(cachedBitmap, mask);
+                    result = new app.image.editor.render.ops.DefaultElementFactory().createMaskComposite(cachedBitmap, mask);
                 }
-                resultHolder.applyResult(result);
-                resultHolder.commitResult();
+                writer.writeElement(result);
             }
             closed = false;
             // Set so that the next undo takes a fresh snapshot.
             dirty = true;
             path.rewind();
         }
-        layer.endLayer();
+        scheduler.finish();
     }
 
     @Override
@@ -167,21 +167,21 @@ public final class DashedPathTool extends PathTool {
         // dashes stay visible on any background.
         strokePaint.setColor(model.getColor() == -16777216 ? -1 : -16777216);
         strokePaint.setStrokeWidth(model.getStrokePaint().getStrokeWidth() + 5);
-        layer.beginLayer();
+        scheduler.refresh();
         canvas.save();
         canvas.clipRect(0, 0, surface.getWidth(), surface.getDensity());
         canvas.drawPath(path, strokePaint);
         canvas.drawPath(path, model.getStrokePaint());
         canvas.restore();
-        layer.endLayer();
+        scheduler.finish();
     }
 
     @Override
-    public boolean endStroke(PointF p) {
+    public boolean onTouchMove(PointF p) {
         PointF sp = getStartPoint();
         // A stroke that ends where it started is discarded.
-        if (Intrinsics.areEqual(currentPoint, getStartPoint())) {
-            super.discardStroke();
+        if (Intrinsics.areEqual(anchor, getStartPoint())) {
+            super.onReset();
             return false;
         }
         if (!closed) {
@@ -195,15 +195,14 @@ public final class DashedPathTool extends PathTool {
             }
             // else: not closed, no p or sp — falls through without adding anything
         }
-        return super.endStroke(p);
+        return super.onTouchMove(p);
     }
 
-    @Override
     public void onStateChanged(ElementEvent event) {
         // After a clear, the next cut must use the cleared image.
         if (event == ElementEvent.CLEARED) {
             closed = false;
-            super.discardStroke();
+            super.onReset();
             snapshotBitmap();
             return;
         }

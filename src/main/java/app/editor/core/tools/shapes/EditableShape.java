@@ -105,19 +105,19 @@ public final class EditableShape extends CanvasElement {
     @Override
     public void onTap() {
         // Accept taps on the surface, extended by half a handle on every side.
-        if (-handleWidth / 2.0f <= touch.x
-                && touch.x <= imageView.getImageWidth() + handleWidth / 2.0f
-                && -handleHeight / 2.0f <= touch.y
-                && touch.y <= imageView.getDensity() + handleHeight / 2.0f) {
+        if (-canvasWidth / 2.0f <= touch.x
+                && touch.x <= imageView.getImageWidth() + canvasWidth / 2.0f
+                && -canvasHeight / 2.0f <= touch.y
+                && touch.y <= imageView.getDensity() + canvasHeight / 2.0f) {
             maskPaint.set(paintStyle.getStrokePaint());
             final RectF bounds = new RectF();
             applyPaintStyle(maskPaint);
-            computeInset(bounds, handleWidth, handleHeight);
+            computeInset(bounds, canvasWidth, canvasHeight);
             final Renderable renderable = renderFactory.getRect(
                     drawer,
                     PointConverter.toPoint(touch),
                     bounds,
-                    scale,
+                    rotation,
                     maskPaint);
             writer.writeElement(renderable);
             commitChange();

@@ -81,6 +81,10 @@ public abstract class ToolBase implements ElementRef {
     public void onRestoreState(Bundle savedInstanceState) {
     }
 
+    /** The top bar's confirm button: applies the tool's pending work. */
+    public void finishDrawing() {
+    }
+
     public void onCapChanged(Paint.Cap cap) {
         strokePaints.setStrokeCap2(cap);
     }

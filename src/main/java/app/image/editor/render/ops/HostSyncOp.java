@@ -26,7 +26,7 @@ public final class HostSyncOp implements ColorOp {
    public static final void notifyReady(HostSyncOp op) {
       ElementRef result = op.getHost().getResult();
       if (result != null) {
-         result.notifyIndex(op.getIndex());
+         result.setColor2(op.getIndex());
       }
 
    }
@@ -34,7 +34,7 @@ public final class HostSyncOp implements ColorOp {
    public static final void notifyResume(HostSyncOp op) {
       ElementRef result = op.getHost().getResult();
       if (result != null) {
-         result.notifyIndex(op.getIndex());
+         result.setColor2(op.getIndex());
       }
 
    }
@@ -45,7 +45,7 @@ public final class HostSyncOp implements ColorOp {
    }
 
    public static final void flushQueue(HostSyncOp op) {
-      ((MainActivity)op.getContext()).getController().dispatch(op.getIndex());
+      ((MainActivity)op.getContext()).navigationHolder.onCount(op.getIndex());
    }
 
    public final Context getContext() {

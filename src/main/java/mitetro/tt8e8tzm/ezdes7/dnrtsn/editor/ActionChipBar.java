@@ -25,7 +25,7 @@ public final class ActionChipBar implements SizeListener {
         this.firstChip = view.findViewById(AppResourceIds.action_first_chip);
         this.secondChip = view.findViewById(AppResourceIds.action_second_chip);
         this.thirdChip = view.findViewById(AppResourceIds.action_third_chip);
-        setSecondChipEnabled(false);
+        setActive(false);
         bindClickListeners();
     }
 
@@ -60,7 +60,7 @@ public final class ActionChipBar implements SizeListener {
     public static final void onThirdChipClicked(ActionChipBar bar, View view) {
         SizeListener.SizeCallback sizeCallback2 = bar.listener;
         if (sizeCallback2 != null) {
-            sizeCallback2.onThirdAction();
+            sizeCallback2.onSizeEnd();
         }
     }
 
@@ -72,7 +72,7 @@ public final class ActionChipBar implements SizeListener {
     }
 
     @Override
-    public void setSecondChipEnabled(boolean enabled) {
+    public void setActive(boolean enabled) {
         this.secondChip.setEnabled(enabled);
     }
 

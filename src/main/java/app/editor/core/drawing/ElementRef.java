@@ -32,4 +32,6 @@ public interface ElementRef {
     void draw(Canvas canvas);
 
     State getState();
+
+    Paint getPaint();
 }

@@ -78,7 +78,7 @@ public class TextToolTest {
 
         assertTrue(text.beginStroke(new PointF(200, 60)));
         assertTrue(text.addSmoothPoint(new PointF(150, 120)));
-        text.onConfirm();
+        text.finishDrawing();
         TextElement placed = (TextElement) stack.readElement();
         assertArrayEquals(new String[]{"Hi", "there"}, placed.getLines());
         assertEquals(new PointF(150, 120), placed.position);

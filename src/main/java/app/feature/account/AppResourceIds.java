@@ -142,6 +142,37 @@ public final class AppResourceIds {
     public static final int resource2131362612 = 2131362612;
     public static final int resource2131362524 = 2131362524;
 
+    public static final int top_input = com.calnofen.mindgptcts.R.id.editor_tools_crop_width;
+    public static final int bottom_input = com.calnofen.mindgptcts.R.id.editor_tools_crop_height;
+    public static final int value_input = com.calnofen.mindgptcts.R.id.editor_tools_crop_percent;
+    public static final int value_slider = com.calnofen.mindgptcts.R.id.editor_tools_crop_percent_seek;
+    public static final int first_action_button = com.calnofen.mindgptcts.R.id.editor_tools_crop_auto;
+    public static final int second_action_button = com.calnofen.mindgptcts.R.id.editor_tools_crop_guide;
+    public static final int third_action_button = com.calnofen.mindgptcts.R.id.editor_tools_crop_rotate_left;
+    public static final int fourth_action_button = com.calnofen.mindgptcts.R.id.editor_tools_crop_rotate_right;
+    public static final int fifth_action_button = com.calnofen.mindgptcts.R.id.editor_tools_crop_flip_horizontal;
+    public static final int sixth_action_button = com.calnofen.mindgptcts.R.id.editor_tools_crop_flip_vertical;
+    public static final int apply_button = com.calnofen.mindgptcts.R.id.editor_tools_crop_apply;
+    public static final int search_input = com.calnofen.mindgptcts.R.id.editor_tools_text_input;
+    public static final int unit_list = com.calnofen.mindgptcts.R.id.editor_tools_text_fonts;
+    public static final int toggle_button = com.calnofen.mindgptcts.R.id.editor_tools_text_bold;
+    public static final int flag_button = com.calnofen.mindgptcts.R.id.editor_tools_text_italic;
+    public static final int strike_button = com.calnofen.mindgptcts.R.id.editor_tools_text_underline;
+    public static final int quantity_input = com.calnofen.mindgptcts.R.id.editor_tools_text_size;
+    public static final int chip = com.calnofen.mindgptcts.R.id.editor_tools_font_chip;
+    public static final int firstIcon = com.calnofen.mindgptcts.R.id.editor_tools_shape_rect;
+    public static final int secondIcon = com.calnofen.mindgptcts.R.id.editor_tools_shape_oval;
+    public static final int thirdIcon = com.calnofen.mindgptcts.R.id.editor_tools_shape_heart;
+    public static final int fourthIcon = com.calnofen.mindgptcts.R.id.editor_tools_shape_star;
+    public static final int leftButton = com.calnofen.mindgptcts.R.id.editor_tools_shape_fill;
+    public static final int rightButton = com.calnofen.mindgptcts.R.id.editor_tools_shape_outline;
+    public static final int labelText = com.calnofen.mindgptcts.R.id.editor_tools_shape_label;
+    public static final int valueText = com.calnofen.mindgptcts.R.id.editor_tools_shape_mode;
+    public static final int panelView = com.calnofen.mindgptcts.R.id.editor_tools_shape_width_panel;
+    public static final int statusText = com.calnofen.mindgptcts.R.id.editor_tools_shape_width_label;
+    public static final int seekBar = com.calnofen.mindgptcts.R.id.editor_tools_shape_width_seek;
+    public static final int inputField = com.calnofen.mindgptcts.R.id.editor_tools_shape_width_input;
+    public static final int web_view = com.calnofen.mindgptcts.R.id.editor_tools_web_view;
     public static final int swatch_view = com.calnofen.mindgptcts.R.id.editor_swatch_view;
     public static final int swatch_check = com.calnofen.mindgptcts.R.id.editor_swatch_check;
     public static final int pictureImage = com.calnofen.mindgptcts.R.id.editor_pictureImage;
@@ -164,4 +195,7 @@ public final class AppResourceIds {
     public static final int SUBMIT = com.calnofen.mindgptcts.R.id.editor_input_submit;
     public static final int stroke_width_input = com.calnofen.mindgptcts.R.id.editor_tools_stroke_width_input;
     public static final int stroke_width_seek_bar = com.calnofen.mindgptcts.R.id.editor_tools_stroke_width_seek_bar;
+    public static final int action_first_chip = com.calnofen.mindgptcts.R.id.editor_action_first_chip;
+    public static final int action_second_chip = com.calnofen.mindgptcts.R.id.editor_action_second_chip;
+    public static final int action_third_chip = com.calnofen.mindgptcts.R.id.editor_action_third_chip;
 }

@@ -28,16 +28,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import assistant.chat.app.analytics.event.ChatEvent
-import assistant.chat.app.analytics.event.VoiceInputEvent
+import app.platform.core.vendor.events.ClickEventBuilder as ChatEvent
+import app.platform.core.vendor.events.ClickEventBuilder as VoiceInputEvent
 import assistant.chat.app.dialog.tips.TipsDialogFragment
-import assistant.chat.app.main.MainActivity
-import assistant.chat.app.main.R
+import com.calnofen.mindgptcts.R
 import assistant.chat.app.main.databinding.FragmentChatBinding
 import assistant.chat.app.main.model.RoleInfo
 import assistant.chat.app.main.presenter.ChatCallback
 import assistant.chat.app.main.presenter.ChatPresenter
-import assistant.chat.app.main.request.RequestLimiter
+import app.sdk.core.network.api.ApiClient as RequestLimiter
 import assistant.chat.app.manager.VipStateListener
 import assistant.chat.app.manager.config.ConfigManager
 import assistant.chat.app.manager.theme.ThemeManager
@@ -45,8 +44,8 @@ import assistant.chat.app.manager.user.UserManager
 import assistant.chat.app.manager.vip.VipManager
 import assistant.chat.app.model.theme.StatusBarStyle
 import framework.core.app.impl.StringDecoder
-import assistant.chat.app.widget.BaseDialog
-import assistant.chat.app.widget.ContentDialog
+import common.ui.widget.dialog.base.BaseDialog
+import appkit.core.base.widget.ContentDialog
 import chatgpt.ChatHistoryActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ToastUtils
@@ -64,11 +63,18 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import trade.chatgpt.matrix.main.datebase.ChatRecord
-import wn6.tt8e8tzm.ezdes7.at4.ammrae_2
+import com.blankj.utilcode.util.Utils
 import java.io.File
+import chatapp.client.app.adapter.ChatRecordAdapter as ChatAdapter
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SPUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gyf.immersionbar.ImmersionBar
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import org.greenrobot.eventbus.EventBus
 
 class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
-    wn6.z7smr.ezdes7.at4.ezdes7.tt8e8tzm.m7d, View.OnClickListener, VipStateListener {
+    com.chad.library.adapter.base.listener.OnUpFetchListener, View.OnClickListener, VipStateListener {
 
     private lateinit var initListener: InitListener
     private var speechRecognizer: SpeechRecognizer? = null
@@ -109,7 +115,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     private val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
-    private lateinit var upFetchModule: wn6.z7smr.ezdes7.at4.ezdes7.z7smr.at4
+    private lateinit var upFetchModule: com.chad.library.adapter.base.module.BaseUpFetchModule
 
     companion object {
         fun newInstance(
@@ -131,10 +137,10 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChatBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChatBinding =
         FragmentChatBinding.inflate(inflater)
 
-    override fun onBindingReady(
+    override fun onBindingViewCreated(
         binding: FragmentChatBinding,
         savedInstanceState: Bundle?
     ) {
@@ -157,15 +163,15 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         presenter = ChatPresenter(context, this)
         adapter = ChatAdapter(
             presenter,
-            { wn6.ar7erze6e.ezdes7.easn4w.a8wt.ezdes7(binding.etInput) },
+            { QMUIKeyboardHelper.hideKeyboard(binding.etInput) },
             { record: ChatRecord? -> replayRecord(record) },
             chatType
         )
         binding.recyclerView.adapter = adapter
         binding.tvTitle.text = title
-        upFetchModule = adapter.wetaan6()
-        upFetchModule.at4(true)
-        upFetchModule.wwaszwtn(this)
+        upFetchModule = adapter.upFetchModule
+        upFetchModule.isUpFetchEnable = true
+        upFetchModule.setOnUpFetchListener(this)
         loadHistoryRecords()
         loadRecords()
         initSpeech()
@@ -201,15 +207,15 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         if (historyRecords.isNotEmpty()) {
             if (!records.isNullOrEmpty()) {
                 if (records.size < pageSize) {
-                    if (adapter.wdrz() != null && adapter.wdrz().size > 0) {
-                        if ((adapter.wdrz()[0] as ChatRecord).isDefault) return records
+                    if (adapter.data != null && adapter.data.size > 0) {
+                        if ((adapter.data[0] as ChatRecord).isDefault) return records
                     }
                     return historyRecords + records
                 }
                 return records
             }
-            if (adapter.wdrz() != null && adapter.wdrz().size > 0) {
-                if ((adapter.wdrz()[0] as ChatRecord).isDefault) return records
+            if (adapter.data != null && adapter.data.size > 0) {
+                if ((adapter.data[0] as ChatRecord).isDefault) return records
             }
             return historyRecords
         }
@@ -218,7 +224,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
     private fun showRecords(records: List<ChatRecord>?) {
         if (records != null) {
-            adapter.d8w876ea(records)
+            adapter.setList(records)
             scrollToBottom()
         }
     }
@@ -272,8 +278,8 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             binding.tvRoleName.text = role?.getName()
         }
 
-        adapter.resrstt(R.id.iv_play)
-        adapter.szw68eea { baseAdapter, view, position ->
+        adapter.addChildClickViewIds(R.id.iv_play)
+        adapter.setOnItemChildClickListener { baseAdapter, view, position ->
             onItemChildClick(baseAdapter, view, position)
         }
         binding.btnHoldTalk.setOnTouchListener { v: View, event: MotionEvent ->
@@ -283,7 +289,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
     private fun setupScrolling(binding: FragmentChatBinding) {
         activity?.let {
-            wn6.tt8e8tzm.ezdes7.at4.sm.z7smr(it) { height ->
+            KeyboardUtils.registerSoftInputChangedListener(it) { height ->
                 onSoftInputChanged(height)
             }
         }
@@ -301,18 +307,18 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     }
 
     private fun onItemChildClick(
-        baseAdapter: wn6.z7smr.ezdes7.at4.ezdes7.wwaszwtn<*, *>,
+        baseAdapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
         if (view.id == R.id.iv_play) {
-            if (adapter.getPlayingPosition() == position && speechSynthesizer.isSpeaking) {
+            if (adapter.getCurrentPosition() == position && speechSynthesizer.isSpeaking) {
                 speechSynthesizer.pauseSpeaking()
-                adapter.stopPlaying()
+                adapter.clearLoadingState()
             } else {
-                adapter.stopPlaying()
+                adapter.clearLoadingState()
                 speakingPosition = position
-                val record = baseAdapter.det(position) as ChatRecord
+                val record = baseAdapter.getItem(position) as ChatRecord
                 if (!TextUtils.isEmpty(record.content)) {
                     File(
                         context?.externalCacheDir?.absolutePath,
@@ -329,7 +335,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             val event = ChatEvent()
             event.setAction(StringDecoder.decode(""))
             event.setSource(roleId.toString())
-            event.build().report()
+            event.build().send()
         }
     }
 
@@ -353,7 +359,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
     private fun stopRecognizing() {
         speechRecognizer?.stopListening()
-        voiceAnimationView?.t84wt6da()
+        voiceAnimationView?.cancelAnimation()
         if (voiceDialog != null && voiceDialog!!.isShowing) {
             showRecognitionResult()
         }
@@ -415,7 +421,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     private fun confirmVoiceInput() {
         val text = resultEditText?.text.toString()
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""))
+            ToastUtils.showShort(StringDecoder.decode(""))
             return
         }
         trySend(text)
@@ -423,7 +429,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         val event = VoiceInputEvent()
         event.setAction(StringDecoder.decode(""))
         event.setSource(roleId.toString())
-        event.build().report()
+        event.build().send()
     }
 
     private fun dismissVoiceDialog() {
@@ -434,7 +440,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 startRecognizing(false)
-                voiceAnimationView?.wn6()
+                voiceAnimationView?.playAnimation()
                 return true
             }
 
@@ -447,7 +453,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     }
 
     private fun onVoiceDialogDismiss() {
-        voiceAnimationView?.t84wt6da()
+        voiceAnimationView?.cancelAnimation()
         resetVoiceDialog()
     }
 
@@ -459,7 +465,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
     private fun trySend(text: String) {
         if (presenter?.isRequesting() == true) {
-            ToastUtils.t84wt6da(StringDecoder.decode(""))
+            ToastUtils.showShort(StringDecoder.decode(""))
             return
         }
         sendMessage(text)
@@ -479,7 +485,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         if (RequestLimiter.getInstance().lastRequestTime > 0L
             && System.currentTimeMillis() - RequestLimiter.getInstance().lastRequestTime <= 10000L
         ) {
-            ToastUtils.easn4w(R.string.request_too_frequent)
+            ToastUtils.showShort(R.string.request_too_frequent)
             return
         }
         if (TextUtils.isEmpty(message)) {
@@ -488,7 +494,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
         if (TextUtils.isEmpty(message)) return
         try {
-            wn6.ar7erze6e.ezdes7.easn4w.a8wt.ezdes7(binding?.etInput)
+            QMUIKeyboardHelper.hideKeyboard(binding?.etInput)
             val messageJson = JSONObject()
             messageJson.put(StringDecoder.decode(""), message)
             messageJson.put(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -506,7 +512,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             if (clearContext) {
                 messages = JSONArray().put(messageJson)
             } else {
-                messages = presenter?.buildMessages(adapter.wdrz())?.put(messageJson)
+                messages = presenter?.buildMessages(adapter.data)?.put(messageJson)
             }
             chatPresenter.requestAnswer(currentSessionId, messages, "", record)
             clearContext = false
@@ -530,7 +536,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     override fun addRecord(record: ChatRecord?) {
         if (record != null && !isPageInactive()) {
             activity?.lifecycleScope?.launch {
-                adapter.wdrz().add(record)
+                adapter.data.add(record)
                 adapter.notifyItemInserted(adapter.itemCount - 1)
                 scrollToBottom()
             }
@@ -600,7 +606,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                ToastUtils.t84wt6da(StringDecoder.decode(""))
+                ToastUtils.showShort(StringDecoder.decode(""))
                 clearContext = true
             }
 
@@ -628,13 +634,13 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         if (isPageInactive()) return
         activity?.lifecycleScope?.launch {
             updateSendState(true)
-            adapter.finishAnswer()
+            adapter.clearLastWaitAnswer()
             scrollToBottom()
         }
     }
 
     override fun onAnswerUpdated(record: ChatRecord) {
-        val lastRecord = adapter.wdrz()[adapter.wdrz().lastIndex] as ChatRecord
+        val lastRecord = adapter.data[adapter.data.lastIndex] as ChatRecord
         lastRecord.content = record.content
         lastRecord.status = record.status
         val position = adapter.itemCount - 1
@@ -643,7 +649,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     }
 
     override fun onRecordSaved(record: ChatRecord) {
-        (adapter.wdrz()[adapter.wdrz().lastIndex] as ChatRecord).id = record.id
+        (adapter.data[adapter.data.lastIndex] as ChatRecord).id = record.id
     }
 
     override fun onAnswerReceived(record: ChatRecord?) {
@@ -657,27 +663,27 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         val event = ChatEvent()
         event.setAction(StringDecoder.decode(""))
         event.setSource(StringDecoder.decode(""))
-        event.setTitle(title)
-        event.build().report()
+        event.setLabel(title)
+        event.build().send()
         if (isPageInactive()) return
         activity?.lifecycleScope?.launch {
             updateSendState(true)
             if (!TextUtils.isEmpty(message)) {
-                ToastUtils.t84wt6da(message)
+                ToastUtils.showShort(message)
             }
         }
     }
 
-    override fun w8wm8w644() {
-        val records = adapter.wdrz()
+    override fun onUpFetch() {
+        val records = adapter.data
         val firstRecord = if (records != null && !records.isEmpty()) records[0] as ChatRecord else null
         if (firstRecord != null) {
-            upFetchModule.d877mdtae(true)
+            upFetchModule.isUpFetching = true
             presenter?.loadMoreRecords(sessionId, firstRecord.id, pageSize) { loaded ->
                 if (loaded != null && !loaded.isEmpty() && loaded.size < pageSize) {
-                    upFetchModule.at4(false)
+                    upFetchModule.isUpFetchEnable = false
                 }
-                upFetchModule.d877mdtae(false)
+                upFetchModule.isUpFetching = false
             }
         }
     }
@@ -686,13 +692,13 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         presenter?.release()
         super.onDestroy()
         presenter?.setView(null)
-        RequestLimiter.getInstance().cancelRequest()
+        RequestLimiter.getInstance().cancelAllRequests()
         if (speechRecognizer != null) {
             speechRecognizer?.cancel()
             speechRecognizer?.destroy()
         }
         VipManager.getInstance().removeListener(this)
-        mitetro.atas.ezdes7.at4.wwaszwtn().sm(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onClick(v: View?) {
@@ -700,7 +706,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             if (v.tag is String) {
                 val sendingTag = StringDecoder.decode("")
                 if (sendingTag == v.tag as String) {
-                    ToastUtils.easn4w(R.string.request_in_progress)
+                    ToastUtils.showShort(R.string.request_in_progress)
                     return
                 }
             }
@@ -715,9 +721,9 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             if (binding?.ivVoice?.isSelected!!) {
                 binding?.btnHoldTalk?.visibility = View.VISIBLE
                 binding?.etInput?.visibility = View.GONE
-                wn6.ar7erze6e.ezdes7.easn4w.a8wt.ezdes7(binding?.etInput)
+                QMUIKeyboardHelper.hideKeyboard(binding?.etInput)
             } else {
-                wn6.ar7erze6e.ezdes7.easn4w.a8wt.at4(binding?.etInput, true)
+                QMUIKeyboardHelper.showKeyboard(binding?.etInput, true)
                 binding?.btnHoldTalk?.visibility = View.GONE
                 binding?.etInput?.visibility = View.VISIBLE
             }
@@ -725,16 +731,15 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             adapter.exitSelectMode()
             binding?.layoutSelectBar?.visibility = View.GONE
             binding?.layoutInputBar?.visibility = View.VISIBLE
-            val isMainActivity = activity is MainActivity
             scrollToBottom()
         } else if (v.id == R.id.tv_delete) {
-            val selectedRecords = adapter.getSelectedRecords()
+            val selectedRecords = adapter.getCheckedRecords()
             val positions = ArrayList(selectedRecords.keys)
             // Deletes from the highest position down so lower positions stay valid.
             positions.sortWith(Comparator { first, second ->
                 compareDescending(first, second)
             })
-            for (position in positions) adapter.deleteRecord(
+            for (position in positions) adapter.removeRecord(
                 selectedRecords[position] as ChatRecord,
                 position
             )
@@ -758,7 +763,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     }
 
     private fun openContact(dialogView: View) {
-        (dialogView.tag as wn6.ar7erze6e.ezdes7.mwattz6r.tt8e8tzm.ezdes7).dismiss()
+        (dialogView.tag as Dialog).dismiss()
         val address = StringDecoder.decode("") + getString(R.string.contact_account)
         val intent = Intent(StringDecoder.decode(""))
         intent.data = Uri.parse(address)
@@ -766,17 +771,17 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     }
 
     private fun copyContact(dialogView: View) {
-        (dialogView.tag as wn6.ar7erze6e.ezdes7.mwattz6r.tt8e8tzm.ezdes7).dismiss()
+        (dialogView.tag as Dialog).dismiss()
         val clipboardManager =
-            ammrae_2.ezdes7().getSystemService(StringDecoder.decode("")) as ClipboardManager
+            Utils.getApp().getSystemService(StringDecoder.decode("")) as ClipboardManager
         clipboardManager.setPrimaryClip(
-            ClipData.newPlainText(ammrae_2.ezdes7().packageName, getString(R.string.contact_account))
+            ClipData.newPlainText(Utils.getApp().packageName, getString(R.string.contact_account))
         )
-        ToastUtils.t84wt6da(StringDecoder.decode(""))
+        ToastUtils.showShort(StringDecoder.decode(""))
     }
 
     private fun dismissMoreDialog(dialogView: View) {
-        (dialogView.tag as wn6.ar7erze6e.ezdes7.mwattz6r.tt8e8tzm.ezdes7).dismiss()
+        (dialogView.tag as Dialog).dismiss()
     }
 
     // Joins the partial results in the order they arrived, keyed by their sequence field.
@@ -811,8 +816,8 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             StringDecoder.decode("") + ConfigManager.getInstance().getSpeechAppId(requireContext())
         )
         speechSynthesizer = SpeechSynthesizer.createSynthesizer(context) { }
-        if (wn6.tt8e8tzm.ezdes7.at4.mwattz6r_2.d877mdtae(StringDecoder.decode(""))
-                .wwaszwtn(StringDecoder.decode(""), false)
+        if (SPUtils.getInstance(StringDecoder.decode(""))
+                .getBoolean(StringDecoder.decode(""), false)
         ) {
             speechSynthesizer.setParameter(StringDecoder.decode(""), defaultVoice)
         } else {
@@ -824,7 +829,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             }
 
             override fun onCompleted(speechError: SpeechError?) {
-                adapter.stopPlaying()
+                adapter.clearLoadingState()
             }
 
             override fun onEvent(i: Int, i1: Int, i2: Int, bundle: Bundle) {
@@ -839,11 +844,11 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             }
 
             override fun onSpeakBegin() {
-                adapter.startPlaying(speakingPosition)
+                adapter.markLoading(speakingPosition)
             }
 
             override fun onSpeakPaused() {
-                adapter.stopPlaying()
+                adapter.clearLoadingState()
             }
 
             override fun onSpeakProgress(i: Int, i1: Int, i2: Int) {
@@ -904,13 +909,13 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
     private fun initStatusBar() {
         val darkFont =
             (ThemeManager.getInstance().getCurrentTheme().getStatusBarStyle() as StatusBarStyle).isDarkFont()
-        val statusBar = wn6.wen8rt.ezdes7.atas.rw64wz7ta(this)
-        statusBar.det(R.color.status_bar)
-        statusBar.da8d(darkFont)
-        statusBar.z6rts(true)
-        statusBar.a8tt8nwe(true)
-        statusBar.zn(18)
-        statusBar.mm()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarColor(R.color.status_bar)
+        statusBar.statusBarDarkFont(darkFont)
+        statusBar.fitsSystemWindows(true)
+        statusBar.keyboardEnable(true)
+        statusBar.keyboardMode(18)
+        statusBar.init()
     }
 
     private class WrapDialog(view: View, context: Context?) : BaseDialog(context) {

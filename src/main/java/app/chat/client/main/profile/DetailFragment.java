@@ -32,21 +32,19 @@ import appkit.ui.common.base.BindingFragment;
 
 import trade.chatgpt.matrix.main.datebase.AppDatabase;
 
-import common.ui.kit.dialog.base.DialogBase;
-import common.ui.kit.view.View2;
-import common.ext.view.ViewExt;
-import common.core.util.app.AppContext;
+import appkit.core.base.widget.ContentDialog;
+import clickkit.view.core.ext.ClickExtensions;
+import com.blankj.utilcode.util.Utils;
 
-import app.chat.client.widget.ViewDialog;
-import app.chat.client.dialog.ConfirmDialog;
-import app.chat.client.dialog.message.MessageDialog2;
+import app.client.core.dialog.ConfirmDialog;
+import app.client.core.dialog.MessageDialog2;
 import framework.core.app.impl.StringDecoder;
 import app.base.common.service.ChannelInfoProvider;
 import app.base.common.service.SdkApi;
-import app.chat.client.manager.SessionManager;
+import app.base.common.service.VipService;
 import app.base.base.main.StringResourceIds;
 import app.base.base.main.ResourceIds;
-import app.chat.client.main.StringRes;
+import app.client.core.main.StringRes;
 import app.chat.core.feature.conversation.ChatRecordDao;
 import app.chat.client.main.databinding.DetailBinding;
 
@@ -73,108 +71,108 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
 
     @Override
     public void onBindingViewCreated(DetailBinding detailBinding, Bundle bundle) {
-        View2.setThrottledClick$default(detailBinding.accountRow, 0L, new Function1<View, Unit>() {
+        ClickExtensions.onSingleClick(detailBinding.accountRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                AccountActivity.Companion.start$default(AccountActivity.companion, mmdrsr8ws(), null, 2, null);
+                AccountActivity.companion.start(requireContext());
                 return Unit.INSTANCE;
             }
-        }, 1, null);
-        View2.setThrottledClick$default(detailBinding.chatRow, 0L, new Function1<View, Unit>() {
+        });
+        ClickExtensions.onSingleClick(detailBinding.chatRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                ChatWebActivity.Companion.start$default(ChatWebActivity.companion, mmdrsr8ws(),
-                        ChannelInfoProvider.companion.get().getChatUrl(mmdrsr8ws()), null, 4, null);
+                ChatWebActivity.start(requireContext(),
+                        ChannelInfoProvider.Companion.get().getChatUrl(requireContext()), null);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
-        View2.setThrottledClick$default(detailBinding.packageRow, 0L, new Function1<View, Unit>() {
+        });
+        ClickExtensions.onSingleClick(detailBinding.packageRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                ChatWebActivity.Companion.start$default(ChatWebActivity.companion, mmdrsr8ws(),
-                        ChannelInfoProvider.companion.get().getPackageUrl(mmdrsr8ws()), null, 4, null);
+                ChatWebActivity.start(requireContext(),
+                        ChannelInfoProvider.Companion.get().getPackageUrl(requireContext()), null);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
-        View2.setThrottledClick$default(detailBinding.choiceRow, 0L, new Function1<View, Unit>() {
+        });
+        ClickExtensions.onSingleClick(detailBinding.choiceRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // Shows the picked value as the row's subtitle
-                    new ChoiceDialog(activity) {
+                    new OptionDialog(activity) {
                         @Override
-                        public void onSelected(String s) {
-                            detailBinding.choiceRow.setSubTitleText(s);
+                        public void reportChoice(String s) {
+                            detailBinding.choiceRow.setText(s);
                         }
                     }.show();
                 }
                 return Unit.INSTANCE;
             }
-        }, 1, null);
-        View2.setThrottledClick$default(detailBinding.optionsRow, 0L, new Function1<View, Unit>() {
+        });
+        ClickExtensions.onSingleClick(detailBinding.optionsRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 showOptionsDialog();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
-        View2.setThrottledClick$default(detailBinding.refreshRow, 0L, new Function1<View, Unit>() {
+        });
+        ClickExtensions.onSingleClick(detailBinding.refreshRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                SessionManager.companion.get().refresh(mmdrsr8ws());
+                VipService.Companion.get().refreshStatus(requireContext());
                 return Unit.INSTANCE;
             }
-        }, 1, null);
-        View2.setThrottledClick$default(detailBinding.resetRow, 0L, new Function1<View, Unit>() {
+        });
+        ClickExtensions.onSingleClick(detailBinding.resetRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    MessageDialog2 messageDialog = new MessageDialog2(activity);
-                    messageDialog.title(StringDecoder.decode(""));
-                    messageDialog.message(StringDecoder.decode(""));
-                    MessageDialog2.negativeButton$default(messageDialog, StringDecoder.decode(""), null, 2, null);
-                    messageDialog.positiveButton(StringDecoder.decode(""), (dialogInterface, which) -> {
+                    MessageDialog2.Builder messageDialog = new MessageDialog2.Builder(activity);
+                    messageDialog.setTitle(StringDecoder.decode(""));
+                    messageDialog.setMessage(StringDecoder.decode(""));
+                    MessageDialog2.Builder.setNegativeButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
+                    messageDialog.setPositive(StringDecoder.decode(""), (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         deleteRecords(activity);
                     });
-                    messageDialog.showDialog();
+                    messageDialog.show();
                 }
                 return Unit.INSTANCE;
             }
-        }, 1, null);
-        View2.setThrottledClick$default(detailBinding.bindRow, 0L, new Function1<View, Unit>() {
+        });
+        ClickExtensions.onSingleClick(detailBinding.bindRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                BindPhoneActivity.companion.start(mmdrsr8ws());
+                BindPhoneActivity.Companion.start(requireContext(), null);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
-        View2.setThrottledClick$default(detailBinding.clearRow, 0L, new Function1<View, Unit>() {
+        });
+        ClickExtensions.onSingleClick(detailBinding.clearRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 showClearConfirm();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
-        View2.setThrottledClick$default(detailBinding.deleteRow, 0L, new Function1<View, Unit>() {
+        });
+        ClickExtensions.onSingleClick(detailBinding.deleteRow, ClickExtensions.DEFAULT_INTERVAL, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    MessageDialog2 messageDialog = new MessageDialog2(activity);
-                    messageDialog.title(StringDecoder.decode(""));
-                    MessageDialog2.negativeButton$default(messageDialog, StringDecoder.decode(""), null, 2, null);
-                    messageDialog.positiveButton(StringDecoder.decode(""), (dialogInterface, which) -> {
+                    MessageDialog2.Builder messageDialog = new MessageDialog2.Builder(activity);
+                    messageDialog.setTitle(StringDecoder.decode(""));
+                    MessageDialog2.Builder.setNegativeButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
+                    messageDialog.setPositive(StringDecoder.decode(""), (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         loadData();
                     });
-                    messageDialog.showDialog();
+                    messageDialog.show();
                 }
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     @Override
@@ -186,19 +184,19 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
     public final void refreshContent(DetailBinding detailBinding) {
         TextView textView;
         String str;
-        if (SdkApi.companion.get().isEnabled()) {
-            ViewExt.setVisible$default(detailBinding.ownerRow, false, 1, null);
-            ViewExt.setVisible$default(detailBinding.clearRow, false, 1, null);
-            ViewExt.setVisible$default(detailBinding.deleteRow, false, 1, null);
-            ViewExt.setGone$default(detailBinding.accountRow, false, 1, null);
-            detailBinding.statusText.setText(SdkApi.companion.get().getDisplayName());
+        if (SdkApi.Companion.get().isEnabled()) {
+            detailBinding.ownerRow.setVisibility(View.VISIBLE);
+            detailBinding.clearRow.setVisibility(View.VISIBLE);
+            detailBinding.deleteRow.setVisibility(View.VISIBLE);
+            detailBinding.accountRow.setVisibility(View.GONE);
+            detailBinding.statusText.setText(SdkApi.Companion.get().getDisplayName());
             textView = detailBinding.statusSubText;
-            str = Intrinsics.stringPlus(StringDecoder.decode(""), SdkApi.companion.get().getStatus());
+            str = Intrinsics.stringPlus(StringDecoder.decode(""), SdkApi.Companion.get().getStatus());
         } else {
-            ViewExt.setGone$default(detailBinding.ownerRow, false, 1, null);
-            ViewExt.setGone$default(detailBinding.clearRow, false, 1, null);
-            ViewExt.setGone$default(detailBinding.deleteRow, false, 1, null);
-            ViewExt.setVisible$default(detailBinding.accountRow, false, 1, null);
+            detailBinding.ownerRow.setVisibility(View.GONE);
+            detailBinding.clearRow.setVisibility(View.GONE);
+            detailBinding.deleteRow.setVisibility(View.GONE);
+            detailBinding.accountRow.setVisibility(View.VISIBLE);
             detailBinding.accountRow.setVisibility(0);
             textView = detailBinding.accountRow;
             str = StringDecoder.decode("");
@@ -207,8 +205,8 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
     }
 
     @Override
-    public void onRequestFinished() {
-        super.onRequestFinished();
+    public void onVisibleStart() {
+        super.onVisibleStart();
         DetailBinding detailBinding = this.binding;
         if (detailBinding != null) {
             refreshContent(detailBinding);
@@ -218,13 +216,13 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
     public final void loadData() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if (SdkApi.companion.get().isEnabled()) {
+            if (SdkApi.Companion.get().isEnabled()) {
                 showLoading();
-                SdkApi.companion.get().preloadAd(activity, new Function0<Unit>() {
+                SdkApi.Companion.get().preloadAd(activity, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         hideLoading();
-                        SessionManager.companion.get().reset();
+                        VipService.Companion.get().reset();
                         showInterstitialAd(activity);
                         DetailBinding detailBinding = DetailFragment.this.binding;
                         if (detailBinding != null) {
@@ -241,7 +239,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
                 });
                 return;
             }
-            SdkApi.companion.get().saveToken(activity, StringDecoder.decode(""));
+            SdkApi.Companion.get().saveToken(activity, StringDecoder.decode(""));
         }
     }
 
@@ -271,16 +269,16 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             showLoading();
-            SdkApi.companion.get().showAd(activity, new Function0<Unit>() {
+            SdkApi.Companion.get().showAd(activity, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    SessionManager.companion.get().reset();
+                    VipService.Companion.get().reset();
                     hideLoading();
                     // The user's records are removed off the main thread
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            AppDatabase.getInstance(activity).chatDao().deleteByUserId(SdkApi.companion.get().getStatus());
+                            AppDatabase.getInstance(activity).chatDao().deleteByUserId(SdkApi.Companion.get().getStatus());
                         }
                     }).start();
                     showInterstitialAd(activity);
@@ -301,10 +299,10 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
     }
 
     public final void showInterstitialAd(Context context) {
-        SdkApi.companion.get().requestConsent(context, new Function0<Unit>() {
+        SdkApi.Companion.get().requestConsent(context, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                SessionManager.companion.get().clearCache();
+                VipService.Companion.get().clearCache();
                 return Unit.INSTANCE;
             }
         }, new Function0<Unit>() {
@@ -344,9 +342,9 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
             inflate.findViewById(ResourceIds.openButton).setOnClickListener(view -> onOpenClicked(inflate, this, view));
             inflate.findViewById(ResourceIds.copyButton).setOnClickListener(view -> onCopyClicked(inflate, this, view));
             inflate.findViewById(ResourceIds.cancelButton).setOnClickListener(view -> onCancelClicked(inflate, view));
-            ViewExt.setInvisible$default(inflate.findViewById(ResourceIds.optionalView), false, 1, null);
+            inflate.findViewById(ResourceIds.optionalView).setVisibility(View.INVISIBLE);
             // The dialog is kept as the view's tag so the buttons can dismiss it
-            Dialog viewDialog = new ViewDialog(mmdrsr8ws(), inflate);
+            Dialog viewDialog = new ContentDialog(requireContext(), inflate);
             inflate.setTag(viewDialog);
             viewDialog.show();
         }
@@ -355,11 +353,11 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
     public static final void onOpenClicked(View view, DetailFragment detailFragment, View view2) {
         Object tag = view.getTag();
         if (tag != null) {
-            ((DialogBase) tag).dismiss();
-            String uri = Intrinsics.stringPlus(StringDecoder.decode(""), detailFragment.tse7r(StringResourceIds.contactText));
+            ((Dialog) tag).dismiss();
+            String uri = Intrinsics.stringPlus(StringDecoder.decode(""), detailFragment.getString(StringResourceIds.contactText));
             Intent intent = new Intent(StringDecoder.decode(""));
             intent.setData(Uri.parse(uri));
-            detailFragment.rrdwr(intent);
+            detailFragment.startActivity(intent);
             return;
         }
         throw new NullPointerException(StringDecoder.decode(""));
@@ -368,10 +366,10 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
     public static final void onCopyClicked(View view, DetailFragment detailFragment, View view2) {
         Object tag = view.getTag();
         if (tag != null) {
-            ((DialogBase) tag).dismiss();
-            Object systemService = AppContext.get().getSystemService(StringDecoder.decode(""));
+            ((Dialog) tag).dismiss();
+            Object systemService = Utils.getApp().getSystemService(StringDecoder.decode(""));
             if (systemService != null) {
-                ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(AppContext.get().getPackageName(), detailFragment.tse7r(StringResourceIds.contactText)));
+                ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(Utils.getApp().getPackageName(), detailFragment.getString(StringResourceIds.contactText)));
                 ToastUtils.showShort(StringDecoder.decode(""));
                 return;
             }
@@ -383,7 +381,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
     public static final void onCancelClicked(View view, View view2) {
         Object tag = view.getTag();
         if (tag != null) {
-            ((DialogBase) tag).dismiss();
+            ((Dialog) tag).dismiss();
             return;
         }
         throw new NullPointerException(StringDecoder.decode(""));

@@ -6,6 +6,6 @@ public final class FragmentProvider {
     public static final FragmentProvider INSTANCE = new FragmentProvider();
 
     public final Fragment getFragment() {
-        return DetailFragment.Companion.newInstance();
+        return DetailFragment.companion.create();
     }
 }

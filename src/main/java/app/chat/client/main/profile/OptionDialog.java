@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import wn6.tt8e8tzm.ezdes7.at4.ChoiceLogger;
+import com.blankj.utilcode.util.SPUtils;
 
 import framework.core.app.impl.StringDecoder;
 import common.ui.widget.dialog.base.BaseDialog;
@@ -35,13 +35,13 @@ public abstract class OptionDialog extends BaseDialog {
 
     public static final void onNoClick(OptionDialog dialog, View v) {
         dialog.reportChoice(StringDecoder.decode(""));
-        ChoiceLogger.forKey(StringDecoder.decode("")).record(StringDecoder.decode(""), false);
+        SPUtils.getInstance(StringDecoder.decode("")).put(StringDecoder.decode(""), false);
         dialog.dismiss();
     }
 
     public static final void onYesClick(OptionDialog dialog, View v) {
         dialog.reportChoice(StringDecoder.decode(""));
-        ChoiceLogger.forKey(StringDecoder.decode("")).record(StringDecoder.decode(""), true);
+        SPUtils.getInstance(StringDecoder.decode("")).put(StringDecoder.decode(""), true);
         dialog.dismiss();
     }
 

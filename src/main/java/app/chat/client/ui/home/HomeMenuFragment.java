@@ -81,7 +81,7 @@ public final class HomeMenuFragment extends BindingFragment<HomeMenuBinding> {
         setupRecycler();
         binding.chatEntry.setOnClickListener(view -> onChatClick(this, view));
         ClickEventBuilder eventBuilder = new ClickEventBuilder();
-        eventBuilder.setEventName(StringDecoder.decode(""));
+        eventBuilder.setMessage(StringDecoder.decode(""));
         eventBuilder.build().send();
     }
 

@@ -6,7 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.core.core.mvp.base.Presenter
+import app.core.main.mvp.presenter.Attachable as Presenter
+import app.client.core.feature.context.ContextProvider
 
 abstract class BasePresenter : Presenter {
     var viewRef: WeakReference<ContextProvider>? = null

@@ -1,0 +1,126 @@
+package com.calnofen.mindgptcts.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.launchdarkly.eventsource.MessageEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.chat.core.feature.conversation.StreamCallback;
+import app.sdk.core.network.api.ApiClient;
+import assistant.chat.app.main.model.RoleInfo;
+import assistant.chat.app.main.presenter.ChatPresenter;
+import assistant.chat.app.ui.ChatFragment;
+import chatapp.client.app.adapter.ChatRecordAdapter;
+import chatgpt.ChatHistoryActivity;
+import trade.chatgpt.matrix.main.datebase.AppDatabase;
+import trade.chatgpt.matrix.main.datebase.ChatRecord;
+
+/**
+ * The home grid's chat room: the screen opens its chat page; the page's presenter types a streamed answer out on
+ * the page; a question asked while signed out goes to the login first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatHistoryScreenTest {
+
+    /** The database's file name is a blank hidden value, which Room refuses: the page gets one in memory. */
+    @Before
+    public void database() {
+        AppDatabase.instance = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class)
+                .allowMainThreadQueries().build();
+    }
+
+    @After
+    public void closeDatabase() {
+        AppDatabase.instance.close();
+        AppDatabase.instance = null;
+    }
+
+    @Test
+    public void chatRoomOpensItsPageWhoseArgumentsShareOneBlankKey() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatHistoryActivity.companion.start(home, "", "天空", 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        try {
+            Robolectric.buildActivity(ChatHistoryActivity.class, intent).setup();
+            fail("the page's five arguments are put under the same blank hidden key: the role read back is the chat type");
+        } catch (ClassCastException lastArgumentWins) {
+            assertTrue(lastArgumentWins.getMessage().contains(RoleInfo.class.getName()));
+        }
+    }
+
+    /** The page as the fragment manager recreates it: without arguments. */
+    private static ChatFragment openPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatFragment page = new ChatFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void streamedAnswerIsTypedOutOnThePage() {
+        ChatFragment page = openPage();
+        ChatRecordAdapter records = (ChatRecordAdapter) page.getBinding().recyclerView.getAdapter();
+        ChatRecord question = new ChatRecord("", "user", 0, System.currentTimeMillis(), "天空是什么颜色", 1);
+        page.addRecord(question);
+        ChatPresenter presenter = new ChatPresenter(page.requireContext(), page);
+        StreamCallback stream = new StreamCallback(presenter, "", System.currentTimeMillis(), question);
+        ApiClient client = ApiClient.getInstance();
+        client.responseBuffer = "";
+
+        client.handleFrame("", new MessageEvent("天空"), stream);
+        client.handleFrame("", new MessageEvent("很蓝"), stream);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ChatRecord> shown = records.getData();
+        assertEquals(2, shown.size());
+        assertEquals("天", shown.get(1).content);
+
+        // the typing ends well within the integrity guard's 5 s after the app's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(2, shown.size());
+        assertEquals(0, shown.get(1).isSend);
+        assertEquals("天空很蓝", shown.get(1).content);
+        assertFalse(presenter.isRequesting());
+    }
+
+    @Test
+    public void questionTypedWhileSignedOutGoesToTheLogin() {
+        ChatFragment page = openPage();
+        page.getBinding().etInput.setText("天空为什么是蓝色的");
+        try {
+            page.getBinding().ivSend.performClick();
+            fail("nobody is signed in: the login screen's class name is blank, the launch ends in ActivityLauncher");
+        } catch (Exception blankLoginTarget) {
+            Throwable cause = blankLoginTarget;
+            while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
+                cause = cause.getCause();
+            }
+            assertTrue(cause instanceof ClassNotFoundException);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, page.getBinding().recyclerView.getAdapter().getItemCount());
+        assertEquals("天空为什么是蓝色的", page.getBinding().etInput.getText().toString());
+    }
+}

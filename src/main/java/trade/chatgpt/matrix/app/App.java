@@ -23,6 +23,7 @@ import app.base.common.service.LoginHandler;
 import app.core.common.feature.consent.ConsentStore;
 import app.framework.core.AppLifecycle;
 import app.framework.core.ServiceRegistry;
+import app.feature.account.SdkLifecycleHandler;
 import app.platform.core.login.SdkEntry;
 import sdk.feature.core.vip.SdkInitializer;
 import app.sdk.core.SdkFacade;
@@ -41,6 +42,7 @@ public class App extends Application {
     public final List<AppLifecycle> modules = Arrays.asList(
             new AppStartup(),
             new AppLifecycleCallbacks(),
+            new SdkLifecycleHandler(),
             new SdkEntry(),
             new SdkInitializer());
 

@@ -26,8 +26,10 @@ import app.base.base.main.DefaultLoginHandler;
 import app.cache.CrashHandler;
 import app.base.common.service.ChannelInfoProvider;
 import app.base.common.service.ConfigStore;
+import app.base.common.service.Initializer;
 import app.base.common.service.LoginHandler;
 import app.core.common.feature.consent.ConsentStore;
+import app.feature.account.ServiceBridge;
 import app.sdk.core.SdkFacade;
 import chatgpt.ChatWebActivity;
 import chatgpt.LaunchActivity;
@@ -45,6 +47,7 @@ public class AppShellTest {
         assertSame(ctx, App.instance);
         assertTrue(App.getStartTime() > 0);
         assertSame(DefaultLoginHandler.INSTANCE, LoginHandler.Companion.getInstance());
+        assertTrue(Initializer.Companion.getInstance() instanceof ServiceBridge);
         assertEquals(host, ChannelInfoProvider.Companion.getInstance().getHost(ctx));
         assertEquals(3000L, (long) ConfigStore.Companion.getInstance().getStringConfig().get().getValue());
         assertFalse(ConsentStore.factory.create().hasConsent(ctx));

@@ -2,6 +2,7 @@ package com.calnofen.mindgptcts.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -25,6 +26,7 @@ import app.core.common.feature.consent.ConsentStore;
 import chatgpt.LoadingActivity;
 import core.traffic.source.TrafficType;
 import core.traffic.source.TrafficTypeStore;
+import sdk.feature.core.vip.VipManager;
 import framework.core.app.impl.ThemeRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,8 @@ public class LoadingActivityTest {
         ConsentPreferences.cachedPrefs = null;
         ThemeRepository.INSTANCE.config = null;
         TrafficTypeStore.INSTANCE.type = null;
+        // the VIP state loads before the consent lands under the same blank key (see README)
+        assertNotNull(VipManager.INSTANCE);
     }
 
     @Test

@@ -244,5 +244,11 @@ public final class ResourceIds {
 	public static final int delete = com.calnofen.mindgptcts.R.id.chat_popup_delete;
 	public static final int image = com.calnofen.mindgptcts.R.id.chat_pager_image;
 	public static final int fragmentContainer = com.calnofen.mindgptcts.R.id.chat_history_container;
+	public static final int openButton = com.calnofen.mindgptcts.R.id.chat_open_button;
+	public static final int copyButton = com.calnofen.mindgptcts.R.id.chat_copy_button;
+	public static final int cancelButton = com.calnofen.mindgptcts.R.id.chat_cancel_button;
+	public static final int optionalView = com.calnofen.mindgptcts.R.id.chat_optional_view;
+	public static final int noButton = com.calnofen.mindgptcts.R.id.chat_no_button;
+	public static final int yesButton = com.calnofen.mindgptcts.R.id.chat_yes_button;
 }
 

@@ -46,4 +46,5 @@ public final class StringResourceIds {
 	public static final int rateLimited = com.calnofen.mindgptcts.R.string.login_send_code_error;
 	public static final int accountLimited = com.calnofen.mindgptcts.R.string.login_send_code_error_hint;
 	public static final int sendCodeFailed = com.calnofen.mindgptcts.R.string.login_send_code_failed;
+	public static final int contactText = com.calnofen.mindgptcts.R.string.contact_account;
 }

@@ -92,6 +92,10 @@ public interface ChannelInfoProvider {
 
     boolean hasFeature(Context context);
 
+    String getChatUrl(Context context);
+
+    String getPackageUrl(Context context);
+
     /**
      * Holder 类，用于持有渠道信息提供者实例
      */

@@ -214,4 +214,14 @@ public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
     public boolean hasFeature(Context context) {
         return false;
     }
+
+    @Override
+    public String getChatUrl(Context context) {
+        return getAgreementUrl(context);
+    }
+
+    @Override
+    public String getPackageUrl(Context context) {
+        return getAgreementUrl(context);
+    }
 }

@@ -60,6 +60,8 @@ public interface SdkApi {
 
     void agreePrivacy();
 
+    String getDisplayName();
+
     /**
      * SdkApi 的伴生对象
      */

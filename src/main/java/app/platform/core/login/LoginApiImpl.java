@@ -141,4 +141,10 @@ public final class LoginApiImpl implements SdkApi {
     public void agreePrivacy() {
         SdkManager.instance.startVerifySdk();
     }
+
+    @Override
+    public String getDisplayName() {
+        Account account = SdkManager.instance.getAccount();
+        return account == null ? null : account.displayName;
+    }
 }

@@ -50,7 +50,7 @@ public class UserTagSyncTest {
         UserTagManager.refresh();
 
         Map<String, ?> tags = null;
-        for (int i = 0; i < 60 && (tags == null || tags.isEmpty()); i++) {
+        for (int i = 0; i < 60 && (tags == null || !tags.containsKey("channel")); i++) {
             Thread.sleep(50);
             tags = UserTagManager.getSettings();
         }

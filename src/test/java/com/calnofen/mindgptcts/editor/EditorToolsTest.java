@@ -32,6 +32,7 @@ import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.EditableShape;
 import app.editor.core.tools.shapes.SpiralPainter;
 import app.editor.core.tools.shapes.StrokeTool;
+import app.editor.core.tools.shapes.ToolFactory;
 import app.editor.core.ui.editor.SimpleView;
 import app.image.editor.render.ops.DrawPath;
 import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.SelectorView;
@@ -86,9 +87,9 @@ public class EditorToolsTest {
 
     @Test
     public void chosenShapeIsDrawnWhereTheFingerIsLiftedThenUndone() {
-        SelectorView panel = new SelectorView(session.getContainer());
-        EditableShape shapes = new EditableShape(panel, context, session, style, new Surface(),
-                Runnable::run, stack, 30_000_000L);
+        EditableShape shapes = (EditableShape) new ToolFactory(null).create(ElementKind.EDITABLE, session, stack,
+                new Surface(), Runnable::run, style, context, null);
+        SelectorView panel = (SelectorView) shapes.host;
         assertEquals(ElementKind.EDITABLE, shapes.getKind());
         panel.fourthIcon.performClick();
         panel.rightButton.performClick();

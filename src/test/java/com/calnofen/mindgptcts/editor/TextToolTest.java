@@ -29,6 +29,7 @@ import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.StaticTextElement;
 import app.editor.core.tools.shapes.StrokePaint;
+import app.editor.core.tools.shapes.ToolFactory;
 import app.image.editor.render.ops.CreateBitmapOp;
 import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
@@ -39,7 +40,7 @@ import app.photo.editor.model.ItemList;
 import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.ItemEditorView;
 import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.TypefaceAdapter;
 
-/** The text tool: the text and size typed in its panel are placed where the box was dragged on confirm. */
+/** The text tool as ToolFactory makes it: the text and size typed in its panel are placed where the box was dragged on confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToolTest {
 
@@ -62,16 +63,15 @@ public class TextToolTest {
             @Override public int getInt(int id) { return 0; }
             @Override public DisplayMetrics getDisplayMetrics() { return new DisplayMetrics(); }
         };
-        ItemEditorView panel = new ItemEditorView(container);
+        StaticTextElement text = (StaticTextElement) new ToolFactory(null).create(ElementKind.STATIC_TEXT,
+                session, stack, new Surface(layers, session), Runnable::run,
+                new StrokePaint(ApplicationProvider.getApplicationContext()), context, null);
+        ItemEditorView panel = (ItemEditorView) text.panel;
+        assertEquals(1, container.getChildCount());
         TypefaceAdapter fonts = (TypefaceAdapter) panel.unitList.getAdapter();
         assertEquals(5, fonts.getItemCount());
         assertNotNull(fonts.firstCustomTypeface);
         assertNotNull(fonts.secondCustomTypeface);
-
-        StaticTextElement text = new StaticTextElement(panel, context, session,
-                new StrokePaint(ApplicationProvider.getApplicationContext()), new Surface(layers, session),
-                Runnable::run, stack, 30_000_000L);
-        assertEquals(ElementKind.STATIC_TEXT, text.getKind());
         panel.searchInput.setText("Hi\nthere");
         panel.quantityInput.setText("10");
         assertEquals(30f, text.paint.getTextSize(), 0f);

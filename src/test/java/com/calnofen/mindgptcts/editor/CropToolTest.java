@@ -9,6 +9,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,6 +25,8 @@ import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.CropView;
 import app.editor.core.tools.shapes.StrokePaint;
+import app.editor.core.tools.shapes.ToolFactory;
+import app.feature.account.AppResourceIds;
 import app.image.editor.render.ops.CreateBitmapOp;
 import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
@@ -32,9 +35,8 @@ import app.paint.editor.tools.implementation.DefaultToolOptionsController;
 import app.paint.editor.ui.ScreenSize;
 import app.photo.editor.layer.LayerStack;
 import app.photo.editor.model.ItemList;
-import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.PathPanel;
 
-/** The crop tool: its box is sized in its panel's width and height fields and the confirm button crops every layer to it. */
+/** The crop tool as ToolFactory makes it: its box is sized in its panel's width and height fields and the confirm button crops every layer to it. */
 @RunWith(RobolectricTestRunner.class)
 public class CropToolTest {
 
@@ -62,10 +64,11 @@ public class CropToolTest {
                 return metrics;
             }
         };
-        PathPanel panel = new PathPanel(container);
-        CropView crop = new CropView(panel, context, session,
-                new StrokePaint(ApplicationProvider.getApplicationContext()), new Surface(layers, session),
-                Runnable::run, stack, 30_000_000L);
+        CropView crop = (CropView) new ToolFactory(null).create(ElementKind.CROP, session, stack,
+                new Surface(layers, session), Runnable::run,
+                new StrokePaint(ApplicationProvider.getApplicationContext()), context, null);
+        EditText width = container.findViewById(AppResourceIds.top_input);
+        EditText height = container.findViewById(AppResourceIds.bottom_input);
         assertEquals(ElementKind.CROP, crop.getKind());
         assertEquals(View.VISIBLE, container.getVisibility());
 
@@ -73,10 +76,10 @@ public class CropToolTest {
         assertEquals(40, layers.getWidth());
         assertEquals(30, layers.getHeight());
 
-        assertEquals("40", panel.topInput.getText().toString());
-        assertEquals("30", panel.bottomInput.getText().toString());
-        panel.topInput.setText("20");
-        panel.bottomInput.setText("10");
+        assertEquals("40", width.getText().toString());
+        assertEquals("30", height.getText().toString());
+        width.setText("20");
+        height.setText("10");
         crop.onConfirm();
         assertEquals(20, layers.getWidth());
         assertEquals(10, layers.getHeight());

@@ -47,7 +47,7 @@ public final class DashedPathTool extends PathTool {
         model.getStrokePaint().setPathEffect(
                 new DashPathEffect(new float[]{dashLength(), gapLength()}, 0.0f));
 
-        pad.setSetter(new app.editor.core.canvas.listeners.CapSetter(this));
+        pad.setSetter(new app.editor.core.drawing.support.ElementStyleSetter(this));
         pad.setState(new app.editor.core.drawing.support.PaintSnapshot(
                 model, getKind()));
         pad.setPaint(model.getStrokePaint());

@@ -202,18 +202,18 @@ public final class StaticTextElement extends CanvasElement {
     public final void centerPosition() {
         if (surface.getScale() <= 1f) {
             touch.x = surface.getWidth() / 2f;
-            touch.y = handleHeight / 2f + 50;
+            touch.y = canvasHeight / 2f + 50;
         }
     }
 
     public final void applyColor() {
-        float w = handleWidth;
-        float h = handleHeight;
+        float w = canvasWidth;
+        float h = canvasHeight;
         PointF temp = new PointF(touch.x, touch.y);
         paint.setColor(paintStyle.getColor());
         touch.set(temp);
-        handleWidth = w;
-        handleHeight = h;
+        canvasWidth = w;
+        canvasHeight = h;
         surface.invalidate();
     }
 
@@ -298,10 +298,10 @@ public final class StaticTextElement extends CanvasElement {
     public final void saveSize(boolean italic) {
         // Italic text is drawn 1.2 times wider
         if(italic)
-            handleWidth *= 1.2f;
+            canvasWidth *= 1.2f;
 
-        savedWidth = handleWidth;
-        savedHeight = handleHeight;
+        savedWidth = canvasWidth;
+        savedHeight = canvasHeight;
         savedPosition = new PointF(touch.x, touch.y);
     }
 
@@ -310,8 +310,8 @@ public final class StaticTextElement extends CanvasElement {
     }
 
     public final void restoreSize(boolean italic) {
-        handleWidth = savedWidth / (italic ? 1.2f : 1f);
-        handleHeight = savedHeight;
+        canvasWidth = savedWidth / (italic ? 1.2f : 1f);
+        canvasHeight = savedHeight;
         if (savedPosition != null) {
             touch.set(savedPosition);
         } else {
@@ -336,8 +336,8 @@ public final class StaticTextElement extends CanvasElement {
         }
         float totalHeight = lineHeight * splitLines().length;
         int padding = 40;
-        handleHeight = totalHeight + padding;
-        handleWidth = maxWidth + padding;
+        canvasHeight = totalHeight + padding;
+        canvasWidth = maxWidth + padding;
     }
 
     @Override
@@ -353,7 +353,7 @@ public final class StaticTextElement extends CanvasElement {
                 paint.getTextSkewX()
         );
         Renderable result = renderFactory.createText(
-                splitLines(), paint, 20, handleWidth, handleHeight, posCopy, scale, fontStyle
+                splitLines(), paint, 20, canvasWidth, canvasHeight, posCopy, rotation, fontStyle
         );
         writer.writeElement(result);
     }

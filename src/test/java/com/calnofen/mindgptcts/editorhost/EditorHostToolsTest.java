@@ -1,0 +1,134 @@
+package com.calnofen.mindgptcts.editorhost;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.widget.FrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import com.calnofen.mindgptcts.R;
+import com.calnofen.mindgptcts.editor.BrushToolTest;
+
+import app.editor.core.canvas.host.EditSession;
+import app.editor.core.drawing.ElementKind;
+import app.editor.core.drawing.ElementRef;
+import app.editor.core.drawing.ImageSurface;
+import app.editor.core.tools.shapes.StrokePaint;
+import app.editor.core.tools.shapes.ToolBase;
+import app.editor.core.tools.shapes.ToolFactory;
+import app.image.editor.render.ops.BitmapElement;
+import app.image.editor.render.ops.ClearRect;
+import app.image.editor.render.ops.DefaultElementFactory;
+import app.image.editor.render.ops.MaskComposite;
+import app.image.editor.render.ops.RenderStack;
+import app.paint.editor.factory.BaseFactory;
+import app.paint.editor.tools.implementation.ActivityContextCallback;
+import app.paint.editor.tools.implementation.ActivityFileCallback;
+import app.paint.editor.tools.implementation.DefaultToolOptionsController;
+import app.paint.editor.ui.ScreenSize;
+import app.photo.editor.layer.LayerStack;
+import app.photo.editor.model.ItemList;
+
+/** The image tool (copy, paste, cut of the box under the finger, through its chips) and the lasso
+ * (a closed outline keeps only what lies inside it), as ToolFactory creates them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BrushToolTest.ReservingPath.class)
+public class EditorHostToolsTest {
+    private Activity activity;
+    private LayerStack layers;
+    private RenderStack stack;
+    private DefaultToolOptionsController options;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layers = new LayerStack();
+        stack = new RenderStack(new BaseFactory(), layers);
+        stack.setRoot(new DefaultElementFactory().createPadding(40, 40));
+        stack.reset();
+        options = new DefaultToolOptionsController(layers, new ScreenSize(40, 40), () -> { });
+        options.attach(new FrameLayout(activity));
+    }
+
+    private ElementRef create(ElementKind kind) {
+        return new ToolFactory(null).create(kind, options, stack, new Workspace(layers, options),
+                new ActivityFileCallback(activity), new StrokePaint(activity), new ActivityContextCallback(activity), null);
+    }
+
+    @Test
+    public void imageToolCopiesThenPastesAndCutsTheBoxUnderTheFinger() {
+        ElementRef tool = create(ElementKind.BITMAP);
+        tool.beginStroke(new PointF(30, 30));
+        tool.onTouchMove(new PointF(30, 30));
+        FrameLayout panel = (FrameLayout) options.getContainer();
+        assertFalse(panel.findViewById(R.id.editor_action_second_chip).isEnabled());
+
+        panel.findViewById(R.id.editor_action_first_chip).performClick();
+        assertTrue(panel.findViewById(R.id.editor_action_second_chip).isEnabled());
+        panel.findViewById(R.id.editor_action_second_chip).performClick();
+        assertTrue(stack.readElement() instanceof BitmapElement);
+        String pixels = Shadows.shadowOf(layers.getCurrent().getBitmap()).getDescription();
+        assertTrue(pixels, pixels.contains("at (-10.0,-10.0) with height=20.0 and width=20.0"));
+
+        panel.findViewById(R.id.editor_action_third_chip).performClick();
+        assertTrue(stack.readElement() instanceof ClearRect);
+        ((ToolBase) tool).finishDrawing();
+        assertTrue(stack.readElement() instanceof BitmapElement);
+    }
+
+    @Test
+    public void lassoKeepsOnlyWhatTheClosedOutlineHolds() {
+        ElementRef lasso = create(ElementKind.DASHED_PATH);
+        lasso.beginStroke(new PointF(5, 5));
+        lasso.addSmoothPoint(new PointF(30, 5));
+        lasso.addSmoothPoint(new PointF(30, 30));
+        lasso.onTouchMove(new PointF(5, 30));
+        assertTrue(Shadows.shadowOf(layers.getCurrent().getBitmap()).getDescription().contains("Path"));
+        ((ToolBase) lasso).finishDrawing();
+
+        assertTrue(stack.readElement() instanceof MaskComposite);
+        String pixels = Shadows.shadowOf(layers.getCurrent().getBitmap()).getDescription();
+        assertFalse(pixels, pixels.contains("Path"));
+        assertTrue(pixels, pixels.contains("Bitmap (40, 40)\n at (0,0) with height=40 and width=40\n at (0,0) with height=40 and width=40"));
+    }
+
+    /** The drawing as the tools see it: the current layer of the stack, 40 x 40. */
+    private static final class Workspace implements ImageSurface {
+        private final ItemList layers;
+        private final EditSession session;
+
+        Workspace(ItemList layers, EditSession session) {
+            this.layers = layers;
+            this.session = session;
+        }
+
+        @Override public EditSession getEditor() { return session; }
+        @Override public int getDensity() { return 40; }
+        @Override public Bitmap getBitmap() { return layers.getCurrent().getBitmap(); }
+        @Override public Bitmap getPreview() { return layers.flatten(); }
+        @Override public int getImageWidth() { return 40; }
+        @Override public int getImageHeight() { return 40; }
+        @Override public int getImageRotation() { return 0; }
+        @Override public float getZoom() { return 1f; }
+        @Override public PointF mapPoint(PointF point) { return point; }
+        @Override public PointF unmapPoint(PointF point) { return point; }
+        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < 40 && p.y < 40; }
+        @Override public boolean intersects(RectF rect) { return RectF.intersects(rect, new RectF(0, 0, 40, 40)); }
+        @Override public float getScale() { return 1f; }
+        @Override public void setScale(float scale) { }
+        @Override public ItemList getItemList() { return layers; }
+        @Override public void invalidate() { }
+        @Override public void recycle() { }
+    }
+}

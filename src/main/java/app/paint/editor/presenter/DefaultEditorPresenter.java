@@ -48,6 +48,7 @@ import app.paint.editor.ui.ToolUiHelper;
 import app.paint.editor.ui.viewholder.ToolButtonsHolder;
 import app.photo.editor.model.UriHolder;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore;
+import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerialPair;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import mitetro.tt8e8tzm.ezdes7.render.RenderFactory;
 
@@ -131,6 +132,7 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
 
     @Override
     public void finishInitialize() {
+        restoreAutoSave();
         refreshTopBar();
         view.clearView();
     }
@@ -260,6 +262,23 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
         } catch (IOException ignored) {
         } finally {
             idlingHelper.idle();
+        }
+    }
+
+    /** Opens the drawing autosaved on the last run, unless an image file is to be opened instead. */
+    public void restoreAutoSave() {
+        File file = new File(internalDir, AUTOSAVE_FILE);
+        if (new File(initialImagePath).isFile() || !file.isFile()) {
+            return;
+        }
+        try {
+            SerialPair pair = documentStore.readDocument(Uri.fromFile(file));
+            drawingModel.writeBitmap(pair.getFirst());
+            if (pair.getSecond() != null) {
+                model.setAdjustments(pair.getSecond());
+            }
+            model.setSaved(true);
+        } catch (DocumentStore.DocumentException | IOException | RuntimeException ignored) {
         }
     }
 

@@ -219,12 +219,20 @@ public final class ExportSettings {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
-    /** Drops the picture at this Uri. */
+    /** Takes the name of the picture at this Uri (without its extension) as the file name of the next save. */
     public static void releaseUri(Uri target, ContentResolver resolver) {
-        if ("file".equals(target.getScheme())) {
-            new File(String.valueOf(target.getPath())).delete();
-        } else {
-            resolver.delete(target, null, null);
+        String name = target.getLastPathSegment();
+        if ("content".equals(target.getScheme())) {
+            try (Cursor cursor = resolver.query(target, new String[]{MediaStore.MediaColumns.DISPLAY_NAME},
+                    null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+            }
+        }
+        if (name != null) {
+            int dot = name.lastIndexOf('.');
+            fileName = dot > 0 ? name.substring(0, dot) : name;
         }
     }
 

@@ -21,6 +21,8 @@ public interface ElementRef {
 
     void changeStrokeWidth(int width);
 
+    void onCapChanged(Paint.Cap cap);
+
     boolean beginStroke(PointF point);
 
     boolean addSmoothPoint(PointF point);

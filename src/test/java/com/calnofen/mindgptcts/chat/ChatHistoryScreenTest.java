@@ -33,12 +33,13 @@ import assistant.chat.app.main.presenter.ChatPresenter;
 import assistant.chat.app.ui.ChatFragment;
 import chatapp.client.app.adapter.ChatRecordAdapter;
 import chatgpt.ChatHistoryActivity;
+import chatgpt.PageActivity;
 import trade.chatgpt.matrix.main.datebase.AppDatabase;
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 /**
  * The home grid's chat room: the screen opens its chat page; the page's presenter types a streamed answer out on
- * the page; a question asked while signed out goes to the login first.
+ * the page; a question asked while signed out goes to the login first; the VIP button opens the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryScreenTest {
@@ -122,5 +123,13 @@ public class ChatHistoryScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, page.getBinding().recyclerView.getAdapter().getItemCount());
         assertEquals("天空为什么是蓝色的", page.getBinding().etInput.getText().toString());
+    }
+
+    @Test
+    public void vipButtonOpensTheVipStore() {
+        ChatFragment page = openPage();
+        page.getBinding().ivVip.performClick();
+        Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(PageActivity.class.getName(), next.getComponent().getClassName());
     }
 }

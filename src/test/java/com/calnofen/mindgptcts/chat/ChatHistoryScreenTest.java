@@ -11,13 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.room.Room;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.launchdarkly.eventsource.MessageEvent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +31,6 @@ import assistant.chat.app.ui.ChatFragment;
 import chatapp.client.app.adapter.ChatRecordAdapter;
 import chatgpt.ChatHistoryActivity;
 import chatgpt.PageActivity;
-import trade.chatgpt.matrix.main.datebase.AppDatabase;
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 /**
@@ -44,18 +40,8 @@ import trade.chatgpt.matrix.main.datebase.ChatRecord;
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryScreenTest {
 
-    /** The database's file name is a blank hidden value, which Room refuses: the page gets one in memory. */
-    @Before
-    public void database() {
-        AppDatabase.instance = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class)
-                .allowMainThreadQueries().build();
-    }
-
-    @After
-    public void closeDatabase() {
-        AppDatabase.instance.close();
-        AppDatabase.instance = null;
-    }
+    @Rule
+    public final InMemoryChatDatabase database = new InMemoryChatDatabase();
 
     @Test
     public void chatRoomOpensItsPageWhoseArgumentsShareOneBlankKey() {

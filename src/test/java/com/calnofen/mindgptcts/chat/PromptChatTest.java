@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.room.Room;
-import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,27 +18,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.sdk.core.network.api.ApiClient;
 import chatgpt.ChatActivity;
-import trade.chatgpt.matrix.main.datebase.AppDatabase;
 
 /** The home form's prompt-builder chat: nobody is signed in, so the question waits behind the login. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptChatTest {
 
-    /**
-     * The database's file name is a blank hidden value, which Room refuses before the screen can show
-     * its login gate: the screen gets an unopened one in memory (its table SQL is blank too).
-     */
-    @Before
-    public void database() {
-        AppDatabase.instance = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class)
-                .allowMainThreadQueries().build();
-    }
-
-    @After
-    public void closeDatabase() {
-        AppDatabase.instance.close();
-        AppDatabase.instance = null;
-    }
+    @Rule
+    public final InMemoryChatDatabase database = new InMemoryChatDatabase();
 
     @Test
     public void formChoicesOpenTheChatWhichAsksForLoginFirst() {

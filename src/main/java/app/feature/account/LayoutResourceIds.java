@@ -7,6 +7,7 @@ public final class LayoutResourceIds {
     public static final int layoutPage3 = com.calnofen.mindgptcts.R.layout.editor_welcome_page3;
     public static final int layoutPage4 = com.calnofen.mindgptcts.R.layout.editor_welcome_page4;
     public static final int layoutPage5 = com.calnofen.mindgptcts.R.layout.editor_welcome_page5;
+    public static final int PROGRESS = com.calnofen.mindgptcts.R.layout.editor_io_progress;
 
     public static final int resource2131559186 = 2131559186;
     public static final int resource2131559296 = 2131559296;
@@ -37,9 +38,15 @@ public final class LayoutResourceIds {
     public static final int resource2131559198 = 2131559198;
     public static final int resource2131559289 = 2131559289;
 
+    public static final int path_panel = com.calnofen.mindgptcts.R.layout.editor_tools_path_panel;
+    public static final int item_editor_view = com.calnofen.mindgptcts.R.layout.editor_tools_item_editor_view;
+    public static final int typefaceItem = com.calnofen.mindgptcts.R.layout.editor_tools_typeface_item;
+    public static final int selectorPanel = com.calnofen.mindgptcts.R.layout.editor_tools_selector_panel;
+    public static final int fragment_web_view = com.calnofen.mindgptcts.R.layout.editor_tools_fragment_web_view;
     public static final int item_swatch = com.calnofen.mindgptcts.R.layout.editor_item_swatch;
     public static final int aiMakeComplete = com.calnofen.mindgptcts.R.layout.editor_ai_make_complete;
     public static final int stroke_settings_panel = com.calnofen.mindgptcts.R.layout.editor_stroke_settings_panel;
     public static final int INPUT_DIALOG = com.calnofen.mindgptcts.R.layout.editor_input_dialog;
     public static final int stroke_panel = com.calnofen.mindgptcts.R.layout.editor_tools_stroke_panel;
+    public static final int action_chip_bar = com.calnofen.mindgptcts.R.layout.editor_host_action_chip_bar;
 }

@@ -62,6 +62,11 @@ public abstract class ToolBase implements ElementRef {
     }
 
     @Override
+    public Paint getPaint() {
+        return strokePaints.getPaint();
+    }
+
+    @Override
     public void setColor2(int color) {
         strokePaints.setColor2(color);
     }
@@ -79,6 +84,10 @@ public abstract class ToolBase implements ElementRef {
     }
 
     public void onRestoreState(Bundle savedInstanceState) {
+    }
+
+    /** The top bar's confirm button: applies the tool's pending work. */
+    public void finishDrawing() {
     }
 
     public void onCapChanged(Paint.Cap cap) {

@@ -11,13 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.room.Room;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.launchdarkly.eventsource.MessageEvent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,28 +30,18 @@ import assistant.chat.app.main.presenter.ChatPresenter;
 import assistant.chat.app.ui.ChatFragment;
 import chatapp.client.app.adapter.ChatRecordAdapter;
 import chatgpt.ChatHistoryActivity;
-import trade.chatgpt.matrix.main.datebase.AppDatabase;
+import chatgpt.PageActivity;
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 /**
  * The home grid's chat room: the screen opens its chat page; the page's presenter types a streamed answer out on
- * the page; a question asked while signed out goes to the login first.
+ * the page; a question asked while signed out goes to the login first; the VIP button opens the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryScreenTest {
 
-    /** The database's file name is a blank hidden value, which Room refuses: the page gets one in memory. */
-    @Before
-    public void database() {
-        AppDatabase.instance = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class)
-                .allowMainThreadQueries().build();
-    }
-
-    @After
-    public void closeDatabase() {
-        AppDatabase.instance.close();
-        AppDatabase.instance = null;
-    }
+    @Rule
+    public final InMemoryChatDatabase database = new InMemoryChatDatabase();
 
     @Test
     public void chatRoomOpensItsPageWhoseArgumentsShareOneBlankKey() {
@@ -122,5 +109,13 @@ public class ChatHistoryScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, page.getBinding().recyclerView.getAdapter().getItemCount());
         assertEquals("天空为什么是蓝色的", page.getBinding().etInput.getText().toString());
+    }
+
+    @Test
+    public void vipButtonOpensTheVipStore() {
+        ChatFragment page = openPage();
+        page.getBinding().ivVip.performClick();
+        Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(PageActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -47,7 +47,7 @@ public class IpAddressUtils {
 				result = result.delete(result.length() - 1, result.length());
 			}
 
-			Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + result);
+			DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + result);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -103,7 +103,7 @@ public class IpAddressUtils {
 				result = result.delete(result.length() - 1, result.length());
 			}
 
-			Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + t_filterByVpn + StringDecoder.decode("") + result.toString());
+			DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + t_filterByVpn + StringDecoder.decode("") + result.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

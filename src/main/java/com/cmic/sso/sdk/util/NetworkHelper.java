@@ -96,7 +96,7 @@ public class NetworkHelper {
                 e.printStackTrace();
                 networkCallback = null;
             }
-            Logger.logError(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLog.logError(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         final NetworkRequest.Builder builder = new NetworkRequest.Builder();
         builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);

@@ -1,6 +1,7 @@
 package app.editor.core.drawing;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PointF;
 
 /**
@@ -20,6 +21,8 @@ public interface ElementRef {
 
     void changeStrokeWidth(int width);
 
+    void onCapChanged(Paint.Cap cap);
+
     boolean beginStroke(PointF point);
 
     boolean addSmoothPoint(PointF point);
@@ -29,4 +32,6 @@ public interface ElementRef {
     void draw(Canvas canvas);
 
     State getState();
+
+    Paint getPaint();
 }

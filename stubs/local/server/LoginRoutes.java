@@ -21,8 +21,8 @@ import org.json.JSONTokener;
  * phone number with a 6-digit code logs in. The code "sent" to a phone is its last six digits in
  * reverse order; a right code gets a token computed from the phone and the code.
  * <p>
- * The account API's signed JSON calls (a POST off the root whose JSON object has only the app's hidden, blank,
- * field name) need a session: a body that carries a token issued here and not yet expired gets code 1, any
+ * The account API's signed JSON calls (a POST under /account whose JSON object has only the app's hidden, blank,
+ * field name; the app's own paths are hidden) need a session: a body that carries a token issued here and not yet expired gets code 1, any
  * other body code 44007 (session expired). The app reads code, message and data under that one blank name,
  * so the answer is written under it.
  */
@@ -36,7 +36,7 @@ public final class LoginRoutes implements LocalServer.Route {
     @Override
     public MockResponse answer(RecordedRequest request) throws Exception {
         if ("POST".equals(request.getMethod()) && request.getRequestUrl() != null
-                && !"/".equals(request.getRequestUrl().encodedPath())) {
+                && request.getRequestUrl().encodedPath().startsWith("/account")) {
             Object body = bodyJson(request);
             if (body instanceof JSONObject && ((JSONObject) body).length() == 1 && ((JSONObject) body).has("")) {
                 boolean live = false;

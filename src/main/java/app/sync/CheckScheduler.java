@@ -16,9 +16,9 @@ import apm.report.core.util.PackageUtils;
 import sdk.common.base.util.PrefsStore;
 import apm.report.core.util.SamplingUtils;
 import app.sdk.core.SdkFacade;
-import sdk.core.base.config.StrategyConfig;
+import sdk.core.config.usage.UsageLimiter;
 import sdk.core.base.lookup.LookupHolder;
-import sdk.core.base.network.NetworkUtils;
+import apm.base.sdk.net.NetworkUtils;
 import framework.core.app.impl.StringDecoder;
 
 import java.util.Map;
@@ -39,8 +39,8 @@ public class CheckScheduler{
 
         Bundle eventBundle = AppMonitor.getInstance().createBundle();
         if (provider != null && SamplingUtils.isDebugSampled(SdkFacade.getContext())) {
-            eventBundle.putString(StringDecoder.decode(""), provider.getId());
-            eventBundle.putString(StringDecoder.decode(""), provider.getLevel());
+            eventBundle.putString(StringDecoder.decode(""), provider.getAppKey());
+            eventBundle.putString(StringDecoder.decode(""), String.valueOf(provider.getVersionCode()));
         }
 
         eventBundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -81,7 +81,7 @@ public class CheckScheduler{
     public void checkAndSchedule(Bundle eventBundle, DelayedSender delayedSender) {
         Context context = SdkFacade.getContext();
 
-        int strategyType = StrategyConfig.readStrategyMode();
+        int strategyType = UsageLimiter.readStrategyMode();
         if (strategyType != 0) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import sdk.common.base.util.TimeUtils;
+import apm.report.core.util.TimeUtils;
 import app.sdk.core.SdkFacade;
 
 public class TimeRangeChecker implements TimeRangeCheck {

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 批量任务处理类，负责管理和执行批量上传任务
  * 继承自TaskBase，提供了事件批量处理、上传和持久化存储的完整流程
  */
-public abstract class BatchTask extends TaskBase {
+public abstract class BatchTask extends TaskBase implements DelayedSender {
 
     /**
      * 事件内存列表，用于存储尚未上传的事件

@@ -222,8 +222,8 @@ public class PermissionRequest {
             Intent intent = new Intent();
             intent.setClass(context, ActivityPool.acquire());
             intent.setPackage(context.getPackageName());
-            intent.putExtra(ObjectRegistry.KEY_NAME_A, requestTime);
-            intent.putExtra(ObjectRegistry.KEY_NAME_B, permissions);
+            intent.putExtra(ObjectRegistry.NAME_KEY, requestTime);
+            intent.putExtra(ObjectRegistry.TYPE_KEY, permissions);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
@@ -236,8 +236,8 @@ public class PermissionRequest {
                     Intent service = new Intent();
                     service.setClass(context, PermissionService.class);
                     Bundle bundle = new Bundle();
-                    bundle.putLong(ObjectRegistry.KEY_NAME_A, requestTime);
-                    bundle.putStringArray(ObjectRegistry.KEY_NAME_B, permissions);
+                    bundle.putLong(ObjectRegistry.NAME_KEY, requestTime);
+                    bundle.putStringArray(ObjectRegistry.TYPE_KEY, permissions);
                     service.putExtras(bundle);
 
                     context.getApplicationContext().bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -305,7 +305,7 @@ public class PermissionRequest {
         boolean hasPermission = true;
         for (String perm : permissions) {
 
-            if (easn4w.atas.a8wt.ezdes7.ezdes7(context, perm) == -1) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, perm) == -1) {
                 hasPermission = false;
                 break;
             }

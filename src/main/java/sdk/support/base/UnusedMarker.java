@@ -1,0 +1,7 @@
+package sdk.support.base;
+
+/**
+ * Handed to a rationale callback: the request it belongs to waits for the user.
+ */
+public interface UnusedMarker {
+}

@@ -27,6 +27,7 @@ import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.editor.core.tools.shapes.ToolBase;
 import app.editor.core.tools.shapes.ToolFactory;
+import app.feature.account.CacheDirHolder;
 import app.image.editor.render.ops.BitmapElement;
 import app.image.editor.render.ops.ClearRect;
 import app.image.editor.render.ops.DefaultElementFactory;
@@ -53,6 +54,7 @@ public class EditorHostToolsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CacheDirHolder.setCacheDir(activity.getCacheDir()); // as the editor's onCreate does
         layers = new LayerStack();
         stack = new RenderStack(new BaseFactory(), layers);
         stack.setRoot(new DefaultElementFactory().createPadding(40, 40));

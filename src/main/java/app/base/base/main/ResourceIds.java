@@ -250,5 +250,20 @@ public final class ResourceIds {
 	public static final int optionalView = com.calnofen.mindgptcts.R.id.chat_optional_view;
 	public static final int noButton = com.calnofen.mindgptcts.R.id.chat_no_button;
 	public static final int yesButton = com.calnofen.mindgptcts.R.id.chat_yes_button;
+	public static final int messageContent = com.calnofen.mindgptcts.R.id.chat_message_content;
+	public static final int loadingView = com.calnofen.mindgptcts.R.id.chat_loading_view;
+	public static final int waitingHint = com.calnofen.mindgptcts.R.id.chat_waiting_hint;
+	public static final int answeredView = com.calnofen.mindgptcts.R.id.chat_answered_view;
+	public static final int mainImage = com.calnofen.mindgptcts.R.id.chat_main_image;
+	public static final int recyclerView = com.calnofen.mindgptcts.R.id.chat_recycler_view;
+	public static final int secondImage = com.calnofen.mindgptcts.R.id.chat_second_image;
+	public static final int thirdImage = com.calnofen.mindgptcts.R.id.chat_third_image;
+	public static final int avatarImage = com.calnofen.mindgptcts.R.id.chat_avatar_image;
+	public static final int contentText = com.calnofen.mindgptcts.R.id.chat_content_text;
+	public static final int actionText = com.calnofen.mindgptcts.R.id.chat_action_text;
+	public static final int extraText = com.calnofen.mindgptcts.R.id.chat_extra_text;
+	public static final int topBar = com.calnofen.mindgptcts.R.id.chat_top_bar;
+	public static final int subtitleText = com.calnofen.mindgptcts.R.id.chat_subtitle_text;
+	public static final int titleText = com.calnofen.mindgptcts.R.id.chat_title_text;
 }
 

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import framework.core.app.impl.StringDecoder;
-import app.core.main.ui.R;
+import com.calnofen.mindgptcts.R;
 
-public final class ButtonPanelBinding implements layoutbinding.core.LayoutBinding {
+public final class ButtonPanelBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootLayout;
 
   public final Button firstButton;

@@ -12,7 +12,7 @@ import framework.core.app.impl.StringDecoder;
 import app.chat.core.ui.LayoutIds;
 import app.base.base.main.ResourceIds;
 
-public final class LinearImageRecyclerBinding implements easn4w.t7nsmtawa.ezdes7 {
+public final class LinearImageRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView imageView;
 
     public final RecyclerView recyclerView;

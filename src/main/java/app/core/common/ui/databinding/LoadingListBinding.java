@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
 import framework.core.app.impl.StringDecoder;
-import app.core.main.ui.R;
+import com.calnofen.mindgptcts.R;
 
-public final class LoadingListBinding implements layoutbinding.core.LayoutBinding {
+public final class LoadingListBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ImageView itemDivider;

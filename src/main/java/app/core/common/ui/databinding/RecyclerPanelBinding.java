@@ -10,9 +10,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import framework.core.app.impl.StringDecoder;
-import app.core.main.ui.R;
+import com.calnofen.mindgptcts.R;
 
-public final class RecyclerPanelBinding implements layoutbinding.core.LayoutBinding {
+public final class RecyclerPanelBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   public final ImageView imageView;

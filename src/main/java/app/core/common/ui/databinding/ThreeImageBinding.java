@@ -10,7 +10,7 @@ import framework.core.app.impl.StringDecoder;
 import app.chat.core.ui.LayoutIds;
 import app.base.base.main.ResourceIds;
 
-public final class ThreeImageBinding implements easn4w.t7nsmtawa.ezdes7 {
+public final class ThreeImageBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView firstImage;
 
     public final ImageView secondImage;

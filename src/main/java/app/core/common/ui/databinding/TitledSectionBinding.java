@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import framework.core.app.impl.StringDecoder;
-import app.core.main.ui.R;
+import com.calnofen.mindgptcts.R;
 
-public final class TitledSectionBinding implements layoutbinding.core.LayoutBinding {
+public final class TitledSectionBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootLayout;
 
   public final View childView;

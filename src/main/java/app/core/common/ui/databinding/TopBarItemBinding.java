@@ -13,7 +13,7 @@ import framework.core.app.impl.StringDecoder;
 import app.chat.core.ui.LayoutIds;
 import app.base.base.main.ResourceIds;
 
-public final class TopBarItemBinding implements easn4w.t7nsmtawa.ezdes7 {
+public final class TopBarItemBinding implements androidx.viewbinding.ViewBinding {
     public final RoundedImageView avatarView;
 
     public final TextView contentView;

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.tinker.AppTinkerResult;
 
-import wn6.sn6n4rd.wwaszwtn.d877mdtae.tt8e8tzm.at4;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import framework.core.app.impl.StringDecoder;
 
@@ -52,7 +52,7 @@ public class HotfixLoader {
             if (libPaths != null) {
                 // Prefer a patched copy of the library for any of these entries, else load the bundled one
                 for (String next : libPaths) {
-                    if (!TextUtils.isEmpty(next) && wn6.sn6n4rd.wwaszwtn.d877mdtae.tt8e8tzm.wwaszwtn.a8wt(applicationLike,
+                    if (!TextUtils.isEmpty(next) && com.tencent.tinker.lib.tinker.TinkerApplicationHelper.loadLibraryFromTinker(applicationLike,
                             StringDecoder.decode("").concat(String.valueOf(next)), libName)) {
                         return;
                     }
@@ -76,10 +76,10 @@ public class HotfixLoader {
         Context context = SdkFacade.getContext();
 
         patchManager.applicationLike = applicationLike;
-        wn6.sn6n4rd.wwaszwtn.d877mdtae.m7d.wwaszwtn.wwaszwtn(context).m7d(true);
-        at4.ezdes7(applicationLike, new ReportingInstallListener(context), new ReportingPatchListener(context),
-                new wn6.sn6n4rd.wwaszwtn.d877mdtae.wwaszwtn.ezdes7(context), AppTinkerResult.class,
-                new wn6.sn6n4rd.wwaszwtn.d877mdtae.at4.m7d());
+        com.tencent.tinker.lib.util.UpgradePatchRetry.getInstance(context).setRetryEnable(true);
+        TinkerInstaller.install(applicationLike, new ReportingInstallListener(context), new ReportingPatchListener(context),
+                new com.tencent.tinker.lib.listener.DefaultPatchListener(context), AppTinkerResult.class,
+                new com.tencent.tinker.lib.patch.UpgradePatch());
 
         LifecycleRegistry.register(new PatchManager.PatchManagerListener(patchManager));
         ProcessMonitor.registerReceiver();

@@ -5,18 +5,17 @@ import app.sdk.core.SdkFacade;
 import java.util.ArrayList;
 import java.util.List;
 
-import nrttw6azm.dmaznaa.mitetro_2;
-import nrttw6azm.dmaznaa.m7s4_2;
-import nrttw6azm.dmaznaa.wen8rt_2;
-import nrttw6azm.easn4w_2;
-import nrttw6azm.mm.d877mdtae.sm;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.base.common.service.ChannelInfoProvider;
-import sdk.vip.core.data.model.AuthInfo;
+import sdk.feature.core.vip.model.SyncResult;
 import app.client.sdk.api.util.ParamSigner;
 import sdk.vip.core.data.store.VipSession;
 import sdk.vip.core.net.result.CouponInfo;
@@ -45,7 +44,7 @@ public final class GoodsOrderParser {
             long optLong = jSONObject.optLong(StringDecoder.decode(""));
             String strOptString = jSONObject.optString(StringDecoder.decode(""));
             String strOptString2 = jSONObject.optString(StringDecoder.decode(""));
-            if (ParamSigner.verify(m7s4_2.d877mdtae(mitetro_2.tt8e8tzm(easn4w_2.ezdes7(StringDecoder.decode(""), String.valueOf(optLong)), easn4w_2.ezdes7(StringDecoder.decode(""), strOptString2))), ChannelInfoProvider.Companion.getInstance().getBrand(SdkFacade.getContext()), strOptString)) {
+            if (ParamSigner.verify(MapsKt.toSortedMap(MapsKt.mapOf(TuplesKt.to(StringDecoder.decode(""), String.valueOf(optLong)), TuplesKt.to(StringDecoder.decode(""), strOptString2))), ChannelInfoProvider.Companion.getInstance().getBrand(SdkFacade.getContext()), strOptString)) {
                 return strOptString2;
             }
         }
@@ -58,7 +57,7 @@ public final class GoodsOrderParser {
             long optLong = jSONObject.optLong(StringDecoder.decode(""));
             boolean zOptBoolean = jSONObject.optBoolean(StringDecoder.decode(""));
             String strOptString = jSONObject.optString(StringDecoder.decode(""));
-            if (ParamSigner.verify(m7s4_2.d877mdtae(mitetro_2.tt8e8tzm(easn4w_2.ezdes7(StringDecoder.decode(""), String.valueOf(optLong)), easn4w_2.ezdes7(StringDecoder.decode(""), String.valueOf(zOptBoolean)))), ChannelInfoProvider.Companion.getInstance().getBrand(SdkFacade.getContext()), strOptString)) {
+            if (ParamSigner.verify(MapsKt.toSortedMap(MapsKt.mapOf(TuplesKt.to(StringDecoder.decode(""), String.valueOf(optLong)), TuplesKt.to(StringDecoder.decode(""), String.valueOf(zOptBoolean)))), ChannelInfoProvider.Companion.getInstance().getBrand(SdkFacade.getContext()), strOptString)) {
                 ListHolder<VipOrder> listHolder = new ListHolder<>();
                 listHolder.setFlag(zOptBoolean);
                 listHolder.setItems(INSTANCE.parseOrders(jSONObject.optJSONArray(StringDecoder.decode(""))));
@@ -69,7 +68,7 @@ public final class GoodsOrderParser {
     }
 
     public final List<VipOrder> parseOrders(JSONArray jSONArray) {
-        if (jSONArray == null) return wen8rt_2.z6rts();
+        if (jSONArray == null) return CollectionsKt.emptyList();
         ArrayList arrayList = new ArrayList();
         int length = jSONArray.length();
         if (length > 0) {
@@ -93,15 +92,15 @@ public final class GoodsOrderParser {
         return new VipOrder(jSONObject.optString(StringDecoder.decode("")), jSONObject.optString(StringDecoder.decode("")), jSONObject.optInt(StringDecoder.decode("")), jSONObject.optLong(StringDecoder.decode("")), jSONObject.optLong(StringDecoder.decode("")), jSONObject.optLong(StringDecoder.decode("")), jSONObject.optString(StringDecoder.decode("")), jSONObject.optString(StringDecoder.decode("")), jSONObject.optString(StringDecoder.decode("")));
     }
 
-    public final AuthInfo parseAuthInfo(Object obj) {
+    public final SyncResult parseAuthInfo(Object obj) {
         if (obj instanceof JSONObject) {
             JSONObject jSONObject = (JSONObject) obj;
             long optLong = jSONObject.optLong(StringDecoder.decode(""));
             String strOptString = jSONObject.optString(StringDecoder.decode(""));
             int iOptInt = jSONObject.optInt(StringDecoder.decode(""));
             long jOptLong = jSONObject.optLong(StringDecoder.decode(""));
-            if (ParamSigner.verify(m7s4_2.d877mdtae(mitetro_2.tt8e8tzm(easn4w_2.ezdes7(StringDecoder.decode(""), String.valueOf(optLong)), easn4w_2.ezdes7(StringDecoder.decode(""), String.valueOf(iOptInt)), easn4w_2.ezdes7(StringDecoder.decode(""), String.valueOf(jOptLong)))), ChannelInfoProvider.Companion.getInstance().getBrand(SdkFacade.getContext()), strOptString)) {
-                return new AuthInfo(iOptInt, jOptLong);
+            if (ParamSigner.verify(MapsKt.toSortedMap(MapsKt.mapOf(TuplesKt.to(StringDecoder.decode(""), String.valueOf(optLong)), TuplesKt.to(StringDecoder.decode(""), String.valueOf(iOptInt)), TuplesKt.to(StringDecoder.decode(""), String.valueOf(jOptLong)))), ChannelInfoProvider.Companion.getInstance().getBrand(SdkFacade.getContext()), strOptString)) {
+                return new SyncResult(iOptInt, jOptLong);
             }
         }
         return null;
@@ -131,7 +130,7 @@ public final class GoodsOrderParser {
                 while (true) {
                     int i2 = i + 1;
                     JSONObject jSONObjectOptJSONObject = jSONArray.optJSONObject(i);
-                    if (jSONObjectOptJSONObject != null && sm.ezdes7(strGroupType, jSONArray.optJSONObject(i).optString(StringDecoder.decode("")))) {
+                    if (jSONObjectOptJSONObject != null && Intrinsics.areEqual(strGroupType, jSONArray.optJSONObject(i).optString(StringDecoder.decode("")))) {
                         arrayList.add(parseGoodsGroup(jSONObjectOptJSONObject));
                     }
                     if (i2 >= length) {
@@ -145,7 +144,7 @@ public final class GoodsOrderParser {
     }
 
     public final List<VipGoods> parseGoodsList(JSONArray jSONArray) {
-        if (jSONArray == null) return wen8rt_2.z6rts();
+        if (jSONArray == null) return CollectionsKt.emptyList();
         ArrayList arrayList = new ArrayList();
         int length = jSONArray.length();
         if (length > 0) {
@@ -220,7 +219,7 @@ public final class GoodsOrderParser {
         JSONObject jSONObject = new JSONObject(str2);
         ArrayList arrayList = new ArrayList();
         JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray(str);
-        if (jSONArrayOptJSONArray == null) return wen8rt_2.z6rts();
+        if (jSONArrayOptJSONArray == null) return CollectionsKt.emptyList();
         int length = jSONArrayOptJSONArray.length();
         if (length > 0) {
             int i = 0;

@@ -18,9 +18,9 @@ import android.webkit.WebSettings;
 
 import app.sdk.core.SdkFacade;
 import sdk.core.engine.store.KeyValueStore;
-import sdk.core.main.util.DeviceEnvironment;
+import appsdk.common.runtime.util.DeviceEnvironment;
 import sdk.core.main.util.IntentLauncher;
-import sdk.core.main.util.PermissionChecks;
+import sdk.support.base.AnnotatedMethods;
 import sdk.core.base.util.ReflectionHelper;
 import sdk.privacy.PrivacyGuard;
 
@@ -300,7 +300,7 @@ public class NetworkUtils {
             if (TextUtils.isEmpty(transport)) {
                 ConnectivityManager connectivityManager = (ConnectivityManager)
                         ctx.getSystemService(StringDecoder.decode(""));
-                if (PermissionChecks.checkPermission(ctx, StringDecoder.decode("")) == 0) {
+                if (AnnotatedMethods.checkPermission(ctx, StringDecoder.decode("")) == 0) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     if (activeNetworkInfo != null) {
                         transport = activeNetworkInfo.getTypeName();
@@ -388,7 +388,7 @@ public class NetworkUtils {
      */
     public static String getWifiIdentity(Context ctx) {
         String ssid_bssid = "";
-        if (PermissionChecks.checkPermission(ctx, StringDecoder.decode("")) == 0) {
+        if (AnnotatedMethods.checkPermission(ctx, StringDecoder.decode("")) == 0) {
             if (SdkFacade.isSupported() && PrivacyGuard.isRestricted()) {
                 return StringDecoder.decode(ssid_bssid);
             }

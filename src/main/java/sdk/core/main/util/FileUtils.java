@@ -14,14 +14,14 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import app.io.stream.helper.StreamUtil;
+import app.util.Utils;
 import lombok.SneakyThrows;
 import framework.core.app.impl.StringDecoder;
 
 public class FileUtils {
 
 	static {
-		NibbleSwapper.swapNibbles(new byte[]{});
+		StringDecoder.decode(new byte[]{});
 	}
 
 	public static void deleteFileOrDirectory(File file) throws IOException {
@@ -103,7 +103,7 @@ public class FileUtils {
 		} catch (Exception ioe) {
 			return null;// 发生异常则返回null。
 		} finally {
-			StreamUtil.closeReaderQuietly(reader);
+			Utils.closeQuietly(reader);
 		}
 	}
 
@@ -151,7 +151,7 @@ public class FileUtils {
 		} catch (Exception e) {
 			return null;
 		} finally {
-			StreamUtil.closeQuietly(fileInputStream);
+			Utils.closeQuietly(fileInputStream);
 		}
 	}
 

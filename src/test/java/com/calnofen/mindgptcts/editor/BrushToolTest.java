@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
-import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,7 +32,6 @@ import app.editor.core.canvas.ToolContext;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
-import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.ArrowTool;
 import app.editor.core.tools.shapes.ColorTool;
 import app.editor.core.tools.shapes.PathTool;
@@ -47,7 +45,6 @@ import app.image.editor.render.ops.DrawPath;
 import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
-import app.photo.editor.model.ItemList;
 import app.photo.editor.layer.LayerStack;
 
 /** The tools draw into the current layer through RenderStack: brush (and undo), eraser, pipette,
@@ -83,7 +80,7 @@ public class BrushToolTest {
             @Override public DisplayMetrics getDisplayMetrics() { return new DisplayMetrics(); }
         };
         style = new StrokePaint(ApplicationProvider.getApplicationContext());
-        brush = new PathTool(new SimpleView(container), context, session, style, new Surface(),
+        brush = new PathTool(new SimpleView(container), context, session, style, new FlatSurface(layers, null),
                 Runnable::run, stack, 30_000_000L);
     }
 
@@ -119,7 +116,7 @@ public class BrushToolTest {
     @Test
     public void eraserClearsAlongItsStroke() {
         ShadowShape eraser = new ShadowShape(new SimpleView(container), context, session, style,
-                new Surface(), Runnable::run, stack, 30_000_000L);
+                new FlatSurface(layers, null), Runnable::run, stack, 30_000_000L);
         assertEquals(ElementKind.SHADOW, eraser.getKind());
         eraser.setColor2(Color.TRANSPARENT);
         assertTrue(eraser.beginStroke(new PointF(4, 8)));
@@ -134,7 +131,7 @@ public class BrushToolTest {
     public void pipettePicksTheColourOfTheNextStroke() {
         layers.itemAt(0).getBitmap().setPixel(6, 7, Color.GREEN);
         int[] selected = {0};
-        ColorTool pipette = new ColorTool(context, session, style, new Surface(), Runnable::run, stack,
+        ColorTool pipette = new ColorTool(context, session, style, new FlatSurface(layers, null), Runnable::run, stack,
                 color -> selected[0] = color);
         assertEquals(ElementKind.COLOR, pipette.getKind());
         assertTrue(pipette.beginStroke(new PointF(6, 7)));
@@ -150,7 +147,7 @@ public class BrushToolTest {
     @Test
     public void arrowAndRoundRectAreDrawnByDragging() {
         ArrowTool arrow = new ArrowTool(new ArrowPanel(container), context, session, style,
-                new Surface(), Runnable::run, stack, 30_000_000L);
+                new FlatSurface(layers, null), Runnable::run, stack, 30_000_000L);
         assertTrue(arrow.beginStroke(new PointF(3, 4)));
         assertTrue(arrow.addSmoothPoint(new PointF(20, 10)));
         assertTrue(arrow.onTouchMove(new PointF(35, 25)));
@@ -158,7 +155,7 @@ public class BrushToolTest {
         assertTrue(drawn(35f, 25f));
 
         RoundRectDrawable roundRect = new RoundRectDrawable(new SimpleView(container), context, session,
-                style, new Surface(), Runnable::run, stack, 30_000_000L);
+                style, new FlatSurface(layers, null), Runnable::run, stack, 30_000_000L);
         assertEquals(ElementKind.ROUND_RECT, roundRect.getKind());
         assertTrue(roundRect.beginStroke(new PointF(30, 25)));
         assertTrue(roundRect.onTouchMove(new PointF(10, 5)));
@@ -174,26 +171,5 @@ public class BrushToolTest {
         @Implementation
         protected void incReserve(int extraPtCount) {
         }
-    }
-
-    /** The image the brush works on: the canvas of the layers, 40 x 30. */
-    private final class Surface implements ImageSurface {
-        @Override public EditSession getEditor() { return null; }
-        @Override public int getDensity() { return 30; }
-        @Override public Bitmap getBitmap() { return layers.itemAt(0).getBitmap(); }
-        @Override public Bitmap getPreview() { return getBitmap(); }
-        @Override public int getImageWidth() { return 40; }
-        @Override public int getImageHeight() { return 30; }
-        @Override public int getImageRotation() { return 0; }
-        @Override public float getZoom() { return 1f; }
-        @Override public PointF mapPoint(PointF point) { return point; }
-        @Override public PointF unmapPoint(PointF point) { return point; }
-        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < 40 && p.y < 30; }
-        @Override public boolean intersects(RectF rect) { return RectF.intersects(rect, new RectF(0, 0, 40, 30)); }
-        @Override public float getScale() { return 1f; }
-        @Override public void setScale(float scale) { }
-        @Override public ItemList getItemList() { return layers; }
-        @Override public void invalidate() { }
-        @Override public void recycle() { }
     }
 }

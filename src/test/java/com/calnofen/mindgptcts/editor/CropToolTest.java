@@ -3,10 +3,7 @@ package com.calnofen.mindgptcts.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PointF;
-import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
@@ -20,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.drawing.engine.copy.Copier;
 import app.editor.core.canvas.ToolContext;
-import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
-import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.CropView;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.editor.core.tools.shapes.ToolFactory;
@@ -34,7 +29,6 @@ import app.image.editor.render.ops.SetSize;
 import app.paint.editor.tools.implementation.DefaultToolOptionsController;
 import app.paint.editor.ui.ScreenSize;
 import app.photo.editor.layer.LayerStack;
-import app.photo.editor.model.ItemList;
 
 /** The crop tool as ToolFactory makes it: its box is sized in its panel's width and height fields and the confirm button crops every layer to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +59,7 @@ public class CropToolTest {
             }
         };
         CropView crop = (CropView) new ToolFactory(null).create(ElementKind.CROP, session, stack,
-                new Surface(layers, session), Runnable::run,
+                new FlatSurface(layers, session), Runnable::run,
                 new StrokePaint(ApplicationProvider.getApplicationContext()), context, null);
         EditText width = container.findViewById(AppResourceIds.top_input);
         EditText height = container.findViewById(AppResourceIds.bottom_input);
@@ -89,33 +83,5 @@ public class CropToolTest {
         assertEquals(40, layers.getWidth());
         assertEquals(30, layers.getHeight());
         assertTrue(stack.isReady());
-    }
-
-    private static final class Surface implements ImageSurface {
-        private final LayerStack layers;
-        private final EditSession session;
-
-        Surface(LayerStack layers, EditSession session) {
-            this.layers = layers;
-            this.session = session;
-        }
-
-        @Override public EditSession getEditor() { return session; }
-        @Override public int getDensity() { return layers.getHeight(); }
-        @Override public Bitmap getBitmap() { return layers.itemAt(0).getBitmap(); }
-        @Override public Bitmap getPreview() { return getBitmap(); }
-        @Override public int getImageWidth() { return layers.getWidth(); }
-        @Override public int getImageHeight() { return layers.getHeight(); }
-        @Override public int getImageRotation() { return 0; }
-        @Override public float getZoom() { return 1f; }
-        @Override public PointF mapPoint(PointF point) { return point; }
-        @Override public PointF unmapPoint(PointF point) { return point; }
-        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < getImageWidth() && p.y < getImageHeight(); }
-        @Override public boolean intersects(RectF rect) { return true; }
-        @Override public float getScale() { return 1f; }
-        @Override public void setScale(float scale) { }
-        @Override public ItemList getItemList() { return layers; }
-        @Override public void invalidate() { }
-        @Override public void recycle() { }
     }
 }

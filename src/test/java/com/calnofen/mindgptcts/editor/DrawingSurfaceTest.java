@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.PointF;
-import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.PathTool;
 import app.editor.core.tools.shapes.ResultHolderImpl;
@@ -37,7 +33,6 @@ import app.paint.editor.tools.implementation.DefaultToolOptionsController;
 import app.paint.editor.ui.ScreenSize;
 import app.paint.editor.ui.controller.BottomBarController;
 import app.photo.editor.layer.LayerStack;
-import app.photo.editor.model.ItemList;
 
 /** The editor's blank canvas (the element factory's start for a square of the screen's width) is
  * shown by the surface at twice its size, centred, and each touch, mapped back to the drawing, goes
@@ -62,7 +57,7 @@ public class DrawingSurfaceTest {
         options.attach(new FrameLayout(activity));
         ResultHolderImpl toolHolder = new ResultHolderImpl();
         DrawingSurface surface = new DrawingSurface(activity, null);
-        ImageSurface workspace = new Workspace(layers, options);
+        ImageSurface workspace = new FlatSurface(layers, options);
         toolHolder.setResult(new PathTool(new SimpleView(options.getContainer()), new ActivityContextCallback(activity),
                 options, new StrokePaint(activity), workspace, new ActivityFileCallback(activity), stack, 30_000_000L));
         surface.wen8rt(layers, screenSize, toolHolder, new CountingIdlingResource("editor"), null, workspace,
@@ -84,34 +79,5 @@ public class DrawingSurfaceTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         surface.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    /** The drawing as the tools see it: the current layer of the stack. */
-    private static final class Workspace implements ImageSurface {
-        private final ItemList layers;
-        private final EditSession session;
-
-        Workspace(ItemList layers, EditSession session) {
-            this.layers = layers;
-            this.session = session;
-        }
-
-        @Override public EditSession getEditor() { return session; }
-        @Override public int getDensity() { return layers.getHeight(); }
-        @Override public Bitmap getBitmap() { return layers.itemAt(0).getBitmap(); }
-        @Override public Bitmap getPreview() { return getBitmap(); }
-        @Override public int getImageWidth() { return layers.getWidth(); }
-        @Override public int getImageHeight() { return layers.getHeight(); }
-        @Override public int getImageRotation() { return 0; }
-        @Override public float getZoom() { return 1f; }
-        @Override public PointF mapPoint(PointF point) { return point; }
-        @Override public PointF unmapPoint(PointF point) { return point; }
-        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < 40 && p.y < 40; }
-        @Override public boolean intersects(RectF rect) { return RectF.intersects(rect, new RectF(0, 0, 40, 40)); }
-        @Override public float getScale() { return 1f; }
-        @Override public void setScale(float scale) { }
-        @Override public ItemList getItemList() { return layers; }
-        @Override public void invalidate() { }
-        @Override public void recycle() { }
     }
 }

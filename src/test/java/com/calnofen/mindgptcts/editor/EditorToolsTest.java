@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,7 +26,6 @@ import app.editor.core.canvas.ToolContext;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
-import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.EditableShape;
 import app.editor.core.tools.shapes.SpiralPainter;
 import app.editor.core.tools.shapes.StrokeTool;
@@ -45,7 +42,6 @@ import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
 import app.photo.editor.layer.LayerStack;
-import app.photo.editor.model.ItemList;
 import drawing.app.editor.tools.shape.StarDrawer;
 
 /** The tools beside the brush: shapes (the one chosen in the shape panel, filled or outlined, where the finger
@@ -88,7 +84,7 @@ public class EditorToolsTest {
     @Test
     public void chosenShapeIsDrawnWhereTheFingerIsLiftedThenUndone() {
         EditableShape shapes = (EditableShape) new ToolFactory(null).create(ElementKind.EDITABLE, session, stack,
-                new Surface(), Runnable::run, style, context, null);
+                new FlatSurface(layers, session), Runnable::run, style, context, null);
         SelectorView panel = (SelectorView) shapes.host;
         assertEquals(ElementKind.EDITABLE, shapes.getKind());
         panel.fourthIcon.performClick();
@@ -117,7 +113,7 @@ public class EditorToolsTest {
     @Test
     public void sprayScattersDotsWithinTheWidthSetInItsPanel() throws InterruptedException {
         StrokePanel panel = new StrokePanel(session.getContainer());
-        SpiralPainter spray = new SpiralPainter(panel, context, session, style, new Surface(), Runnable::run,
+        SpiralPainter spray = new SpiralPainter(panel, context, session, style, new FlatSurface(layers, session), Runnable::run,
                 stack, 30_000_000L);
         assertEquals(ElementKind.SPIRAL, spray.getKind());
         panel.seekBar.setProgress(10);
@@ -130,7 +126,7 @@ public class EditorToolsTest {
         assertTrue(dots.length >= 40);
         for (int i = 0; i < dots.length; i += 2) {
             assertTrue(Math.hypot(dots[i] - 20, dots[i + 1] - 15) <= 50.001);
-            assertTrue(new Surface().contains(new PointF(dots[i], dots[i + 1])));
+            assertTrue(new FlatSurface(layers, session).contains(new PointF(dots[i], dots[i + 1])));
         }
         assertTrue(stack.hasElements());
     }
@@ -138,7 +134,7 @@ public class EditorToolsTest {
     @Test
     public void lineGoesFromDownToUpAndTheNextDragMovesItsEnd() {
         StrokeTool line = new StrokeTool(new SimpleView(session.getContainer()), context, session, style,
-                new Surface(), Runnable::run, stack, 30_000_000L);
+                new FlatSurface(layers, session), Runnable::run, stack, 30_000_000L);
         assertEquals(ElementKind.STROKE, line.getKind());
         assertTrue(line.beginStroke(new PointF(4, 6)));
         assertTrue(line.addSmoothPoint(new PointF(15, 10)));
@@ -158,26 +154,5 @@ public class EditorToolsTest {
         stack.endGroup();
         assertFalse(stack.hasElements());
         assertFalse(pixels().contains("Point("));
-    }
-
-    /** The image the tool works on: the layers' canvas, 40 x 30. */
-    private final class Surface implements ImageSurface {
-        @Override public EditSession getEditor() { return session; }
-        @Override public int getDensity() { return 30; }
-        @Override public Bitmap getBitmap() { return layers.itemAt(0).getBitmap(); }
-        @Override public Bitmap getPreview() { return getBitmap(); }
-        @Override public int getImageWidth() { return 40; }
-        @Override public int getImageHeight() { return 30; }
-        @Override public int getImageRotation() { return 0; }
-        @Override public float getZoom() { return 1f; }
-        @Override public PointF mapPoint(PointF point) { return point; }
-        @Override public PointF unmapPoint(PointF point) { return point; }
-        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < 40 && p.y < 30; }
-        @Override public boolean intersects(RectF rect) { return RectF.intersects(rect, new RectF(0, 0, 40, 30)); }
-        @Override public float getScale() { return 1f; }
-        @Override public void setScale(float scale) { }
-        @Override public ItemList getItemList() { return layers; }
-        @Override public void invalidate() { }
-        @Override public void recycle() { }
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
-import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,7 +24,6 @@ import app.drawing.engine.copy.Copier;
 import app.editor.core.canvas.ToolContext;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
-import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.StaticTextElement;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.editor.core.tools.shapes.ToolFactory;
@@ -36,7 +33,6 @@ import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
 import app.image.editor.render.ops.TextElement;
 import app.photo.editor.layer.LayerStack;
-import app.photo.editor.model.ItemList;
 import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.ItemEditorView;
 import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.TypefaceAdapter;
 
@@ -64,7 +60,7 @@ public class TextToolTest {
             @Override public DisplayMetrics getDisplayMetrics() { return new DisplayMetrics(); }
         };
         StaticTextElement text = (StaticTextElement) new ToolFactory(null).create(ElementKind.STATIC_TEXT,
-                session, stack, new Surface(layers, session), Runnable::run,
+                session, stack, new FlatSurface(layers, session), Runnable::run,
                 new StrokePaint(ApplicationProvider.getApplicationContext()), context, null);
         ItemEditorView panel = (ItemEditorView) text.panel;
         assertEquals(1, container.getChildCount());
@@ -89,33 +85,5 @@ public class TextToolTest {
 
         stack.endGroup();
         assertFalse(stack.hasElements());
-    }
-
-    private static final class Surface implements ImageSurface {
-        private final LayerStack layers;
-        private final EditSession session;
-
-        Surface(LayerStack layers, EditSession session) {
-            this.layers = layers;
-            this.session = session;
-        }
-
-        @Override public EditSession getEditor() { return session; }
-        @Override public int getDensity() { return layers.getHeight(); }
-        @Override public Bitmap getBitmap() { return layers.itemAt(0).getBitmap(); }
-        @Override public Bitmap getPreview() { return getBitmap(); }
-        @Override public int getImageWidth() { return layers.getWidth(); }
-        @Override public int getImageHeight() { return layers.getHeight(); }
-        @Override public int getImageRotation() { return 0; }
-        @Override public float getZoom() { return 1f; }
-        @Override public PointF mapPoint(PointF point) { return point; }
-        @Override public PointF unmapPoint(PointF point) { return point; }
-        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < getImageWidth() && p.y < getImageHeight(); }
-        @Override public boolean intersects(RectF rect) { return true; }
-        @Override public float getScale() { return 1f; }
-        @Override public void setScale(float scale) { }
-        @Override public ItemList getItemList() { return layers; }
-        @Override public void invalidate() { }
-        @Override public void recycle() { }
     }
 }

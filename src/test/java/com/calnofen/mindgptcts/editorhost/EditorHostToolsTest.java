@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
-import android.graphics.RectF;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
@@ -19,11 +18,10 @@ import org.robolectric.annotation.Config;
 
 import com.calnofen.mindgptcts.R;
 import com.calnofen.mindgptcts.editor.BrushToolTest;
+import com.calnofen.mindgptcts.editor.FlatSurface;
 
-import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
-import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.editor.core.tools.shapes.ToolBase;
 import app.editor.core.tools.shapes.ToolFactory;
@@ -39,7 +37,6 @@ import app.paint.editor.tools.implementation.ActivityFileCallback;
 import app.paint.editor.tools.implementation.DefaultToolOptionsController;
 import app.paint.editor.ui.ScreenSize;
 import app.photo.editor.layer.LayerStack;
-import app.photo.editor.model.ItemList;
 
 /** The image tool (copy, paste, cut of the box under the finger, through its chips) and the lasso
  * (a closed outline keeps only what lies inside it), as ToolFactory creates them. */
@@ -64,7 +61,7 @@ public class EditorHostToolsTest {
     }
 
     private ElementRef create(ElementKind kind) {
-        return new ToolFactory(null).create(kind, options, stack, new Workspace(layers, options),
+        return new ToolFactory(null).create(kind, options, stack, new FlatSurface(layers, options),
                 new ActivityFileCallback(activity), new StrokePaint(activity), new ActivityContextCallback(activity), null);
     }
 
@@ -103,34 +100,5 @@ public class EditorHostToolsTest {
         String pixels = Shadows.shadowOf(layers.getCurrent().getBitmap()).getDescription();
         assertFalse(pixels, pixels.contains("Path"));
         assertTrue(pixels, pixels.contains("Bitmap (40, 40)\n at (0,0) with height=40 and width=40\n at (0,0) with height=40 and width=40"));
-    }
-
-    /** The drawing as the tools see it: the current layer of the stack, 40 x 40. */
-    private static final class Workspace implements ImageSurface {
-        private final ItemList layers;
-        private final EditSession session;
-
-        Workspace(ItemList layers, EditSession session) {
-            this.layers = layers;
-            this.session = session;
-        }
-
-        @Override public EditSession getEditor() { return session; }
-        @Override public int getDensity() { return 40; }
-        @Override public Bitmap getBitmap() { return layers.getCurrent().getBitmap(); }
-        @Override public Bitmap getPreview() { return layers.flatten(); }
-        @Override public int getImageWidth() { return 40; }
-        @Override public int getImageHeight() { return 40; }
-        @Override public int getImageRotation() { return 0; }
-        @Override public float getZoom() { return 1f; }
-        @Override public PointF mapPoint(PointF point) { return point; }
-        @Override public PointF unmapPoint(PointF point) { return point; }
-        @Override public boolean contains(PointF p) { return p.x >= 0 && p.y >= 0 && p.x < 40 && p.y < 40; }
-        @Override public boolean intersects(RectF rect) { return RectF.intersects(rect, new RectF(0, 0, 40, 40)); }
-        @Override public float getScale() { return 1f; }
-        @Override public void setScale(float scale) { }
-        @Override public ItemList getItemList() { return layers; }
-        @Override public void invalidate() { }
-        @Override public void recycle() { }
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.cmic.sso.sdk.AuthBundle;
-import com.cmic.sso.sdk.network.auth.AuthCallback;
+import com.cmic.sso.sdk.f.auth.AuthCallback;
 import com.cmic.sso.sdk.f.auth.AuthManager;
-import com.cmic.sso.sdk.util.Logger;
+import com.cmic.sso.sdk.util.DebugLog;
 import com.cmic.sso.sdk.util.PrefsHelper;
 import com.cmic.sso.sdk.util.ThreadUtils;
 
@@ -107,7 +106,7 @@ public class ConfigManager {
                                 String middlePart = obj.substring(obj.indexOf(StringDecoder.decode("")) + 1,
                                         obj.indexOf(StringDecoder.decode("")));
                                 String lastPart = obj.substring(obj.lastIndexOf(StringDecoder.decode("")) + 1);
-                                Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + middlePart +
+                                DebugLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + middlePart +
                                         StringDecoder.decode("") + lastPart);
                                 editor.putString(StringDecoder.decode(""), middlePart);
                                 editor.putString(StringDecoder.decode(""), lastPart);
@@ -157,7 +156,7 @@ public class ConfigManager {
                         if (rnc_url[0].contains(StringDecoder.decode("")) && rnc_url[0].contains(StringDecoder.decode(""))) {
                             String rnc_string = rnc_url[0].substring(rnc_url[0].indexOf(StringDecoder.decode("")) + 1,
                                     rnc_url[0].indexOf(StringDecoder.decode("")));
-                            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + rnc_string);
+                            DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + rnc_string);
                             editor.putString(StringDecoder.decode(""), rnc_string);
                         }
                     }
@@ -195,7 +194,7 @@ public class ConfigManager {
                             editor.putInt(StringDecoder.decode(""), mobile2GTimeout);
                             editor.putInt(StringDecoder.decode(""), mobile3GTimeout);
                         } catch (Exception e) {
-                            Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
+                            DebugLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                         }
                     }
                 } else {
@@ -206,7 +205,7 @@ public class ConfigManager {
 
             editor.commit();
         } catch (Exception e) {
-            Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             e.printStackTrace();
         }
     }
@@ -229,17 +228,17 @@ public class ConfigManager {
 
     private AuthConfig createConfig() {
         return new AuthConfig.Builder()
-                .appId(SdkConfig.getCachedString(baseConfig.getAppId()))//appId
-                .token(SdkConfig.getFallbackString(baseConfig.getToken()))//token
-                .scope(SdkConfig.getStringOrDefault(baseConfig.getScope()))//scope
-                .phone(SdkConfig.getTrimmedString(baseConfig.getPhone()))//phone
+                .preTokenUrl(SdkConfig.getCachedString(baseConfig.getPreTokenUrl()))//preTokenUrl
+                .tokenUrl(SdkConfig.getFallbackString(baseConfig.getTokenUrl()))//tokenUrl
+                .authInfoUrl(SdkConfig.getStringOrDefault(baseConfig.getAuthInfoUrl()))//authInfoUrl
+                .phoneNumberUrl(SdkConfig.getTrimmedString(baseConfig.getPhoneNumberUrl()))//phoneNumberUrl
                 .sign(SdkConfig.getEmptyFallbackString(baseConfig.getSign()))//sign
                 .redirectUrl(SdkConfig.getStringValue(baseConfig.getRedirectUrl()))//redirectUrl
                 .forceRefresh(SdkConfig.isMatched(baseConfig.isForceRefresh()))//forceRefresh
-                .useNetwork(SdkConfig.isMatchedFlag(baseConfig.isUseNetwork()))//useNetwork
+                .wifiNeeded(SdkConfig.isMatchedFlag(baseConfig.isWifiNeeded()))//wifiNeeded
                 .debug(SdkConfig.hasOperatorTag(baseConfig.isDebug()))//debug
                 .logEnabled(SdkConfig.hasOperatorTagAlt(baseConfig.isLogEnabled()))//enableLog
-                .enabled(SdkConfig.isNotMatched(baseConfig.isEnabled()))//enabled
+                .featureEnabled(SdkConfig.isNotMatched(baseConfig.isFeatureEnabled()))//featureEnabled
                 .cacheEnabled(SdkConfig.isValidPair(baseConfig.isCacheEnabled()))//cacheEnabled
                 .testMode(SdkConfig.isValidPairAlt(baseConfig.isTestMode()))//testMode
                 .reportEnabled(SdkConfig.isNotMatchedAlt(baseConfig.isReportEnabled()))//reportEnabled
@@ -249,9 +248,9 @@ public class ConfigManager {
                 .build();
     }
 
-    private void requestConfig(final Context context, final AuthBundle sdkConfig) {
+    private void requestConfig(final Context context, final com.cmic.sso.sdk.SdkConfig sdkConfig) {
         if (requesting) {
-            Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
         requesting = true;
@@ -261,9 +260,9 @@ public class ConfigManager {
                 || sdkConfig.getBoolean(StringDecoder.decode(""), false);
 
         String baseUrl = StringDecoder.decode("") + baseConfig.getRedirectUrl();
-        Logger.debug(StringDecoder.decode(""), baseUrl);
+        DebugLog.logDebug(StringDecoder.decode(""), baseUrl);
         String configReq = StringDecoder.decode("") + config.getRedirectUrl();
-        Logger.debug(StringDecoder.decode(""), configReq);
+        DebugLog.logDebug(StringDecoder.decode(""), configReq);
 
         AuthManager.getInstance(context).requestTokenByMode(
                 present,
@@ -290,14 +289,14 @@ public class ConfigManager {
                 });
     }
 
-    public void refresh(final Context context, final AuthBundle config) {
+    public void refresh(final Context context, final com.cmic.sso.sdk.SdkConfig config) {
         if (SdkConfig.isExpired()
                 || config.getBoolean(StringDecoder.decode(""), false)
                 || config.getBoolean(StringDecoder.decode(""), false)) {
             ThreadUtils.execute(new ThreadUtils.SafeTask() {
                 @Override
                 public void doWork() {
-                    Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+                    DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
                     requestConfig(context, config);
                 }
             });

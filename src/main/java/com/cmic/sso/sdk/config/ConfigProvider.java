@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cmic.sso.sdk.AuthBundle;
-import com.cmic.sso.sdk.util.Logger;
+import com.cmic.sso.sdk.SdkConfig;
+import com.cmic.sso.sdk.util.DebugLog;
 import com.cmic.sso.sdk.util.PrefsHelper;
 
 import framework.core.app.impl.StringDecoder;
@@ -39,7 +39,7 @@ public class ConfigProvider implements ConfigManager.Listener {
     }
 
     private void resetConfig() {
-        Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+        DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
 
         manager.clear();
     }
@@ -61,7 +61,7 @@ public class ConfigProvider implements ConfigManager.Listener {
         baseConfig = manager.getBaseConfig();
     }
 
-    public void refresh(AuthBundle sdkConfig) {
+    public void refresh(SdkConfig sdkConfig) {
         manager.refresh(context, sdkConfig);
     }
 

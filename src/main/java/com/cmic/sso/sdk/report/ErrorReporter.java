@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cmic.sso.sdk.SdkConfig;
 import com.cmic.sso.sdk.config.AuthConfig;
-import com.cmic.sso.sdk.net.auth.AuthCallback;
+import com.cmic.sso.sdk.f.auth.AuthCallback;
 import com.cmic.sso.sdk.f.request.BaseParams;
 import com.cmic.sso.sdk.f.request.BatchRequest;
 import com.cmic.sso.sdk.util.AppUtils;

@@ -42,7 +42,7 @@ public class AppUtils {
 			return isValid;
 		}
 		long current = System.currentTimeMillis();
-		long expire = PrefsHelper.getLong4(StringDecoder.decode(""), 0);
+		long expire = PrefsHelper.getLong(StringDecoder.decode(""), 0);
 		if(current <= expire + config.getMode()*60*60*1000){
 			isValid = true;
 		}

@@ -41,10 +41,10 @@ public class DeviceInfo {
 						.getDeclaredMethod(StringDecoder.decode(""));
 				localMethod.setAccessible(true);
 				flag = (Boolean) localMethod.invoke(paramConnectivityManager);
-				Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + flag);
+				DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + flag);
 			}
 		} catch (Exception localException) {
-			Logger.logError(StringDecoder.decode(""),StringDecoder.decode(""));
+			DebugLog.logError(StringDecoder.decode(""),StringDecoder.decode(""));
 			localException.printStackTrace();
 			return false;
 		}
@@ -62,17 +62,17 @@ public class DeviceInfo {
 			}
 			int type = localNetworkInfo.getType();
 			if (type == 1) {
-				Logger.logDebug(StringDecoder.decode(""),StringDecoder.decode(""));
+				DebugLog.logDebug(StringDecoder.decode(""),StringDecoder.decode(""));
 				boolean bool = PermissionUtils.hasPermission(paramContext, StringDecoder.decode(""));
-				Logger.logError(StringDecoder.decode(""),  StringDecoder.decode("") + bool);
+				DebugLog.logError(StringDecoder.decode(""),  StringDecoder.decode("") + bool);
 				if ((bool) && (isMobileDataEnabled(paramContext, connectivityManager))) {
-					Logger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+					DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
 					return 3;
 				} else {
 					return 2;
 				}
 			} else if (type == 0) {
-				Logger.logDebug(StringDecoder.decode(""),StringDecoder.decode(""));
+				DebugLog.logDebug(StringDecoder.decode(""),StringDecoder.decode(""));
 				return 1;
 			}
 		} catch (Exception localException) {
@@ -112,8 +112,20 @@ public class DeviceInfo {
 
 	public static boolean isManufacturerMatch() {
 		String manufacturer = Build.MANUFACTURER;
-		Logger.logError(StringDecoder.decode(""), manufacturer);
+		DebugLog.logError(StringDecoder.decode(""), manufacturer);
 		return StringDecoder.decode("").equalsIgnoreCase(manufacturer);
+	}
+
+	public static String getTimestamp() {
+		return "" + System.currentTimeMillis();
+	}
+
+	public static String getDate() {
+		return TimeUtils.formatTime(System.currentTimeMillis());
+	}
+
+	public static String getLocalTime() {
+		return TimeUtils.getCurrentTime();
 	}
 
 	public static boolean isLegacyAndroid() {

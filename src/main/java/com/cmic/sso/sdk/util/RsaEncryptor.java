@@ -2,8 +2,7 @@ package com.cmic.sso.sdk.util;
 
 import android.os.Build;
 
-import com.cmic.sso.sdk.util.codec.Base64Decoder;
-
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -33,7 +32,9 @@ public class RsaEncryptor {
             String key = StringDecoder.decode("");
 
 
-            byte[] keyBytes = new Base64Decoder().decode(key);
+            ByteArrayOutputStream keyStream = new ByteArrayOutputStream();
+            Base64Util.decodeToStream(key, keyStream);
+            byte[] keyBytes = keyStream.toByteArray();
             KeyFactory kf = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 kf = KeyFactory.getInstance(StringDecoder.decode(""));
@@ -66,7 +67,7 @@ public class RsaEncryptor {
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             byte[] encrypted = cipher.doFinal(content.getBytes(StringDecoder.decode("")));
-            return ByteEncoder.encode(encrypted);
+            return Base64Util.encodeBase64(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -86,7 +86,7 @@ public class SimOperatorInfo {
         try {
             SimInfoManager.SimInfo siminfo = SimInfoManager.getInstance().getSimInfo();
             int slot = siminfo.getDataSimSlot();
-            result = siminfo.getImsiBySlot(slot);
+            result = siminfo.getImsiBySlot2(slot);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,7 +179,7 @@ public class SimOperatorInfo {
     public String getSimIdentifier() {
         SimInfoManager.SimInfo siminfo = SimInfoManager.getInstance().getSimInfo();
         int slot = siminfo.getDataSimSlot();
-        String slotBySlot = siminfo.getIccIdBySlot(slot);
+        String slotBySlot = siminfo.getIccIdBySlot2(slot);
 
         return slotBySlot;
     }
@@ -191,7 +191,7 @@ public class SimOperatorInfo {
             SimInfoManager.SimInfo siminfo = SimInfoManager.getInstance().getSimInfo();
             int slot = siminfo.getDataSimSlot();
             slot = (slot + 1) % 2;
-            String imsi = siminfo.getImsiBySlot(slot);
+            String imsi = siminfo.getImsiBySlot2(slot);
             if (imsi == null) {
                 return "";
             }

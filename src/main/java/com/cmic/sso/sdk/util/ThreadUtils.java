@@ -3,7 +3,7 @@ package com.cmic.sso.sdk.util;
 import android.content.Context;
 
 import com.cmic.sso.sdk.SdkConfig;
-import com.cmic.sso.sdk.auth.AuthnHelper;
+import com.cmic.sso.sdk.f.auth.AuthManager;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
@@ -47,7 +47,7 @@ public class ThreadUtils {
 				@Override
 				public void uncaughtException(Thread t, Throwable e) {
 					e.printStackTrace();
-					AuthnHelper.getInstance(context).callBackResult(StringDecoder.decode(""), StringDecoder.decode(""), config, null, e);
+					AuthManager.getInstance(context).callBackResult(StringDecoder.decode(""), StringDecoder.decode(""), config, null, e);
 				}
 			};
 		}

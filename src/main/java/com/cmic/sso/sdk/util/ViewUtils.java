@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cmic.sso.sdk.AuthThemeConfig;
-import com.cmic.sso.sdk.auth.AuthnHelper;
+import com.cmic.sso.sdk.f.auth.AuthManager;
 import com.cmic.sso.sdk.widget.ClauseDialog;
 
 import framework.core.app.impl.StringDecoder;
@@ -61,7 +61,7 @@ public class ViewUtils {
 					super.updateDrawState(ds);
 					ds.setUnderlineText(false);
 					try {
-						ds.setColor(AuthnHelper.getInstance(context).getAuthThemeConfig().getClauseColor());
+						ds.setColor(AuthManager.getInstance(context).getAuthThemeConfig().getClauseColor());
 					} catch (Exception e) {
 						ds.setColor(-16007674);
 					}
@@ -82,7 +82,7 @@ public class ViewUtils {
 						super.updateDrawState(ds);
 						ds.setUnderlineText(false);
 						try {
-							ds.setColor(AuthnHelper.getInstance(context).getAuthThemeConfig().getClauseColor());
+							ds.setColor(AuthManager.getInstance(context).getAuthThemeConfig().getClauseColor());
 						} catch (Exception e) {
 							ds.setColor(-16007674);
 						}
@@ -104,7 +104,7 @@ public class ViewUtils {
 						super.updateDrawState(ds);
 						ds.setUnderlineText(false);
 						try {
-							ds.setColor(AuthnHelper.getInstance(context).getAuthThemeConfig().getClauseColor());
+							ds.setColor(AuthManager.getInstance(context).getAuthThemeConfig().getClauseColor());
 						} catch (Exception e) {
 							ds.setColor(-16007674);
 						}
@@ -112,7 +112,7 @@ public class ViewUtils {
 				};
 			}
 			
-			AuthThemeConfig config = AuthnHelper.getInstance(context).getAuthThemeConfig();
+			AuthThemeConfig config = AuthManager.getInstance(context).getAuthThemeConfig();
 			int index = authType.indexOf(loginClause);
 			spannableString.setSpan(cs, index, index + loginClause.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -147,7 +147,7 @@ public class ViewUtils {
 
 	public static RelativeLayout createTitleBar(final Context context, View leftView, int titleBarId, int backId, String title,
 	                                     View.OnClickListener onClickListener) {
-		AuthThemeConfig config2 = AuthnHelper.getInstance(context).getAuthThemeConfig();
+		AuthThemeConfig config2 = AuthManager.getInstance(context).getAuthThemeConfig();
 		final RelativeLayout rl_title = new RelativeLayout(context);
 
 		int height = leftView != null ? RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -184,7 +184,7 @@ public class ViewUtils {
 		leftButton.setBackgroundColor(Color.TRANSPARENT);
 		rl_title.addView(leftButton);
 		try {
-			AuthThemeConfig config3 = AuthnHelper.getInstance(context).getAuthThemeConfig();
+			AuthThemeConfig config3 = AuthManager.getInstance(context).getAuthThemeConfig();
 			rl_title.setBackgroundColor(config3.getNavColor());
 		} catch (Exception e) {
 			rl_title.setBackgroundColor(-16742704);

@@ -3,6 +3,7 @@ package com.cmic.sso.sdk.f.auth;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cmic.sso.sdk.AuthThemeConfig;
 import com.cmic.sso.sdk.SdkConfig;
 import com.cmic.sso.sdk.SdkConstants;
 import com.cmic.sso.sdk.config.AuthConfig;
@@ -10,18 +11,18 @@ import com.cmic.sso.sdk.f.request.AuthParams;
 import com.cmic.sso.sdk.f.request.BaseParams;
 import com.cmic.sso.sdk.f.request.EncryptedParams;
 import com.cmic.sso.sdk.f.request.TokenParams;
+import com.cmic.sso.sdk.report.ErrorReporter;
 import com.cmic.sso.sdk.util.ActionRecorder;
 import com.cmic.sso.sdk.util.DebugLog;
 import com.cmic.sso.sdk.util.DeviceInfo;
 import com.cmic.sso.sdk.util.HttpRequestSender;
-import com.cmic.sso.sdk.utils.MobileNetworkState;
-import com.cmic.sso.sdk.utils.NetworkAddress;
-import com.cmic.sso.sdk.utils.NetworkInterfaceInfo;
-import com.cmic.sso.sdk.utils.PreferenceStore;
-import com.cmic.sso.sdk.utils.PrimarySimInfo;
-import com.cmic.sso.sdk.utils.SecondarySimInfo;
-import com.cmic.sso.sdk.utils.SignatureHelper;
-import com.cmic.sso.sdk.utils.SystemState;
+import com.cmic.sso.sdk.util.NetworkHelper;
+import com.cmic.sso.sdk.util.IpAddressUtils;
+import com.cmic.sso.sdk.telephony.SimInfoManager;
+import com.cmic.sso.sdk.util.PrefsHelper;
+import com.cmic.sso.sdk.util.SimOperatorInfo;
+import com.cmic.sso.sdk.util.RsaEncryptor;
+import com.cmic.sso.sdk.util.TokenCache;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,12 +32,22 @@ import framework.core.app.impl.StringDecoder;
 public class AuthManager {
     public Context context;
     public static AuthManager instance;
+    public AuthThemeConfig authThemeConfig = new AuthThemeConfig();
     public AuthManager() {
 
     }
 
     public AuthManager(Context ctx) {
         this.context = ctx;
+        PrefsHelper.init(ctx);
+    }
+
+    public AuthThemeConfig getAuthThemeConfig() {
+        return authThemeConfig;
+    }
+
+    public void callBackResult(String resultCode, String resultDesc, SdkConfig config, JSONObject json, Throwable e) {
+        new ErrorReporter().reportError(context, resultCode, config, e);
     }
 
     public static AuthManager getInstance(Context ctx) {
@@ -60,33 +71,33 @@ public class AuthManager {
         EncryptedParams params = new EncryptedParams();
         EncryptedParams.ParamsBuilder builder = new EncryptedParams.ParamsBuilder();
 
-        builder.setVersion(StringDecoder.decode(""));
+        builder.setClientVersion(StringDecoder.decode(""));
         builder.setEncryptType(StringDecoder.decode(""));
         builder.setTerminalId(config.get(StringDecoder.decode("")));
         builder.setNetworkType(mNetworkType);
-        builder.setMaskedPhone(config.getString(StringDecoder.decode(""), ""));
+        builder.setPhone(config.getString(StringDecoder.decode(""), ""));
         builder.setEncryptedPhone(config.getString(StringDecoder.decode(""), ""));
 
-        String interfaceName = NetworkInterfaceInfo.getInstance(context).getInterfaceName();
+        String interfaceName = SimInfoManager.getInstance().getNetworkTypeName(context);
         builder.setInterfaceName(interfaceName);
 
         builder.setDeviceInfo(config.get(StringDecoder.decode("")));
 
-        builder.setOperatorType("" + mOperatorType);
+        builder.setOperator("" + mOperatorType);
         builder.setTimestamp(DeviceInfo.getTimestamp());
         builder.setDate(DeviceInfo.getDate());
         builder.setLocalTime(DeviceInfo.getLocalTime());
         builder.setReserved(StringDecoder.decode(""));
-        builder.setImsi1(PrimarySimInfo.getImsi());
-        builder.setImsi2(SecondarySimInfo.getImsi());
+        builder.setImsi(SimOperatorInfo.getInstance(context).getSubscriberId());
+        builder.setImsi2(SimOperatorInfo.getInstance(context).getSecondarySubscriberId());
         builder.setDeviceId(config.get(StringDecoder.decode("")));
         builder.setMacAddress(config.get(StringDecoder.decode("")));
         builder.setDeviceId(config.get(StringDecoder.decode("")));
         builder.setMacAddress(config.get(StringDecoder.decode("")));
-        builder.setSign(builder.generateSign(config.get(StringDecoder.decode(""))));
+        builder.setSignature(builder.computeSign(config.get(StringDecoder.decode(""))));
 
         params.setAppId(config.get(SdkConstants.KEY_APP_ID));
-        params.setSignature(SignatureHelper.getInstance().sign(config.get(SdkConstants.KEY_APP_ID)));
+        params.setSignature(RsaEncryptor.getInstance().encrypt(config.get(SdkConstants.KEY_APP_ID)));
         params.setParams(builder);
 
         String errorCode = config.getString(StringDecoder.decode(""), "");
@@ -109,7 +120,7 @@ public class AuthManager {
                 url = buildUrl(StringDecoder.decode(""), authConfig.getTokenUrl(), StringDecoder.decode(""));
             }
         } else {
-            builder.setSourceInfo(PreferenceStore.getString(StringDecoder.decode(""), ""));
+            builder.setSourceInfo(PrefsHelper.getString(StringDecoder.decode(""), ""));
             config.putString(StringDecoder.decode(""), StringDecoder.decode(""));
             String ret = errorCode + StringDecoder.decode("");
 
@@ -118,7 +129,7 @@ public class AuthManager {
         }
 
         if (mOperatorType == 3 && mNetworkType.equals(StringDecoder.decode(""))) {
-            MobileNetworkState.reset(paramContext);
+            NetworkHelper.getInstance(paramContext).release();
             DebugLog.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + mOperatorType);
             mobileNetworkEnabled = true;
         } else {
@@ -134,8 +145,8 @@ public class AuthManager {
         authParams.setVersion(StringDecoder.decode(""));
         authParams.setAppId(config.get(StringDecoder.decode("")));
         authParams.setAppKey(config.get(StringDecoder.decode("")));
-        authParams.setImsi1(PrimarySimInfo.getImsi());
-        authParams.setImsi2(SecondarySimInfo.getImsi());
+        authParams.setImsi(SimOperatorInfo.getInstance(context).getSubscriberId());
+        authParams.setImsi2(SimOperatorInfo.getInstance(context).getSecondarySubscriberId());
         String mNetworkType = config.get(StringDecoder.decode(""));
         authParams.setNetworkType(StringDecoder.decode("").equals(mNetworkType) ? StringDecoder.decode("") : StringDecoder.decode(""));
         authParams.setToken(config.getString(StringDecoder.decode(""),StringDecoder.decode("")));
@@ -143,23 +154,23 @@ public class AuthManager {
         authParams.setDeviceId(config.get(StringDecoder.decode("")));
         authParams.setMacAddress(config.get(StringDecoder.decode("")));
         authParams.setTerminalId(config.get(StringDecoder.decode("")));
-        authParams.setSign(authParams.generateSign(config.get(StringDecoder.decode(""))));
+        authParams.setSign(authParams.computeSign(config.get(StringDecoder.decode(""))));
 
-        authParamLite.setSourceInfo(PreferenceStore.getString(StringDecoder.decode(""), ""));
+        authParamLite.setSourceInfo(PrefsHelper.getString(StringDecoder.decode(""), ""));
         authParamLite.setLocalTime(DeviceInfo.getLocalTime());
         authParamLite.setDate(DeviceInfo.getDate());
         authParamLite.setTimestamp(DeviceInfo.getTimestamp());
-        authParamLite.setMaskedPhone(config.getString(StringDecoder.decode(""), ""));
-        authParamLite.setSdkVersion(StringDecoder.decode(""));
+        authParamLite.setPhone(config.getString(StringDecoder.decode(""), ""));
+        authParamLite.setVersion(StringDecoder.decode(""));
         authParamLite.setNetworkType(DeviceInfo.getNetworkType(this.context) + "");
-        authParamLite.setAddress(NetworkAddress.getAddress(true));
-        authParamLite.setAddresses(NetworkAddress.getAddresses(false, false));
+        authParamLite.setAddress(IpAddressUtils.getLocalIpv4Address(true));
+        authParamLite.setAddresses(IpAddressUtils.getLocalIpv6Address(false, false));
 
         AuthConfig authConfig = config.getAuthConfig();
         authParamLite.setFeatureFlag(authConfig.isFeatureEnabled() ? StringDecoder.decode("") : StringDecoder.decode(""));
-        authParamLite.setSystemState(SystemState.isActive() ? StringDecoder.decode("") : StringDecoder.decode(""));
+        authParamLite.setSystemState(TokenCache.isRooted() ? StringDecoder.decode("") : StringDecoder.decode(""));
 
-        authParams.setExtraInfo(authParamLite.build());
+        authParams.setExtra(authParamLite.toJson());
 
         String url = buildUrl(StringDecoder.decode(""), authConfig.getAuthInfoUrl(), StringDecoder.decode(""));
 
@@ -249,11 +260,11 @@ public class AuthManager {
         TokenParams tokenParams = new TokenParams();
         tokenParams.setRequestType(StringDecoder.decode(""));
         tokenParams.setVersion(StringDecoder.decode(""));
-        tokenParams.setSourceInfo(PreferenceStore.getString(StringDecoder.decode(""),""));
+        tokenParams.setSourceInfo(PrefsHelper.getString(StringDecoder.decode(""),""));
         tokenParams.setNetworkType(StringDecoder.decode(isMobileNetWork ? "" : ""));
         tokenParams.setEncryptType(StringDecoder.decode(""));
         tokenParams.setTerminalId(tyConfig.get(StringDecoder.decode("")));
-        tokenParams.setSign(tokenParams.generateSign());
+        tokenParams.setSign(tokenParams.computeHash());
 
         AuthConfig authConfig = tyConfig.getAuthConfig();
         String mPreGetTokenUrl = authConfig.getPreTokenUrl();

@@ -1,5 +1,7 @@
 package com.cmic.sso.sdk.f.request;
 
+import com.cmic.sso.sdk.util.HashUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,6 +24,13 @@ public class AuthParams extends BaseParams {
     public String requestId;
     public String extraKey;
     public JSONObject extra;
+    public String appKey;
+    public String imsi2;
+    public String networkType;
+    public String encryptType;
+    public String deviceId;
+    public String macAddress;
+    public String terminalId;
 
     @Override
     public JSONObject toJson() {
@@ -110,7 +119,46 @@ public class AuthParams extends BaseParams {
             e.printStackTrace();
             return state;
         }
+        try {
+            state.put(StringDecoder.decode(""), appKey);
+            state.put(StringDecoder.decode(""), imsi2);
+            state.put(StringDecoder.decode(""), networkType);
+            state.put(StringDecoder.decode(""), encryptType);
+            state.put(StringDecoder.decode(""), deviceId);
+            state.put(StringDecoder.decode(""), macAddress);
+            state.put(StringDecoder.decode(""), terminalId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         return state;
+    }
+
+    public void setAppKey(String value) {
+        appKey = value;
+    }
+
+    public void setImsi2(String value) {
+        imsi2 = value;
+    }
+
+    public void setNetworkType(String value) {
+        networkType = value;
+    }
+
+    public void setEncryptType(String value) {
+        encryptType = value;
+    }
+
+    public void setDeviceId(String value) {
+        deviceId = value;
+    }
+
+    public void setMacAddress(String value) {
+        macAddress = value;
+    }
+
+    public void setTerminalId(String value) {
+        terminalId = value;
     }
 
     public void setExtra(JSONObject extra) {
@@ -120,7 +168,7 @@ public class AuthParams extends BaseParams {
     /** 以 appId、nonce、传入值与 sign 拼接后计算摘要。 */
     public String computeSign(String extra) {
         String expression = appId + nonce + extra + sign;
-        return digest(expression);
+        return HashUtil.hashString(expression);
     }
 
     public void setNonce(String nonce) {
@@ -187,6 +235,15 @@ public class AuthParams extends BaseParams {
         public String userAgent;
         public String requestId;
         public String extraKey;
+        public String sourceInfo;
+        public String localTime;
+        public String date;
+        public String timestamp;
+        public String networkType;
+        public String address;
+        public String addresses;
+        public String featureFlag;
+        public String systemState;
 
         public JSONObject toJson() {
             JSONObject json = new JSONObject();
@@ -266,7 +323,56 @@ public class AuthParams extends BaseParams {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            try {
+                json.put(StringDecoder.decode(""), sourceInfo);
+                json.put(StringDecoder.decode(""), localTime);
+                json.put(StringDecoder.decode(""), date);
+                json.put(StringDecoder.decode(""), timestamp);
+                json.put(StringDecoder.decode(""), networkType);
+                json.put(StringDecoder.decode(""), address);
+                json.put(StringDecoder.decode(""), addresses);
+                json.put(StringDecoder.decode(""), featureFlag);
+                json.put(StringDecoder.decode(""), systemState);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             return json;
+        }
+
+        public void setSourceInfo(String value) {
+            sourceInfo = value;
+        }
+
+        public void setLocalTime(String value) {
+            localTime = value;
+        }
+
+        public void setDate(String value) {
+            date = value;
+        }
+
+        public void setTimestamp(String value) {
+            timestamp = value;
+        }
+
+        public void setNetworkType(String value) {
+            networkType = value;
+        }
+
+        public void setAddress(String value) {
+            address = value;
+        }
+
+        public void setAddresses(String value) {
+            addresses = value;
+        }
+
+        public void setFeatureFlag(String value) {
+            featureFlag = value;
+        }
+
+        public void setSystemState(String value) {
+            systemState = value;
         }
 
         public void setPhone(String phone) {

@@ -2,7 +2,7 @@ package com.cmic.sso.sdk.f.request;
 
 import android.text.TextUtils;
 
-import com.cmic.sso.sdk.util.AesUtil;
+import com.cmic.sso.sdk.util.CryptoUtil;
 import com.cmic.sso.sdk.util.DebugLog;
 import com.cmic.sso.sdk.util.HashUtil;
 
@@ -22,6 +22,8 @@ public class EncryptedParams extends BaseParams {
     public ParamsBuilder params;
     public String key;
     public String payload;
+    public String appId;
+    public String signature;
 
     @Override
     public JSONObject toJson() {
@@ -35,13 +37,19 @@ public class EncryptedParams extends BaseParams {
         }
         String keyB = StringDecoder.decode("");
         try {
-            body.put(keyB, AesUtil.encryptWithKey(key, params.toString()));
+            body.put(keyB, CryptoUtil.encryptWithKey(key, params.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
             return body;
         }
         String keyC = StringDecoder.decode("");
         DebugLog.logError(keyC, params.toString());
+        try {
+            body.put(StringDecoder.decode(""), appId);
+            body.put(StringDecoder.decode(""), signature);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         return body;
     }
 
@@ -51,6 +59,14 @@ public class EncryptedParams extends BaseParams {
 
     public ParamsBuilder getParams() {
         return params;
+    }
+
+    public void setAppId(String value) {
+        appId = value;
+    }
+
+    public void setSignature(String value) {
+        signature = value;
     }
 
     public void setKey(String key) {
@@ -94,6 +110,17 @@ public class EncryptedParams extends BaseParams {
         public String extra2 = "";
         public String extra3 = "";
         public String extraSuffix = null;
+        public String encryptType = "";
+        public String terminalId = "";
+        public String encryptedPhone = "";
+        public String interfaceName = "";
+        public String deviceInfo = "";
+        public String date = "";
+        public String localTime = "";
+        public String reserved = "";
+        public String imsi2 = "";
+        public String macAddress = "";
+        public String sourceInfo = "";
 
         private String nonNull(String value) {
             return value == null ? "" : value;
@@ -208,7 +235,58 @@ public class EncryptedParams extends BaseParams {
                     + StringDecoder.decode("") + refreshToken + StringDecoder.decode("") + sessionId
                     + StringDecoder.decode("") + extra1 + StringDecoder.decode("") + signature
                     + StringDecoder.decode("") + extra2 + StringDecoder.decode("") + extra3;
+            for (String value : new String[]{encryptType, terminalId, encryptedPhone, interfaceName, deviceInfo, date, localTime, reserved, imsi2, macAddress, sourceInfo}) {
+                plain = plain + StringDecoder.decode("") + value;
+            }
             return !TextUtils.isEmpty(extraSuffix) ? plain + StringDecoder.decode("") + extraSuffix : plain;
+        }
+
+        public void setNetworkType(String value) {
+            networkType = value;
+        }
+
+        public void setEncryptType(String value) {
+            encryptType = value;
+        }
+
+        public void setTerminalId(String value) {
+            terminalId = value;
+        }
+
+        public void setEncryptedPhone(String value) {
+            encryptedPhone = value;
+        }
+
+        public void setInterfaceName(String value) {
+            interfaceName = value;
+        }
+
+        public void setDeviceInfo(String value) {
+            deviceInfo = value;
+        }
+
+        public void setDate(String value) {
+            date = value;
+        }
+
+        public void setLocalTime(String value) {
+            localTime = value;
+        }
+
+        public void setReserved(String value) {
+            reserved = value;
+        }
+
+        public void setImsi2(String value) {
+            imsi2 = value;
+        }
+
+        public void setMacAddress(String value) {
+            macAddress = value;
+        }
+
+        public void setSourceInfo(String value) {
+            sourceInfo = value;
         }
 
         public void setExtraSuffix(String value) {

@@ -1,5 +1,7 @@
 package com.cmic.sso.sdk.f.request;
 
+import com.cmic.sso.sdk.util.HashUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,6 +20,11 @@ public class TokenParams extends BaseParams {
     public String version;
     public String extraInfo;
     public String imsi;
+    public String requestType;
+    public String sourceInfo;
+    public String networkType;
+    public String encryptType;
+    public String terminalId;
 
     @Override
     public JSONObject toJson() {
@@ -78,12 +85,41 @@ public class TokenParams extends BaseParams {
             e.printStackTrace();
             return payload;
         }
+        try {
+            payload.put(StringDecoder.decode(""), requestType);
+            payload.put(StringDecoder.decode(""), sourceInfo);
+            payload.put(StringDecoder.decode(""), networkType);
+            payload.put(StringDecoder.decode(""), encryptType);
+            payload.put(StringDecoder.decode(""), terminalId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         return payload;
     }
 
     public String computeHash() {
         String plain = appId + phone + version + StringDecoder.decode("");
-        return digest(plain).toLowerCase();
+        return HashUtil.hashString(plain).toLowerCase();
+    }
+
+    public void setRequestType(String value) {
+        requestType = value;
+    }
+
+    public void setSourceInfo(String value) {
+        sourceInfo = value;
+    }
+
+    public void setNetworkType(String value) {
+        networkType = value;
+    }
+
+    public void setEncryptType(String value) {
+        encryptType = value;
+    }
+
+    public void setTerminalId(String value) {
+        terminalId = value;
     }
 
     public void setVersion(String version) {

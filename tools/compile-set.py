@@ -21,7 +21,7 @@ def run(cmd, **kw):
 def classpath():
     run(['mvn', '-B', '-q', 'generate-sources'], cwd=ROOT, check=True)
     out = WORK + '/cp.txt'
-    run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.includeScope=runtime',
+    run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.includeScope=compile',
          '-Dmdep.outputFile=' + out], cwd=ROOT, check=True)
     cp = [p for p in open(out).read().strip().split(':') if p.endswith('.jar')]
     cp.append(M2 + '/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar')
@@ -90,7 +90,7 @@ def main():
             shutil.rmtree(out_j, ignore_errors=True)
             os.makedirs(out_j)
             open(WORK + '/files.txt', 'w').write('\n'.join(jset + rsrc))
-            r = run(['javac', '-J-Xmx3g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
+            r = run(['javac', '-J-Xmx3g', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
                      '--release', '17', '-d', out_j, '-cp', ':'.join(cp + ([out_k] if kset else [])),
                      '@' + WORK + '/files.txt'])
             found.update(errors(r.stderr, r'^(/\S+\.java):\d+: error: (.*)'))

@@ -217,7 +217,7 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
         } else {
             topBar.disableA();
         }
-        if (drawingModel.hasMore()) {
+        if (drawingModel.isReady()) {
             topBar.enableB();
         } else {
             topBar.disableB();
@@ -233,7 +233,7 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
 
     @Override
     public void redo() {
-        if (drawingModel.hasMore()) {
+        if (drawingModel.isReady()) {
             drawingModel.redo();
         }
     }

@@ -1,6 +1,7 @@
 package com.calnofen.mindgptcts.shell;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import app.cache.CrashHandler;
 import io.reactivex.schedulers.Schedulers;
@@ -31,5 +32,23 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             }
         }
         Schedulers.start();
+        // Room runs its RxJava queries on its own pool: wait until each of its threads is idle, then drop what
+        // they posted to the main looper for the last test
+        long end = System.currentTimeMillis() + 2000;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            while (thread.getName().startsWith("arch_disk_io") && !idle(thread) && System.currentTimeMillis() < end) {
+                Thread.yield();
+            }
+        }
+        ShadowPausedLooper.resetLoopers();
+    }
+
+    private static boolean idle(Thread thread) {
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getMethodName().equals("getTask")) {
+                return true;
+            }
+        }
+        return !thread.isAlive();
     }
 }

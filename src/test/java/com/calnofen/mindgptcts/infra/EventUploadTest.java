@@ -9,51 +9,26 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import java.net.InetAddress;
 import java.time.Duration;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.platform.core.vendor.events.ClickEventBuilder;
 import appsdk.analytics.core.report.StatsReporter;
-import local.server.LocalServer;
 import local.server.StatsRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventUploadTest {
-    private final MockWebServer server = new MockWebServer();
-    private final StatsRoutes routes = new StatsRoutes();
-    private final String hostBefore = System.getProperty(LocalServer.HOST_SETTING);
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-        if (hostBefore == null) System.clearProperty(LocalServer.HOST_SETTING);
-        else System.setProperty(LocalServer.HOST_SETTING, hostBefore);
-    }
+    @Rule
+    public final StatsServer server = new StatsServer();
 
     @Test
     public void screenClickEventIsPostedInABatchToTheAppHost() throws Exception {
         Application application = ApplicationProvider.getApplicationContext();
-        // StatsRoutes on a server of its own: ChatRoutes, first in LocalServer, answers every JSON-like POST
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                MockResponse answer = routes.answer(request);
-                return answer != null ? answer : new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        System.setProperty(LocalServer.HOST_SETTING, "http://127.0.0.1:" + server.getPort() + "/");
         assertTrue("the Application starts the reporter", StatsReporter.initialized);
         StatsRoutes.RECEIVED.clear();
 

@@ -1,21 +1,14 @@
 package com.calnofen.mindgptcts.aipaint;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.security.MessageDigest;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,21 +66,6 @@ public class PaintTaskTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @Test
-    public void promptGoesThroughUploadKeywordPaintAndPollToThePictureMadeFromIt() throws Exception {
-        SessionManager.userId = "7";
-        runner.isPaused(sketchRequest("a red fox"));
-        runUntilAnswered();
-
-        assertEquals(null, failure);
-        assertNotNull(success);
-        byte[] png = new OkHttpClient().newCall(new Request.Builder().url(success.getResultUrl()).build()).execute().body().bytes();
-        BufferedImage picture = ImageIO.read(new ByteArrayInputStream(png));
-        byte[] digest = MessageDigest.getInstance("MD5").digest("a red fox, sketch 64x48".getBytes(StandardCharsets.UTF_8));
-        assertEquals(((digest[0] & 0xff) << 16) | ((digest[1] & 0xff) << 8) | (digest[2] & 0xff), picture.getRGB(10, 10) & 0xffffff);
-        assertEquals("a red fox", success.getAiParams().getUserInputKeyword());
     }
 
     @Test

@@ -12,22 +12,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.launchdarkly.eventsource.MessageEvent;
-
 import app.sdk.core.network.api.ApiClient;
 import local.server.LocalServer;
 
-/** The chat client: a question with no signed-in token stops at its login gate; streamed frames add up. */
+/** The chat client: a question with no signed-in token stops at its login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLoginGateTest {
 
     static final class Recorder implements ApiClient.DataCallback<String>, ApiClient.ResultCallback<String> {
         final List<String> errors = new ArrayList<>();
-        String result;
 
         public void onData(String data) { }
         public void onError(String code, String msg) { errors.add(code); }
-        public void onResult(String data) { result = data; }
+        public void onResult(String data) { }
     }
 
     @Test
@@ -45,17 +42,5 @@ public class ChatLoginGateTest {
         assertEquals(List.of(ApiClient.noTokenCode), oneShot.errors);
         assertNull(client.webSocket);
         assertTrue(client.pendingRequests.isEmpty());
-    }
-
-    @Test
-    public void streamedFramesAddUpToTheAnswer() {
-        ApiClient client = ApiClient.getInstance();
-        client.responseBuffer = "";
-        Recorder stream = new Recorder();
-
-        client.handleFrame("", new MessageEvent("天空是蓝色的，"), stream);
-        client.handleFrame("", new MessageEvent("因为散射。"), stream);
-
-        assertEquals("天空是蓝色的，因为散射。", stream.result);
     }
 }

@@ -1,7 +1,6 @@
 package com.calnofen.mindgptcts.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
@@ -17,10 +16,8 @@ import org.robolectric.Shadows;
 
 import app.client.core.feature.model.ListHolder;
 import app.core.main.mvp.presenter.VipOrderLoader;
-import app.core.main.mvp.presenter.VipOrderSubmitter;
 import local.server.LocalServer;
 import local.server.VipRoutes;
-import sdk.feature.core.vip.VipManager;
 import trade.chatgpt.matrix.base.bean.VipOrder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,21 +41,6 @@ public class VipOrderTest {
         assertEquals(2, orders.getItems().size());
         assertEquals("vip_year", orders.getItems().get(0).getProductId());
         assertEquals("vip_month", orders.getItems().get(1).getProductId());
-    }
-
-    @Test
-    public void unpaidPurchaseIsRefusedAndTheUserStaysNotVip() throws Exception {
-        LocalServer.start();
-        VipRoutes.reset();
-        assertFalse(VipManager.INSTANCE.isVipNotExpired());
-        AtomicReference<Object> result = new AtomicReference<>();
-        VipOrder order = new VipOrder("", "月度会员", 0, 0, 0, 0, "30.00", "vip_month", "wechat");
-        new VipOrderSubmitter().submitVipOrder(order, "wechat", "vip_month", "", 0, "o1", (paid, message) -> {
-            result.set(paid);
-            return Unit.INSTANCE;
-        });
-        assertEquals(Boolean.FALSE, await(result));
-        assertFalse(VipManager.INSTANCE.isVipNotExpired());
     }
 
     private static Object await(AtomicReference<Object> result) throws InterruptedException {

@@ -2,14 +2,15 @@ package com.calnofen.mindgptcts.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.espresso.idling.CountingIdlingResource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.drawing.engine.copy.Copier;
 import app.image.editor.render.ops.CreateBitmapOp;
@@ -25,13 +25,15 @@ import app.image.editor.render.ops.DrawPath;
 import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
+import app.paint.editor.presenter.DefaultEditorPresenter;
+import app.paint.editor.ui.IdlingResourceHelper;
 import app.photo.editor.layer.LayerSettings;
 import app.photo.editor.layer.LayerStack;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore;
-import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerialPair;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
 
-/** A drawing with two layers saved as a project file through DocumentStore opens to the same layers. */
+/** A drawing with two layers autosaved by the editor's presenter (a project file through DocumentStore) opens to the
+ * same layers on the next start, unless a picture is to be opened instead. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentStoreTest {
     private final Context context = ApplicationProvider.getApplicationContext();
@@ -62,22 +64,35 @@ public class DocumentStoreTest {
         return Shadows.shadowOf(layers.itemAt(layer).getBitmap()).getDescription();
     }
 
+    /** The editor's presenter over a drawing, as the editor screen builds it, with only what autosave uses. */
+    private DefaultEditorPresenter presenter(RenderStack stack, LayerSettings settings, String initialImagePath) {
+        return new DefaultEditorPresenter(null, null, settings, null, null,
+                new IdlingResourceHelper(new CountingIdlingResource("editor")), null, null, null, null, stack, null,
+                null, null, null, context, context.getFilesDir(), new DocumentStore(context, stack, settings), null,
+                initialImagePath);
+    }
+
     @Test
-    public void savedLayersOpenToTheSamePixels() throws Exception {
+    public void autosavedLayersOpenToTheSamePixelsOnTheNextStart() throws Exception {
         LayerStack layers = new LayerStack();
         RenderStack stack = editor(layers);
         stack.writeElement(stroke(Color.RED, 5));
         stack.writeElement(new CreateBitmapOp(new Copier()));
         stack.writeElement(stroke(Color.BLUE, 20));
-        File file = new File(context.getCacheDir(), "drawing.bin");
-        new DocumentStore(context, stack, new LayerSettings()).writeFile(new FileOutputStream(file));
+        LayerSettings settings = new LayerSettings();
+        presenter(stack, settings, "").autoSave();
+        assertTrue(settings.isSaved());
+
+        File picture = new File(context.getCacheDir(), "picture.png");
+        picture.createNewFile();
+        LayerStack skipped = new LayerStack();
+        presenter(editor(skipped), new LayerSettings(), picture.getPath()).restoreAutoSave();
+        assertEquals(1, skipped.getCount());
 
         LayerStack opened = new LayerStack();
-        RenderStack openedStack = editor(opened);
-        SerialPair pair = new DocumentStore(context, openedStack, new LayerSettings())
-                .readDocument(Uri.fromFile(file));
-        openedStack.writeBitmap(pair.getFirst());
-
+        LayerSettings openedSettings = new LayerSettings();
+        presenter(editor(opened), openedSettings, "").restoreAutoSave();
+        assertTrue(openedSettings.isSaved());
         assertEquals(2, opened.getCount());
         assertEquals(pixels(layers, 0), pixels(opened, 0));
         assertEquals(pixels(layers, 1), pixels(opened, 1));

@@ -1,5 +1,6 @@
 package com.calnofen.mindgptcts.editorhost;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import app.editor.core.drawing.ElementRef;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.editor.core.tools.shapes.ToolBase;
 import app.editor.core.tools.shapes.ToolFactory;
+import app.paint.editor.tools.ToolType;
 import app.feature.account.CacheDirHolder;
 import app.image.editor.render.ops.BitmapElement;
 import app.image.editor.render.ops.ClearRect;
@@ -100,5 +102,13 @@ public class EditorHostToolsTest {
         String pixels = Shadows.shadowOf(layers.getCurrent().getBitmap()).getDescription();
         assertFalse(pixels, pixels.contains("Path"));
         assertTrue(pixels, pixels.contains("Bitmap (40, 40)\n at (0,0) with height=40 and width=40\n at (0,0) with height=40 and width=40"));
+    }
+
+    /** A second tap on a tool button toggles its options only when the tool reports the kind it was made for. */
+    @Test
+    public void everyToolReportsTheKindItIsMadeFor() {
+        for (ToolType type : ToolType.values()) {
+            assertEquals(type.name(), type.getKind(), create(type.getKind()).getKind());
+        }
     }
 }

@@ -114,9 +114,12 @@ public final class AppMonitor {
         }
     }
 
+    /** Stores this process's count of started screens and answers the count over all processes. */
     public int updateForegroundCount(int pid, int count) {
-        Integer previous = foregroundCounts.put(pid, count);
-        return previous == null ? 0 : previous;
+        foregroundCounts.put(pid, count);
+        int total = 0;
+        for (int started : foregroundCounts.values()) total += started;
+        return total;
     }
 
     public void reportCode(int code) {

@@ -31,6 +31,11 @@ public final class LoaderRegistry {
         return bundleHandler;
     }
 
+    /** Where the events that {@link SdkFacade#sendBundle} sends go: the analytics engine registers itself here. */
+    public static void setCallback(Callback callback) {
+        bundleHandler = callback;
+    }
+
     public static Delegate getDelegate() {
         return delegate;
     }
@@ -90,6 +95,16 @@ public final class LoaderRegistry {
 
     public interface BundleHandler {
         void handle(String tag, int code, Bundle bundle);
+    }
+
+    /** The bundle handler as the analytics engine writes it. */
+    public interface Callback extends BundleHandler {
+        void onEvent(String key, int eventId, Bundle bundle);
+
+        @Override
+        default void handle(String tag, int code, Bundle bundle) {
+            onEvent(tag, code, bundle);
+        }
     }
 
     public interface Listener {

@@ -72,7 +72,7 @@ public class AppStatsConfig extends AbstractAppInfo implements MonitorConfig {
 
     @Override
     public String getUserId() {
-        return SdkFacade.getToken();
+        return SdkFacade.getUserId();
     }
 
     @Override

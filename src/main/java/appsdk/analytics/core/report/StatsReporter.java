@@ -3,7 +3,7 @@ package appsdk.analytics.core.report;
 import android.app.Application;
 import android.os.Bundle;
 
-import apm.common.base.dispatch.LoaderRegistry;
+import app.sdk.core.registry.LoaderRegistry;
 import apm.core.engine.Reporters;
 import apm.network.NetworkEventListener;
 import apm.network.NetworkMonitor;

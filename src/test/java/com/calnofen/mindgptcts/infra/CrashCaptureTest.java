@@ -10,18 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import org.crashrecovery.service.CrashUploadActivity;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,33 +35,20 @@ import local.server.StatsRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashCaptureTest {
-    private final MockWebServer server = new MockWebServer();
-    private final StatsRoutes routes = new StatsRoutes();
+    @Rule
+    public final StatsServer server = new StatsServer();
     private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-    private final String hostBefore = System.getProperty(LocalServer.HOST_SETTING, "");
 
     @After
     public void restore() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(before);
         PrefsStore.clearPrefs(ApplicationProvider.getApplicationContext());
-        server.shutdown();
-        System.setProperty(LocalServer.HOST_SETTING, hostBefore);
     }
 
     @Test
     public void backgroundCrashIsKeptAsCrashFileAndUploadedByTheRecoveryStart() throws Exception {
         Application application = ApplicationProvider.getApplicationContext();
-        // StatsRoutes on a server of its own: ChatRoutes, first in LocalServer, answers every JSON-like POST
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                MockResponse answer = routes.answer(request);
-                return answer != null ? answer : new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        final String host = "http://127.0.0.1:" + server.getPort() + "/";
-        System.setProperty(LocalServer.HOST_SETTING, host);
+        String host = System.getProperty(LocalServer.HOST_SETTING);
         shadowOf(Looper.getMainLooper()).idle();
         // the app started a minute ago: a crash now is no crash loop
         PrefsStore.saveLong(application, System.currentTimeMillis() - 60_000);
@@ -114,5 +98,15 @@ public class CrashCaptureTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertNull(shadowOf(application).getNextStartedActivity());
         assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
+        // the crash-loop count still goes out as an analytics event
+        boolean counted = false;
+        for (int i = 0; i < 20 && !counted; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            for (StatsRoutes.Received received : StatsRoutes.RECEIVED) {
+                counted |= received.body.contains("\"code\":67301749");
+            }
+        }
+        assertTrue(counted);
     }
 }

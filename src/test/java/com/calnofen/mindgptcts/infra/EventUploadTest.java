@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.monitor.AppMonitor;
 import app.platform.core.vendor.events.ClickEventBuilder;
+import app.sdk.core.SdkFacade;
 import appsdk.analytics.core.report.StatsReporter;
 import local.server.StatsRoutes;
 
@@ -52,5 +58,15 @@ public class EventUploadTest {
         }
         assertEquals("chat", event.getJSONObject("extras").getString(""));
         assertTrue(batch.has("versionCode"));
+        assertEquals("the signed-in user's id (none here)", SdkFacade.getUserId(), batch.optString("userId", null));
+    }
+
+    @Test
+    public void leavingTheLastScreenReportsTheBackgroundEvent() {
+        List<Integer> codes = new ArrayList<>();
+        AppMonitor.getInstance().addListener((name, code, extras) -> codes.add(code));
+
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        assertTrue(codes.toString(), codes.contains(2048));
     }
 }

@@ -3,7 +3,7 @@ package chatbot.app.main.config;
 import android.content.Context;
 
 import app.base.common.service.LoginHandler;
-import app.feature.account.SessionManager;
+import app.sdk.core.SdkFacade;
 import kotlin.Unit;
 
 /** 聊天界面读取的登录状态：已登录与否来自登录处理器，用户ID来自会话。 */
@@ -19,7 +19,7 @@ public final class ConfigStore {
     }
 
     public String getUserId() {
-        return SessionManager.getUserId();
+        return SdkFacade.getUserId();
     }
 
     public void launchLogin(Context context, String source) {

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -29,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.drawing.main.feature.items.model.ItemListSingleton;
-import app.feature.account.SessionManager;
+import app.base.common.service.SdkApi;
+import app.framework.core.ServiceRegistry;
 import local.server.LocalServer;
 import org.alrorix.paintroid.drawingboard.ui.AiCreateLoadingActivity;
 
@@ -38,15 +40,25 @@ public class AiCreateLoadingTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private Object loginApi;
+
+    /** Signed in as user 7: the login SDK the app registered answers, with that user id. */
+    private void signIn() {
+        loginApi = ServiceRegistry.INSTANCE.getServices().get(SdkApi.class);
+        ServiceRegistry.INSTANCE.getServices().put(SdkApi.class, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SdkApi.class}, (proxy, method, args) ->
+                        method.getName().equals("getUserId") ? "7" : method.invoke(loginApi, args)));
+    }
+
     @After
     public void logOut() {
-        SessionManager.userId = null;
+        if (loginApi != null) ServiceRegistry.INSTANCE.getServices().put(SdkApi.class, loginApi);
     }
 
     @Test
     public void loadingScreenRunsThePaintTaskAndReturnsTheRecordOfThePictureMadeFromThePrompt() throws Exception {
         String host = LocalServer.start();
-        SessionManager.userId = "7";
+        signIn();
         File sketch = folder.newFile("sketch.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", sketch);
         ItemListSingleton request = new ItemListSingleton();

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ai.draw.common.model.TaskRecord;
 import app.drawing.main.feature.items.model.ItemListSingleton;
-import app.feature.account.SessionManager;
 import app.feature.paint.task.runner.PaintTaskRunner;
 import local.server.LocalServer;
 
@@ -48,7 +47,6 @@ public class PaintTaskTest {
     @After
     public void stop() {
         runner.stop();
-        SessionManager.userId = null;
     }
 
     private ItemListSingleton sketchRequest(String prompt) throws Exception {

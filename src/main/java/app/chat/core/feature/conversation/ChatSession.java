@@ -23,7 +23,7 @@ import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 import app.chat.core.feature.ResIds;
 import app.sdk.core.network.api.ApiClient;
-import app.feature.account.SessionManager;
+import app.sdk.core.SdkFacade;
 import framework.core.app.impl.StringDecoder;
 
 public class ChatSession {
@@ -315,7 +315,7 @@ public class ChatSession {
 
 
                     if(!TextUtils.isEmpty(text)) {
-                        ChatRecord r = new ChatRecord(conversationId, SessionManager.getUserId(), 0,
+                        ChatRecord r = new ChatRecord(conversationId, SdkFacade.getUserId(), 0,
                                 System.currentTimeMillis(), text, 0);
                         insertRecord(r);
                         if(listener!= null){

@@ -12,7 +12,7 @@ import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 import app.platform.core.vendor.events.EventBuilder;
 import app.sdk.core.network.api.ApiClient;
-import app.feature.account.SessionManager;
+import app.sdk.core.SdkFacade;
 import framework.core.app.impl.StringDecoder;
 
 public class StreamCallback implements ApiClient.DataCallback<String> {
@@ -61,7 +61,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
 
         if (record == null) {
             saved = false;
-            record = new ChatRecord(chatId, SessionManager.getUserId(), 0,
+            record = new ChatRecord(chatId, SdkFacade.getUserId(), 0,
                     System.currentTimeMillis(), chunk.substring(0,1), 0);
             text = chunk;
             record.status = 1;
@@ -130,7 +130,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
 
             builder.build().send();
 
-            ChatRecord r = new ChatRecord(chatId, SessionManager.getUserId(), 0,
+            ChatRecord r = new ChatRecord(chatId, SdkFacade.getUserId(), 0,
                     System.currentTimeMillis(), clean, 0);
             Observable.fromCallable(() -> {
                 // 执行插入并返回结果

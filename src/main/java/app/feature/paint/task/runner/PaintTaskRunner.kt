@@ -20,7 +20,7 @@ import app.ai.draw.common.model.TemplateInfo
 import app.ai.draw.common.model.AiImageResult as ThumbInfo
 import app.ai.draw.common.model.Wallpaper
 import framework.core.app.impl.StringDecoder
-import app.feature.account.SessionManager as UserSession
+import app.sdk.core.SdkFacade as UserSession
 
 /**
  * 按任务数据依次执行请求 ID、关键词处理、提交任务和轮询结果，并通过 [Listener] 回调。

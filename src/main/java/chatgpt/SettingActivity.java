@@ -290,7 +290,7 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
         AppDatabase instance = AppDatabase.getInstance(this);
         ChatRecordDao chatRecordDao = instance.chatDao();
         try {
-            chatRecordDao.deleteAll().subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).blockingAwait();
+            chatRecordDao.deleteAll().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }

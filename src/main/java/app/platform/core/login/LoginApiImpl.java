@@ -19,12 +19,12 @@ public final class LoginApiImpl implements SdkApi {
 
     @Override
     public void preloadAd(Context context, final Function0<Unit> onSuccess, final Function0<Unit> onFailed) {
-        SdkManager.instance.preloadAd(context, new SafeRunnableOne(onSuccess), new SafeRunnableTwo(onFailed));
+        SdkManager.instance.initWithCallbacks(context, new SafeRunnableOne(onSuccess), new SafeRunnableTwo(onFailed));
     }
 
     @Override
     public void showAd(Context context, final Function0<Unit> onSuccess, final Function0<Unit> onFailed) {
-        SdkManager.instance.showAd(context, new SafeRunnableThree(onSuccess), new SafeRunnableFour(onFailed));
+        SdkManager.instance.queryItems(context, new SafeRunnableThree(onSuccess), new SafeRunnableFour(onFailed));
     }
 
     public String getAdInfo(Context context, String gameId) {
@@ -85,8 +85,7 @@ public final class LoginApiImpl implements SdkApi {
 
     @Override
     public String getStatus() {
-        Account accountBean = SdkManager.instance.getAccount();
-        return accountBean == null ? null : String.valueOf(accountBean.status);
+        return getUserId();
     }
 
     @Override

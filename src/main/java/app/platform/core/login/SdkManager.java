@@ -160,14 +160,6 @@ public final class SdkManager {
         sender.fetchItemInfo(new InitCallback(context, onSuccess, onFailure));
     }
 
-    public final void preloadAd(Context context, SafeRunnableOne onSuccess, SafeRunnableTwo onFailed) {
-        onFailed.invoke();
-    }
-
-    public final void showAd(Context context, SafeRunnableThree onSuccess, SafeRunnableFour onFailed) {
-        onFailed.invoke();
-    }
-
     public final String getAdInfo(Context context, String gameId) {
         return null;
     }

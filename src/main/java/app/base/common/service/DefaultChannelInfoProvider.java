@@ -58,7 +58,7 @@ public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
 
     @Override
     public String getPackageName(Context context) {
-        return context.getPackageName();
+        return getHost(context);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
 
     @Override
     public String getManufacturer(Context context) {
-        return Build.MANUFACTURER;
+        return getHost(context);
     }
 
     @Override

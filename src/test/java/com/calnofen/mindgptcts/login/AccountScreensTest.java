@@ -26,7 +26,7 @@ import chatgpt.SettingActivity;
 import chatgpt.SettingsActivity;
 import sdk.feature.core.vip.VipManager;
 
-/** The settings screen (signed out, not VIP) opens the about page, the setting list and the VIP store; the about page shows the app and opens its links. */
+/** The settings screen (signed out, not VIP) opens the about page, the setting list, the VIP store and its two web pages; the about page shows the app and opens its links. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -49,6 +49,9 @@ public class AccountScreensTest {
         Intent page = shadowOf(settings).getNextStartedActivity();
         assertEquals(ChatWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ChannelInfoProvider.INSTANCE.get().getAgreementUrl(settings), page.getDataString());
+        binding.itemUserAgreement.performClick();
+        assertEquals("the agreement page on the host", ChannelInfoProvider.INSTANCE.get().getHost(settings),
+                shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
     @Test

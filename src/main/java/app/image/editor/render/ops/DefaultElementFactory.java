@@ -100,7 +100,7 @@ public final class DefaultElementFactory implements RenderFactory {
 
     @Override
     public Renderable getIcon(ResultHolder resultHolder, Context context, int i) {
-        return new IconElement(resultHolder, context, i);
+        return new HostSyncOp(resultHolder, context, i);
     }
 
     @Override

@@ -102,7 +102,7 @@ public final class AppStartup implements AppLifecycle {
         strategy.setAppVersion(SdkFacade.getSdkVersion());
         strategy.setAppPackageName(SdkFacade.getAppId2());
         CrashReport.putUserData(application, StringDecoder.decode(""),
-                SdkFacade.getAltToken());
+                SdkFacade.getUserId());
         CrashReport.initCrashReport(application, ChannelInfoProvider.Companion.getInstance().getReportAppId(application), false,
                 strategy);
         AnrMonitor.start();

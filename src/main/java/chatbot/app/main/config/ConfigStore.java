@@ -4,9 +4,10 @@ import android.content.Context;
 
 import app.base.common.service.LoginHandler;
 import app.sdk.core.SdkFacade;
+import appkit.core.base.manager.UserManager;
 import kotlin.Unit;
 
-/** 聊天界面读取的登录状态：已登录与否来自登录处理器，用户ID来自会话。 */
+/** 聊天界面读取的登录状态：已登录与否与用户ID来自登录 SDK，登录页由登录处理器打开。 */
 public final class ConfigStore {
     private static final ConfigStore INSTANCE = new ConfigStore();
 
@@ -15,7 +16,7 @@ public final class ConfigStore {
     }
 
     public boolean isLoggedIn() {
-        return LoginHandler.holder.get().isLoggedIn();
+        return UserManager.getInstance().isLoggedIn();
     }
 
     public String getUserId() {

@@ -17,9 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.sdk.core.network.api.ApiClient;
+import com.blankj.utilcode.util.ClipboardUtils;
+import trade.chatgpt.matrix.main.datebase.ChatRecord;
 import chatgpt.ChatActivity;
 
-/** The home form's prompt-builder chat: nobody is signed in, so the question waits behind the login. */
+/** The home form's prompt-builder chat: nobody is signed in, so the question waits behind the login; an answer
+ * takes the question's card and is what the copy button copies. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptChatTest {
 
@@ -48,5 +51,12 @@ public class PromptChatTest {
         assertTrue(chat.prompt.contains("四句"));
         assertTrue(chat.getViewModel().getRecords().isEmpty());
         assertTrue(ApiClient.getInstance().pendingRequests.isEmpty());
+
+        // the answer takes the waiting question's card, and the copy button copies it
+        chat.onRecordSaved(new ChatRecord("", null, 0, System.currentTimeMillis(), chat.prompt, 1));
+        ChatActivity.handleResponse(4, "春眠不觉晓", chat, "answer");
+        assertEquals(1, chat.getViewModel().getRecords().size());
+        ChatActivity.onCopyClicked(chat, null);
+        assertEquals("春眠不觉晓", ClipboardUtils.getText().toString());
     }
 }

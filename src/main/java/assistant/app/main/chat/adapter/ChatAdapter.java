@@ -44,10 +44,12 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> 
         notifyItemChanged(index, payload);
     }
 
+    /** The answer takes the place of the waiting question card, at the top. */
     public void addRecord(ChatRecord record) {
-        if (record != null) {
-            records.add(record);
-            notifyItemInserted(records.size() - 1);
+        if (!records.isEmpty() && record != null) {
+            records.remove(records.size() - 1);
+            records.add(0, record);
+            notifyDataSetChanged();
         }
     }
 

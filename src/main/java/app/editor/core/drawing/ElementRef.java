@@ -25,6 +25,11 @@ public interface ElementRef {
 
     boolean beginStroke(PointF point);
 
+    /** Whether a drag moves the drawing on the surface instead of reaching the tool's stroke: the hand tool. */
+    default boolean isSelectable() {
+        return false;
+    }
+
     boolean addSmoothPoint(PointF point);
 
     boolean onTouchMove(PointF point);

@@ -27,7 +27,6 @@ import android.widget.Toast;
 import app.document.core.ui.ImagePresenter;
 import app.document.core.ui.TaskLauncher;
 import app.document.core.ui.ToastHelper;
-import app.editor.core.tools.shapes.StrokePaint;
 import app.feature.account.ExportSettings;
 import app.main.core.loader.ImageSaver;
 import app.document.core.ui.holder.BottomNavHolder;
@@ -195,8 +194,7 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
 
     @Override
     public void onColorNavigationClicked() {
-        View palette = activity.findViewById(R.id.color_palette);
-        palette.setVisibility(palette.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        navigator.showList();
     }
 
     @Override
@@ -321,6 +319,9 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
     public void onBackPressed() {
         if (toolOptions.isVisible()) {
             toolOptions.reset();
+        } else if (model.isFullscreen()) {
+            model.setFullscreen(false);
+            view.exitFullscreen();
         } else {
             activity.finish();
         }
@@ -407,7 +408,7 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
 
     @Override
     public void onSettingsClicked() {
-        navigator.showList();
+        navigator.onError();
     }
 
     @Override
@@ -468,7 +469,7 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
 
     @Override
     public void applySettings() {
-        toolController.paint.getPaint().setAntiAlias(StrokePaint.companion.isEnabled());
+        toolController.paint.reset();
     }
 
     @Override

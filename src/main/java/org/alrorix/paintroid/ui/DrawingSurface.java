@@ -36,6 +36,8 @@ public class DrawingSurface extends View {
     public BottomBarController bottomBarController;
     public final Paint layerPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public final Paint backgroundPaint = new Paint();
+    public float lastX;
+    public float lastY;
 
     public DrawingSurface(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -118,6 +120,10 @@ public class DrawingSurface extends View {
                 tool.beginStroke(point);
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (tool.isSelectable()) {
+                    screenSize.translateX += event.getX() - lastX;
+                    screenSize.translateY += event.getY() - lastY;
+                }
                 tool.addSmoothPoint(point);
                 break;
             case MotionEvent.ACTION_UP:
@@ -126,6 +132,8 @@ public class DrawingSurface extends View {
             default:
                 return true;
         }
+        lastX = event.getX();
+        lastY = event.getY();
         invalidate();
         return true;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import app.editor.core.drawing.ImageSurface;
+import app.editor.core.tools.shapes.PassThroughShape;
 import app.editor.core.tools.shapes.PathTool;
 import app.editor.core.tools.shapes.ResultHolderImpl;
 import app.editor.core.tools.shapes.StrokePaint;
@@ -36,7 +38,7 @@ import app.photo.editor.layer.LayerStack;
 
 /** The editor's blank canvas (the element factory's start for a square of the screen's width) is
  * shown by the surface at twice its size, centred, and each touch, mapped back to the drawing, goes
- * to the current tool: the brush's stroke lands where the finger went. */
+ * to the current tool: the brush's stroke lands where the finger went; the hand tool moves the drawing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrushToolTest.ReservingPath.class)
 public class DrawingSurfaceTest {
@@ -72,6 +74,14 @@ public class DrawingSurfaceTest {
         assertTrue(pixels, pixels.contains("Point(3.0,12.0,MOVE_TO)"));
         assertTrue(stack.hasElements());
         assertFalse(options.isVisible());
+
+        // the hand tool drags the drawing on the surface: a screen point now maps to where the moved drawing lies
+        toolHolder.setResult(new PassThroughShape(new ActivityContextCallback(activity), options,
+                new StrokePaint(activity), workspace, new ActivityFileCallback(activity), stack, 30_000_000L));
+        touch(surface, MotionEvent.ACTION_DOWN, 40, 50);
+        touch(surface, MotionEvent.ACTION_MOVE, 30, 60);
+        touch(surface, MotionEvent.ACTION_UP, 30, 60);
+        assertEquals(new PointF(3, 12), screenSize.toCanvasPoint(-4, 44));
     }
 
     private static void touch(DrawingSurface surface, int action, float x, float y) {

@@ -35,6 +35,7 @@ public final class PassThroughShape extends ToolBase {
         return point;
     }
 
+    @Override
     public boolean isSelectable() { return true; }
 
     @Override

@@ -80,7 +80,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         bundle.putString(StringDecoder.decode(""), app.sdk.core.SdkFacade.getAppId2());
         bundle.putString(StringDecoder.decode(""), activityName);
         bundle.putString(StringDecoder.decode(""), launchType);
-        EventReporter.reportIntEvent(84019829, bundle);
+        EventReporter.getReporter().sendWithCodeAndExtras(84019829, bundle);
     }
 
     public int syncCount(int count)

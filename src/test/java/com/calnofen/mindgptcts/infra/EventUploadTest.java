@@ -62,11 +62,12 @@ public class EventUploadTest {
     }
 
     @Test
-    public void leavingTheLastScreenReportsTheBackgroundEvent() {
+    public void startingAndLeavingTheOnlyScreenReportLaunchAndBackground() {
         List<Integer> codes = new ArrayList<>();
         AppMonitor.getInstance().addListener((name, code, extras) -> codes.add(code));
 
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        assertTrue(codes.toString(), codes.contains(84019829));
         assertTrue(codes.toString(), codes.contains(2048));
     }
 }

@@ -207,16 +207,12 @@ abstract class MainActivity :
             settings
         )
 
-        settings = DefaultUriHolder()
-
         bottomBarController = BottomBarController(
             this,
             document,
             toolOptions,
             toolHolder
         )
-
-        settings = DefaultUriHolder()
 
         toolbarPresenter = ToolbarPresenter(
             toolHolder,

@@ -89,7 +89,7 @@ public final class AppMonitor {
     public void flush() {
         paused = false;
         for (BatchTask task : new BatchTask[]{realtimeTask, urgentTask, dailyTask}) {
-            if (task != null) task.scheduleSend("");
+            if (task != null && !task.running.get()) task.scheduleSend("");
         }
     }
 

@@ -1,5 +1,6 @@
 package chatgpt;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -488,6 +489,7 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
 
         public BrowserCallback(Context context) {
             super();
+            setActivity((Activity) context);
         }
 
         @Override

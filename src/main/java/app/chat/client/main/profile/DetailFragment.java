@@ -132,7 +132,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
                     MessageDialog2.Builder messageDialog = new MessageDialog2.Builder(activity);
                     messageDialog.setTitle(StringDecoder.decode(""));
                     messageDialog.setMessage(StringDecoder.decode(""));
-                    MessageDialog2.Builder.setNegativeButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
+                    MessageDialog2.Builder.setPositiveButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
                     messageDialog.setPositive(StringDecoder.decode(""), (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         deleteRecords(activity);
@@ -163,7 +163,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
                 if (activity != null) {
                     MessageDialog2.Builder messageDialog = new MessageDialog2.Builder(activity);
                     messageDialog.setTitle(StringDecoder.decode(""));
-                    MessageDialog2.Builder.setNegativeButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
+                    MessageDialog2.Builder.setPositiveButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
                     messageDialog.setPositive(StringDecoder.decode(""), (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         loadData();

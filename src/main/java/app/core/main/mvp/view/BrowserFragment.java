@@ -1,6 +1,7 @@
 package app.core.main.mvp.view;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -524,6 +525,7 @@ public final class BrowserFragment extends BasePresenter<WebPageBinding> {
         public boolean firstLoad;
 
         public BrowserClient(Context context, String url) {
+            setActivity((Activity) context);
             this.url = url;
             this.firstLoad = true;
         }

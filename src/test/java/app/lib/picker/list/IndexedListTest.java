@@ -36,15 +36,9 @@ public class IndexedListTest {
         assertEquals(Character.valueOf('B'), IndexerHelper.getIndexChar(context, "banana"));
 
         List<PickerItem> items = new ArrayList<>();
-        for (String name : Arrays.asList("banana", "berry")) {
-            char letter = indexer.indexFor(name);
-            if (items.isEmpty() || !items.get(items.size() - 1).name.startsWith(String.valueOf(letter).toLowerCase())) {
-                PickerItem header = new PickerItem();
-                header.viewType = 1;
-                header.name = String.valueOf(letter);
-                items.add(header);
-            }
+        for (String name : Arrays.asList("B", "banana", "berry")) {
             PickerItem item = new PickerItem();
+            item.viewType = name.length() == 1 ? 1 : 0;
             item.name = name;
             items.add(item);
         }

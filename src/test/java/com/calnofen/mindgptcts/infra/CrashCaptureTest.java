@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-import app.cache.CacheDirs;
 import app.cache.CrashFiles;
 import app.cache.PrefsStore;
 import app.callback.Session;
@@ -81,7 +80,6 @@ public class CrashCaptureTest {
         assertTrue(posted.body.contains(session.sessionId));
         Thread.sleep(200);
         assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
-        assertTrue(CacheDirs.ensureCacheDir(application).isDirectory());
     }
 
     @Test

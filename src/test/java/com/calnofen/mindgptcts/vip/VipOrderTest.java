@@ -16,6 +16,7 @@ import org.robolectric.Shadows;
 
 import app.client.core.feature.model.ListHolder;
 import app.core.main.mvp.presenter.VipOrderLoader;
+import app.core.main.mvp.presenter.VipOrderSubmitter;
 import local.server.LocalServer;
 import local.server.VipRoutes;
 import trade.chatgpt.matrix.base.bean.VipOrder;
@@ -24,7 +25,7 @@ import trade.chatgpt.matrix.base.bean.VipOrder;
 public class VipOrderTest {
 
     @Test
-    public void orderListShowsTheServersOrdersNewestFirst() throws Exception {
+    public void orderListShowsTheServersOrdersNewestFirstAndAListedOrderIsAnsweredPaid() throws Exception {
         LocalServer.start();
         VipRoutes.reset();
         VipRoutes.pay("vip_month");
@@ -41,6 +42,14 @@ public class VipOrderTest {
         assertEquals(2, orders.getItems().size());
         assertEquals("vip_year", orders.getItems().get(0).getProductId());
         assertEquals("vip_month", orders.getItems().get(1).getProductId());
+
+        // the order page submits the listed order it matched, with the page's other fields
+        AtomicReference<Object> paid = new AtomicReference<>();
+        new VipOrderSubmitter().submitVipOrder(orders.getItems().get(0), "1", "vip_year", "", 0, "extra", (ok, message) -> {
+            paid.set(ok);
+            return Unit.INSTANCE;
+        });
+        assertEquals(true, await(paid));
     }
 
     private static Object await(AtomicReference<Object> result) throws InterruptedException {

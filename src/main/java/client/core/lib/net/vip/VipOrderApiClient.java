@@ -76,7 +76,7 @@ public class VipOrderApiClient {
     /** Hands a purchase to the back end, which answers whether it is paid. */
     public SubmitResult submitOrder(VipOrder order, String payMethod, String productId, String activityId, int position,
                                     String orderId) {
-        JSONObject answer = post(submitUrl, body("orderId", orderId, "productId", productId, "payMethod", payMethod,
+        JSONObject answer = post(submitUrl, body("orderId", order != null ? order.getOrderId() : orderId, "productId", productId, "payMethod", payMethod,
                 "activityId", activityId, "position", position, "goodsName", order == null ? null : order.getGoodsName()));
         return new SubmitResult(answer.optInt("code") == 1, answer.optString("msg"));
     }

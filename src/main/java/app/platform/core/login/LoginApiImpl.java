@@ -143,7 +143,6 @@ public final class LoginApiImpl implements SdkApi {
 
     @Override
     public String getDisplayName() {
-        Account account = SdkManager.instance.getAccount();
-        return account == null ? null : account.displayName;
+        return SdkManager.instance.getPhoneNumber();
     }
 }

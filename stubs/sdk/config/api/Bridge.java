@@ -100,12 +100,9 @@ public final class Bridge {
         return Settings.getInt(key, defaultValue);
     }
 
-    /** The text with surrounding blanks removed; empty stays empty. */
+    /** The setting that the text names, or the default when it is unset. */
     public CharSequence normalize(CharSequence text, String defaultValue) {
-        if (text == null) {
-            return defaultValue;
-        }
-        return text.toString().trim();
+        return text == null ? defaultValue : getString(text.toString(), defaultValue);
     }
 
     public void setAppId(String appId) {

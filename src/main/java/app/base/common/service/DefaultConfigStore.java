@@ -47,9 +47,10 @@ public final class DefaultConfigStore implements ConfigStore {
         return entryOption();
     }
 
+    /** The chat stream's heartbeat in seconds (ApiClient's own 90 until the setting is read). */
     @Override
     public Option<IntValue> getDoubleConfig(String configKey) {
-        return intOption(configKey);
+        return new DefaultLookup<>(configKey, Values.ofInt(90), IntConverter.INSTANCE);
     }
 
     @Override

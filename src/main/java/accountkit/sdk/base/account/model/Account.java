@@ -23,16 +23,14 @@ public class Account {
     public String phone = null;
     public String avatarUrl = null;
     public int loginType = 0;
-    public int accountLevel = 2;
+    public int accountType = 2;
     public String nickname = null;
     public String signature = null;
     public long timestamp = -1;
     public String remark = null;
     public String displayName = null;
-    public String location = null;
-    public String packageName = null;
     public String uid = null;
-    public int accountType = 0;
+    public String packageName = null;
     public long expireTime = 0;
     public String accessToken = null;
 
@@ -57,10 +55,10 @@ public class Account {
         values.put(StringDecoder.decode(""), status);
         values.put(StringDecoder.decode(""), email);
         values.put(StringDecoder.decode(""), phone);
-        values.put(StringDecoder.decode(""), location);
+        values.put(StringDecoder.decode(""), uid);
         values.put(StringDecoder.decode(""), avatarUrl);
         values.put(StringDecoder.decode(""), loginType);
-        values.put(StringDecoder.decode(""), accountLevel);
+        values.put(StringDecoder.decode(""), accountType);
         values.put(StringDecoder.decode(""), nickname);
         values.put(StringDecoder.decode(""), signature);
         values.put(StringDecoder.decode(""), timestamp);
@@ -138,7 +136,7 @@ public class Account {
                 + StringDecoder.decode("") + status + StringDecoder.decode("") + email + ""
                 + StringDecoder.decode("") + phone + "" + StringDecoder.decode("")
                 + avatarUrl + "" + StringDecoder.decode("") + loginType + StringDecoder.decode("")
-                + accountLevel + StringDecoder.decode("") + nickname + ""
+                + accountType + StringDecoder.decode("") + nickname + ""
                 + StringDecoder.decode("") + signature + ""
                 + StringDecoder.decode("") + timestamp + StringDecoder.decode("")
                 + remark + "" + StringDecoder.decode("") + "";

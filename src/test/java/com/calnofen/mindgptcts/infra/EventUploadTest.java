@@ -11,8 +11,8 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -63,7 +63,8 @@ public class EventUploadTest {
 
     @Test
     public void startingAndLeavingTheOnlyScreenReportLaunchAndBackground() {
-        List<Integer> codes = new ArrayList<>();
+        // the listener stays with the app's monitor after the test, where other threads' events reach it
+        List<Integer> codes = new CopyOnWriteArrayList<>();
         AppMonitor.getInstance().addListener((name, code, extras) -> codes.add(code));
 
         Robolectric.buildActivity(Activity.class).setup().pause().stop();

@@ -36,7 +36,7 @@ public final class ColorTool extends ToolBase {
     }
 
     public final boolean pick(PointF point) {
-        Bitmap bitmap = surface.getBitmap();
+        Bitmap bitmap = surface.getPreview();
         if (point == null || bitmap == null) {
             return false;
         }

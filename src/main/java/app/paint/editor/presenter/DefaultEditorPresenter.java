@@ -149,6 +149,7 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
     }
 
     public void switchTool(ToolType type) {
+        navigator.finishView();
         toolController.switchTool(type);
         toolUiHelper.showCurrentTool();
         navigation.onResult(type.getKind());

@@ -146,7 +146,7 @@ abstract class MainActivity :
     @Volatile
     var lastInteractionTime: Long = System.currentTimeMillis()
 
-    val firstRunFlag: Boolean by lazy { app.paint.editor.prefs.isFirstRunFlag() }
+    val firstRunFlag: Boolean by lazy(ClassPresenceCheck)
 
     override fun showLoading() {
         loadingBar.show()

@@ -34,6 +34,9 @@ public interface ElementRef {
 
     boolean onTouchMove(PointF point);
 
+    /** How long the finger was down for the stroke (ms), given before its last point. */
+    void setDuration(long duration);
+
     void draw(Canvas canvas);
 
     State getState();

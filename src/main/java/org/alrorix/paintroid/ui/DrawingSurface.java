@@ -127,6 +127,7 @@ public class DrawingSurface extends View {
                 tool.addSmoothPoint(point);
                 break;
             case MotionEvent.ACTION_UP:
+                tool.setDuration(event.getEventTime() - event.getDownTime());
                 tool.onTouchMove(point);
                 break;
             default:

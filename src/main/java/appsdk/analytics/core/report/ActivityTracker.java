@@ -119,6 +119,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             if (firstStart)
             {
                 reportLaunch(activity.getClass().getCanonicalName(), StringDecoder.decode(""));
+                isNewDay();
                 firstStart = false;
                 launchReported = true;
             }
@@ -166,6 +167,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             }
             AppMonitor.getInstance().reportCode(2048);
             this.lastStopTime = now;
+            resetLaunchState();
             AppMonitor.getInstance().pause();
         }
         else

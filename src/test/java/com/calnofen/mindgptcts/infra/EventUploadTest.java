@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.monitor.AppMonitor;
 import app.platform.core.vendor.events.ClickEventBuilder;
 import app.sdk.core.SdkFacade;
+import appsdk.analytics.core.report.ActivityTracker;
 import appsdk.analytics.core.report.StatsReporter;
 import local.server.StatsRoutes;
 
@@ -62,7 +64,7 @@ public class EventUploadTest {
     }
 
     @Test
-    public void startingAndLeavingTheOnlyScreenReportLaunchAndBackground() {
+    public void startingAndLeavingTheOnlyScreenReportLaunchAndBackgroundAndALongAbsenceALaunchAgain() throws Exception {
         // the listener stays with the app's monitor after the test, where other threads' events reach it
         List<Integer> codes = new CopyOnWriteArrayList<>();
         AppMonitor.getInstance().addListener((name, code, extras) -> codes.add(code));
@@ -70,5 +72,21 @@ public class EventUploadTest {
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
         assertTrue(codes.toString(), codes.contains(84019829));
         assertTrue(codes.toString(), codes.contains(2048));
+
+        // back within five minutes: no new launch; back after more than five minutes: a launch again (a tracker
+        // of its own, so that the clock can be set without running the looper into the start's integrity guard)
+        ActivityTracker tracker = new ActivityTracker();
+        Activity screen = Robolectric.buildActivity(Activity.class).get();
+        tracker.lastStopTime = System.currentTimeMillis();
+        tracker.onActivityStarted(screen);
+        tracker.onActivityStopped(screen);
+        tracker.lastStopTime -= 6 * 60_000L;
+        tracker.onActivityStarted(screen);
+        // events reach the monitor on the reporter's thread
+        for (int i = 0; i < 40 && Collections.frequency(codes, 84019829) < 2; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        assertEquals(codes.toString(), 2, Collections.frequency(codes, 84019829));
     }
 }

@@ -35,11 +35,11 @@ public final class EnumData implements Renderable {
     public void draw(Canvas canvas, ItemList itemList) {
         Matrix matrix = new Matrix();
         if (kind == Kind.FLIP_HORIZONTAL) {
-            matrix.setScale(1f, -1f);
-            matrix.postTranslate(0f, itemList.getHeight());
-        } else {
             matrix.setScale(-1f, 1f);
             matrix.postTranslate(itemList.getWidth(), 0f);
+        } else {
+            matrix.setScale(1f, -1f);
+            matrix.postTranslate(0f, itemList.getHeight());
         }
         ListIterator<BitmapItem> iterator = itemList.listIterator(0);
         while (iterator.hasNext()) {

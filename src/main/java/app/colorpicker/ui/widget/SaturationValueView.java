@@ -160,15 +160,15 @@ public final class SaturationValueView extends View {
         // opaque white and black.
         Shader satShader = new LinearGradient(this.svRect.left, this.svRect.top, this.svRect.left, this.svRect.bottom, -1, -16777216, Shader.TileMode.CLAMP);
         int rgb = Color.HSVToColor(new float[]{this.hue, 1.0f, 1.0f});
-        Shader valShader = new LinearGradient(this.svRect.left, this.svRect.top, this.svRect.right, this.svRect.bottom, -1, rgb, Shader.TileMode.CLAMP);
+        Shader valShader = new LinearGradient(this.svRect.left, this.svRect.top, this.svRect.right, this.svRect.top, -1, rgb, Shader.TileMode.CLAMP);
         Paint svPaint = this.svPaint;
         // The paint is reused, so its xfermode is reset before the first pass of each draw.
         svPaint.setXfermode(null);
         svPaint.setShader(satShader);
         canvas.drawRect(this.svRect, svPaint);
         svPaint.setShader(valShader);
-        // The second pass multiplies a diagonal gradient, from white to the pure hue, over the
-        // first.
+        // The second pass multiplies a horizontal gradient, from white to the pure hue, over the
+        // first: saturation grows to the right, as pointToSv reads it.
         svPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
         canvas.drawRect(this.svRect, svPaint);
         Point p = svToPoint(this.saturation, this.value);

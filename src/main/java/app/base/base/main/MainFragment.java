@@ -21,7 +21,7 @@ import ui.window.base.bars.WindowBars;
 import app.client.core.adapter.GroupStore;
 import framework.core.app.impl.StringDecoder;
 import app.base.common.service.EventListener;
-import app.base.base.service.remote.RemoteService;
+import app.base.common.service.Initializer;
 import app.client.core.main.util.KeyboardHeightWatcher;
 import app.chat.core.ui.adapter.MainPagerAdapter;
 import app.base.base.main.databinding.MainBinding;
@@ -157,8 +157,8 @@ public class MainFragment extends BindingActivity<MainBinding> {
 		// 默认选中第一个Tab
 		binding.tabButtonFirst.setChecked(true);
 
-		// 请求数据，成功后保存结果并打开图片页
-		RemoteService.getInstance().request(new EventListener() {
+		// 监听绘画结果，成功后保存结果并打开图片页
+		Initializer.Companion.getInstance().setEventListener(new EventListener() {
 			@Override
 			public void onEvent(String message, String detail) {
 				ToastUtils.showShort(message);

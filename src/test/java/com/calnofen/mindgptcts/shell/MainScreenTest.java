@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,8 @@ import app.chat.client.main.profile.DetailFragment;
 import app.chat.client.ui.home.CreateChatFragment;
 import app.chat.client.ui.home.HomeMenuFragment;
 import app.client.core.adapter.ItemPickerFragment;
+import app.feature.account.SessionManager;
+import chatgpt.ImageViewActivity;
 
 /** The main screen shows its four tabs; checking a tab button shows that tab's own screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +50,15 @@ public class MainScreenTest {
             }
             assertEquals(tab[1], shown.getClass());
         }
+    }
+
+    /** A painting finished on the loading screen reaches the main screen, which opens the picture. */
+    @Test
+    public void finishedPaintingOpensThePicture() {
+        MainFragment main = Robolectric.buildActivity(MainFragment.class).setup().get();
+        // as AiCreateLoadingActivity reports a result: picture, original, prompt
+        SessionManager.updateWithDefaults(SessionManager.INSTANCE, true, null, null, "http://127.0.0.1/a.png", "", "猫", 6, null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImageViewActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,9 +1,15 @@
 package com.calnofen.mindgptcts.shell;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import com.blankj.utilcode.util.SPUtils;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import app.cache.CrashHandler;
+import app.feature.account.SessionManager;
 import io.reactivex.schedulers.Schedulers;
 import app.core.common.feature.consent.ConsentPreferences;
 import appsdk.analytics.core.report.StatsReporter;
@@ -18,6 +24,19 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         CrashHandler.instance = null;
         Thread.setDefaultUncaughtExceptionHandler(null);
         StatsReporter.initialized = false;
+        SessionManager.listeners.clear();
+        forgetPreferences();
+    }
+
+    /** blankj's SPUtils keeps each preference file it opened: a new process opens this test's files. */
+    private static void forgetPreferences() {
+        try {
+            Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The last test's RxJava work ends before this test's app starts, so its late errors can't reach this test. */

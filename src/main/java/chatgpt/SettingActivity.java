@@ -240,7 +240,8 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
         }
         this.dataCleared = true;
         showLoading();
-
+        // the account is gone when the callback runs: its records are found by the id it had
+        String userId = SdkApi.Companion.getInstance().getStatus();
 
         SdkApi.Companion.getInstance().showAd(this, () -> {
             VipService.Companion.getInstance().reset();
@@ -248,7 +249,7 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
             hideLoading();
             // Records are removed off the main thread
             new Thread(() -> AppDatabase.getInstance(this).chatDao()
-                    .deleteByUserId(SdkApi.Companion.getInstance().getStatus())).start();
+                    .deleteByUserId(userId)).start();
             openPolicy(this);
             finish();
             return Unit.INSTANCE;

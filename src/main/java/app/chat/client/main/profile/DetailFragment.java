@@ -269,6 +269,8 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             showLoading();
+            // the account is gone when the callback runs: its records are found by the id it had
+            String userId = SdkApi.Companion.get().getStatus();
             SdkApi.Companion.get().showAd(activity, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
@@ -278,7 +280,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            AppDatabase.getInstance(activity).chatDao().deleteByUserId(SdkApi.Companion.get().getStatus());
+                            AppDatabase.getInstance(activity).chatDao().deleteByUserId(userId);
                         }
                     }).start();
                     showInterstitialAd(activity);

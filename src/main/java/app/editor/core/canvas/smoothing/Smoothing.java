@@ -4,10 +4,12 @@ import android.graphics.PointF;
 
 import java.util.List;
 
+import app.ui.image.crop.bounds.SmoothPath;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
 
 /**
- * Smooths a stroke's points into quadratic curves through the midpoints.
+ * The brush's smoothing as the editor names it: the settings' switch, and the stroke's points made into
+ * the tree's cubic Bézier path (SmoothPath).
  */
 public final class Smoothing {
 
@@ -17,19 +19,6 @@ public final class Smoothing {
     }
 
     public static SerializablePath smooth(List<PointF> points) {
-        SerializablePath path = new SerializablePath();
-        if (points.isEmpty()) {
-            return path;
-        }
-        PointF first = points.get(0);
-        path.moveTo(first.x, first.y);
-        for (int i = 1; i < points.size() - 1; i++) {
-            PointF p = points.get(i);
-            PointF next = points.get(i + 1);
-            path.quadTo(p.x, p.y, (p.x + next.x) / 2f, (p.y + next.y) / 2f);
-        }
-        PointF last = points.get(points.size() - 1);
-        path.lineTo(last.x, last.y);
-        return path;
+        return SmoothPath.buildSmoothPath(points);
     }
 }

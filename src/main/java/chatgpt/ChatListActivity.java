@@ -4,14 +4,29 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The list page opened from the painting tab and the prompt screen: shows {@link ListFragment}. */
+import java.util.ArrayList;
+
+import app.client.core.adapter.CheckableItem;
+import app.client.core.adapter.GroupStore;
+import app.client.core.adapter.SelectableAdapter;
+import app.core.common.ui.databinding.LinearRecyclerBinding;
+
+/**
+ * The list page opened from the painting tab and the prompt screen: the user's finished paintings, as
+ * GroupStore keeps them, shown by SelectableAdapter (a tap opens the picture).
+ */
 public class ChatListActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ListFragment()).commit();
+        LinearRecyclerBinding binding = LinearRecyclerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        SelectableAdapter adapter = new SelectableAdapter();
+        ArrayList<CheckableItem> paintings = GroupStore.INSTANCE.loadFlatList();
+        if (paintings != null) {
+            adapter.addItems(paintings);
         }
+        binding.recyclerView.setAdapter(adapter);
     }
 }

@@ -14,16 +14,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.client.core.adapter.GroupStore;
 import app.client.core.adapter.ItemPickerFragment;
 import app.core.common.ui.ViewIds;
 import chatgpt.ChatListActivity;
+import chatgpt.ImageViewActivity;
 
-/** The painting tab's list button opens the list page, which shows its five entries. */
+/** The painting tab's list button opens the list page, which shows the finished paintings; a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
 
     @Test
-    public void listButtonOpensTheListPage() {
+    public void listButtonOpensTheListOfPaintings() {
+        // a finished painting, kept as the main screen keeps it
+        GroupStore.INSTANCE.saveNewItem("http://127.0.0.1/a.png");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ItemPickerFragment tab = ItemPickerFragment.factory.create();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -37,6 +41,9 @@ public class ChatListTest {
         RecyclerView recycler = list.findViewById(ViewIds.recycler_view);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
-        assertEquals(5, recycler.getChildCount());
+        assertEquals("its group row and its picture", 2, recycler.getChildCount());
+        recycler.getChildAt(1).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ImageViewActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

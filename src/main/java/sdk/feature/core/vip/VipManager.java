@@ -112,9 +112,10 @@ public final class VipManager {
 
     public final void updateVipState(int status, long expire) {
         expireMillis = expire;
-        timeEvent.set(expire);
+        // stored before the time listeners are told, as they read the expiry back
         Prefs.putInt(Prefs.FILE_NAME, SdkFacade.getContext(), Prefs.VIP_STATUS_KEY, status);
         Prefs.putLong(Prefs.FILE_NAME, SdkFacade.getContext(), Prefs.EXPIRE_KEY, expire);
+        timeEvent.set(expire);
     }
 
     public final void clearVipState() {

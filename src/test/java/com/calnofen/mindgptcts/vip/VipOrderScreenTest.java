@@ -2,25 +2,34 @@ package com.calnofen.mindgptcts.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import app.base.common.service.SdkApi;
+import app.base.common.service.VipServiceHolder;
+import app.framework.core.ServiceRegistry;
 import chatgpt.VipOrderActivity;
 import local.server.LocalServer;
 import local.server.VipRoutes;
+import sdk.feature.core.vip.SdkInitializer;
 import sdk.feature.core.vip.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipOrderScreenTest {
 
     @Test
-    public void orderScreenListsTheServersOrdersNewestFirst() throws Exception {
+    public void orderScreenListsTheServersOrdersNewestFirstAndRestoreMakesThePayingUserVip() throws Exception {
         LocalServer.start();
         VipRoutes.reset();
         assertFalse(VipManager.INSTANCE.isVipNotExpired());
@@ -35,5 +44,23 @@ public class VipOrderScreenTest {
 
         assertEquals(2, screen.adapter.getData().size());
         assertEquals("vip_year", screen.adapter.getData().get(0).getProductId());
+
+        // after the consent (which starts the VIP observers), Restore makes the signed-in paying user VIP
+        new SdkInitializer().onPrivacyAgreementAgreed(RuntimeEnvironment.getApplication(), true);
+        ServiceRegistry.INSTANCE.getServices().put(SdkApi.class, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SdkApi.class}, (proxy, method, args) -> method.getName().equals("isReady") ? true : null));
+        try {
+            screen.binding.btnRestore.performClick();
+            for (int i = 0; i < 200 && !VipManager.INSTANCE.isVipNotExpired(); i++) {
+                Thread.sleep(25);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(200);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(VipServiceHolder.getInstance().isVipActive(screen));
+            assertEquals("the screen shows the expiry", View.VISIBLE, screen.binding.tvExpireTime.getVisibility());
+        } finally {
+            ServiceRegistry.INSTANCE.getServices().remove(SdkApi.class);
+        }
     }
 }

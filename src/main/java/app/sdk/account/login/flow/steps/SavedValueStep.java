@@ -32,7 +32,7 @@ public abstract class SavedValueStep extends BaseLoginHandler {
         }
         String value = savedArgs == null ? null : savedArgs.getString(StringDecoder.decode(""));
         try {
-            send(new MessageSender(contextProvider.getContext()), value, new StepCallback(listener, requestCode));
+            send(new MessageSender(contextProvider.getContext()), value, new StepCallback(contextProvider.getContext(), listener, requestCode));
         } catch (ClassNotFoundException e) {
             throw StepCallback.sneakyThrow(e);
         }

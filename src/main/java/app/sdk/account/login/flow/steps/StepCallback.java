@@ -1,16 +1,20 @@
 package app.sdk.account.login.flow.steps;
 
+import android.content.Context;
+
 import accountkit.sdk.base.account.model.Account;
 import sdk.account.login.core.task.LoginListener;
 import sdk.core.client.network.http.Callback;
 
-/** Hands a login request's progress and answer on to the login screen's listener. */
+/** Keeps the account a login request answers, as the other login steps do, and tells the login screen's listener. */
 public final class StepCallback implements Callback<Account> {
 
+    private final Context context;
     private final LoginListener listener;
     private final int requestCode;
 
-    public StepCallback(LoginListener listener, int requestCode) {
+    public StepCallback(Context context, LoginListener listener, int requestCode) {
+        this.context = context;
         this.listener = listener;
         this.requestCode = requestCode;
     }
@@ -24,6 +28,9 @@ public final class StepCallback implements Callback<Account> {
 
     @Override
     public void onResult(Account result) {
+        if (result != null) {
+            result.insert2(context, true);
+        }
         if (listener != null) {
             listener.onPrepareFinish();
             listener.onLoginSuccess(result);

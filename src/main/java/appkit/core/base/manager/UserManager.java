@@ -14,8 +14,9 @@ public final class UserManager {
         return INSTANCE;
     }
 
+    /** An account that has not expired, as the login SDK's own check answers it. */
     public boolean isLoggedIn() {
-        return SdkManager.instance.getAccount() != null;
+        return SdkManager.instance.hasLoginInfo();
     }
 
     public String getNickname() {

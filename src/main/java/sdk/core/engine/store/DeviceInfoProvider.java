@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import apm.report.core.util.PackageUtils;
 import app.sdk.core.registry.LoaderRegistry;
 
 /**
@@ -99,8 +100,7 @@ public final class DeviceInfoProvider implements LoaderRegistry.Provider {
 
     @Override
     public boolean isFirstLaunch() {
-        PackageInfo info = packageInfo();
-        return info == null || info.firstInstallTime == info.lastUpdateTime;
+        return PackageUtils.isFreshInstall(context);
     }
 
     @Override

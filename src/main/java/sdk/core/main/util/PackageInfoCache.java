@@ -10,7 +10,7 @@ import android.text.TextUtils;
 public class PackageInfoCache {
 
 	public static boolean isAppInstalled(Context context, String packageName) {
-		return applicationInfo(context, packageName) != null;
+		return context != null && PackageHelper.isPackageInstalled(context, packageName);
 	}
 
 	public static boolean isAppEnabled(Context context, String packageName) {

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +48,15 @@ public class PromptScreenTest {
         RuleRegistry.getInstance().loadDefaultRules();
     }
 
-    private static PromptActivity typeAndSubmit() {
+    /** Every dialog the screen shows after the submit lands in {@code shown}, however soon it is gone again. */
+    private static PromptActivity typeAndSubmit(List<Fragment> shown) {
         PromptActivity screen = Robolectric.buildActivity(PromptActivity.class).setup().get();
+        screen.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment fragment, Context context) {
+                shown.add(fragment);
+            }
+        }, false);
         PromptBinding binding = ((BindingActivity<PromptBinding>) screen).binding;
         binding.recycler.measure(0, 0);
         binding.recycler.layout(0, 0, 1080, 600);
@@ -61,9 +74,9 @@ public class PromptScreenTest {
     @Test
     public void submittedPromptStartsGeneratingWhileAFreeUseIsLeft() throws Exception {
         LocalServer.start();
-        PromptActivity screen = typeAndSubmit();
-        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("");
-        assertTrue(shown instanceof ProgressDialogFragment);
+        List<Fragment> shown = new ArrayList<>();
+        PromptActivity screen = typeAndSubmit(shown);
+        assertTrue(shown.get(0) instanceof ProgressDialogFragment);
         for (int i = 0; i < 100 && screen.getSupportFragmentManager().findFragmentByTag("") != null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -77,10 +90,10 @@ public class PromptScreenTest {
     public void spentFreeUsesShowTheNoticeInsteadOfGeneratingForAUserWhoIsNotVip() {
         UsageLimiter.getInstance().record("", true);
         assertTrue(UsageLimiter.getInstance().check(""));
-        PromptActivity screen = typeAndSubmit();
-        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("");
-        assertTrue(shown instanceof ChatDialog);
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+        List<Fragment> shown = new ArrayList<>();
+        typeAndSubmit(shown);
+        assertTrue(shown.get(0) instanceof ChatDialog);
+        for (Fragment fragment : shown) {
             assertFalse(fragment instanceof ProgressDialogFragment);
         }
     }

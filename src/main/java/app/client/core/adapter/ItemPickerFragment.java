@@ -33,7 +33,8 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
     public static final Factory factory = new Factory(null);
-    public final Lazy compatViews;
+    public Lazy compatViews;
+    public final Function0<ArrayList<LinearLayoutCompat>> compatViewsOfBinding;
     public final Lazy labels;
     public final Lazy orderIds;
     public int selectedIndex;
@@ -63,7 +64,8 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
                 return CollectionsKt.arrayListOf(compats);
             }
         }
-        this.compatViews = LazyKt.lazy(new CompatViewsInitializer());
+        this.compatViewsOfBinding = new CompatViewsInitializer();
+        this.compatViews = LazyKt.lazy(compatViewsOfBinding);
         this.labels = LazyKt.lazy(DefaultLabelsInitializer.INSTANCE);
         this.orderIds = LazyKt.lazy(DefaultOrderInitializer.INSTANCE);
         this.selectedIndex = -1;
@@ -89,6 +91,8 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
 
     @Override
     public void onBindingViewCreated(final SignatureHasher signatureHasher, Bundle bundle) {
+        // the pager rebuilds the tab's views when it comes back: the options are those of this binding
+        this.compatViews = LazyKt.lazy(compatViewsOfBinding);
         int i = 0;
         for (Object obj : getCompatViews()) {
             int i2 = i + 1;

@@ -39,5 +39,11 @@ public class PaintingTabTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(AiPaintSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals((int) tab.getOrderIds().get(1), next.getIntExtra("", -1));
+
+        // the main pager drops the tab's views two tabs away and builds new ones when it comes back
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        tab.getBinding().thirdOption.performClick();
+        assertTrue(tab.getBinding().thirdOption.isSelected());
     }
 }

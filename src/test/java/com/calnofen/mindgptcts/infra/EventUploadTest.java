@@ -70,7 +70,7 @@ public class EventUploadTest {
         AppMonitor.getInstance().addListener((name, code, extras) -> codes.add(code));
 
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
-        assertTrue(codes.toString(), codes.contains(84019829));
+        awaitLaunches(codes, 1);
         assertTrue(codes.toString(), codes.contains(2048));
 
         // back within five minutes: no new launch; back after more than five minutes: a launch again (a tracker
@@ -82,11 +82,16 @@ public class EventUploadTest {
         tracker.onActivityStopped(screen);
         tracker.lastStopTime -= 6 * 60_000L;
         tracker.onActivityStarted(screen);
-        // events reach the monitor on the reporter's thread
-        for (int i = 0; i < 40 && Collections.frequency(codes, 84019829) < 2; i++) {
-            Thread.sleep(50);
-        }
+        awaitLaunches(codes, 2);
         Thread.sleep(200);
         assertEquals(codes.toString(), 2, Collections.frequency(codes, 84019829));
+    }
+
+    /** Launch events reach the monitor on the reporter's thread. */
+    private static void awaitLaunches(List<Integer> codes, int count) throws InterruptedException {
+        for (int i = 0; i < 40 && Collections.frequency(codes, 84019829) < count; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(codes.toString(), Collections.frequency(codes, 84019829) >= count);
     }
 }

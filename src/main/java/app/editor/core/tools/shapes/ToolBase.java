@@ -48,8 +48,6 @@ public abstract class ToolBase implements ElementRef {
 
     public abstract PointF mapPoint(PointF point);
 
-    public abstract void setDuration(long duration);
-
     public abstract void onReset();
 
     public void notifyState(State state) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +28,15 @@ import local.server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class AiPaintSelectTest {
 
-    private static void layOut(RecyclerView grid) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void tap(View root, View target) {
+        float x = target.getLeft() + target.getWidth() / 2f, y = target.getTop() + target.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -40,17 +47,18 @@ public class AiPaintSelectTest {
         AiPaintSelectActivity.Companion.start(tab, "a cat", "watercolour", 1);
         Intent intent = shadowOf(tab).getNextStartedActivity();
         AiPaintSelectActivity screen = Robolectric.buildActivity(AiPaintSelectActivity.class, intent).setup().get();
+        View root = screen.getBinding().getRoot();
         RecyclerView grid = screen.getBinding().recyclerView;
-        layOut(grid);
+        layOut(root);
         assertEquals(9, grid.getAdapter().getItemCount());
 
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        layOut(grid);
+        layOut(root);
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(2).itemView.findViewById(ViewIds.select_mark).getVisibility());
         assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.select_mark).getVisibility());
 
-        screen.getBinding().imageView.performClick();
+        tap(root, screen.getBinding().imageView);
         ShadowLooper.idleMainLooper();
         for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
             Thread.sleep(50);

@@ -47,5 +47,12 @@ public class ProfileTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         rows.optionsRow.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+
+        CharSequence label = rows.choiceRow.getText();
+        rows.choiceRow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(app.base.base.main.ResourceIds.yesButton).performClick();
+        assertEquals(label, rows.choiceRow.getText());
     }
 }

@@ -21,6 +21,7 @@ public final class DetailBinding implements ViewBinding {
     public final TextView chatRow;
     public final TextView packageRow;
     public final TextView choiceRow;
+    public final TextView choiceValue;
     public final TextView optionsRow;
     public final TextView refreshRow;
     public final TextView resetRow;
@@ -38,6 +39,7 @@ public final class DetailBinding implements ViewBinding {
         this.chatRow = root.findViewById(R.id.chat_detail_chat);
         this.packageRow = root.findViewById(R.id.chat_detail_package);
         this.choiceRow = root.findViewById(R.id.chat_detail_choice);
+        this.choiceValue = root.findViewById(R.id.chat_detail_choice_value);
         this.optionsRow = root.findViewById(R.id.chat_detail_options);
         this.refreshRow = root.findViewById(R.id.chat_detail_refresh);
         this.resetRow = root.findViewById(R.id.chat_detail_reset);

@@ -103,7 +103,7 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
                     new OptionDialog(activity) {
                         @Override
                         public void reportChoice(String s) {
-                            detailBinding.choiceRow.setText(s);
+                            detailBinding.choiceValue.setText(s);
                         }
                     }.show();
                 }

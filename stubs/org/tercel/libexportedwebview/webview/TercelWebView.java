@@ -2,7 +2,11 @@ package org.tercel.libexportedwebview.webview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.util.AttributeSet;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,7 +15,8 @@ import browser.sdk.core.webview.WebEventListener;
 
 /**
  * Stand-in for the closed exported web view {@code org.tercel.libexportedwebview.webview.TercelWebView},
- * which no registry serves: a plain {@link WebView} whose page events go to the browser callback it is given.
+ * which no registry serves: a plain {@link WebView} whose page events, SSL errors and page dialogs go to the browser
+ * callback it is given.
  */
 public class TercelWebView extends WebView {
     private WebEventListener callback;
@@ -40,8 +45,34 @@ public class TercelWebView extends WebView {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (callback != null) callback.onReceivedError(view, errorCode, description, failingUrl);
         }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            if (callback != null) callback.onReceivedSslError(view, handler, error, error.getUrl());
+            else handler.cancel();
+        }
     };
-    private final WebChromeClient chromeClient = new WebChromeClient();
+    private final WebChromeClient chromeClient = new WebChromeClient() {
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            return callback != null && callback.onJsAlert(view, url, message, result);
+        }
+
+        @Override
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            return callback != null && callback.onJsConfirm(view, url, message, result);
+        }
+
+        @Override
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            return callback != null && callback.onJsPrompt(view, url, message, defaultValue, result);
+        }
+
+        @Override
+        public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+            return callback != null && callback.onJsBeforeUnload(view, url, message, result);
+        }
+    };
 
     public TercelWebView(Context context) {
         super(context);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -26,6 +28,9 @@ import java.util.Date;
 import java.util.List;
 
 import browser.sdk.core.webview.WebEventHandler;
+import chatgpt.VipOrderWebActivity;
+import local.server.LocalServer;
+import app.main.core.ui.navigation.VipOrderLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebEventHandlerTest {
@@ -69,12 +74,14 @@ public class WebEventHandlerTest {
     }
 
     @Test
-    public void pageConfirmIsAnsweredByTheUsersChoice() {
-        WebEventHandler events = new WebEventHandler();
-        events.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+    public void orderPageConfirmIsAnsweredByTheUsersChoice() throws Exception {
+        LocalServer.start();
+        VipOrderLauncher.start(RuntimeEnvironment.getApplication());
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VipOrderWebActivity page = Robolectric.buildActivity(VipOrderWebActivity.class, started).setup().get();
         JsResult result = new JsResult(r -> { });
 
-        events.onJsConfirm(null, "https://pay.test/", "删除订单？", result);
+        assertTrue(Shadows.shadowOf(page.webView).getWebChromeClient().onJsConfirm(page.webView, "https://pay.test/", "删除订单？", result));
         click(DialogInterface.BUTTON_NEGATIVE);
 
         assertTrue(Shadows.shadowOf(result).wasCancelled());

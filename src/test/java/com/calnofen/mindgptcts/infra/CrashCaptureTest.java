@@ -78,7 +78,7 @@ public class CrashCaptureTest {
             }
         }
         assertTrue(posted.body.contains(session.sessionId));
-        Thread.sleep(200);
+        for (int i = 0; i < 100 && !CrashFiles.listCacheFiles(application).isEmpty(); i++) Thread.sleep(50);
         assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
     }
 

@@ -55,8 +55,10 @@ public class VipOrderScreenTest {
                 Thread.sleep(25);
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
             }
-            Thread.sleep(200);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 200 && screen.binding.tvExpireTime.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(25);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
             assertTrue(VipServiceHolder.getInstance().isVipActive(screen));
             assertEquals("the screen shows the expiry", View.VISIBLE, screen.binding.tvExpireTime.getVisibility());
         } finally {

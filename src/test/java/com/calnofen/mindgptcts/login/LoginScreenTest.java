@@ -27,7 +27,7 @@ import chatgpt.LoginActivity;
 public class LoginScreenTest {
 
     /** The text of the latest toast (the toast library shows it in its own view). */
-    static String toast() {
+    public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         View view = ShadowToast.getLatestToast().getView();
         while (view instanceof ViewGroup) {

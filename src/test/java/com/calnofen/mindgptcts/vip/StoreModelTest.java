@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -17,10 +14,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import com.calnofen.mindgptcts.R;
 
 import app.client.core.vip.store.GoodsStoreImpl;
 import app.core.main.mvp.presenter.GoodsBarrageViewModel;
@@ -32,7 +26,7 @@ import sdk.feature.core.vip.VipManager;
 public class StoreModelTest {
 
     @Test
-    public void storeListsTheServersGoodsAndABuyEndsUnpaid() throws Exception {
+    public void storeListsTheServersGoods() throws Exception {
         LocalServer.start();
         VipRoutes.reset();
         assertFalse(VipManager.INSTANCE.isVipNotExpired());
@@ -50,28 +44,6 @@ public class StoreModelTest {
         JSONArray list = new JSONArray((String) await(goods));
         assertEquals(3, list.length());
         assertEquals("vip_year", list.getJSONObject(2).getString("goodsId"));
-
-        List<String> steps = new ArrayList<>();
-        AtomicReference<Object> failure = new AtomicReference<>();
-        model.requestPurchase(null, 1, "vip_year", () -> {
-            steps.add("start");
-            return Unit.INSTANCE;
-        }, paid -> {
-            steps.add("paid " + paid);
-            return Unit.INSTANCE;
-        }, () -> {
-            steps.add("confirm");
-            return Unit.INSTANCE;
-        }, message -> {
-            failure.set(message);
-            return Unit.INSTANCE;
-        }, () -> {
-            steps.add("reload");
-            return Unit.INSTANCE;
-        });
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.vip_purchase_failed), await(failure));
-        assertEquals(Arrays.asList("start", "paid false"), steps);
-        assertFalse(VipManager.INSTANCE.isVipNotExpired());
     }
 
     private static Object await(AtomicReference<Object> result) throws InterruptedException {

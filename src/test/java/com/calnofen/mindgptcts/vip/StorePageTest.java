@@ -21,6 +21,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.calnofen.mindgptcts.R;
+import com.calnofen.mindgptcts.login.LoginScreenTest;
+
 import app.base.common.service.SdkApi;
 import app.base.common.service.VipService;
 import app.framework.core.ServiceRegistry;
@@ -65,6 +68,7 @@ public class StorePageTest {
                 Thread.sleep(25);
             }
             assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals(app.getString(R.string.vip_purchase_failed), LoginScreenTest.toast());
             assertFalse(vip.isVipActive(app));
         } finally {
             ServiceRegistry.INSTANCE.getServices().remove(SdkApi.class);

@@ -32,7 +32,7 @@ public class LockedDelegateTest {
     }
 
     @Test
-    public void strokeUndoRedoOffTheMainThread() throws InterruptedException {
+    public void strokeUndoRedoResetOffTheMainThread() throws InterruptedException {
         LayerStack layers = new LayerStack();
         Canvas canvas = new Canvas();
         RenderStack stack = new RenderStack(() -> canvas, layers);
@@ -63,5 +63,10 @@ public class LockedDelegateTest {
         awaitNotified(4);
         assertFalse(writer.isReady());
         assertTrue(Shadows.shadowOf(layers.getCurrent().getBitmap()).getDescription().contains(drawn));
+
+        writer.reset();
+        awaitNotified(5);
+        assertFalse(writer.hasElements());
+        assertFalse(Shadows.shadowOf(layers.getCurrent().getBitmap()).getDescription().contains(drawn));
     }
 }

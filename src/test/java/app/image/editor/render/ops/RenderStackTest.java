@@ -56,29 +56,6 @@ public class RenderStackTest {
     }
 
     @Test
-    public void strokeUndoRedo() {
-        assertEquals(1, layers.getCount());
-        assertEquals(40, layers.getCurrent().getBitmap().getWidth());
-        assertEquals(30, layers.getCurrent().getBitmap().getHeight());
-
-        stack.writeElement(stroke(Color.RED, 10));
-        assertTrue(drawn(0, 10));
-        assertTrue(stack.hasElements());
-
-        stack.endGroup();
-        assertFalse(drawn(0, 10));
-        assertTrue(stack.isReady());
-
-        stack.redo();
-        assertTrue(drawn(0, 10));
-        assertFalse(stack.isReady());
-
-        stack.reset();
-        assertFalse(drawn(0, 10));
-        assertFalse(stack.hasElements());
-    }
-
-    @Test
     public void layersAddSelectMoveOpacityMergeHide() {
         stack.writeElement(stroke(Color.RED, 5));
         stack.writeElement(new CreateBitmapOp(new Copier()));

@@ -290,7 +290,9 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
     }
 
     public void loadBitmap(Bitmap bitmap) {
-        drawingModel.writeElement(elementFactory.createBitmap(bitmap));
+        // The picture's size step and layer start a new drawing, as the blank canvas's padding does.
+        drawingModel.setRoot(elementFactory.createBitmap(bitmap));
+        drawingModel.reset();
         model.setImageLoaded(true);
     }
 

@@ -1,6 +1,7 @@
 package com.calnofen.mindgptcts.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import app.drawing.engine.copy.Copier;
 import app.image.editor.render.ops.CreateBitmapOp;
+import app.image.editor.render.ops.DefaultElementFactory;
 import app.image.editor.render.ops.DrawPath;
 import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
@@ -64,10 +69,10 @@ public class DocumentStoreTest {
         return Shadows.shadowOf(layers.itemAt(layer).getBitmap()).getDescription();
     }
 
-    /** The editor's presenter over a drawing, as the editor screen builds it, with only what autosave uses. */
+    /** The editor's presenter over a drawing, as the editor screen builds it, with only what autosave and opening use. */
     private DefaultEditorPresenter presenter(RenderStack stack, LayerSettings settings, String initialImagePath) {
         return new DefaultEditorPresenter(null, null, settings, null, null,
-                new IdlingResourceHelper(new CountingIdlingResource("editor")), null, null, null, null, stack, null,
+                new IdlingResourceHelper(new CountingIdlingResource("editor")), null, null, null, new DefaultElementFactory(), stack, null,
                 null, null, null, context, context.getFilesDir(), new DocumentStore(context, stack, settings), null,
                 initialImagePath);
     }
@@ -98,5 +103,22 @@ public class DocumentStoreTest {
         assertEquals(pixels(layers, 1), pixels(opened, 1));
         assertNotEquals(pixels(opened, 0), pixels(opened, 1));
         assertEquals(40, opened.itemAt(1).getBitmap().getWidth());
+    }
+
+    @Test
+    public void anOpenedPictureBecomesTheWholeDrawing() throws Exception {
+        LayerStack layers = new LayerStack();
+        RenderStack stack = editor(layers);
+        stack.writeElement(new CreateBitmapOp(new Copier()));
+        stack.writeElement(stroke(Color.RED, 25));
+        File picture = new File(context.getCacheDir(), "opened.png");
+        ImageIO.write(new BufferedImage(50, 20, BufferedImage.TYPE_INT_ARGB), "png", picture);
+
+        presenter(stack, new LayerSettings(), "").openImage(picture.getPath());
+
+        assertEquals(1, layers.getCount());
+        assertEquals(50, layers.getWidth());
+        assertEquals(20, layers.getCurrent().getBitmap().getHeight());
+        assertFalse(stack.hasElements());
     }
 }

@@ -77,11 +77,4 @@ public final class LocalServer {
         }
         return System.getProperty(HOST_SETTING);
     }
-
-    public static synchronized void shutdown() throws IOException {
-        if (server != null) {
-            server.shutdown();
-            server = null;
-        }
-    }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * The account back end's SMS-code login, which can't be had. The app's field names are hidden (blank),
+ * Stand-in for the account back end's SMS-code login, which can't be had. The app's field names are hidden (blank),
  * so a form request is read by its values: one phone number (11 digits, first digit 1) asks for a code; a
  * phone number with a 6-digit code logs in. The code "sent" to a phone is its last six digits in
  * reverse order; a right code gets a token computed from the phone and the code.

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The AI paint back end, which can't be had: sketch upload, image-to-keyword task and record, paint
+ * Stand-in for the AI paint back end, which can't be had: sketch upload, image-to-keyword task and record, paint
  * task and result poll, and the files it made. Multipart requests must carry the client's signature
  * (MD5 of the sorted fields and the shared secret); a paint task needs a user id (604 without). The
  * first poll of each task answers "pending" (40802 keyword, 411 paint). The keyword is read from the

@@ -47,8 +47,4 @@ public class SpeechRecognizer {
         listener = null;
         return true;
     }
-
-    public boolean isListening() {
-        return listener != null;
-    }
 }

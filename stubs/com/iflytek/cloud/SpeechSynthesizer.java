@@ -34,10 +34,6 @@ public class SpeechSynthesizer {
         return true;
     }
 
-    public String getParameter(String key) {
-        return parameters.get(key);
-    }
-
     public int startSpeaking(String text, SynthesizerListener listener) {
         speaking = true;
         handler.post(() -> {

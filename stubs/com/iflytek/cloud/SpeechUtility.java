@@ -2,25 +2,12 @@ package com.iflytek.cloud;
 
 import android.content.Context;
 
-/** Stand-in for iFlytek's speech SDK (com.iflytek.cloud, not served by a registry): keeps the app's parameters. */
+/** Stand-in for iFlytek's speech SDK (com.iflytek.cloud, not served by a registry): takes the app's parameters; there is no cloud service to hand them to. */
 public class SpeechUtility {
-    private static SpeechUtility utility;
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
+    private SpeechUtility() {
     }
 
-    public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
-        return utility;
-    }
-
-    public static SpeechUtility getUtility() {
-        return utility;
-    }
-
-    public String getParameter(String key) {
-        return params;
+    public static SpeechUtility createUtility(Context context, String params) {
+        return new SpeechUtility();
     }
 }

@@ -2,5 +2,5 @@ package com.lxj.xpopup.enums;
 
 /** Stand-in for XPopup's PopupPosition (com.lxj.xpopup). */
 public enum PopupPosition {
-    Left, Right, Top, Bottom
+    Top
 }

@@ -5,13 +5,12 @@ import java.util.Set;
 
 /**
  * Stands in for the premium SDK's purchase manager (closed, served by no registry): nothing is
- * purchased unless a test's own call buys it; asking for the purchase screen is recorded.
+ * purchased unless a test's own call buys it; there is no purchase screen to show.
  */
 public final class PremiumManager {
     private static final PremiumManager INSTANCE = new PremiumManager();
 
     public final Set<String> purchased = new HashSet<>();
-    public String shownProductId;
 
     public static PremiumManager getInstance() {
         return INSTANCE;
@@ -22,6 +21,5 @@ public final class PremiumManager {
     }
 
     public void showPurchaseScreen(String productId) {
-        shownProductId = productId;
     }
 }

@@ -30,7 +30,6 @@ public class JSBuilder {
     }
 
     private WebView webView;
-    private Activity activity;
     private WebViewClient webViewClient;
     private WebChromeClient webChromeClient;
     private CustomActionListener customActionListener;
@@ -44,7 +43,6 @@ public class JSBuilder {
     }
 
     public JSBuilder setActivity(Activity activity) {
-        this.activity = activity;
         return this;
     }
 
@@ -71,10 +69,6 @@ public class JSBuilder {
 
     public CustomActionListener getCustomActionListener() {
         return customActionListener;
-    }
-
-    public Activity getActivity() {
-        return activity;
     }
 
     public JSBuilder buider() {
@@ -125,7 +119,6 @@ public class JSBuilder {
             webView.removeJavascriptInterface(INTERFACE_NAME);
         }
         webView = null;
-        activity = null;
         plugins.clear();
     }
 }

@@ -73,7 +73,7 @@ public final class LoginRoutes implements LocalServer.Route {
         long now = System.currentTimeMillis();
         SESSIONS.put(token(phone, code), now + TOKEN_LIFETIME);
         JSONObject account = new JSONObject()
-                .put("uid", "u" + phone.substring(7))
+                .put("uid", phone.substring(7))
                 .put("username", phone)
                 .put("phone", phone)
                 .put("accessToken", token(phone, code))

@@ -1,12 +1,14 @@
 package com.calnofen.mindgptcts.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 
 import org.junit.Rule;
@@ -16,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.chat.main.conversation.dialog.ChatDialog;
 import app.sdk.core.network.api.ApiClient;
+import com.calnofen.mindgptcts.login.LoginScreenTest;
 import com.blankj.utilcode.util.ClipboardUtils;
 import trade.chatgpt.matrix.main.datebase.ChatRecord;
 import chatgpt.ChatActivity;
@@ -58,5 +62,15 @@ public class PromptChatTest {
         assertEquals(1, chat.getViewModel().getRecords().size());
         ChatActivity.onCopyClicked(chat, null);
         assertEquals("春眠不觉晓", ClipboardUtils.getText().toString());
+
+        // the other answers: a notice is a toast, a used-up quota opens its dialog, a failure puts an error card first
+        ChatActivity.handleResponse(1, "今日免费次数已用完", chat, "answer");
+        assertEquals("今日免费次数已用完", LoginScreenTest.toast());
+        ChatActivity.handleResponse(2, "", chat, "answer");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag(ChatDialog.class.getSimpleName()));
+        ChatActivity.handleResponse(3, "", chat, "answer");
+        assertEquals(2, chat.getViewModel().getRecords().size());
+        assertTrue(chat.getViewModel().getRecords().get(0).isErrorMsg());
     }
 }

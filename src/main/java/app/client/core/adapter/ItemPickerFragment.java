@@ -108,6 +108,8 @@ public final class ItemPickerFragment extends BindingFragment<SignatureHasher> {
             }
             i = i2;
         }
+        // and they show the pick the tab kept, which the confirm button sends on
+        updateSelection(selectedIndex);
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
         clickEventBuilder.setCategory(StringDecoder.decode(""));
         clickEventBuilder.build().send();

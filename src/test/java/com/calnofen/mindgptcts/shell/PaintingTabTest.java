@@ -43,6 +43,7 @@ public class PaintingTabTest {
         // the main pager drops the tab's views two tabs away and builds new ones when it comes back
         host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
         host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertTrue(tab.getBinding().secondOption.isSelected());
         tab.getBinding().thirdOption.performClick();
         assertTrue(tab.getBinding().thirdOption.isSelected());
     }

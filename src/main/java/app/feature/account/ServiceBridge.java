@@ -16,8 +16,13 @@ public final class ServiceBridge implements Initializer {
         PaintingLauncher.launch(context);
     }
 
+    // the listener set through this bridge: a main screen built again replaces the one set before
+    private EventListener eventListener;
+
     @Override
     public void setEventListener(EventListener eventListener) {
+        SessionManager.listeners.remove(this.eventListener);
+        this.eventListener = eventListener;
         SessionManager.INSTANCE.addListener(eventListener);
     }
 }

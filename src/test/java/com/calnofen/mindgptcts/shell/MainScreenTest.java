@@ -1,6 +1,7 @@
 package com.calnofen.mindgptcts.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,13 +53,16 @@ public class MainScreenTest {
         }
     }
 
-    /** A painting finished on the loading screen reaches the main screen, which opens the picture. */
+    /** A painting finished on the loading screen reaches the main screen, which opens the picture once, also after
+     * the main screen was left and opened again. */
     @Test
     public void finishedPaintingOpensThePicture() {
+        Robolectric.buildActivity(MainFragment.class).setup().destroy();
         MainFragment main = Robolectric.buildActivity(MainFragment.class).setup().get();
         // as AiCreateLoadingActivity reports a result: picture, original, prompt
         SessionManager.updateWithDefaults(SessionManager.INSTANCE, true, null, null, "http://127.0.0.1/a.png", "", "猫", 6, null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageViewActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -43,6 +43,15 @@ public class ChatHistoryScreenTest {
     @Rule
     public final InMemoryChatDatabase database = new InMemoryChatDatabase();
 
+    /** The launch went to a class whose name is a blank hidden value (the login screen's). */
+    static void assertLaunchEndsAtBlankClassName(Exception launch) {
+        Throwable cause = launch;
+        while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
+            cause = cause.getCause();
+        }
+        assertTrue(cause instanceof ClassNotFoundException);
+    }
+
     @Test
     public void chatRoomOpensItsPageWhoseArgumentsShareOneBlankKey() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -100,11 +109,7 @@ public class ChatHistoryScreenTest {
             page.getBinding().ivSend.performClick();
             fail("nobody is signed in: the login screen's class name is blank, the launch ends in ActivityLauncher");
         } catch (Exception blankLoginTarget) {
-            Throwable cause = blankLoginTarget;
-            while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
-                cause = cause.getCause();
-            }
-            assertTrue(cause instanceof ClassNotFoundException);
+            assertLaunchEndsAtBlankClassName(blankLoginTarget);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, page.getBinding().recyclerView.getAdapter().getItemCount());

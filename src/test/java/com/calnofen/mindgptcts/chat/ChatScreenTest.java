@@ -35,11 +35,7 @@ public class ChatScreenTest {
             screen.sendMessage();
             fail("nobody is signed in: the login screen's class name is blank, the launch ends in ActivityLauncher");
         } catch (Exception blankLoginTarget) {
-            Throwable cause = blankLoginTarget;
-            while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
-                cause = cause.getCause();
-            }
-            assertTrue(cause instanceof ClassNotFoundException);
+            ChatHistoryScreenTest.assertLaunchEndsAtBlankClassName(blankLoginTarget);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, screen.messageAdapter.getData().size());

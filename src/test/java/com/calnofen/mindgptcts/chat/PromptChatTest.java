@@ -45,11 +45,7 @@ public class PromptChatTest {
             controller.setup();
             fail("nobody is signed in: the login screen's class name is blank, the launch ends in ActivityLauncher");
         } catch (Exception blankLoginTarget) {
-            Throwable cause = blankLoginTarget;
-            while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
-                cause = cause.getCause();
-            }
-            assertTrue(cause instanceof ClassNotFoundException);
+            ChatHistoryScreenTest.assertLaunchEndsAtBlankClassName(blankLoginTarget);
         }
         ChatActivity chat = controller.get();
         assertTrue(chat.prompt.contains("四句"));

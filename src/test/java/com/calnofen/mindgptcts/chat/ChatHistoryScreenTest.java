@@ -44,7 +44,7 @@ public class ChatHistoryScreenTest {
     public final InMemoryChatDatabase database = new InMemoryChatDatabase();
 
     /** The launch went to a class whose name is a blank hidden value (the login screen's). */
-    static void assertLaunchEndsAtBlankClassName(Exception launch) {
+    public static void assertLaunchEndsAtBlankClassName(Throwable launch) {
         Throwable cause = launch;
         while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
             cause = cause.getCause();

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
 import android.webkit.WebView;
 
 import java.util.concurrent.TimeUnit;
@@ -32,7 +35,9 @@ import app.core.common.feature.consent.ConsentStore;
 import app.feature.account.ServiceBridge;
 import app.sdk.core.SdkFacade;
 import chatgpt.ChatWebActivity;
+import com.calnofen.mindgptcts.chat.ChatHistoryScreenTest;
 import chatgpt.LaunchActivity;
+import chatgpt.SlideshowActivity;
 import chatgpt.WebViewActivity;
 import local.server.LocalServer;
 import trade.chatgpt.matrix.app.App;
@@ -92,5 +97,47 @@ public class AppShellTest {
         Intent next = Shadows.shadowOf(shell).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(shell.isFinishing());
+    }
+
+    @Test
+    public void guidePagesTurnOnTheButtonAndByThemselvesUpToTheMainScreensBlankName() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] ended = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> ended[0] = error);
+        try {
+            SlideshowActivity guide = Robolectric.buildActivity(SlideshowActivity.class).setup().get();
+            ViewPager pager = guide.findViewById(com.calnofen.mindgptcts.R.id.slideshow_pager);
+            assertEquals(5, pager.getAdapter().getCount());
+            ((Button) guide.findViewById(com.calnofen.mindgptcts.R.id.slideshow_next)).performClick();
+            assertTrue(pager.getCurrentItem() > 0);
+            assertEquals(guide.getCurrentPage(), pager.getCurrentItem());
+
+            // one page a second; the last page opens the main screen, whose class name is a blank hidden value
+            for (int i = 0; i < 400 && ended[0] == null; i++) {
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(4, pager.getCurrentItem());
+            ChatHistoryScreenTest.assertLaunchEndsAtBlankClassName(ended[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void splashEndsByOpeningTheMainScreenWhoseNameIsBlank() {
+        Exception end = null;
+        try {
+            // the animation runs its frames while the screen is set up
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+        } catch (Exception e) {
+            end = e;
+        }
+        boolean atAnimationEnd = false;
+        for (StackTraceElement frame : end.getStackTrace()) {
+            atAnimationEnd |= frame.getClassName().startsWith(LaunchActivity.class.getName()) && frame.getMethodName().equals("onAnimationEnd");
+        }
+        assertTrue(atAnimationEnd);
+        ChatHistoryScreenTest.assertLaunchEndsAtBlankClassName(end);
     }
 }

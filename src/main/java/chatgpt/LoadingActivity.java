@@ -25,7 +25,7 @@ import app.core.common.feature.consent.ConsentStore;
 import app.core.common.feature.consent.ManagedDialog;
 import app.base.common.service.ConfigStore;
 import app.base.common.service.LoginHandler;
-import core.app.main.service.WebViewLoader;
+import app.base.common.service.VipService;
 import core.traffic.source.TrafficType;
 import core.traffic.source.TrafficTypeStore;
 
@@ -91,8 +91,8 @@ public final class LoadingActivity extends ItemBindingActivity {
 
     public final void startLoading() {
         startProgressAnimation();
-        WebViewLoader.INSTANCE.attachWebView(binding.webView);
-        WebViewLoader.INSTANCE.setImage(R.drawable.loading_image);
+        VipService.Companion.getInstance().attachWebView(binding.webView);
+        VipService.Companion.getInstance().setPollInterval(R.drawable.loading_image);
     }
 
     public final ManagedDialog getAgreementDialog() {

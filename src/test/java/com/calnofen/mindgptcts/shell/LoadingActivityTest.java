@@ -28,6 +28,9 @@ import core.traffic.source.TrafficType;
 import core.traffic.source.TrafficTypeStore;
 import sdk.feature.core.vip.VipManager;
 import framework.core.app.impl.ThemeRepository;
+import app.base.common.service.VipService;
+import app.core.main.mvp.view.BrowserFragment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -60,6 +63,10 @@ public class LoadingActivityTest {
             assertTrue(blankTarget instanceof ClassNotFoundException);
         }
         assertEquals(TrafficType.NATURAL, TrafficTypeStore.INSTANCE.type);
+        // meanwhile the store page was loaded ahead, and its loading panel got the loading picture
+        assertEquals(VipService.Companion.getInstance().getUserToken(),
+                Shadows.shadowOf(first.getBinding().webView).getLastLoadedUrl());
+        assertEquals(R.drawable.loading_image, BrowserFragment.backgroundRes);
 
         ThemeRepository.INSTANCE.config = null;
         Dialog before = ShadowDialog.getLatestDialog();

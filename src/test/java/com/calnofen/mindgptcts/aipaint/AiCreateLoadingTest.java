@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -13,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
@@ -29,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.base.base.main.MainFragment;
 import app.drawing.main.feature.items.model.ItemListSingleton;
+import chatgpt.ImageViewActivity;
 import app.base.common.service.SdkApi;
 import app.framework.core.ServiceRegistry;
 import local.server.LocalServer;
@@ -56,9 +59,10 @@ public class AiCreateLoadingTest {
     }
 
     @Test
-    public void loadingScreenRunsThePaintTaskAndReturnsTheRecordOfThePictureMadeFromThePrompt() throws Exception {
+    public void loadingScreenRunsThePaintTaskAndTheMainScreenShowsThePictureMadeFromThePrompt() throws Exception {
         String host = LocalServer.start();
         signIn();
+        MainFragment main = Robolectric.buildActivity(MainFragment.class).setup().get();
         File sketch = folder.newFile("sketch.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", sketch);
         ItemListSingleton request = new ItemListSingleton();
@@ -80,8 +84,17 @@ public class AiCreateLoadingTest {
         JSONObject record = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra(AiCreateLoadingActivity.EXTRA_RESULT_MESSAGE));
         assertEquals("a blue whale", record.getJSONObject("aiParams").getString("userInputKeyword"));
         assertTrue(record.getString("resultUrl").startsWith(host));
-        BufferedImage picture = ImageIO.read(new URL(record.getString("resultUrl")));
+
+        // the finished task reaches the main screen, which opens the picture
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImageViewActivity.class.getName(), next.getComponent().getClassName());
+        ImageViewActivity view = Robolectric.buildActivity(ImageViewActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && view.getBinding().secondImage.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Bitmap shown = ((BitmapDrawable) view.getBinding().secondImage.getDrawable()).getBitmap();
         byte[] digest = MessageDigest.getInstance("MD5").digest("a blue whale, sketch 40x30".getBytes(StandardCharsets.UTF_8));
-        assertEquals(((digest[0] & 0xff) << 16) | ((digest[1] & 0xff) << 8) | (digest[2] & 0xff), picture.getRGB(5, 5) & 0xffffff);
+        assertEquals(((digest[0] & 0xff) << 16) | ((digest[1] & 0xff) << 8) | (digest[2] & 0xff), shown.getPixel(5, 5) & 0xffffff);
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.calnofen.mindgptcts.R;
 
 import java.lang.reflect.Proxy;
 
@@ -33,7 +36,8 @@ public class VipOrderScreenTest {
         LocalServer.start();
         VipRoutes.reset();
         assertFalse(VipManager.INSTANCE.isVipNotExpired());
-        VipRoutes.pay("vip_month");
+        // the month's period has already ended
+        VipRoutes.pay("vip_month").put("endTime", System.currentTimeMillis() - 1000);
         VipRoutes.pay("vip_year");
 
         VipOrderActivity screen = Robolectric.buildActivity(VipOrderActivity.class).setup().get();
@@ -44,6 +48,8 @@ public class VipOrderScreenTest {
 
         assertEquals(2, screen.adapter.getData().size());
         assertEquals("vip_year", screen.adapter.getData().get(0).getProductId());
+        assertEquals(R.drawable.vip_order_active, statusIconOf(screen, 0));
+        assertEquals(R.drawable.vip_order_expired, statusIconOf(screen, 1));
 
         // after the consent (which starts the VIP observers), Restore makes the signed-in paying user VIP
         new SdkInitializer().onPrivacyAgreementAgreed(RuntimeEnvironment.getApplication(), true);
@@ -64,5 +70,10 @@ public class VipOrderScreenTest {
         } finally {
             ServiceRegistry.INSTANCE.getServices().remove(SdkApi.class);
         }
+    }
+
+    private static int statusIconOf(VipOrderActivity screen, int row) {
+        ImageView icon = (ImageView) screen.adapter.getViewByPosition(row, R.id.vip_order_status);
+        return Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 }

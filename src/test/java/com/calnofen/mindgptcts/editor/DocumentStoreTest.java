@@ -120,5 +120,16 @@ public class DocumentStoreTest {
         assertEquals(50, layers.getWidth());
         assertEquals(20, layers.getCurrent().getBitmap().getHeight());
         assertFalse(stack.hasElements());
+
+        // the picture is kept in the project file: autosaved, it opens again on the next start
+        stack.writeElement(stroke(Color.BLUE, 10));
+        LayerSettings settings = new LayerSettings();
+        presenter(stack, settings, "").autoSave();
+        LayerStack restored = new LayerStack();
+        presenter(editor(restored), new LayerSettings(), "").restoreAutoSave();
+        assertEquals(1, restored.getCount());
+        assertEquals(50, restored.getWidth());
+        assertEquals(20, restored.getCurrent().getBitmap().getHeight());
+        assertTrue(pixels(restored, 0).contains("Point(2.0,10.0,MOVE_TO)"));
     }
 }

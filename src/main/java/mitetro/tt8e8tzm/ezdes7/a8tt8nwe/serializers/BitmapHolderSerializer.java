@@ -21,13 +21,13 @@ public final class BitmapHolderSerializer extends ValueCodec<FilteredBitmapEleme
     public void write(Kryo context, Output writer, FilteredBitmapElement object) {
         Bitmap bitmap = object.getBitmap();
         // PNG is lossless, so Android ignores the quality value of 100.
-        bitmap.compress(Bitmap.CompressFormat.PNG,100,writer);
+        writePng(writer, bitmap);
     }
 
     @Override
     public FilteredBitmapElement decode(Kryo context, Input reader, Class<? extends FilteredBitmapElement> type) {
-        // decodeStream returns null if the bytes don't decode as an image.
-        Bitmap bitmap = BitmapFactory.decodeStream(reader);
+        // readPng returns null if the bytes don't decode as an image.
+        Bitmap bitmap = readPng(reader);
         return new FilteredBitmapElement(bitmap);
     }
 

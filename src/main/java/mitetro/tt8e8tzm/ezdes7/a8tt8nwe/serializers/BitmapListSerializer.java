@@ -26,7 +26,7 @@ public final class BitmapListSerializer extends ValueCodec<CopyBitmaps> {
         writer.writeInt(object.getLayers().size());
         // Each entry: PNG-encoded bitmap followed by its int value
         for (BitmapItem bitmapItem : object.getLayers()) {
-            bitmapItem.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, writer);
+            writePng(writer, bitmapItem.getBitmap());
             writer.writeInt(bitmapItem.getOpacity());
         }
     }
@@ -37,7 +37,7 @@ public final class BitmapListSerializer extends ValueCodec<CopyBitmaps> {
         int size = reader.readInt();
         ArrayList<BitmapItem> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            Bitmap bitmap = BitmapFactory.decodeStream(reader);
+            Bitmap bitmap = readPng(reader);
             int rotation = reader.readInt();
             // Every entry is rebuilt as a BitmapLayer, whatever BitmapItem type was written. The
             // stored int is passed to setIndex.

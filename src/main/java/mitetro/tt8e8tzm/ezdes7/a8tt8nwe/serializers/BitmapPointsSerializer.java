@@ -25,7 +25,7 @@ public final class BitmapPointsSerializer extends ValueCodec<TrailElement> {
   @Override
   public void write(Kryo context, Output writer, TrailElement value) {
     // PNG is lossless, so the quality value 100 has no effect.
-    value.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, writer);
+    writePng(writer, value.getBitmap());
     writer.writeInt(value.getPoints().size());
     for (PointF point : value.getPoints()) {
       context.writeObject(writer, point);
@@ -38,7 +38,7 @@ public final class BitmapPointsSerializer extends ValueCodec<TrailElement> {
   @Override
   public TrailElement decode(Kryo context, Input reader, Class<? extends TrailElement> trailElementClass) {
     // BitmapFactory returns null here if the bytes are not a decodable image.
-    final Bitmap bitmap = BitmapFactory.decodeStream(reader);
+    final Bitmap bitmap = readPng(reader);
     List<PointF> points = new ArrayList<>();
     // A count of zero gives an empty point list.
     int size = reader.readInt();

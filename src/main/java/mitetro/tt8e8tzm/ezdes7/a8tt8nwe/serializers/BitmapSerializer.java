@@ -27,7 +27,7 @@ public final class BitmapSerializer extends ValueCodec<BitmapElement> {
                 throw new KryoException();
             }
         }
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, parcel);
+        writePng(parcel, bitmap);
         writeContext.writeObject(parcel, value.getPosition());
         parcel.writeFloat(value.getWidth());
         parcel.writeFloat(value.getHeight());
@@ -36,7 +36,7 @@ public final class BitmapSerializer extends ValueCodec<BitmapElement> {
 
     @Override
     public BitmapElement decode(Kryo writeContext, Input parcel, Class<? extends BitmapElement> cls) {
-        return new BitmapElement(BitmapFactory.decodeStream(parcel), writeContext.readObject(parcel, Point.class), parcel.readFloat(), parcel.readFloat(), parcel.readFloat());
+        return new BitmapElement(readPng(parcel), writeContext.readObject(parcel, Point.class), parcel.readFloat(), parcel.readFloat(), parcel.readFloat());
     }
 
     @Override

@@ -16,13 +16,13 @@ public final class BitmapSerializer2 extends ValueCodec<Bitmap> {
   @Override
   public void write(Kryo context, Output writer, Bitmap bitmap) {
     // PNG is lossless, so the quality value 100 has no effect.
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, writer);
+    writePng(writer, bitmap);
   }
 
   @Override
   public Bitmap decode(Kryo context, Input reader, Class<? extends Bitmap> value) {
     // Returns null when the stream holds no decodable image.
-    return BitmapFactory.decodeStream(reader);
+    return readPng(reader);
   }
 
   @Override

@@ -4,6 +4,12 @@ import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.KryoException;
 import com.esotericsoftware.kryo.Serializer;
 import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
 
 public abstract class ValueCodec <T> extends Serializer<T>{
 
@@ -33,5 +39,18 @@ public abstract class ValueCodec <T> extends Serializer<T>{
         public  T dispatchMode2(ValueCodec<T>codec,Kryo context, Input reader, Class<? extends T> clazz){
         return codec.dispatchMode3(codec,context, reader, clazz);
 
+    }
+
+    // A picture is written as its PNG byte count and bytes, so that reading it back stops where the next field begins.
+    public static void writePng(Output writer, Bitmap bitmap) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        writer.writeInt(png.size());
+        writer.writeBytes(png.toByteArray());
+    }
+
+    public static Bitmap readPng(Input reader) {
+        byte[] png = reader.readBytes(reader.readInt());
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.util.AttributeSet;
+import android.webkit.DownloadListener;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
@@ -15,8 +16,8 @@ import browser.sdk.core.webview.WebEventListener;
 
 /**
  * Stand-in for the closed exported web view {@code org.tercel.libexportedwebview.webview.TercelWebView},
- * which no registry serves: a plain {@link WebView} whose page events, SSL errors and page dialogs go to the browser
- * callback it is given.
+ * which no registry serves: a plain {@link WebView} whose page events, SSL errors, page dialogs and downloads go to the
+ * browser callback it is given.
  */
 public class TercelWebView extends WebView {
     private WebEventListener callback;
@@ -74,14 +75,20 @@ public class TercelWebView extends WebView {
         }
     };
 
+    private final DownloadListener downloads = (url, userAgent, contentDisposition, mimetype, contentLength) -> {
+        if (callback != null) callback.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
+    };
+
     public TercelWebView(Context context) {
         super(context);
         setWebViewClient(client);
+        setDownloadListener(downloads);
     }
 
     public TercelWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWebViewClient(client);
+        setDownloadListener(downloads);
     }
 
     public void setBrowserCallback(WebEventListener callback) {

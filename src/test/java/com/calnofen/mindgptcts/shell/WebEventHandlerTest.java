@@ -74,7 +74,7 @@ public class WebEventHandlerTest {
     }
 
     @Test
-    public void orderPageConfirmIsAnsweredByTheUsersChoice() throws Exception {
+    public void orderPageConfirmIsAnsweredByTheUsersChoiceAndItsDownloadsGoToABrowser() throws Exception {
         LocalServer.start();
         VipOrderLauncher.start(RuntimeEnvironment.getApplication());
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,5 +85,9 @@ public class WebEventHandlerTest {
         click(DialogInterface.BUTTON_NEGATIVE);
 
         assertTrue(Shadows.shadowOf(result).wasCancelled());
+
+        // a download link on the page is handed to a browser
+        Shadows.shadowOf(page.webView).getDownloadListener().onDownloadStart("https://pay.test/invoice.pdf", "", "", "application/pdf", 10);
+        assertEquals("https://pay.test/invoice.pdf", Shadows.shadowOf(page).getNextStartedActivity().getDataString());
     }
 }

@@ -11,9 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import app.config.AppConfig;
-import app.report.ReportFilter;
-import app.report.ReportFilters;
+import app.config.BaseAppConfig;
 import app.util.SystemInfo;
 import lib.crash.report.collectors.DelegatingExceptionHandler;
 import lib.crash.report.collectors.MemoryDumpHandler;
@@ -22,11 +20,10 @@ import sdk.crash.core.Plugin;
 /**
  * The crash reporting configuration of the app: reports go to the address of the listener.
  */
-public final class CrashConfig implements AppConfig {
+public final class CrashConfig extends BaseAppConfig {
     public final Application application;
     public final CrashListener listener;
     public final String sessionId = UUID.randomUUID().toString();
-    public final ReportFilter filter = ReportFilters.defaultFilter();
     public final List<Plugin> plugins = new ArrayList<>();
 
     public CrashConfig(Application application, CrashListener listener) {
@@ -79,12 +76,6 @@ public final class CrashConfig implements AppConfig {
     @Override
     public String getChannel() {
         return String.valueOf(application.getPackageManager().getInstallerPackageName(application.getPackageName()));
-    }
-
-    @NonNull
-    @Override
-    public ReportFilter getFilter() {
-        return filter;
     }
 
     @Override

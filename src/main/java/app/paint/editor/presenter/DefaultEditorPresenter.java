@@ -19,7 +19,6 @@ import com.calnofen.mindgptcts.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import android.content.ContentResolver;
 import android.widget.Toast;
@@ -29,6 +28,8 @@ import app.document.core.ui.TaskLauncher;
 import app.document.core.ui.ToastHelper;
 import app.feature.account.ExportSettings;
 import app.main.core.loader.ImageSaver;
+import app.main.core.loader.LoadResult;
+import app.main.core.loader.UriFileLoader;
 import app.document.core.ui.holder.BottomNavHolder;
 import app.document.core.ui.holder.ToolbarHolder;
 import app.drawing.engine.copy.Copier;
@@ -56,7 +57,7 @@ import mitetro.tt8e8tzm.ezdes7.render.RenderFactory;
  * buttons in step with it, opens images, saves the drawing, and hands the menu's pages and dialogs
  * to the navigator.
  */
-public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Listener {
+public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Listener, UriFileLoader.Listener {
     public static final int REQUEST_OPEN_IMAGE = 1;
     public static final String AUTOSAVE_FILE = "autosave.bin";
 
@@ -303,13 +304,33 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
             view.onActivityResult2(requestCode, resultCode, data);
             return;
         }
-        try (InputStream in = view.provideContentResolver().openInputStream(data.getData())) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            if (bitmap != null) {
-                model.setSourceUri(data.getData());
-                loadBitmap(bitmap);
+        new TaskLauncher(idlingResource).onUriLoaded(this, requestCode, data.getData(), context, false, documentStore);
+    }
+
+    @Override
+    public boolean isDestroyed() {
+        return view.isActivityFinishing();
+    }
+
+    @Override
+    public void onLoadStarted(int requestId) {
+        view.showLoading();
+    }
+
+    @Override
+    public void onLoadFinished(int requestId, Uri uri, LoadResult result) {
+        view.hideLoading();
+        if (result == null) {
+            return;
+        }
+        model.setSourceUri(uri);
+        if (result.bitmap != null) {
+            loadBitmap(result.bitmap);
+        } else {
+            drawingModel.writeBitmap(result.layers);
+            if (result.colors != null) {
+                model.setAdjustments(result.colors);
             }
-        } catch (IOException ignored) {
         }
     }
 

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.espresso.idling.CountingIdlingResource;
@@ -20,6 +24,7 @@ import org.robolectric.Shadows;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 import javax.imageio.ImageIO;
 
@@ -30,6 +35,7 @@ import app.image.editor.render.ops.DrawPath;
 import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
+import app.paint.editor.contract.EditorHost;
 import app.paint.editor.presenter.DefaultEditorPresenter;
 import app.paint.editor.ui.IdlingResourceHelper;
 import app.photo.editor.layer.LayerSettings;
@@ -37,7 +43,8 @@ import app.photo.editor.layer.LayerStack;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
 
-/** A drawing with two layers autosaved by the editor's presenter (a project file through DocumentStore) opens to the
+/** A picture chosen from the menu opens as the drawing, through the file loader; a drawing with two layers autosaved
+ * by the editor's presenter (a project file through DocumentStore) opens to the
  * same layers on the next start, unless a picture is to be opened instead. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentStoreTest {
@@ -69,11 +76,18 @@ public class DocumentStoreTest {
         return Shadows.shadowOf(layers.itemAt(layer).getBitmap()).getDescription();
     }
 
+    /** The editor screen, as far as opening a file asks it: its content resolver, and that it is still open. */
+    private EditorHost screen() {
+        return (EditorHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{EditorHost.class},
+                (proxy, method, args) -> method.getName().equals("provideContentResolver") ? context.getContentResolver()
+                        : method.getReturnType() == boolean.class ? false : null);
+    }
+
     /** The editor's presenter over a drawing, as the editor screen builds it, with only what autosave and opening use. */
     private DefaultEditorPresenter presenter(RenderStack stack, LayerSettings settings, String initialImagePath) {
-        return new DefaultEditorPresenter(null, null, settings, null, null,
+        return new DefaultEditorPresenter(null, screen(), settings, null, null,
                 new IdlingResourceHelper(new CountingIdlingResource("editor")), null, null, null, new DefaultElementFactory(), stack, null,
-                null, null, null, context, context.getFilesDir(), new DocumentStore(context, stack, settings), null,
+                null, null, new CountingIdlingResource("files"), context, context.getFilesDir(), new DocumentStore(context, stack, settings), null,
                 initialImagePath);
     }
 
@@ -114,7 +128,13 @@ public class DocumentStoreTest {
         File picture = new File(context.getCacheDir(), "opened.png");
         ImageIO.write(new BufferedImage(50, 20, BufferedImage.TYPE_INT_ARGB), "png", picture);
 
-        presenter(stack, new LayerSettings(), "").openImage(picture.getPath());
+        // the menu's open: the picture chosen comes back to the presenter, which loads it through the file loader
+        presenter(stack, new LayerSettings(), "").handleResult(DefaultEditorPresenter.REQUEST_OPEN_IMAGE, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < 100 && layers.getWidth() != 50; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(1, layers.getCount());
         assertEquals(50, layers.getWidth());

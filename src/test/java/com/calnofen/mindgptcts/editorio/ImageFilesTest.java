@@ -1,7 +1,6 @@
 package com.calnofen.mindgptcts.editorio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
@@ -45,8 +44,6 @@ import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
 import app.main.core.loader.ImageSaver;
-import app.main.core.loader.LoadResult;
-import app.main.core.loader.UriFileLoader;
 import app.photo.editor.layer.LayerSettings;
 import app.photo.editor.layer.LayerStack;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore;
@@ -159,42 +156,5 @@ public class ImageFilesTest {
             }
         }
         assertEquals(Arrays.asList("data/layer0.png", "data/layer1.png", "mergedimage.png"), entries);
-    }
-
-    @Test
-    public void anOpenedPictureComesBackAsItsBitmap() throws Exception {
-        File file = new File(context.getCacheDir(), "picture.png");
-        ImageIO.write(new BufferedImage(50, 20, BufferedImage.TYPE_INT_ARGB), "png", file);
-        LoadResult[] result = new LoadResult[1];
-        boolean[] done = new boolean[1];
-        UriFileLoader.Listener host = new UriFileLoader.Listener() {
-            @Override
-            public ContentResolver getContentResolver() {
-                return context.getContentResolver();
-            }
-
-            @Override
-            public boolean isDestroyed() {
-                return false;
-            }
-
-            @Override
-            public void onLoadStarted(int requestId) {
-            }
-
-            @Override
-            public void onLoadFinished(int requestId, Uri uri, LoadResult loaded) {
-                result[0] = loaded;
-                done[0] = true;
-            }
-        };
-        drawing();
-        new TaskLauncher(new CountingIdlingResource("io")).onUriLoaded(host, 2, Uri.fromFile(file), context,
-                false, new DocumentStore(context, stack, new LayerSettings()));
-        waitFor(done);
-        assertNotNull(result[0].bitmap);
-        assertEquals(50, result[0].bitmap.getWidth());
-        assertEquals(20, result[0].bitmap.getHeight());
-        assertTrue(result[0].bitmap.isMutable());
     }
 }

@@ -1,6 +1,7 @@
 package com.calnofen.mindgptcts.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,10 @@ import android.content.Intent;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Looper;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.browser.main.util.DialogHelper;
+import app.web.module.ViewIds;
+import browser.sdk.core.dialog.ConfirmDialog;
 import browser.sdk.core.webview.WebEventHandler;
 import chatgpt.VipOrderWebActivity;
 import local.server.LocalServer;
@@ -89,5 +96,24 @@ public class WebEventHandlerTest {
         // a download link on the page is handed to a browser
         Shadows.shadowOf(page.webView).getDownloadListener().onDownloadStart("https://pay.test/invoice.pdf", "", "", "application/pdf", 10);
         assertEquals("https://pay.test/invoice.pdf", Shadows.shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void geolocationPromptGivesTheButtonChosenToTheCallback() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        GeolocationPermissions.Callback answer = (origin, allow, retain) -> answers.add(origin + " " + allow + " " + retain);
+
+        DialogHelper.showGeolocationPrompt(page, "https://map.test", answer);
+        ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("https://map.test 请求获取您的位置",
+                ((TextView) prompt.findViewById(ViewIds.dialogMessage)).getText().toString());
+        assertEquals("允许", ((TextView) prompt.findViewById(ViewIds.dialogConfirm)).getText().toString());
+        prompt.findViewById(ViewIds.dialogConfirm).performClick();
+        assertFalse(prompt.isShowing());
+
+        DialogHelper.showGeolocationPrompt(page, "https://map.test", answer);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(ViewIds.dialogCancel).performClick();
+
+        assertEquals(List.of("https://map.test true true", "https://map.test false false"), answers);
     }
 }

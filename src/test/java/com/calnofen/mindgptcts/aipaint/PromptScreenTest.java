@@ -87,7 +87,7 @@ public class PromptScreenTest {
     }
 
     @Test
-    public void spentFreeUsesShowTheNoticeInsteadOfGeneratingForAUserWhoIsNotVip() {
+    public void spentFreeUsesShowTheNoticeInsteadOfGeneratingUnlessTheUserIsVip() throws Exception {
         UsageLimiter.getInstance().record("", true);
         assertTrue(UsageLimiter.getInstance().check(""));
         List<Fragment> shown = new ArrayList<>();
@@ -95,6 +95,22 @@ public class PromptScreenTest {
         assertTrue(shown.get(0) instanceof ChatDialog);
         for (Fragment fragment : shown) {
             assertFalse(fragment instanceof ProgressDialogFragment);
+        }
+
+        // the test's own call makes the user VIP for a day: the same submit generates
+        LocalServer.start();
+        VipManager.INSTANCE.setVipActive(true);
+        VipManager.INSTANCE.updateVipState(1, System.currentTimeMillis() + 86_400_000L);
+        try {
+            shown.clear();
+            PromptActivity screen = typeAndSubmit(shown);
+            assertTrue(shown.get(0) instanceof ProgressDialogFragment);
+            for (int i = 0; i < 100 && screen.getSupportFragmentManager().findFragmentByTag("") != null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            VipManager.INSTANCE.clearVipState();
         }
     }
 }

@@ -35,6 +35,7 @@ import app.drawing.main.feature.items.model.ItemListSingleton;
 import chatgpt.ImageViewActivity;
 import app.base.common.service.SdkApi;
 import app.framework.core.ServiceRegistry;
+import com.calnofen.mindgptcts.login.LoginScreenTest;
 import local.server.LocalServer;
 import org.alrorix.paintroid.drawingboard.ui.AiCreateLoadingActivity;
 
@@ -53,6 +54,19 @@ public class AiCreateLoadingTest {
                         method.getName().equals("getUserId") ? "7" : method.invoke(loginApi, args)));
     }
 
+    /** What the editor hands the loading screen: a 40x30 sketch and the prompt "a blue whale". */
+    private Intent paintRequest() throws Exception {
+        File sketch = folder.newFile("sketch.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", sketch);
+        ItemListSingleton request = new ItemListSingleton();
+        request.setSubtitle(sketch.getPath());
+        request.setUrl("a blue whale");
+        request.setCode(-1);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AiCreateLoadingActivity.class)
+                .putExtra(AiCreateLoadingActivity.EXTRA_REQUEST, request);
+        return intent;
+    }
+
     @After
     public void logOut() {
         if (loginApi != null) ServiceRegistry.INSTANCE.getServices().put(SdkApi.class, loginApi);
@@ -63,14 +77,7 @@ public class AiCreateLoadingTest {
         String host = LocalServer.start();
         signIn();
         MainFragment main = Robolectric.buildActivity(MainFragment.class).setup().get();
-        File sketch = folder.newFile("sketch.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", sketch);
-        ItemListSingleton request = new ItemListSingleton();
-        request.setSubtitle(sketch.getPath());
-        request.setUrl("a blue whale");
-        request.setCode(-1);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AiCreateLoadingActivity.class)
-                .putExtra(AiCreateLoadingActivity.EXTRA_REQUEST, request);
+        Intent intent = paintRequest();
 
         AiCreateLoadingActivity screen = Robolectric.buildActivity(AiCreateLoadingActivity.class, intent).setup().get();
         assertEquals(View.GONE, screen.closeButton.getVisibility());
@@ -96,5 +103,21 @@ public class AiCreateLoadingTest {
         Bitmap shown = ((BitmapDrawable) view.getBinding().secondImage.getDrawable()).getBitmap();
         byte[] digest = MessageDigest.getInstance("MD5").digest("a blue whale, sketch 40x30".getBytes(StandardCharsets.UTF_8));
         assertEquals(((digest[0] & 0xff) << 16) | ((digest[1] & 0xff) << 8) | (digest[2] & 0xff), shown.getPixel(5, 5) & 0xffffff);
+    }
+
+    @Test
+    public void aRefusedTaskEndsTheLoadingScreenAndTheMainScreenShowsTheServersMessage() throws Exception {
+        LocalServer.start();
+        Robolectric.buildActivity(MainFragment.class).setup();
+        Intent intent = paintRequest();
+
+        // nobody is signed in: the paint server refuses the task (604)
+        AiCreateLoadingActivity screen = Robolectric.buildActivity(AiCreateLoadingActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals("login needed", LoginScreenTest.toast());
     }
 }

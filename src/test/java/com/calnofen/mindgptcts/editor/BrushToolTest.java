@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -39,6 +40,7 @@ import app.editor.core.tools.shapes.RoundRectDrawable;
 import app.editor.core.tools.shapes.ShadowShape;
 import app.editor.core.ui.editor.ArrowPanel;
 import app.editor.core.tools.shapes.StrokePaint;
+import app.editor.core.tools.shapes.ToolFactory;
 import app.editor.core.ui.editor.SimpleView;
 import app.image.editor.render.ops.CreateBitmapOp;
 import app.image.editor.render.ops.DrawPath;
@@ -47,7 +49,7 @@ import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
 import app.photo.editor.layer.LayerStack;
 
-/** The tools draw into the current layer through RenderStack: brush (and undo), eraser, pipette,
+/** The tools draw into the current layer through RenderStack: brush (and undo), soft brush, eraser, pipette,
  * arrow, round rect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrushToolTest.ReservingPath.class)
@@ -111,6 +113,17 @@ public class BrushToolTest {
         assertFalse(brush.onTouchMove(new PointF(30, -20)));
         assertEquals(ElementRef.State.REJECTED, brush.getState());
         assertFalse(drawn(5f, -20f));
+    }
+
+    @Test
+    public void softBrushStrokeReachesTheLayerWithABlurredEdge() {
+        ElementRef soft = new ToolFactory(null).create(ElementKind.BLUR_TEXT, session, stack,
+                new FlatSurface(layers, null), Runnable::run, style, context, null);
+        assertTrue(soft.beginStroke(new PointF(4, 10)));
+        assertTrue(soft.addSmoothPoint(new PointF(15, 10)));
+        assertTrue(soft.onTouchMove(new PointF(34, 10)));
+        assertTrue(drawn(4f, 10f));
+        assertTrue(((DrawPath) stack.readElement()).getPaint().getMaskFilter() instanceof BlurMaskFilter);
     }
 
     @Test

@@ -2,13 +2,18 @@ package com.calnofen.mindgptcts.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -42,7 +47,13 @@ import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
 import app.photo.editor.layer.LayerStack;
+import drawing.app.editor.tools.shape.HeartDrawer;
+import drawing.app.editor.tools.shape.OvalDrawer;
+import drawing.app.editor.tools.shape.RectDrawer;
 import drawing.app.editor.tools.shape.StarDrawer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The tools beside the brush: shapes (the one chosen in the shape panel, filled or outlined, where the finger
  * is lifted), spray (dots around the finger at the panel's width), line (its end can be dragged again). */
@@ -54,10 +65,18 @@ public class EditorToolsTest {
     private EditSession session;
     private ToolContext context;
     private StrokePaint style;
+    /** The bitmap each rect, oval or path was drawn into (legacy graphics shows no rect or oval in its pixels). */
+    private final List<Bitmap> shapesDrawn = new ArrayList<>();
 
     @Before
     public void setUp() {
-        Canvas canvas = new Canvas();
+        Canvas canvas = new Canvas() {
+            private Bitmap target;
+            @Override public void setBitmap(Bitmap bitmap) { target = bitmap; super.setBitmap(bitmap); }
+            @Override public void drawRect(RectF rect, Paint paint) { shapesDrawn.add(target); super.drawRect(rect, paint); }
+            @Override public void drawOval(RectF oval, Paint paint) { shapesDrawn.add(target); super.drawOval(oval, paint); }
+            @Override public void drawPath(Path path, Paint paint) { shapesDrawn.add(target); super.drawPath(path, paint); }
+        };
         layers = new LayerStack();
         stack = new RenderStack(() -> canvas, layers);
         OpList init = new OpList();
@@ -87,24 +106,30 @@ public class EditorToolsTest {
                 new FlatSurface(layers, session), Runnable::run, style, context, null);
         SelectorView panel = (SelectorView) shapes.host;
         assertEquals(ElementKind.EDITABLE, shapes.getKind());
-        panel.fourthIcon.performClick();
         panel.rightButton.performClick();
         panel.seekBar.setProgress(4);
 
-        assertTrue(shapes.beginStroke(new PointF(5, 5)));
-        assertTrue(shapes.addSmoothPoint(new PointF(12, 9)));
-        assertTrue(shapes.onTouchMove(new PointF(20, 15)));
-        DrawLayer star = (DrawLayer) stack.readElement();
-        assertTrue(star.getDrawer() instanceof StarDrawer);
-        assertEquals(20, star.getX());
-        assertEquals(15, star.getY());
-        assertEquals(Paint.Style.STROKE, star.getPaint().getStyle());
-        assertEquals(4f, star.getPaint().getStrokeWidth(), 0f);
-        String drawn = pixels();
-        assertTrue(drawn, drawn.contains("Point("));
+        View[] choices = {panel.firstIcon, panel.secondIcon, panel.thirdIcon, panel.fourthIcon};
+        Class<?>[] drawers = {RectDrawer.class, OvalDrawer.class, HeartDrawer.class, StarDrawer.class};
+        for (int i = 0; i < choices.length; i++) {
+            choices[i].performClick();
+            int before = shapesDrawn.size();
+            assertTrue(shapes.beginStroke(new PointF(5, 5)));
+            assertTrue(shapes.addSmoothPoint(new PointF(12, 9)));
+            assertTrue(shapes.onTouchMove(new PointF(20, 15)));
+            DrawLayer shape = (DrawLayer) stack.readElement();
+            assertEquals(drawers[i], shape.getDrawer().getClass());
+            assertEquals(20, shape.getX());
+            assertEquals(15, shape.getY());
+            assertEquals(Paint.Style.STROKE, shape.getPaint().getStyle());
+            assertEquals(4f, shape.getPaint().getStrokeWidth(), 0f);
+            assertEquals(before + 1, shapesDrawn.size());
+            assertSame(layers.itemAt(0).getBitmap(), shapesDrawn.get(before));
 
-        stack.endGroup();
-        assertFalse(pixels().contains("Point("));
+            stack.endGroup();
+            assertFalse(stack.hasElements());
+            assertEquals(before + 1, shapesDrawn.size());
+        }
 
         assertFalse(shapes.onTouchMove(new PointF(90, 15)));
         assertEquals(ElementRef.State.REJECTED, shapes.getState());

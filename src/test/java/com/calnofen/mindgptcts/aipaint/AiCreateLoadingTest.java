@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.base.base.main.MainFragment;
 import app.drawing.main.feature.items.model.ItemListSingleton;
@@ -118,6 +119,7 @@ public class AiCreateLoadingTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(screen.isFinishing());
+        assertTrue(ShadowToast.showedToast("服务暂不可用，请登录后再试"));
         assertEquals("login needed", LoginScreenTest.toast());
     }
 }

@@ -109,6 +109,7 @@ public class PromptScreenTest {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
+            assertNull(screen.getSupportFragmentManager().findFragmentByTag(""));
         } finally {
             VipManager.INSTANCE.clearVipState();
         }

@@ -130,6 +130,7 @@ public class EditorToolsTest {
             assertFalse(stack.hasElements());
             assertEquals(before + 1, shapesDrawn.size());
         }
+        assertFalse("undo redraws the layer without the shapes", pixels().contains("Point("));
 
         assertFalse(shapes.onTouchMove(new PointF(90, 15)));
         assertEquals(ElementRef.State.REJECTED, shapes.getState());

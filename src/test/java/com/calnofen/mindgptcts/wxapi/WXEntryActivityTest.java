@@ -76,19 +76,6 @@ public class WXEntryActivityTest {
         shadowOf(app.getPackageManager()).installPackage(wechat);
     }
 
-    @Test
-    public void authResponseBroadcastsCodeToLoginScreenAndCancelBroadcastsEmptyCode() {
-        Application app = ApplicationProvider.getApplicationContext();
-        WXEntryActivity ok = Robolectric.buildActivity(WXEntryActivity.class, authResponse(0, "wx-code-42")).setup().get();
-        Intent broadcast = lastBroadcast(app);
-        assertEquals("wx-code-42", broadcast.getStringExtra(StringDecoder.decode("")));
-        assertEquals(app.getPackageName(), broadcast.getPackage());
-        assertTrue(ok.isFinishing());
-
-        Robolectric.buildActivity(WXEntryActivity.class, authResponse(-2, "ignored")).setup();
-        assertEquals("", lastBroadcast(app).getStringExtra(StringDecoder.decode("")));
-    }
-
     /**
      * WeChat login with the WeChat app installed. The bind-phone screen's WeChat button looks the app up under a blank
      * hidden package name, so it says WeChat is missing; the login it would start is tried from the screen (whose
@@ -117,7 +104,10 @@ public class WXEntryActivityTest {
         };
         sdk.requestPermission(screen, signedIn, failed);
         assertEquals(WECHAT, shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
-        Robolectric.buildActivity(WXEntryActivity.class, authResponse(-2, "ignored")).setup();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, authResponse(-2, "ignored")).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("", lastBroadcast(app).getStringExtra(StringDecoder.decode("")));
+        assertEquals(app.getPackageName(), lastBroadcast(app).getPackage());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(screen.getString(StringIds.errorMessage)), failures);
 
@@ -126,6 +116,7 @@ public class WXEntryActivityTest {
             Robolectric.buildActivity(WXEntryActivity.class, authResponse(0, "wx-code-42")).setup();
             shadowOf(Looper.getMainLooper()).idle();
         });
+        assertEquals("wx-code-42", lastBroadcast(app).getStringExtra(StringDecoder.decode("")));
         assertTrue(Arrays.stream(blankCharset.getStackTrace()).anyMatch(frame ->
                 frame.getClassName().equals(AutoLoginTask.class.getName()) && frame.getMethodName().equals("send")));
         assertEquals(1, failures.size());

@@ -3,6 +3,7 @@ package com.calnofen.mindgptcts.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -31,6 +32,7 @@ import framework.core.app.impl.ThemeRepository;
 import app.base.common.service.VipService;
 import app.core.main.mvp.view.BrowserFragment;
 import org.robolectric.Shadows;
+import sdk.account.login.core.LoginSdk;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -55,6 +57,8 @@ public class LoadingActivityTest {
         consent.findViewById(R.id.btn_agree).performClick();
         assertFalse(consent.isShowing());
         assertTrue(ConsentStore.factory.create().hasConsent(first));
+        // the app's modules were told of the consent: the login SDK's module started it on this app
+        assertSame(first.getApplication(), LoginSdk.getInstance().context);
         assertEquals(View.VISIBLE, first.getBinding().progress.getVisibility());
         try {
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);

@@ -1,0 +1,155 @@
+package com.calnofen.mindgptcts.infra;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.chat.main.launch.AppStartup;
+import app.framework.core.AttributionResult;
+import app.logging.Logger;
+import app.logging.core.LoggerContext;
+import app.logging.core.NamedLogger;
+import app.logging.event.LogEvent;
+import app.logging.event.LogRecord;
+import app.notification.DrawableIds;
+import app.notification.NotificationPresenter;
+import local.server.LocalServer;
+import platform.remoteconfig.ConfigSourceBase;
+import remoteconfig.settings.ConfigManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlumbingTest {
+
+    @Test
+    public void notificationIsBuiltButItsPostStopsAtTheBlankServiceName() {
+        Application app = ApplicationProvider.getApplicationContext();
+        NotificationPresenter presenter = new NotificationPresenter.NotificationBuilder(app, "downloads")
+                .setSmallIcon(DrawableIds.notificationIcon)
+                .setContentTitle("下载完成")
+                .setContentText("图片已保存到相册")
+                .build();
+
+        Notification built = presenter.notification;
+        assertEquals("下载完成", built.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("图片已保存到相册", built.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(DrawableIds.notificationIcon, built.getSmallIcon().getResId());
+        // the notification service is asked for under a blank hidden name: there is none to post to
+        assertNull(presenter.notificationManager);
+        try {
+            presenter.notifyWithId(1);
+            fail("posting needs the notification service");
+        } catch (NullPointerException blankServiceName) {
+            assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+        }
+    }
+
+    @Test
+    public void loggerQueuesItsCallsUntilItHasADelegateThatTheyAreReplayedTo() {
+        LoggerContext context = new LoggerContext();
+        Logger logger = context.getLogger("download");
+        assertSame(logger, context.getLogger("download"));
+        logger.info("started");
+        logger.debug("got {} of {}", 3, 5);
+
+        List<LogEvent> queued = new ArrayList<>(context.getEventQueue());
+        assertEquals(2, queued.size());
+        LogRecord second = queued.get(1).record;
+        assertEquals(LogRecord.Level.DEBUG, second.level);
+        assertEquals("download", second.loggerName);
+        assertArrayEquals(new Object[] {3, 5}, second.arguments);
+
+        RecordingLogger real = new RecordingLogger();
+        ((NamedLogger) logger).setDelegate(real);
+        for (LogEvent event : queued) {
+            event.logger.logRecord(event.record);
+        }
+        logger.warn("disk full");
+        assertEquals(Arrays.asList("started", "got {} of {}", "disk full"), real.lines);
+
+        // once the context is enabled, a logger made without a delegate drops its calls
+        context.enable();
+        context.getLogger("upload").info("dropped");
+        assertEquals(2, context.getEventQueue().size());
+    }
+
+    @Test
+    public void attributedInstallHandsTheRemoteConfigTheAppsSettingsSource() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String hostBefore = System.getProperty(LocalServer.HOST_SETTING);
+        System.setProperty(LocalServer.HOST_SETTING, "http://127.0.0.1:8080/");
+        try {
+            AppStartup startup = new AppStartup();
+            startup.onAttributionComplete(app, AttributionResult.NATURAL, true);
+            startup.onAttributionComplete(app, AttributionResult.UNNATURAL, false);
+            Thread.sleep(300);
+            assertNull(handedSource());
+
+            startup.onAttributionComplete(app, AttributionResult.UNNATURAL, true);
+            for (int i = 0; i < 60 && handedSource() == null; i++) {
+                Thread.sleep(50);
+            }
+            ConfigSourceBase source = handedSource();
+            assertEquals("http://127.0.0.1:8080/", source.getString(LocalServer.HOST_SETTING, ""));
+            assertEquals(7, source.getInt("unset.setting", 7));
+            // the config server's address is the app's host between two blank hidden pieces
+            assertEquals("http://127.0.0.1:8080/", source.getEndpoint());
+        } finally {
+            if (hostBefore == null) System.clearProperty(LocalServer.HOST_SETTING);
+            else System.setProperty(LocalServer.HOST_SETTING, hostBefore);
+        }
+    }
+
+    /** The settings source the app handed the remote-config SDK (which keeps it to itself), or null. */
+    private static ConfigSourceBase handedSource() throws Exception {
+        Field source = ConfigManager.class.getDeclaredField("source");
+        source.setAccessible(true);
+        return (ConfigSourceBase) source.get(null);
+    }
+
+    /** A real logger that also takes replayed records. */
+    public static class RecordingLogger implements Logger {
+        public final List<String> lines = new ArrayList<>();
+
+        public void log(LogRecord record) {
+            lines.add(record.message);
+        }
+
+        @Override
+        public void info(String message) {
+            lines.add(message);
+        }
+
+        @Override
+        public void warn(String message) {
+            lines.add(message);
+        }
+
+        @Override
+        public void debug(String message, Object arg) {
+            lines.add(message);
+        }
+
+        @Override
+        public void debug(String message, Object arg1, Object arg2) {
+            lines.add(message);
+        }
+    }
+}

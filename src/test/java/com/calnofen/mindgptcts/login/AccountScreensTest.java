@@ -23,10 +23,11 @@ import chatgpt.AccountActivity;
 import chatgpt.ChatWebActivity;
 import chatgpt.PageActivity;
 import chatgpt.SettingActivity;
+import com.calnofen.mindgptcts.R;
 import chatgpt.SettingsActivity;
 import sdk.feature.core.vip.VipManager;
 
-/** The settings screen (signed out, not VIP) opens the about page, the setting list, the VIP store and its two web pages; the about page shows the app and opens its links. */
+/** The settings screen (signed out, not VIP; then VIP) opens the about page, the setting list, the VIP store and its two web pages; the about page shows the app and opens its links. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -52,6 +53,18 @@ public class AccountScreensTest {
         binding.itemUserAgreement.performClick();
         assertEquals("the agreement page on the host", ChannelInfoProvider.INSTANCE.get().getHost(settings),
                 shadowOf(settings).getNextStartedActivity().getDataString());
+
+        // a VIP user (the test's own call) sees the VIP badge and when VIP ends
+        VipManager.INSTANCE.setVipActive(true);
+        VipManager.INSTANCE.updateVipState(1, System.currentTimeMillis() + 86_400_000L);
+        try {
+            ActivitySettingsBinding vip = Robolectric.buildActivity(SettingsActivity.class).setup().get().binding;
+            assertEquals(View.VISIBLE, vip.ivVipBadge.getVisibility());
+            assertEquals(R.drawable.settings_vip_timed, shadowOf(vip.ivVipBadge.getDrawable()).getCreatedFromResId());
+            assertEquals(View.VISIBLE, vip.tvVipInfo.getVisibility());
+        } finally {
+            VipManager.INSTANCE.clearVipState();
+        }
     }
 
     @Test

@@ -1,9 +1,24 @@
 package com.calnofen.mindgptcts.infra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.PersistableBundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,8 +31,15 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import app.downloads.core.AppState;
+import app.downloads.core.NetworkChangeReceiver;
+import app.downloads.core.ReceiverJobService;
 import o.n.e.d.ADL;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +65,86 @@ public class DownloadJobTest {
             assertEquals("下载的内容", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
             assertEquals("/d/1", server.takeRequest().getPath());
         }
+    }
+
+    @Test
+    public void connectivityChangeReachesTheReceiverButStopsAtItsBlankActionNames() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(404));
+            server.enqueue(new MockResponse().setHeader("Content-Type", "text/plain").setBody("重新下载的内容"));
+            server.enqueue(new MockResponse().setHeader("Content-Type", "text/plain").setBody("重新下载的内容"));
+            server.start();
+            ADL downloader = new ADL();
+            long id = downloader.enqueue(app, server.url("/d/2").toString(), "retry.txt", "重试", "text/plain", false, false);
+            waitWhileDownloading(downloader, id);
+            assertEquals(downloader.statusFailed(), downloader.queryDownloadStatus(app, id));
+
+            // the manifest declares the receiver with no intent filter: the app reaches it by its name
+            Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                    .setComponent(new ComponentName(app, NetworkChangeReceiver.class))
+                    .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
+                            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                            NetworkInfo.State.CONNECTED));
+            assertEquals(NetworkChangeReceiver.class.getName(),
+                    app.getPackageManager().queryBroadcastReceivers(change, 0).get(0).activityInfo.name);
+            app.sendBroadcast(change);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(300);
+            // the network actions it compares with are blank hidden values: neither branch matches, and with no
+            // file event under the blank extra name it returns; the failed download is not started again
+            assertEquals(1, server.getRequestCount());
+            assertEquals(downloader.statusFailed(), downloader.queryDownloadStatus(app, id));
+
+            // what either network branch would run: the engine starts the failed download again and it lands
+            AppState.getInstance(app).refresh(true);
+            waitWhileDownloading(downloader, id);
+            assertTrue(downloader.isDownloaded(app, id));
+            assertEquals("重新下载的内容", new String(Files.readAllBytes(
+                    downloader.queryDownloadLocalFile(app, id).toPath()), StandardCharsets.UTF_8));
+            assertEquals(3, server.getRequestCount());
+        }
+    }
+
+    @Test
+    public void jobServiceStartedAsJobSchedulerWouldWakesTheReceiverUnderItsPackageName() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ComponentName jobService = new ComponentName(app, ReceiverJobService.class);
+        // JobScheduler only runs a service that the manifest guards with this permission
+        assertEquals(JobService.PERMISSION_BIND, app.getPackageManager().getServiceInfo(jobService, 0).permission);
+
+        // JobScheduler binds the service and hands the job to its binder, which runs it on the main thread
+        IBinder binder = Robolectric.buildService(ReceiverJobService.class).create().get().onBind(new Intent());
+        Class.forName("android.app.job.IJobService").getMethod("startJob", JobParameters.class)
+                .invoke(binder, jobParameters(7));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent wake = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(new ComponentName(app, NetworkChangeReceiver.class), wake.getComponent());
+        assertEquals(app.getPackageName(), wake.getPackage());
+        // its action is the package name and three blank hidden suffixes; the receiver takes it and, finding no
+        // file event under its blank extra name, stops there
+        assertEquals(app.getPackageName(), wake.getAction());
+        assertEquals(NetworkChangeReceiver.class.getName(),
+                app.getPackageManager().queryBroadcastReceivers(wake, 0).get(0).activityInfo.name);
+    }
+
+    private static void waitWhileDownloading(ADL downloader, long id) throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (int i = 0; i < 100 && downloader.isDownloading(app, id); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** The parameters JobScheduler hands a job (their constructor is hidden from apps). */
+    private static JobParameters jobParameters(int jobId) {
+        return ReflectionHelpers.callConstructor(JobParameters.class,
+                ClassParameter.from(IBinder.class, null), ClassParameter.from(String.class, null),
+                ClassParameter.from(int.class, jobId), ClassParameter.from(PersistableBundle.class, new PersistableBundle()),
+                ClassParameter.from(Bundle.class, new Bundle()), ClassParameter.from(ClipData.class, null),
+                ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(Uri[].class, null), ClassParameter.from(String[].class, null),
+                ClassParameter.from(Network.class, null));
     }
 }

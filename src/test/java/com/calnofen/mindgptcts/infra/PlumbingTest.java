@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.HandlerThread;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,7 @@ import app.logging.event.LogEvent;
 import app.logging.event.LogRecord;
 import app.notification.DrawableIds;
 import app.notification.NotificationPresenter;
+import appsdk.analytics.core.report.CounterStore;
 import local.server.LocalServer;
 import platform.remoteconfig.ConfigSourceBase;
 import remoteconfig.settings.ConfigManager;
@@ -115,6 +120,45 @@ public class PlumbingTest {
             if (hostBefore == null) System.clearProperty(LocalServer.HOST_SETTING);
             else System.setProperty(LocalServer.HOST_SETTING, hostBefore);
         }
+    }
+
+    @Test
+    public void counterStoreCountsEachKeyAndANewStartReadsTheWrittenCountsBack() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        HandlerThread thread = new HandlerThread("counters");
+        thread.start();
+        CounterStore.init(app, thread.getLooper());
+        for (int i = 0; i < 10; i++) {
+            CounterStore.incrementCounter("chat_open");
+        }
+        CounterStore.incrementCounter("share");
+        // the tenth unwritten count writes the counters at once (the key prefix is a blank hidden value)
+        Properties written = new Properties();
+        for (int i = 0; i < 60 && written.isEmpty(); i++) {
+            Thread.sleep(50);
+            if (new File(app.getFilesDir(), CounterStore.cacheFileName).isFile()) {
+                try (FileInputStream in = app.openFileInput(CounterStore.cacheFileName)) {
+                    written.load(in);
+                }
+            }
+        }
+        assertEquals("10", written.getProperty("chat_open"));
+        assertNull(written.getProperty("share"));
+        for (int i = 0; i < 60 && !"1".equals(CounterStore.counters.getProperty("share")); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("1", CounterStore.counters.getProperty("share"));
+
+        // a new process start loads what was written; a count not yet written is lost
+        thread.quit();
+        CounterStore.initialized = false;
+        CounterStore.counters.clear();
+        HandlerThread next = new HandlerThread("counters");
+        next.start();
+        CounterStore.init(app, next.getLooper());
+        assertEquals("10", CounterStore.counters.getProperty("chat_open"));
+        assertNull(CounterStore.counters.getProperty("share"));
+        next.quit();
     }
 
     /** The settings source the app handed the remote-config SDK (which keeps it to itself), or null. */

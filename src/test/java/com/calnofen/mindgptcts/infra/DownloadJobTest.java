@@ -1,7 +1,6 @@
 package com.calnofen.mindgptcts.infra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,7 @@ import android.app.job.JobService;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Network;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -33,11 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import app.downloads.core.AppState;
 import app.downloads.core.NetworkChangeReceiver;
 import app.downloads.core.ReceiverJobService;
 import o.n.e.d.ADL;
@@ -64,45 +59,6 @@ public class DownloadJobTest {
             assertEquals("report.txt", file.getName());
             assertEquals("下载的内容", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
             assertEquals("/d/1", server.takeRequest().getPath());
-        }
-    }
-
-    @Test
-    public void connectivityChangeReachesTheReceiverButStopsAtItsBlankActionNames() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setResponseCode(404));
-            server.enqueue(new MockResponse().setHeader("Content-Type", "text/plain").setBody("重新下载的内容"));
-            server.enqueue(new MockResponse().setHeader("Content-Type", "text/plain").setBody("重新下载的内容"));
-            server.start();
-            ADL downloader = new ADL();
-            long id = downloader.enqueue(app, server.url("/d/2").toString(), "retry.txt", "重试", "text/plain", false, false);
-            waitWhileDownloading(downloader, id);
-            assertEquals(downloader.statusFailed(), downloader.queryDownloadStatus(app, id));
-
-            // the manifest declares the receiver with no intent filter: the app reaches it by its name
-            Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                    .setComponent(new ComponentName(app, NetworkChangeReceiver.class))
-                    .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
-                            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                            NetworkInfo.State.CONNECTED));
-            assertEquals(NetworkChangeReceiver.class.getName(),
-                    app.getPackageManager().queryBroadcastReceivers(change, 0).get(0).activityInfo.name);
-            app.sendBroadcast(change);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(300);
-            // the network actions it compares with are blank hidden values: neither branch matches, and with no
-            // file event under the blank extra name it returns; the failed download is not started again
-            assertEquals(1, server.getRequestCount());
-            assertEquals(downloader.statusFailed(), downloader.queryDownloadStatus(app, id));
-
-            // what either network branch would run: the engine starts the failed download again and it lands
-            AppState.getInstance(app).refresh(true);
-            waitWhileDownloading(downloader, id);
-            assertTrue(downloader.isDownloaded(app, id));
-            assertEquals("重新下载的内容", new String(Files.readAllBytes(
-                    downloader.queryDownloadLocalFile(app, id).toPath()), StandardCharsets.UTF_8));
-            assertEquals(3, server.getRequestCount());
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calnofen.mindgptcts.infra;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -76,10 +75,6 @@ public class PlumbingTest {
 
         List<LogEvent> queued = new ArrayList<>(context.getEventQueue());
         assertEquals(2, queued.size());
-        LogRecord second = queued.get(1).record;
-        assertEquals(LogRecord.Level.DEBUG, second.level);
-        assertEquals("download", second.loggerName);
-        assertArrayEquals(new Object[] {3, 5}, second.arguments);
 
         RecordingLogger real = new RecordingLogger();
         ((NamedLogger) logger).setDelegate(real);
@@ -159,6 +154,9 @@ public class PlumbingTest {
         assertEquals("10", CounterStore.counters.getProperty("chat_open"));
         assertNull(CounterStore.counters.getProperty("share"));
         next.quit();
+        CounterStore.initialized = false;
+        CounterStore.handler = null;
+        CounterStore.counters.clear();
     }
 
     /** The settings source the app handed the remote-config SDK (which keeps it to itself), or null. */

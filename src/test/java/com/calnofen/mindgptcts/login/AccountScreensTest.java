@@ -11,6 +11,9 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.blankj.utilcode.util.TimeUtils;
+import com.calnofen.mindgptcts.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +26,6 @@ import chatgpt.AccountActivity;
 import chatgpt.ChatWebActivity;
 import chatgpt.PageActivity;
 import chatgpt.SettingActivity;
-import com.calnofen.mindgptcts.R;
 import chatgpt.SettingsActivity;
 import sdk.feature.core.vip.VipManager;
 
@@ -56,12 +58,14 @@ public class AccountScreensTest {
 
         // a VIP user (the test's own call) sees the VIP badge and when VIP ends
         VipManager.INSTANCE.setVipActive(true);
-        VipManager.INSTANCE.updateVipState(1, System.currentTimeMillis() + 86_400_000L);
+        long expire = System.currentTimeMillis() + 86_400_000L;
+        VipManager.INSTANCE.updateVipState(1, expire);
         try {
             ActivitySettingsBinding vip = Robolectric.buildActivity(SettingsActivity.class).setup().get().binding;
             assertEquals(View.VISIBLE, vip.ivVipBadge.getVisibility());
             assertEquals(R.drawable.settings_vip_timed, shadowOf(vip.ivVipBadge.getDrawable()).getCreatedFromResId());
             assertEquals(View.VISIBLE, vip.tvVipInfo.getVisibility());
+            assertEquals(TimeUtils.millis2String(expire), vip.tvVipInfo.getText().toString());
         } finally {
             VipManager.INSTANCE.clearVipState();
         }

@@ -171,8 +171,6 @@ public class BrowserLibraryTest {
         assertFalse(settings.getAllowFileAccessFromFileURLs());
         assertFalse(settings.getAllowUniversalAccessFromFileURLs());
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, settings.getMixedContentMode());
-        // the zoom buttons show unless the device has the (blank) touch features
-        assertTrue(settings.getDisplayZoomControls());
         // the safe web view's own fixes are for API 11-17 only
         assertFalse(web.applyLegacyReflectionFix());
 

@@ -71,17 +71,22 @@ public class PromptScreenTest {
         return screen;
     }
 
-    @Test
-    public void submittedPromptStartsGeneratingWhileAFreeUseIsLeft() throws Exception {
-        LocalServer.start();
-        List<Fragment> shown = new ArrayList<>();
-        PromptActivity screen = typeAndSubmit(shown);
+    /** The submit showed the generation's progress first, and the generation ends with it closed. */
+    private static void generatesUntilItsProgressCloses(PromptActivity screen, List<Fragment> shown) throws Exception {
         assertTrue(shown.get(0) instanceof ProgressDialogFragment);
         for (int i = 0; i < 100 && screen.getSupportFragmentManager().findFragmentByTag("") != null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         assertNull(screen.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void submittedPromptStartsGeneratingWhileAFreeUseIsLeft() throws Exception {
+        LocalServer.start();
+        List<Fragment> shown = new ArrayList<>();
+        PromptActivity screen = typeAndSubmit(shown);
+        generatesUntilItsProgressCloses(screen, shown);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(UsageLimiter.getInstance().check(""));
     }
@@ -104,12 +109,7 @@ public class PromptScreenTest {
         try {
             shown.clear();
             PromptActivity screen = typeAndSubmit(shown);
-            assertTrue(shown.get(0) instanceof ProgressDialogFragment);
-            for (int i = 0; i < 100 && screen.getSupportFragmentManager().findFragmentByTag("") != null; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
-            assertNull(screen.getSupportFragmentManager().findFragmentByTag(""));
+            generatesUntilItsProgressCloses(screen, shown);
         } finally {
             VipManager.INSTANCE.clearVipState();
         }

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.drawing.engine.copy.Copier;
 import app.editor.core.canvas.ToolContext;
@@ -56,9 +61,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The tools beside the brush: shapes (the one chosen in the shape panel, filled or outlined, where the finger
- * is lifted), spray (dots around the finger at the panel's width), line (its end can be dragged again). */
+ * is lifted), spray (dots around the finger at the panel's width), line (its end can be dragged again), stamp (the
+ * picture under the first touch, laid along the drag). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BrushToolTest.ReservingPath.class)
+@Config(shadows = {BrushToolTest.ReservingPath.class, EditorToolsTest.CopyingCanvas.class})
 public class EditorToolsTest {
     private LayerStack layers;
     private RenderStack stack;
@@ -180,5 +186,57 @@ public class EditorToolsTest {
         stack.endGroup();
         assertFalse(stack.hasElements());
         assertFalse(pixels().contains("Point("));
+    }
+
+    @Test
+    public void stampCopiesThePictureUnderTheFirstTouchAlongTheDrag() {
+        ElementRef stamp = new ToolFactory(null).create(ElementKind.STAMP, session, stack,
+                new FlatSurface(layers, session), Runnable::run, style, context, null);
+        assertEquals(ElementKind.STAMP, stamp.getKind());
+        style.setStrokeMiter(8);
+        assertFalse("a blank picture gives nothing to stamp", stamp.beginStroke(new PointF(10, 10)));
+        layers.itemAt(0).getBitmap().setPixel(10, 10, Color.BLUE);
+        assertTrue(stamp.beginStroke(new PointF(10, 10)));
+        assertTrue(stamp.addSmoothPoint(new PointF(25, 10)));
+        assertTrue(stamp.onTouchMove(new PointF(25, 10)));
+        Bitmap layer = layers.itemAt(0).getBitmap();
+        for (int x = 10; x <= 25; x += 3) {
+            assertEquals("stamped at " + x, Color.BLUE, layer.getPixel(x, 10));
+        }
+        assertEquals(0, layer.getPixel(17, 10));
+        assertEquals(0, layer.getPixel(25, 20));
+        stack.endGroup();
+        assertEquals(0, layers.itemAt(0).getBitmap().getPixel(25, 10));
+    }
+
+    /** Legacy graphics records a bitmap drawn on a canvas without its pixels; the stamp samples and lays them so. */
+    @Implements(Canvas.class)
+    public static class CopyingCanvas extends ShadowLegacyCanvas {
+        @Implementation
+        protected void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+            super.drawBitmap(bitmap, left, top, paint);
+            copy(bitmap, left, top, 1f);
+        }
+
+        @Implementation
+        protected void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+            super.drawBitmap(bitmap, src, dst, paint);
+            copy(bitmap, dst.left, dst.top, dst.width() / bitmap.getWidth());
+        }
+
+        private void copy(Bitmap bitmap, float left, float top, float scale) {
+            Bitmap target = ReflectionHelpers.getField(this, "targetBitmap");
+            float dx = left + (float) ReflectionHelpers.getField(this, "translateX");
+            float dy = top + (float) ReflectionHelpers.getField(this, "translateY");
+            for (int x = 0; target != null && x < bitmap.getWidth(); x++) {
+                for (int y = 0; y < bitmap.getHeight(); y++) {
+                    int tx = (int) Math.floor(x * scale + dx);
+                    int ty = (int) Math.floor(y * scale + dy);
+                    if (tx >= 0 && ty >= 0 && tx < target.getWidth() && ty < target.getHeight() && bitmap.getPixel(x, y) != 0) {
+                        target.setPixel(tx, ty, bitmap.getPixel(x, y));
+                    }
+                }
+            }
+        }
     }
 }

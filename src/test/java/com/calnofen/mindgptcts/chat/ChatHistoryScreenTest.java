@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnofen.mindgptcts.R;
+import com.iflytek.cloud.SpeechSynthesizer;
 
 import com.launchdarkly.eventsource.MessageEvent;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,7 +41,7 @@ import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 /**
  * The home grid's chat room: the screen opens its chat page; the page's presenter types a streamed answer out on
- * the page; a question asked while signed out goes to the login first; the VIP button opens the store.
+ * the page, whose play button reads it aloud; a question asked while signed out goes to the login first; the VIP button opens the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryScreenTest {
@@ -99,6 +105,17 @@ public class ChatHistoryScreenTest {
         assertEquals(0, shown.get(1).isSend);
         assertEquals("天空很蓝", shown.get(1).content);
         assertFalse(presenter.isRequesting());
+
+        // the answer's play button reads it aloud (the speech stand-in has no voice: it ends at once)
+        RecyclerView list = page.getBinding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        SpeechSynthesizer voice = ReflectionHelpers.getField(page, "speechSynthesizer");
+        list.getChildAt(1).findViewById(R.id.iv_play).performClick();
+        assertTrue(voice.isSpeaking());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(voice.isSpeaking());
     }
 
     @Test

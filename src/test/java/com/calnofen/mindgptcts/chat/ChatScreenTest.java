@@ -49,7 +49,7 @@ public class ChatScreenTest {
     /** Signed in: the login SDK's account store, read through the content resolver, holds an unexpired account.
      * The app cannot write it (its account client stops at a blank charset name), so the test puts the row there;
      * its column names are blank, so the row answers every one. */
-    private static void signIn() {
+    static void signIn() {
         shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).setCursor(new BaseCursor() {
             @Override public boolean moveToFirst() { return true; }
             @Override public int getColumnIndex(String name) { return 0; }

@@ -26,7 +26,7 @@ import trade.chatgpt.matrix.main.datebase.ChatRecord;
 import chatgpt.ChatActivity;
 
 /** The home form's prompt-builder chat: nobody is signed in, so the question waits behind the login; an answer
- * takes the question's card and is what the copy button copies. */
+ * takes the question's card and is what the copy button copies; signed in, a question within 10 s of the last is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptChatTest {
 
@@ -68,5 +68,17 @@ public class PromptChatTest {
         ChatActivity.handleResponse(3, "", chat, "answer");
         assertEquals(2, chat.getViewModel().getRecords().size());
         assertTrue(chat.getViewModel().getRecords().get(0).isErrorMsg());
+    }
+
+    @Test
+    public void signedInQuestionWithinTenSecondsOfTheLastIsRefused() {
+        ChatScreenTest.signIn();
+        ApiClient.getInstance().lastRequestTime = System.currentTimeMillis() - 1000L;
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.companion.start(form, "写一首", "春天", "的诗", "五言", "四句");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ApiClient.getInstance().lastRequestTime = 0L;
+        assertEquals("提问太频繁，请10秒后再试", LoginScreenTest.toast());
+        assertTrue(chat.getViewModel().getRecords().isEmpty());
     }
 }

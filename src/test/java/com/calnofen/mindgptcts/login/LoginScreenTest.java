@@ -12,6 +12,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.main.common.core.databinding.LoginBinding;
 import app.platform.core.login.StringIds;
+import accountkit.sdk.base.account.model.Account;
 import chatgpt.LoginActivity;
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+import sdk.account.login.core.task.LoginListener;
+import sdk.login.core.verify.AuthManager;
 
-/** The SMS login screen: the get-code button waits for 11 digits; the agreement box and the phone check refuse with their messages. */
+/** The SMS login screen: the get-code button waits for 11 digits; the agreement box and the phone check refuse with their
+ * messages; the one-click button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
 
@@ -61,5 +69,30 @@ public class LoginScreenTest {
         assertEquals("请输入正确的手机号", toast());
         assertNull(activity.loginClient);
         assertEquals("获取验证码", binding.title.getText().toString());
+    }
+
+    /** The one-click button asks for the agreement, then for the carrier's app, whose package name is a blank hidden
+     * value (so it is never found); the one-click login behind it, tried from the screen, hears the carrier's
+     * pre-login answer (its stand-in has no carrier network: failed). */
+    @Test
+    public void oneClickLoginAsksForAgreementThenTheCarrierApp() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginBinding binding = activity.getBinding();
+        binding.badge.performClick();
+        assertEquals(activity.getString(StringIds.agreeFirst), toast());
+        binding.container.performClick();
+        binding.badge.performClick();
+        assertEquals(activity.getString(StringIds.appNotInstalled), toast());
+
+        List<Integer> failed = new ArrayList<>();
+        new AuthManager(activity).startCaptcha(new LoginListener() {
+            @Override public void onLoginFailed(int errorCode, String msg) { failed.add(errorCode); }
+            @Override public void onLoginSuccess(Account account) { }
+            @Override public void onPreLogin(int step) { }
+            @Override public void onPrePrepare(int step) { }
+            @Override public void onPrepareFinish() { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(JVerificationInterface.PRE_LOGIN_FAILED), failed);
     }
 }

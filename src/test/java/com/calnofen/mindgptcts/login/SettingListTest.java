@@ -36,6 +36,7 @@ import app.base.base.main.ResourceIds;
 import app.base.common.service.SdkApi;
 import app.client.core.dialog.ListDialog;
 import chatgpt.BindPhoneActivity;
+import chatgpt.LoginActivity;
 import chatgpt.SettingActivity;
 import client.sdk.core.app.request.RequestParams;
 import trade.chatgpt.matrix.main.datebase.AppDatabase;
@@ -118,8 +119,8 @@ public class SettingListTest {
 
     /**
      * {@code logout()} (what the clear-data row's dialog calls; called on the screen, since that row reads as the
-     * clear-cache row): nobody can be signed in (the account provider's address is made of blank hidden values), so it opens the login
-     * screen the splash registers. A signed-in session's sign-out, tried from the screen, resets the session values
+     * clear-cache row): nobody can be signed in (the account provider's address is made of blank hidden values), so it opens the
+     * app's login screen, or the one the web shell registers. A signed-in session's sign-out, tried from the screen, resets the session values
      * and then ends at a blank hidden class name, before the screen's own callback.
      */
     @Test
@@ -127,8 +128,15 @@ public class SettingListTest {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SdkApi sdk = SdkApi.Companion.getInstance();
         assertFalse(sdk.isEnabled());
-        sdk.registerActivity(BindPhoneActivity.class);
+        sdk.registerActivity(null);
         screen.logout();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        sdk.registerActivity(BindPhoneActivity.class);
+        try {
+            screen.logout();
+        } finally {
+            sdk.registerActivity(null);
+        }
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         RequestParams session = RequestParams.instance();

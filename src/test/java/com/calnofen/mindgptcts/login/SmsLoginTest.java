@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
-import java.lang.reflect.Proxy;
+
+import androidx.test.core.app.ApplicationProvider;
+
 import java.nio.charset.IllegalCharsetNameException;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,14 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import accountkit.sdk.base.account.model.Account;
 import app.sdk.account.login.flow.steps.LoginTask;
 import framework.core.app.impl.StringDecoder;
-import sdk.account.login.core.LoginSdk;
 import sdk.account.login.core.exception.UnsupportedLoginTypeException;
 import sdk.account.login.core.task.LoginHandler;
 import sdk.account.login.core.task.LoginListener;
-import sdk.account.login.core.task.LoginParams;
+import trade.chatgpt.matrix.app.App;
 
 /**
- * SMS-code login through the login SDK's task factory: only the types the set-up SDK offers are made; the phone task
+ * SMS-code login through the login SDK's task factory: only the types the SDK, set up by the app on agreement, offers are made; the phone task
  * tells the screen it starts and hands the phone to the account sender, whose HTTP client stops at its blank charset name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +34,8 @@ public class SmsLoginTest {
 
     @Test
     public void phoneTaskRunsUpToTheHttpClient() throws Exception {
+        ((App) ApplicationProvider.getApplicationContext()).dispatchPrivacyAgreed();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginParams params = (LoginParams) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{LoginParams.class},
-                (proxy, method, args) -> method.getName().equals("getScopes") ? new int[]{9, 8, 11} : null);
-        LoginSdk.initialize(activity).setAppConfig(params).build();
         List<String> events = new ArrayList<>();
 
         assertThrows(UnsupportedLoginTypeException.class, () -> LoginHandler.TaskFactory.create(activity, 7));

@@ -18,7 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.crashrecovery.service.CrashUploadActivity;
 import org.junit.After;
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +34,10 @@ import local.server.StatsRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashCaptureTest {
-    @Rule
-    public final StatsServer server = new StatsServer();
+    @Before
+    public void startServer() throws Exception {
+        LocalServer.start();
+    }
     private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 
     @After

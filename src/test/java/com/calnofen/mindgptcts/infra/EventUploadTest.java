@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +27,15 @@ import app.platform.core.vendor.events.ClickEventBuilder;
 import app.sdk.core.SdkFacade;
 import appsdk.analytics.core.report.ActivityTracker;
 import appsdk.analytics.core.report.StatsReporter;
+import local.server.LocalServer;
 import local.server.StatsRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventUploadTest {
-    @Rule
-    public final StatsServer server = new StatsServer();
+    @Before
+    public void startServer() throws Exception {
+        LocalServer.start();
+    }
 
     @Test
     public void screenClickEventIsPostedInABatchToTheAppHost() throws Exception {

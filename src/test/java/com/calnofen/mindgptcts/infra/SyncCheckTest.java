@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 
 import org.json.JSONObject;
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,12 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 import app.range.TimeRangeParcel;
 import app.sync.SyncReporter;
 import app.sync.TimeRangeChecker;
+import local.server.LocalServer;
 import local.server.StatsRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncCheckTest {
-    @Rule
-    public final StatsServer server = new StatsServer();
+    @Before
+    public void startServer() throws Exception {
+        LocalServer.start();
+    }
 
     @Test
     public void checkPastItsIntervalPostsOneEventToTheAppHost() throws Exception {

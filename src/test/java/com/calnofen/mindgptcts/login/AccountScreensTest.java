@@ -11,6 +11,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.blankj.utilcode.util.TimeUtils;
 import com.calnofen.mindgptcts.R;
 
@@ -28,6 +30,7 @@ import chatgpt.PageActivity;
 import chatgpt.SettingActivity;
 import chatgpt.SettingsActivity;
 import sdk.feature.core.vip.VipManager;
+import trade.chatgpt.matrix.app.App;
 
 /** The settings screen (signed out, not VIP; then VIP) opens the about page, the setting list, the VIP store and its two web pages; the about page shows the app and opens its links. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +59,15 @@ public class AccountScreensTest {
         assertEquals("the agreement page on the host", ChannelInfoProvider.INSTANCE.get().getHost(settings),
                 shadowOf(settings).getNextStartedActivity().getDataString());
 
-        // a VIP user (the test's own call) sees the VIP badge and when VIP ends
+        // a VIP user (the test's own call) sees the VIP badge and when VIP ends; after the consent the VIP module
+        // observes the state, so the open screen follows the change
+        ((App) ApplicationProvider.getApplicationContext()).dispatchPrivacyAgreed();
         VipManager.INSTANCE.setVipActive(true);
         long expire = System.currentTimeMillis() + 86_400_000L;
         VipManager.INSTANCE.updateVipState(1, expire);
         try {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, binding.ivVipBadge.getVisibility());
             ActivitySettingsBinding vip = Robolectric.buildActivity(SettingsActivity.class).setup().get().binding;
             assertEquals(View.VISIBLE, vip.ivVipBadge.getVisibility());
             assertEquals(R.drawable.settings_vip_timed, shadowOf(vip.ivVipBadge.getDrawable()).getCreatedFromResId());

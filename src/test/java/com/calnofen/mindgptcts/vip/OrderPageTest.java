@@ -2,12 +2,17 @@ package com.calnofen.mindgptcts.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calnofen.mindgptcts.R;
+import com.calnofen.mindgptcts.login.LoginScreenTest;
 import com.chaos.engine.js.builder.JSBuilder;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.main.core.ui.navigation.VipOrderLauncher;
@@ -45,5 +51,43 @@ public class OrderPageTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("chaos.onResult(\"7\",true,\"\")", web.getLastEvaluatedJavascript());
         assertFalse(VipManager.INSTANCE.isVipNotExpired());
+    }
+
+    /** The page's actions, whose names are blank hidden values, tried from the page: the server's orders are handed
+     * to the page; buying one of them again ends unpaid; close leaves the page. */
+    @Test
+    public void orderPageActionsListBuyAndClose() throws Exception {
+        LocalServer.start();
+        VipRoutes.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        String orderId = VipRoutes.pay("vip_month").getString("orderId");
+        try {
+            VipOrderLauncher.start(app);
+            VipOrderWebActivity page = Robolectric.buildActivity(VipOrderWebActivity.class,
+                    Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+            ShadowWebView web = Shadows.shadowOf(page.webView);
+
+            VipOrderWebActivity.loadOrdersForJs(page);
+            for (int i = 0; i < 200 && page.getOrders().isEmpty(); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(1, page.getOrders().size());
+            assertTrue(web.getLastEvaluatedJavascript().contains("vip_month"));
+
+            int toasts = ShadowToast.shownToastCount();
+            VipOrderWebActivity.purchaseOrder(new JSONObject().put("", new JSONObject().put("", orderId)), page);
+            for (int i = 0; i < 200 && ShadowToast.shownToastCount() == toasts; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(app.getString(R.string.vip_purchase_failed), LoginScreenTest.toast());
+
+            VipOrderWebActivity.closeActivity(page);
+            assertTrue(page.isFinishing());
+        } finally {
+            VipManager.INSTANCE.clearVipState();
+            VipRoutes.reset();
+        }
     }
 }

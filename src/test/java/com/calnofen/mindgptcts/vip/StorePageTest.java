@@ -35,8 +35,10 @@ import sdk.feature.core.vip.VipManager;
 @RunWith(RobolectricTestRunner.class)
 public class StorePageTest {
 
+    /** The registered VIP service opens the store page on the host; the page's goods request is answered (with the
+     * fallback token, which shares the goods' blank key); a buy through the page's bridge ends unpaid. */
     @Test
-    public void registeredVipServiceOpensTheStorePageWhichListsGoodsAndABuyEndsUnpaid() throws Exception {
+    public void registeredVipServiceOpensTheStorePageWhichAnswersTheGoodsRequestAndABuyEndsUnpaid() throws Exception {
         String host = LocalServer.start();
         VipRoutes.reset();
         assertFalse(VipManager.INSTANCE.isVipNotExpired());

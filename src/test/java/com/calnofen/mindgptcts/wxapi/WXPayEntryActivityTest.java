@@ -1,13 +1,17 @@
 package com.calnofen.mindgptcts.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import app.client.core.feature.model2.OrderInfo;
 import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,5 +78,27 @@ public class WXPayEntryActivityTest {
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, payResponse(0)).setup().get();
         assertEquals("[not installed, failure, paid prepay-7]", events.toString());
         assertTrue(entry.isFinishing());
+    }
+
+    /** With WeChat installed the order is built from the server's values, but its MD5 signature's algorithm name and
+     * its package value are blank hidden values, so the OpenSDK refuses to send it: nothing is started or reported. */
+    @Test
+    public void payWithWeChatInstalledBuildsTheOrderWhichTheBlankSignatureStops() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WXEntryActivityTest.installWeChat(activity.getApplication());
+        OrderInfo order = new OrderInfo("wx-app", "other-value", "partner-1", "prepay-7", "", "", "", "", "", "");
+        PayReq req = WeChatPayLauncher.INSTANCE.buildPayReq(order);
+        assertEquals("wx-app", req.appId);
+        assertEquals("partner-1", req.partnerId);
+        assertEquals("prepay-7", req.prepayId);
+        assertEquals("", req.sign);
+        assertFalse(req.checkArgs());
+
+        WeChatPayLauncher.INSTANCE.startWeChatPay(activity, order, new PayFailureListener() {
+            @Override public void onError() { events.add("error"); }
+            @Override public void onNotInstalled() { events.add("not installed"); }
+        }, null);
+        assertTrue(events.isEmpty());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Shadows;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 import java.lang.reflect.Proxy;
 
 import javax.imageio.ImageIO;
@@ -45,7 +46,7 @@ import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
 
 /** A picture chosen from the menu opens as the drawing, through the file loader; a drawing with two layers autosaved
  * by the editor's presenter (a project file through DocumentStore) opens to the
- * same layers on the next start, unless a picture is to be opened instead. */
+ * same layers and colour history on the next start, unless a picture is to be opened instead. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentStoreTest {
     private final Context context = ApplicationProvider.getApplicationContext();
@@ -99,6 +100,8 @@ public class DocumentStoreTest {
         stack.writeElement(new CreateBitmapOp(new Copier()));
         stack.writeElement(stroke(Color.BLUE, 20));
         LayerSettings settings = new LayerSettings();
+        settings.getAdjustments().addColor(Color.GREEN);
+        settings.getAdjustments().addColor(Color.BLUE);
         presenter(stack, settings, "").autoSave();
         assertTrue(settings.isSaved());
 
@@ -117,6 +120,7 @@ public class DocumentStoreTest {
         assertEquals(pixels(layers, 1), pixels(opened, 1));
         assertNotEquals(pixels(opened, 0), pixels(opened, 1));
         assertEquals(40, opened.itemAt(1).getBitmap().getWidth());
+        assertEquals(Arrays.asList(Color.GREEN, Color.BLUE), openedSettings.getAdjustments().getColors());
     }
 
     @Test
@@ -144,6 +148,8 @@ public class DocumentStoreTest {
         // the picture is kept in the project file: autosaved, it opens again on the next start
         stack.writeElement(stroke(Color.BLUE, 10));
         LayerSettings settings = new LayerSettings();
+        settings.getAdjustments().addColor(Color.GREEN);
+        settings.getAdjustments().addColor(Color.BLUE);
         presenter(stack, settings, "").autoSave();
         LayerStack restored = new LayerStack();
         presenter(editor(restored), new LayerSettings(), "").restoreAutoSave();

@@ -27,6 +27,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -156,5 +157,16 @@ public class ImageFilesTest {
             }
         }
         assertEquals(Arrays.asList("data/layer0.png", "data/layer1.png", "mergedimage.png"), entries);
+    }
+
+    /** The picture to share is written to the cache and handed out through the manifest's file provider. */
+    @Test
+    public void sharedPictureIsServedByTheFileProvider() throws Exception {
+        drawing();
+        Uri uri = ExportSettings.saveBitmap(layers.flatten(), context, "share");
+        assertEquals("content", uri.getScheme());
+        assertEquals("image/png", context.getContentResolver().getType(uri));
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        assertEquals(0x89, in.read());
     }
 }

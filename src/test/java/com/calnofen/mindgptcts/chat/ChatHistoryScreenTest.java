@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnofen.mindgptcts.R;
+import com.calnofen.mindgptcts.login.LoginScreenTest;
 import com.iflytek.cloud.SpeechSynthesizer;
 
 import com.launchdarkly.eventsource.MessageEvent;
@@ -116,6 +117,20 @@ public class ChatHistoryScreenTest {
         assertTrue(voice.isSpeaking());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(voice.isSpeaking());
+    }
+
+    /** A server error frame's code (the stream's error branch sits behind the same blank frame type as its data
+     * branch, so it is tried from the client) ends the question with the server's message on the page. */
+    @Test
+    public void serverErrorShowsItsMessageOnThePage() {
+        ChatFragment page = openPage();
+        ChatRecord question = new ChatRecord("", "user", 0, System.currentTimeMillis(), "天空是什么颜色", 1);
+        page.addRecord(question);
+        ChatPresenter presenter = new ChatPresenter(page.requireContext(), page);
+        StreamCallback stream = new StreamCallback(presenter, "", System.currentTimeMillis(), question);
+
+        ApiClient.getInstance().dispatchErrorCode(60001, "未登录", stream);
+        assertEquals("未登录", LoginScreenTest.toast());
     }
 
     @Test

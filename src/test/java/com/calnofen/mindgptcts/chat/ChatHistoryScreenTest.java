@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import app.chat.core.feature.conversation.StreamCallback;
@@ -131,6 +132,31 @@ public class ChatHistoryScreenTest {
 
         ApiClient.getInstance().dispatchErrorCode(60001, "未登录", stream);
         assertEquals("未登录", LoginScreenTest.toast());
+    }
+
+    /** Signed in, a question within 10 s of the last is refused; a record's long-press menu stops at its blank shadow
+     * colour, so its delete is tried from the page's record list: the row goes. */
+    @Test
+    public void signedInQuestionWithinTenSecondsIsRefusedAndARecordCanBeDeleted() {
+        ChatScreenTest.signIn();
+        ChatFragment page = openPage();
+        ApiClient.getInstance().lastRequestTime = System.currentTimeMillis() - 1000L;
+        try {
+            page.getBinding().etInput.setText("天空为什么是蓝色的");
+            page.getBinding().ivSend.performClick();
+            assertEquals("提问太频繁，请10秒后再试", LoginScreenTest.toast());
+        } finally {
+            ApiClient.getInstance().lastRequestTime = 0L;
+        }
+        ChatRecordAdapter records = (ChatRecordAdapter) page.getBinding().recyclerView.getAdapter();
+        assertEquals(0, records.getData().size());
+
+        ChatRecord question = new ChatRecord("", "7", 0, System.currentTimeMillis(), "天空是什么颜色", 1);
+        ChatRecord answer = new ChatRecord("", "7", 0, System.currentTimeMillis(), "天空很蓝", 0);
+        page.addRecord(question);
+        page.addRecord(answer);
+        records.removeRecord(answer, 1);
+        assertEquals(Arrays.asList(question), records.getData());
     }
 
     @Test

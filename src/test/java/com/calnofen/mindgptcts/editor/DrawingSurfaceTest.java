@@ -12,6 +12,7 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -51,6 +52,7 @@ import app.paint.editor.tools.implementation.ActivityFileCallback;
 import app.paint.editor.tools.implementation.DefaultToolOptionsController;
 import app.paint.editor.ui.ScreenSize;
 import app.paint.editor.ui.controller.BottomBarController;
+import app.paint.editor.ui.viewholder.ToolButtonsHolder;
 import app.photo.editor.layer.LayerSettings;
 import app.photo.editor.layer.LayerStack;
 
@@ -114,17 +116,26 @@ public class DrawingSurfaceTest {
         assertEquals(new PointF(3, 12), screenSize.toCanvasPoint(-4, 44));
     }
 
-    /** The layers button and the top bar's undo and redo go through the editor's presenter, which the drawing tells of
+    /** The tools entry shows and hides the tool strip; the layers button and the top bar's undo and redo go through the editor's presenter, which the drawing tells of
      * each change (as the editor screen joins them); the surface shows the visible layers, bottom first, at their opacity. */
     @Test
-    public void layersAndUndoRedoChangeWhatTheSurfaceShows() {
-        ToolbarHolder topBar = new ToolbarHolder((ViewGroup) LayoutInflater.from(activity).inflate(R.layout.activity_main, null));
+    public void toolsEntryLayersAndUndoRedoChangeWhatTheEditorShows() {
+        ViewGroup root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.activity_main, null);
+        ToolbarHolder topBar = new ToolbarHolder(root);
+        View toolStrip = root.findViewById(R.id.tool_buttons);
         EditorHost screen = (EditorHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{EditorHost.class},
                 (proxy, method, args) -> null);
         DefaultEditorPresenter presenter = new DefaultEditorPresenter(null, screen, new LayerSettings(), null, null, null,
-                topBar, null, null, new DefaultElementFactory(), stack, screenSize, null, null, null, activity, null, null, null, null);
-        stack.writeAll(presenter::onCommandPostExecute);
+                topBar, new ToolButtonsHolder(toolStrip), null, new DefaultElementFactory(), stack, screenSize, null, null, null,
+                activity, null, null, null, null);
         Bitmap first = layers.itemAt(0).getBitmap();
+
+        assertEquals(View.GONE, toolStrip.getVisibility());
+        presenter.onToolsNavigationClicked();
+        assertEquals(View.VISIBLE, toolStrip.getVisibility());
+        presenter.onToolsNavigationClicked();
+        assertEquals(View.GONE, toolStrip.getVisibility());
+        stack.writeAll(presenter::onCommandPostExecute);
 
         presenter.onLayersNavigationClicked();
         assertEquals(2, layers.getCount());

@@ -3,6 +3,7 @@ package com.calnofen.mindgptcts.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,10 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.main.common.core.databinding.LoginBinding;
+import app.sdk.account.login.flow.steps.LoginTask;
 import app.platform.core.login.StringIds;
 import accountkit.sdk.base.account.model.Account;
 import chatgpt.LoginActivity;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import sdk.account.login.core.task.LoginListener;
 import sdk.login.core.verify.AuthManager;
+import trade.chatgpt.matrix.app.App;
 
 /** The SMS login screen: the get-code button waits for 11 digits; the agreement box and the phone check refuse with their
  * messages; the one-click button. */
@@ -94,5 +101,28 @@ public class LoginScreenTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(JVerificationInterface.PRE_LOGIN_FAILED), failed);
+    }
+
+    /** Eleven digits meet the first-digit check, whose digit is a blank hidden value, so every number is refused;
+     * behind it, tried from the screen, the countdown counts the button down and the code request makes the login
+     * SDK's SMS task (set up by the app on agreement), whose phone the next value put under the same blank key
+     * overwrites, so it ends at the task's integrity probe (a blank class name). */
+    @Test
+    public void elevenDigitsStopAtTheBlankFirstDigitAndTheCodeRequestBehindItAtTheTasksProbe() {
+        ((App) ApplicationProvider.getApplicationContext()).dispatchPrivacyAgreed();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginBinding binding = activity.getBinding();
+        binding.container.performClick();
+        binding.phoneInput.setText("13812345678");
+        binding.title.performClick();
+        assertEquals(activity.getString(StringIds.invalidPhone), toast());
+        assertNull(activity.loginClient);
+
+        activity.countDownTimer.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(StringIds.getCodeLabel) + "59", binding.title.getText().toString());
+        assertThrows(ClassNotFoundException.class, () -> activity.requestVerificationCode("13812345678"));
+        assertTrue(activity.loginClient instanceof LoginTask);
+        activity.countDownTimer.cancel();
     }
 }

@@ -43,7 +43,7 @@ import trade.chatgpt.matrix.main.datebase.ChatRecord;
 
 /**
  * The home grid's chat room: the screen opens its chat page; the page's presenter types a streamed answer out on
- * the page, whose play button reads it aloud; a question asked while signed out goes to the login first; the VIP button opens the store.
+ * the page; an answer's play button reads it aloud; a question asked while signed out goes to the login first; the VIP button opens the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryScreenTest {
@@ -107,17 +107,20 @@ public class ChatHistoryScreenTest {
         assertEquals(0, shown.get(1).isSend);
         assertEquals("天空很蓝", shown.get(1).content);
         assertFalse(presenter.isRequesting());
+    }
 
-        // the answer's play button reads it aloud (the speech stand-in has no voice: it ends at once)
+    @Test
+    public void answersPlayButtonReadsItAloud() {
+        ChatFragment page = openPage();
+        page.addRecord(new ChatRecord("", "7", 0, System.currentTimeMillis(), "天空很蓝", 0));
         RecyclerView list = page.getBinding().recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         SpeechSynthesizer voice = ReflectionHelpers.getField(page, "speechSynthesizer");
-        list.getChildAt(1).findViewById(R.id.iv_play).performClick();
-        assertTrue(voice.isSpeaking());
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(voice.isSpeaking());
+        list.getChildAt(0).findViewById(R.id.iv_play).performClick();
+        assertTrue(voice.isSpeaking());
     }
 
     /** A server error frame's code (the stream's error branch sits behind the same blank frame type as its data

@@ -76,8 +76,12 @@ public class PromptChatTest {
         ApiClient.getInstance().lastRequestTime = System.currentTimeMillis() - 1000L;
         Activity form = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity.companion.start(form, "写一首", "春天", "的诗", "五言", "四句");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        ApiClient.getInstance().lastRequestTime = 0L;
+        ChatActivity chat;
+        try {
+            chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        } finally {
+            ApiClient.getInstance().lastRequestTime = 0L;
+        }
         assertEquals("提问太频繁，请10秒后再试", LoginScreenTest.toast());
         assertTrue(chat.getViewModel().getRecords().isEmpty());
     }

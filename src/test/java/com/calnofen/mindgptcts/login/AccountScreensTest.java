@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.base.common.service.ChannelInfoProvider;
 import appkit.core.base.app.databinding.ActivitySettingsBinding;
@@ -39,7 +40,8 @@ public class AccountScreensTest {
     @Test
     public void settingsScreenShowsASignedOutUserWithoutVipAndOpensItsPages() {
         assertFalse(VipManager.INSTANCE.isVipNotExpired());
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> open = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = open.get();
         ActivitySettingsBinding binding = settings.binding;
         assertEquals("", binding.tvNickname.getText().toString());
         assertEquals(View.INVISIBLE, binding.ivVipBadge.getVisibility());
@@ -68,12 +70,15 @@ public class AccountScreensTest {
         try {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, binding.ivVipBadge.getVisibility());
-            ActivitySettingsBinding vip = Robolectric.buildActivity(SettingsActivity.class).setup().get().binding;
+            ActivityController<SettingsActivity> reopened = Robolectric.buildActivity(SettingsActivity.class).setup();
+            ActivitySettingsBinding vip = reopened.get().binding;
             assertEquals(View.VISIBLE, vip.ivVipBadge.getVisibility());
             assertEquals(R.drawable.settings_vip_timed, shadowOf(vip.ivVipBadge.getDrawable()).getCreatedFromResId());
             assertEquals(View.VISIBLE, vip.tvVipInfo.getVisibility());
             assertEquals(TimeUtils.millis2String(expire), vip.tvVipInfo.getText().toString());
+            reopened.destroy();
         } finally {
+            open.destroy();
             VipManager.INSTANCE.clearVipState();
         }
     }

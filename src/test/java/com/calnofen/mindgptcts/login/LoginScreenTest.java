@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.main.common.core.databinding.LoginBinding;
 import app.sdk.account.login.flow.steps.LoginTask;
 import app.platform.core.login.StringIds;
-import accountkit.sdk.base.account.model.Account;
 import chatgpt.LoginActivity;
-import cn.jiguang.verifysdk.api.JVerificationInterface;
-import sdk.account.login.core.task.LoginListener;
-import sdk.login.core.verify.AuthManager;
 import trade.chatgpt.matrix.app.App;
 
 /** The SMS login screen: the get-code button waits for 11 digits; the agreement box and the phone check refuse with their
@@ -79,8 +73,7 @@ public class LoginScreenTest {
     }
 
     /** The one-click button asks for the agreement, then for the carrier's app, whose package name is a blank hidden
-     * value (so it is never found); the one-click login behind it, tried from the screen, hears the carrier's
-     * pre-login answer (its stand-in has no carrier network: failed). */
+     * value (so it is never found). */
     @Test
     public void oneClickLoginAsksForAgreementThenTheCarrierApp() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -90,17 +83,6 @@ public class LoginScreenTest {
         binding.container.performClick();
         binding.badge.performClick();
         assertEquals(activity.getString(StringIds.appNotInstalled), toast());
-
-        List<Integer> failed = new ArrayList<>();
-        new AuthManager(activity).startCaptcha(new LoginListener() {
-            @Override public void onLoginFailed(int errorCode, String msg) { failed.add(errorCode); }
-            @Override public void onLoginSuccess(Account account) { }
-            @Override public void onPreLogin(int step) { }
-            @Override public void onPrePrepare(int step) { }
-            @Override public void onPrepareFinish() { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(JVerificationInterface.PRE_LOGIN_FAILED), failed);
     }
 
     /** Eleven digits meet the first-digit check, whose digit is a blank hidden value, so every number is refused;

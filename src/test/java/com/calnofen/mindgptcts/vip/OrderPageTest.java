@@ -82,6 +82,7 @@ public class OrderPageTest {
                 Thread.sleep(25);
             }
             assertEquals(app.getString(R.string.vip_purchase_failed), LoginScreenTest.toast());
+            assertTrue(web.getLastEvaluatedJavascript().contains("{\"\":false}"));
 
             VipOrderWebActivity.closeActivity(page);
             assertTrue(page.isFinishing());

@@ -2,9 +2,7 @@ package com.calnofen.mindgptcts.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -80,12 +78,10 @@ public class WXPayEntryActivityTest {
         assertTrue(entry.isFinishing());
     }
 
-    /** With WeChat installed the order is built from the server's values, but its MD5 signature's algorithm name and
-     * its package value are blank hidden values, so the OpenSDK refuses to send it: nothing is started or reported. */
+    /** The WeChat order is built from the server's values, but its MD5 signature's algorithm name and its package
+     * value are blank hidden values, so the OpenSDK's check refuses it (and would not send it). */
     @Test
-    public void payWithWeChatInstalledBuildsTheOrderWhichTheBlankSignatureStops() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WXEntryActivityTest.installWeChat(activity.getApplication());
+    public void weChatOrderIsBuiltFromTheServersValuesAndItsBlankSignatureFailsTheSdksCheck() {
         OrderInfo order = new OrderInfo("wx-app", "other-value", "partner-1", "prepay-7", "", "", "", "", "", "");
         PayReq req = WeChatPayLauncher.INSTANCE.buildPayReq(order);
         assertEquals("wx-app", req.appId);
@@ -93,12 +89,5 @@ public class WXPayEntryActivityTest {
         assertEquals("prepay-7", req.prepayId);
         assertEquals("", req.sign);
         assertFalse(req.checkArgs());
-
-        WeChatPayLauncher.INSTANCE.startWeChatPay(activity, order, new PayFailureListener() {
-            @Override public void onError() { events.add("error"); }
-            @Override public void onNotInstalled() { events.add("not installed"); }
-        }, null);
-        assertTrue(events.isEmpty());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

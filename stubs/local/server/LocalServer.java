@@ -72,9 +72,9 @@ public final class LocalServer {
                 }
             });
             server.start(java.net.InetAddress.getLoopbackAddress(), 0);
-            String url = "http://127.0.0.1:" + server.getPort() + "/";
-            System.setProperty(HOST_SETTING, url);
         }
-        return System.getProperty(HOST_SETTING);
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
+        System.setProperty(HOST_SETTING, url);
+        return url;
     }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.espresso.idling.CountingIdlingResource;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -31,6 +33,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -163,10 +166,15 @@ public class ImageFilesTest {
     @Test
     public void sharedPictureIsServedByTheFileProvider() throws Exception {
         drawing();
-        Uri uri = ExportSettings.saveBitmap(layers.flatten(), context, "share");
-        assertEquals("content", uri.getScheme());
-        assertEquals("image/png", context.getContentResolver().getType(uri));
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        assertEquals(0x89, in.read());
+        try {
+            Uri uri = ExportSettings.saveBitmap(layers.flatten(), context, "share");
+            assertEquals("content", uri.getScheme());
+            assertEquals("image/png", context.getContentResolver().getType(uri));
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            assertEquals(0x89, in.read());
+        } finally {
+            // the provider keeps each authority's folders for the process: this test's folders go with it
+            ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        }
     }
 }

@@ -43,7 +43,7 @@ public class ImageDownloadTest {
                 result.set(uri);
                 return kotlin.Unit.INSTANCE;
             }).execute();
-            for (int i = 0; i < 300 && result.get() == null; i++) {
+            for (int i = 0; i < 100 && result.get() == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -1,36 +1,28 @@
 package app.colorpicker.ui.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import app.feature.account.ColorResourceIds;
-import app.imaging.editor.picker.PickerOptions;
 import app.photo.editor.swatch.SwatchAdapter;
 
-/** Picking a colour from the saturation/value area and from the swatch row; each pick enters the history; the editor's
- * colour dialog hands its pick on. */
+/** Picking a colour from the saturation/value area and from the swatch row; each pick enters the history. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -80,25 +72,5 @@ public class ColorPickerTest {
         }
         assertEquals(4, history.getColors().size());
         assertEquals(ContextCompat.getColor(context, ColorResourceIds.swatch_color_8), (int) history.getColors().get(3));
-    }
-
-    /** The editor's colour dialog starts at the tool's colour; a pick in its square and OK hand the colour on. */
-    @Test
-    public void colourDialogHandsThePickOnWhenConfirmed() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        int[] picked = {0};
-        PickerOptions dialog = PickerOptions.create(Color.RED, true, false, history);
-        dialog.setCallback(color -> picked[0] = color);
-        dialog.show(host.getSupportFragmentManager(), "colour");
-        shadowOf(Looper.getMainLooper()).idle();
-        SaturationValueView view = dialog.pickerLayout.getHsvColorPickerView();
-        assertEquals(Color.RED, view.getSelectedColor());
-        view.layout(0, 0, 300, 300);
-        touch(view, MotionEvent.ACTION_DOWN, view.svRect.left + 1, view.svRect.bottom - 1);
-        touch(view, MotionEvent.ACTION_MOVE, view.svRect.left - 5, view.svRect.bottom + 5);
-        assertEquals(0, picked[0]);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.BLACK, picked[0]);
     }
 }

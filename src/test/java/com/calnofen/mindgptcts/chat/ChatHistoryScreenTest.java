@@ -137,10 +137,8 @@ public class ChatHistoryScreenTest {
         assertEquals("未登录", LoginScreenTest.toast());
     }
 
-    /** Signed in, a question within 10 s of the last is refused; a record's long-press menu stops at its blank shadow
-     * colour, so its delete is tried from the page's record list: the row goes. */
     @Test
-    public void signedInQuestionWithinTenSecondsIsRefusedAndARecordCanBeDeleted() {
+    public void signedInQuestionWithinTenSecondsIsRefused() {
         ChatScreenTest.signIn();
         ChatFragment page = openPage();
         ApiClient.getInstance().lastRequestTime = System.currentTimeMillis() - 1000L;
@@ -151,9 +149,15 @@ public class ChatHistoryScreenTest {
         } finally {
             ApiClient.getInstance().lastRequestTime = 0L;
         }
-        ChatRecordAdapter records = (ChatRecordAdapter) page.getBinding().recyclerView.getAdapter();
-        assertEquals(0, records.getData().size());
+        assertEquals(0, page.getBinding().recyclerView.getAdapter().getItemCount());
+    }
 
+    /** A record's long-press menu stops at its blank shadow colour, so its delete is tried from the page's record
+     * list: the row goes. */
+    @Test
+    public void deletedRecordLeavesThePage() {
+        ChatFragment page = openPage();
+        ChatRecordAdapter records = (ChatRecordAdapter) page.getBinding().recyclerView.getAdapter();
         ChatRecord question = new ChatRecord("", "7", 0, System.currentTimeMillis(), "天空是什么颜色", 1);
         ChatRecord answer = new ChatRecord("", "7", 0, System.currentTimeMillis(), "天空很蓝", 0);
         page.addRecord(question);

@@ -116,25 +116,35 @@ public class DrawingSurfaceTest {
         assertEquals(new PointF(3, 12), screenSize.toCanvasPoint(-4, 44));
     }
 
-    /** The tools entry shows and hides the tool strip; the layers button and the top bar's undo and redo go through the editor's presenter, which the drawing tells of
-     * each change (as the editor screen joins them); the surface shows the visible layers, bottom first, at their opacity. */
-    @Test
-    public void toolsEntryLayersAndUndoRedoChangeWhatTheEditorShows() {
-        ViewGroup root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.activity_main, null);
-        ToolbarHolder topBar = new ToolbarHolder(root);
-        View toolStrip = root.findViewById(R.id.tool_buttons);
+    /** The editor's presenter over this drawing, with the top bar and tool strip of the editor's layout. */
+    private DefaultEditorPresenter presenter(ViewGroup root) {
         EditorHost screen = (EditorHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{EditorHost.class},
                 (proxy, method, args) -> null);
-        DefaultEditorPresenter presenter = new DefaultEditorPresenter(null, screen, new LayerSettings(), null, null, null,
-                topBar, new ToolButtonsHolder(toolStrip), null, new DefaultElementFactory(), stack, screenSize, null, null, null,
-                activity, null, null, null, null);
-        Bitmap first = layers.itemAt(0).getBitmap();
+        return new DefaultEditorPresenter(null, screen, new LayerSettings(), null, null, null, new ToolbarHolder(root),
+                new ToolButtonsHolder(root.findViewById(R.id.tool_buttons)), null, new DefaultElementFactory(), stack,
+                screenSize, null, null, null, activity, null, null, null, null);
+    }
 
+    @Test
+    public void toolsEntryShowsAndHidesTheToolStrip() {
+        ViewGroup root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.activity_main, null);
+        DefaultEditorPresenter presenter = presenter(root);
+        View toolStrip = root.findViewById(R.id.tool_buttons);
         assertEquals(View.GONE, toolStrip.getVisibility());
         presenter.onToolsNavigationClicked();
         assertEquals(View.VISIBLE, toolStrip.getVisibility());
         presenter.onToolsNavigationClicked();
         assertEquals(View.GONE, toolStrip.getVisibility());
+    }
+
+    /** The layers button and the top bar's undo and redo go through the editor's presenter, which the drawing tells of
+     * each change (as the editor screen joins them); the surface shows the visible layers, bottom first, at their opacity. */
+    @Test
+    public void layersAndUndoRedoChangeWhatTheSurfaceShows() {
+        ViewGroup root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.activity_main, null);
+        DefaultEditorPresenter presenter = presenter(root);
+        ToolbarHolder topBar = new ToolbarHolder(root);
+        Bitmap first = layers.itemAt(0).getBitmap();
         stack.writeAll(presenter::onCommandPostExecute);
 
         presenter.onLayersNavigationClicked();

@@ -9,9 +9,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -21,6 +23,7 @@ import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ImageDownloadTask;
 
@@ -52,6 +55,9 @@ public class ImageDownloadTest {
             File cached = new File(app.getCacheDir(), "image.jpg");
             assertTrue(cached.length() > 0);
             assertEquals("/pic.png", server.takeRequest().getPath());
+        } finally {
+            // the provider keeps each authority's folders for the process: this test's folders go with it
+            ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         }
     }
 }

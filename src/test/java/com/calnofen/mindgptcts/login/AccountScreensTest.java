@@ -67,17 +67,18 @@ public class AccountScreensTest {
         VipManager.INSTANCE.setVipActive(true);
         long expire = System.currentTimeMillis() + 86_400_000L;
         VipManager.INSTANCE.updateVipState(1, expire);
+        ActivityController<SettingsActivity> reopened = null;
         try {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, binding.ivVipBadge.getVisibility());
-            ActivityController<SettingsActivity> reopened = Robolectric.buildActivity(SettingsActivity.class).setup();
+            reopened = Robolectric.buildActivity(SettingsActivity.class).setup();
             ActivitySettingsBinding vip = reopened.get().binding;
             assertEquals(View.VISIBLE, vip.ivVipBadge.getVisibility());
             assertEquals(R.drawable.settings_vip_timed, shadowOf(vip.ivVipBadge.getDrawable()).getCreatedFromResId());
             assertEquals(View.VISIBLE, vip.tvVipInfo.getVisibility());
             assertEquals(TimeUtils.millis2String(expire), vip.tvVipInfo.getText().toString());
-            reopened.destroy();
         } finally {
+            if (reopened != null) reopened.destroy();
             open.destroy();
             VipManager.INSTANCE.clearVipState();
         }

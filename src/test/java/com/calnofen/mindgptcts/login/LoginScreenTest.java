@@ -86,9 +86,9 @@ public class LoginScreenTest {
     }
 
     /** Eleven digits meet the first-digit check, whose digit is a blank hidden value, so every number is refused;
-     * behind it, tried from the screen, the countdown counts the button down and the code request makes the login
-     * SDK's SMS task (set up by the app on agreement), whose phone the next value put under the same blank key
-     * overwrites, so it ends at the task's integrity probe (a blank class name). */
+     * behind it, tried from the screen, the code request makes the login SDK's SMS task (set up by the app on
+     * agreement), whose phone the next value put under the same blank key overwrites, so it ends at the task's
+     * integrity probe (a blank class name). */
     @Test
     public void elevenDigitsStopAtTheBlankFirstDigitAndTheCodeRequestBehindItAtTheTasksProbe() {
         ((App) ApplicationProvider.getApplicationContext()).dispatchPrivacyAgreed();
@@ -100,11 +100,17 @@ public class LoginScreenTest {
         assertEquals(activity.getString(StringIds.invalidPhone), toast());
         assertNull(activity.loginClient);
 
-        activity.countDownTimer.start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(activity.getString(StringIds.getCodeLabel) + "59", binding.title.getText().toString());
         assertThrows(ClassNotFoundException.class, () -> activity.requestVerificationCode("13812345678"));
         assertTrue(activity.loginClient instanceof LoginTask);
+    }
+
+    /** The code button's countdown (behind the same first-digit check, tried from the screen) counts it down. */
+    @Test
+    public void countdownCountsTheCodeButtonDown() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.countDownTimer.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(StringIds.getCodeLabel) + "59", activity.getBinding().title.getText().toString());
         activity.countDownTimer.cancel();
     }
 }

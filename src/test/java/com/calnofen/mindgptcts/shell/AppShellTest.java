@@ -131,6 +131,11 @@ public class AppShellTest {
         try {
             // the animation runs its frames while the screen is set up
             Robolectric.buildActivity(LaunchActivity.class).setup();
+            // the animation is read on Lottie's own thread; under load it is ready only after the set-up
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            }
         } catch (Exception e) {
             end = e;
         }

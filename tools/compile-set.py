@@ -61,7 +61,9 @@ def main():
     os.makedirs(WORK, exist_ok=True)
     cp = classpath()
     rsrc = glob.glob(ROOT + '/target/generated-sources/r/**/*.java', recursive=True)
-    java = sorted(glob.glob(JAVA + '/**/*.java', recursive=True) + glob.glob(ROOT + '/stubs/**/*.java', recursive=True))
+    # stubs/local/server is test code (the test class path has mockwebserver)
+    java = sorted(glob.glob(JAVA + '/**/*.java', recursive=True) + [f for f in glob.glob(ROOT + '/stubs/**/*.java', recursive=True)
+                                                                    if '/stubs/local/server/' not in f])
     kts = sorted(glob.glob(JAVA + '/**/*.kt', recursive=True) + glob.glob(ROOT + '/stubs/**/*.kt', recursive=True))
     out_j, out_k, roots = WORK + '/java', WORK + '/kotlin', WORK + '/roots'
     bad, reasons = set(), {}

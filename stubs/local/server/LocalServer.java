@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.base.common.service.DefaultChannelInfoProvider;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -17,7 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class LocalServer {
 
     /** The setting that the app's host providers read. */
-    public static final String HOST_SETTING = "app.server.url";
+    public static final String HOST_SETTING = DefaultChannelInfoProvider.HOST_SETTING;
 
     /** One area's part of the server: answers the requests it knows, null for the others. */
     public interface Route {

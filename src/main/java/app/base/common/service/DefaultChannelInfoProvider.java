@@ -13,13 +13,15 @@ import android.telephony.TelephonyManager;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import local.server.LocalServer;
 import sdk.config.api.Bridge;
 
 /**
  * 渠道与设备信息，服务器地址取自配置项
  */
 public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
+
+    /** 服务器地址的配置项 */
+    public static final String HOST_SETTING = "app.server.url";
 
     public static final DefaultChannelInfoProvider INSTANCE = new DefaultChannelInfoProvider();
 
@@ -172,7 +174,7 @@ public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
 
     @Override
     public String getHost(Context context) {
-        return Bridge.Settings.getString(LocalServer.HOST_SETTING, "");
+        return Bridge.Settings.getString(HOST_SETTING, "");
     }
 
     @Override

@@ -2,8 +2,8 @@ package meltazo.ezdes7.ezdes7.ezdes7;
 
 import android.content.Context;
 
+import app.base.common.service.DefaultChannelInfoProvider;
 import app.sdk.core.SdkFacade;
-import local.server.LocalServer;
 import sdk.config.api.Bridge;
 
 public final class ShopConfig {
@@ -25,7 +25,7 @@ public final class ShopConfig {
 
     public final String getApiHost() {
         String baseUrl = getShopBaseUrl();
-        String configuredHost = Bridge.Settings.getString(LocalServer.HOST_SETTING, SdkFacade.getStringFromAssets("ai_common_host.prop", "ai.host", baseUrl));
+        String configuredHost = Bridge.Settings.getString(DefaultChannelInfoProvider.HOST_SETTING, SdkFacade.getStringFromAssets("ai_common_host.prop", "ai.host", baseUrl));
         return configuredHost != null ? configuredHost : baseUrl;
     }
 

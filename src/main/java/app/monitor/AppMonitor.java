@@ -124,7 +124,7 @@ public final class AppMonitor {
 
     public void reportCode(int code) {
         Bundle extras = createBundle();
-        sendEvent("", code, extras, 0, EventCategory.DEFAULT.ordinal(), System.currentTimeMillis(),
+        sendEvent("code_report", code, extras, 0, EventCategory.DEFAULT.ordinal(), System.currentTimeMillis(),
                 false, true, "", "");
     }
 

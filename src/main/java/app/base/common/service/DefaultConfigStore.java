@@ -10,7 +10,6 @@ import app.client.core.feature.options.LongValue;
 import app.client.core.feature.options.Option;
 import app.client.core.feature.options.Values;
 import app.platform.core.vendor.options.DefaultLookup;
-import framework.core.app.impl.StringDecoder;
 
 /**
  * 配置项，取值来自远程配置，未配置时用默认值
@@ -24,12 +23,16 @@ public final class DefaultConfigStore implements ConfigStore {
      */
     public static final long LOADING_DURATION = 3000L;
 
+    /** 配置项名：启动页进度条时长、文本配置 */
+    public static final String LOADING_DURATION_SETTING = "app.loading.duration";
+    public static final String TEXT_SETTING = "app.config.text";
+
     public final Option<IntValue> intOption(String configKey) {
         return new DefaultLookup<>(configKey, Values.ofInt(0), IntConverter.INSTANCE);
     }
 
     public final Option<ConfigEntry> entryOption() {
-        return new DefaultLookup<>(StringDecoder.decode(""), new ConfigEntry(""), value -> Optional.of(new ConfigEntry(value)));
+        return new DefaultLookup<>(TEXT_SETTING, new ConfigEntry(""), value -> Optional.of(new ConfigEntry(value)));
     }
 
     @Override
@@ -39,7 +42,7 @@ public final class DefaultConfigStore implements ConfigStore {
 
     @Override
     public Option<LongValue> getStringConfig() {
-        return new DefaultLookup<>(StringDecoder.decode(""), Values.ofLong(LOADING_DURATION), LongConverter.INSTANCE);
+        return new DefaultLookup<>(LOADING_DURATION_SETTING, Values.ofLong(LOADING_DURATION), LongConverter.INSTANCE);
     }
 
     @Override

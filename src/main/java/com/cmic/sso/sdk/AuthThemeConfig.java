@@ -1,15 +1,13 @@
 package com.cmic.sso.sdk;
 
-import framework.core.app.impl.StringDecoder;
-
 /**
  * 授权页样式：导航栏与条款文字。
  */
 public class AuthThemeConfig {
 
     public int clauseColor = -16007674;
-    public String clauseName = StringDecoder.decode("");
-    public String clauseName2 = StringDecoder.decode("");
+    public String clauseName = "";
+    public String clauseName2 = "";
     public int navColor = -16742704;
     public int navTextColor = -1;
     public int navTextSize = 17;

@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.base.common.service.ChannelInfoProvider;
+import app.sdk.account.login.flow.steps.SavedValueStep;
 import framework.core.app.impl.StringDecoder;
 import sdk.account.login.core.exception.UnsupportedLoginTypeException;
 import sdk.account.login.core.task.LoginHandler;
@@ -38,7 +39,7 @@ public final class WeChatLoginClient {
 
     public void login(final LoginListener listener) {
         if (!api.isWXAppInstalled()) {
-            listener.onLoginFailed(-1, StringDecoder.decode(""));
+            listener.onLoginFailed(-1, "WeChat is not installed");
             return;
         }
         release();
@@ -48,12 +49,12 @@ public final class WeChatLoginClient {
                 release();
                 String code = intent.getStringExtra(StringDecoder.decode(""));
                 if (TextUtils.isEmpty(code)) {
-                    listener.onLoginFailed(-2, StringDecoder.decode(""));
+                    listener.onLoginFailed(-2, "WeChat gave no auth code");
                     return;
                 }
                 try {
                     Bundle args = new Bundle();
-                    args.putString(StringDecoder.decode(""), code);
+                    args.putString(SavedValueStep.KEY_VALUE, code);
                     LoginHandler.TaskFactory.create(activity, 9).restoreState(args, listener);
                 } catch (UnsupportedLoginTypeException e) {
                     listener.onLoginFailed(-3, e.getMessage());

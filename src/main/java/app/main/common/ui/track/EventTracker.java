@@ -1,13 +1,12 @@
 package app.main.common.ui.track;
 
 import app.platform.core.vendor.events.EventBuilder;
-import framework.core.app.impl.StringDecoder;
 
 /** Reports the login screen's events through the app's event builders. */
 public final class EventTracker {
 
-    public static final String EVENT_CATEGORY = StringDecoder.decode("");
-    public static final String EVENT_NAME = StringDecoder.decode("");
+    public static final String EVENT_CATEGORY = "login";
+    public static final String EVENT_NAME = "phone_login";
 
     private EventTracker() {
     }

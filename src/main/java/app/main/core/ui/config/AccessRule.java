@@ -1,6 +1,5 @@
 package app.main.core.ui.config;
 
-import framework.core.app.impl.StringDecoder;
 import sdk.config.api.Bridge;
 
 /**
@@ -9,7 +8,9 @@ import sdk.config.api.Bridge;
 public final class AccessRule {
     public static final AccessRule INSTANCE = new AccessRule();
 
+    public static final String STORE_RESTRICTED_SETTING = "app.store.restricted";
+
     public boolean isExempt() {
-        return Bridge.Settings.getInt(StringDecoder.decode(""), 0) == 1;
+        return Bridge.Settings.getInt(STORE_RESTRICTED_SETTING, 0) == 1;
     }
 }

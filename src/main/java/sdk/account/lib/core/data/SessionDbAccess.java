@@ -2,16 +2,16 @@ package sdk.account.lib.core.data;
 
 import android.content.Context;
 
-import framework.core.app.impl.StringDecoder;
-
 /** Keeps the name of the signed-in account ("" when signed out). */
 public final class SessionDbAccess {
+
+    public static final String KEY_ACCOUNT_NAME = "account_name";
 
     private SessionDbAccess() {
     }
 
     public static void storeValue(Context context, String name) {
         context.getSharedPreferences(SessionDbAccess.class.getName(), Context.MODE_PRIVATE)
-                .edit().putString(StringDecoder.decode(""), name).apply();
+                .edit().putString(KEY_ACCOUNT_NAME, name).apply();
     }
 }

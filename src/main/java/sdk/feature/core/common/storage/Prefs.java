@@ -2,20 +2,19 @@ package sdk.feature.core.common.storage;
 
 import android.content.Context;
 
-import framework.core.app.impl.StringDecoder;
-
 /**
  * The SDK's preference files: VIP status and expiry, the login SDK's last error, version and time stamps.
  */
 public final class Prefs {
-    public static final String FILE_NAME = StringDecoder.decode("");
-    public static final String VIP_STATUS_KEY = StringDecoder.decode("");
-    public static final String EXPIRE_KEY = StringDecoder.decode("");
-    public static final String PREF_NAME = StringDecoder.decode("");
-    public static final String KEY_LAST_ERROR = StringDecoder.decode("");
-    public static final String KEY_FLAGS = StringDecoder.decode("");
-    public static final String KEY_VERSION = StringDecoder.decode("");
-    public static final String KEY_TIMESTAMP = StringDecoder.decode("");
+    public static final String FILE_NAME = "vip_state";
+    public static final String VIP_STATUS_KEY = "vip_status";
+    public static final String EXPIRE_KEY = "vip_expire";
+    public static final String PREF_NAME = "login_sdk";
+    public static final String KEY_LAST_ERROR = "last_error";
+    public static final String KEY_FLAGS = "login_sdk_stats";
+    public static final String KEY_VERSION = "version";
+    public static final String KEY_TIMESTAMP = "timestamp";
+    public static final String KEY_VALUE = "value";
 
     private Prefs() {
     }
@@ -45,6 +44,6 @@ public final class Prefs {
     }
 
     public static void putValue(String file, Context context, String value) {
-        putString(file, context, StringDecoder.decode(""), value);
+        putString(file, context, KEY_VALUE, value);
     }
 }

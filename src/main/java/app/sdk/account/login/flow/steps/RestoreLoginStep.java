@@ -1,6 +1,5 @@
 package app.sdk.account.login.flow.steps;
 
-import framework.core.app.impl.StringDecoder;
 import sdk.account.login.core.task.ContextProvider;
 import sdk.core.client.account.service.message.MessageSender;
 
@@ -13,6 +12,6 @@ public class RestoreLoginStep extends SavedValueStep {
 
     @Override
     protected void send(MessageSender sender, String value, StepCallback callback) throws ClassNotFoundException {
-        sender.sendDraft(value, StringDecoder.decode(""), callback);
+        sender.sendDraft(value, "restore", callback);
     }
 }

@@ -2,7 +2,6 @@ package app.sdk.account.login.flow.steps;
 
 import android.os.Bundle;
 
-import framework.core.app.impl.StringDecoder;
 import sdk.account.login.core.task.BaseLoginHandler;
 import sdk.account.login.core.task.ContextProvider;
 import sdk.account.login.core.task.LoginListener;
@@ -10,6 +9,9 @@ import sdk.core.client.account.service.message.MessageSender;
 
 /** A login step that sends the one value saved in its arguments and hands the answer to the listener. */
 public abstract class SavedValueStep extends BaseLoginHandler {
+
+    /** The argument that holds the saved value. */
+    public static final String KEY_VALUE = "value";
 
     public Bundle savedArgs;
 
@@ -30,7 +32,7 @@ public abstract class SavedValueStep extends BaseLoginHandler {
         if (listener != null) {
             listener.onPrePrepare(requestCode);
         }
-        String value = savedArgs == null ? null : savedArgs.getString(StringDecoder.decode(""));
+        String value = savedArgs == null ? null : savedArgs.getString(KEY_VALUE);
         try {
             send(new MessageSender(contextProvider.getContext()), value, new StepCallback(contextProvider.getContext(), listener, requestCode));
         } catch (ClassNotFoundException e) {

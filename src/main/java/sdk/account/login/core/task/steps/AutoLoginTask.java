@@ -2,7 +2,6 @@ package sdk.account.login.core.task.steps;
 
 import app.sdk.account.login.flow.steps.SavedValueStep;
 import app.sdk.account.login.flow.steps.StepCallback;
-import framework.core.app.impl.StringDecoder;
 import sdk.account.login.core.task.ContextProvider;
 import sdk.core.client.account.service.message.MessageSender;
 
@@ -15,6 +14,6 @@ public class AutoLoginTask extends SavedValueStep {
 
     @Override
     protected void send(MessageSender sender, String value, StepCallback callback) throws ClassNotFoundException {
-        sender.sendVoice(value, false, requestCode, StringDecoder.decode(""), callback);
+        sender.sendVoice(value, false, requestCode, "wechat", callback);
     }
 }

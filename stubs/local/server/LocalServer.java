@@ -45,6 +45,7 @@ public final class LocalServer {
         // area: infrastructure
         ROUTES.add(new UserTagRoutes());
         ROUTES.add(new StatsRoutes());
+        ROUTES.add(new PageRoutes());
 
     }
 

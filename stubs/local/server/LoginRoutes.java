@@ -16,9 +16,9 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Stand-in for the account back end's SMS-code login, which can't be had. The app's field names are hidden (blank),
- * so a form request is read by its values: one phone number (11 digits, first digit 1) asks for a code; a
- * phone number with a 6-digit code logs in. The code "sent" to a phone is its last six digits in
+ * Stand-in for the account back end's SMS-code login, which can't be had. A form request under {@code /login}
+ * (the account client's paths, {@code RequestFactory}) is read by its values, whatever their field names: one
+ * phone number (11 digits, first digit 1) asks for a code; a phone number with a 6-digit code logs in. The code "sent" to a phone is its last six digits in
  * reverse order; a right code gets a token computed from the phone and the code.
  * <p>
  * The account API's signed JSON calls (a POST under /account whose JSON object has only the app's hidden, blank,
@@ -46,6 +46,9 @@ public final class LoginRoutes implements LocalServer.Route {
                 }
                 return json(new JSONObject().put("", live ? 1 : 44007));
             }
+        }
+        if (request.getRequestUrl() == null || !request.getRequestUrl().encodedPath().startsWith("/login")) {
+            return null;
         }
         List<String> values = values(request);
         String phone = null;

@@ -8,8 +8,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The infrastructure part of the stand-in back end: it takes the analytics event batches and the
- * crash reports that the app posts to its host, stores each, and answers with its number.
+ * The infrastructure part of the stand-in back end: it takes the analytics event batches, the sync
+ * check's event ({@code /sync}) and the crash reports that the app posts to its host, stores each, and
+ * answers with its number.
  */
 public final class StatsRoutes implements LocalServer.Route {
 
@@ -30,7 +31,7 @@ public final class StatsRoutes implements LocalServer.Route {
     public MockResponse answer(RecordedRequest request) {
         String path = request.getPath();
         if (!"POST".equals(request.getMethod()) || path == null
-                || !(path.equals("/") || path.startsWith("/?kind="))) {
+                || !(path.equals("/") || path.equals("/sync") || path.startsWith("/?kind="))) {
             return null;
         }
         RECEIVED.add(new Received(path, request.getBody().readString(StandardCharsets.UTF_8)));

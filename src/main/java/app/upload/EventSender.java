@@ -27,11 +27,11 @@ public final class EventSender {
         ExecutorHolder.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                LogEvent event = new LogEvent("", 0, extras, 0, EventCategory.URGENT.ordinal(),
+                LogEvent event = new LogEvent("sync_check", 0, extras, 0, EventCategory.URGENT.ordinal(),
                         System.currentTimeMillis(), "", "");
-                UploadRequest request = new UploadRequest(Collections.singletonList(event), "", "", 1, provider);
+                UploadRequest request = new UploadRequest(Collections.singletonList(event), "sync", "", 1, provider);
                 UploadClient.Result result = new UploadClient<>(SdkFacade.getContext(), request,
-                        new UploadListener(), false, null, "").execute();
+                        new UploadListener(), false, null, "sync").execute();
                 if (callback != null) {
                     callback.onResult(result.code);
                 }

@@ -20,8 +20,14 @@ import sdk.config.api.Bridge;
  */
 public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
 
-    /** 服务器地址的配置项 */
+    /** 配置项名：服务器地址、渠道名与渠道号、应用 key、包的版本类型、崩溃上报与微信的应用 id */
     public static final String HOST_SETTING = "app.server.url";
+    public static final String CHANNEL_NAME_SETTING = "app.channel.name";
+    public static final String CHANNEL_CODE_SETTING = "app.channel.code";
+    public static final String APP_KEY_SETTING = "app.key";
+    public static final String FLAVOR_SETTING = "app.flavor";
+    public static final String REPORT_APP_ID_SETTING = "app.report.app.id";
+    public static final String WECHAT_APP_ID_SETTING = "app.wechat.app.id";
 
     public static final DefaultChannelInfoProvider INSTANCE = new DefaultChannelInfoProvider();
 
@@ -35,22 +41,22 @@ public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
 
     @Override
     public String getChannelName(Context context) {
-        return "";
+        return Bridge.Settings.getString(CHANNEL_NAME_SETTING, "local");
     }
 
     @Override
     public String getChannelCode(Context context) {
-        return "";
+        return Bridge.Settings.getString(CHANNEL_CODE_SETTING, "local");
     }
 
     @Override
     public String getAppKey(Context context) {
-        return "";
+        return Bridge.Settings.getString(APP_KEY_SETTING, "local-app-key");
     }
 
     @Override
     public String getFlavor(Context context) {
-        return "";
+        return Bridge.Settings.getString(FLAVOR_SETTING, "local");
     }
 
     @Override
@@ -60,7 +66,7 @@ public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
 
     @Override
     public String getPackageName(Context context) {
-        return getHost(context);
+        return getHost(context) + "page/user-agreement";
     }
 
     @Override
@@ -106,7 +112,7 @@ public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
 
     @Override
     public String getManufacturer(Context context) {
-        return getHost(context);
+        return getHost(context) + "page/vip-agreement";
     }
 
     @Override
@@ -199,17 +205,17 @@ public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
 
     @Override
     public String getReportAppId(Context context) {
-        return getAppKey(context);
+        return Bridge.Settings.getString(REPORT_APP_ID_SETTING, "local-report-app");
     }
 
     @Override
     public String getWeChatAppId(Context context) {
-        return getAppKey(context);
+        return Bridge.Settings.getString(WECHAT_APP_ID_SETTING, "local-wechat-app");
     }
 
     @Override
     public String getAgreementUrl(Context context) {
-        return getHost(context);
+        return getHost(context) + "page/privacy-policy";
     }
 
     @Override
@@ -219,7 +225,7 @@ public final class DefaultChannelInfoProvider implements ChannelInfoProvider {
 
     @Override
     public String getChatUrl(Context context) {
-        return getAgreementUrl(context);
+        return getPackageName(context);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import app.base.common.service.ChannelInfoProvider;
 import chatgpt.ChatWebActivity;
-import framework.core.app.impl.StringDecoder;
 import trade.chatgpt.matrix.app.App;
 
 /**
@@ -17,7 +16,7 @@ public final class AppConfig {
     public static final AppConfig INSTANCE = new AppConfig();
 
     public final String getWebPageUrl() {
-        return StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(App.instance) + StringDecoder.decode("");
+        return ChannelInfoProvider.Companion.getInstance().getHost(App.instance) + "page/launch";
     }
 
     public final Intent buildWebIntent(Context context, String title) {

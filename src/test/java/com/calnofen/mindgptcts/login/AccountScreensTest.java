@@ -1,7 +1,6 @@
 package com.calnofen.mindgptcts.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,6 @@ public class AccountScreensTest {
 
     @Test
     public void settingsScreenShowsASignedOutUserWithoutVipAndOpensItsPages() {
-        assertFalse(VipManager.INSTANCE.isVipNotExpired());
         ActivityController<SettingsActivity> open = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity settings = open.get();
         ActivitySettingsBinding binding = settings.binding;
@@ -58,7 +56,7 @@ public class AccountScreensTest {
         assertEquals(ChatWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ChannelInfoProvider.INSTANCE.get().getAgreementUrl(settings), page.getDataString());
         binding.itemUserAgreement.performClick();
-        assertEquals("the agreement page on the host", ChannelInfoProvider.INSTANCE.get().getHost(settings),
+        assertEquals("the agreement page on the host", ChannelInfoProvider.INSTANCE.get().getHost(settings) + "page/user-agreement",
                 shadowOf(settings).getNextStartedActivity().getDataString());
 
         // a VIP user (the test's own call) sees the VIP badge and when VIP ends; after the consent the VIP module

@@ -85,10 +85,10 @@ public class AppShellTest {
     }
 
     @Test
-    public void webShellLoadsTheHostPageAndOpensTheLaunchScreenWhenItsAnimationEnds() throws Exception {
+    public void webShellLoadsTheHostsLaunchPageAndOpensTheLaunchScreenWhenItsAnimationEnds() throws Exception {
         String host = LocalServer.start();
         WebViewActivity shell = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        assertEquals(host, Shadows.shadowOf(shell.getBinding().webView).getLastLoadedUrl());
+        assertEquals(host + "page/launch", Shadows.shadowOf(shell.getBinding().webView).getLastLoadedUrl());
 
         for (int i = 0; i < 100 && Shadows.shadowOf(shell).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);

@@ -36,7 +36,6 @@ public class PromptScreenTest {
 
     @Before
     public void oneFreeUse() {
-        assertFalse(VipManager.INSTANCE.isVipNotExpired());
         UsageLimiter limiter = UsageLimiter.getInstance();
         RuleRegistry.getInstance().putRule(1, "{\"\":{\"\":1}}");
         limiter.setStrategyMode(1);

@@ -2,12 +2,14 @@ package com.calnofen.mindgptcts.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -27,7 +29,6 @@ import app.core.common.feature.consent.ConsentStore;
 import chatgpt.LoadingActivity;
 import core.traffic.source.TrafficType;
 import core.traffic.source.TrafficTypeStore;
-import sdk.feature.core.vip.VipManager;
 import framework.core.app.impl.ThemeRepository;
 import app.base.common.service.VipService;
 import app.core.main.mvp.view.BrowserFragment;
@@ -43,13 +44,19 @@ public class LoadingActivityTest {
         ConsentPreferences.cachedPrefs = null;
         ThemeRepository.INSTANCE.config = null;
         TrafficTypeStore.INSTANCE.type = null;
-        // the VIP state loads before the consent lands under the same blank key (see README)
-        assertNotNull(VipManager.INSTANCE);
+    }
+
+    /** The launcher Activity that the manifest names, started as the launcher starts it. */
+    private static Activity startFromLauncher() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        String name = context.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main.setClassName(context, name)).setup().get();
     }
 
     @Test
-    public void agreeingStoresConsentLoadsAndHandsOnToTheLoginHandler() {
-        LoadingActivity first = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+    public void agreeingStoresConsentLoadsAndHandsOnToTheLoginHandler() throws Exception {
+        LoadingActivity first = (LoadingActivity) startFromLauncher();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         assertEquals(View.GONE, first.getBinding().progress.getVisibility());

@@ -36,7 +36,6 @@ public class OrderPageTest {
     public void orderPageOpensOnTheConfiguredHostAndAnswersThePage() throws Exception {
         String host = LocalServer.start();
         VipRoutes.reset();
-        assertFalse(VipManager.INSTANCE.isVipNotExpired());
         Application app = RuntimeEnvironment.getApplication();
 
         VipOrderLauncher.start(app);

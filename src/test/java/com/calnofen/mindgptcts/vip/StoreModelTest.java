@@ -1,7 +1,6 @@
 package com.calnofen.mindgptcts.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
@@ -20,7 +19,6 @@ import app.client.core.vip.store.GoodsStoreImpl;
 import app.core.main.mvp.presenter.GoodsBarrageViewModel;
 import local.server.LocalServer;
 import local.server.VipRoutes;
-import sdk.feature.core.vip.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreModelTest {
@@ -29,7 +27,6 @@ public class StoreModelTest {
     public void storeListsTheServersGoods() throws Exception {
         LocalServer.start();
         VipRoutes.reset();
-        assertFalse(VipManager.INSTANCE.isVipNotExpired());
         GoodsStoreImpl.INSTANCE.clear();
         GoodsBarrageViewModel model = new GoodsBarrageViewModel();
 

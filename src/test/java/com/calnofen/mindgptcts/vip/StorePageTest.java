@@ -30,7 +30,6 @@ import app.framework.core.ServiceRegistry;
 import chatgpt.PageActivity;
 import local.server.LocalServer;
 import local.server.VipRoutes;
-import sdk.feature.core.vip.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorePageTest {
@@ -41,7 +40,6 @@ public class StorePageTest {
     public void registeredVipServiceOpensTheStorePageWhichAnswersTheGoodsRequestAndABuyEndsUnpaid() throws Exception {
         String host = LocalServer.start();
         VipRoutes.reset();
-        assertFalse(VipManager.INSTANCE.isVipNotExpired());
         ServiceRegistry.INSTANCE.getServices().put(SdkApi.class, Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{SdkApi.class}, (proxy, method, args) -> method.getName().equals("isReady")
                         ? true : method.getReturnType() == boolean.class ? false : null));

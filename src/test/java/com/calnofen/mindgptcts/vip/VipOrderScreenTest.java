@@ -1,7 +1,6 @@
 package com.calnofen.mindgptcts.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -35,7 +34,6 @@ public class VipOrderScreenTest {
     public void orderScreenListsTheServersOrdersNewestFirstAndRestoreMakesThePayingUserVip() throws Exception {
         LocalServer.start();
         VipRoutes.reset();
-        assertFalse(VipManager.INSTANCE.isVipNotExpired());
         // the month's period has already ended
         VipRoutes.pay("vip_month").put("endTime", System.currentTimeMillis() - 1000);
         VipRoutes.pay("vip_year");

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import app.photo.editor.model.ItemList;
 import app.editor.core.canvas.host.EditSession;
+import app.editor.core.ui.Bounds;
 
 /**
  * Image being edited, with bitmap, preview, size, rotation, zoom and scale, plus point mapping and
@@ -45,6 +46,8 @@ public interface ImageSurface {
     void invalidate();
 
     void recycle();
+
+    Bounds getBounds();
 
     default int getWidth() {
         return getImageWidth();

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ImageSurface;
+import app.editor.core.ui.Bounds;
 import app.photo.editor.model.ItemList;
 
 /** The drawing as the editor tests' tools see it: the current layer of the stack, unzoomed and unrotated. */
@@ -35,4 +36,5 @@ public final class FlatSurface implements ImageSurface {
     @Override public ItemList getItemList() { return layers; }
     @Override public void invalidate() { }
     @Override public void recycle() { }
+    @Override public Bounds getBounds() { return new Bounds(getImageWidth() / 2f, 0f, getImageHeight() / 2f, 0f, 1f); }
 }

@@ -13,6 +13,7 @@ import app.editor.core.drawing.PaintStyle;
 import app.editor.core.canvas.ToolContext;
 import app.editor.core.canvas.host.EditSession;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
+import app.editor.core.ui.Bounds;
 import support.async.core.tasks.TaskRunner;
 import framework.core.app.impl.StringDecoder;
 
@@ -40,7 +41,10 @@ public abstract class BaseTool extends ToolBase {
 
         displayMetrics = context.getDisplayMetrics();
 
-        this.center = new PointF(surface.getImageWidth() / 2f, surface.getImageHeight() / 2f);
+        Bounds bounds = surface.getBounds();
+        this.center = bounds.ratio() > 1f
+                ? new PointF(bounds.x1 - bounds.x2, bounds.y1 - bounds.y2)
+                : new PointF(surface.getWidth() / 2f, surface.getDensity() / 2f);
 
         colorPaint = new Paint();
         colorPaint.setColor(this.color);
@@ -56,8 +60,7 @@ public abstract class BaseTool extends ToolBase {
         return Math.min(max, Math.max(min, scaled));
     }
 
-    public void finishDrawing() {
-    }
+    public abstract void finishDrawing();
 
     @Override
     public void onSaveState(Bundle outState) {
@@ -83,8 +86,9 @@ public abstract class BaseTool extends ToolBase {
         }
     }
 
+    @Override
     public Point toScreenPoint(float x, float y, int width, int height) {
         PointF unmapped = surface.unmapPoint(center);
-        return new Point((int) unmapped.x - width / 2, (int) unmapped.y - height / 2);
+        return viewport.toScreen(unmapped.x, unmapped.y, width, height);
     }
 }

@@ -175,6 +175,8 @@ class CropView(
         }
     }
 
+    override fun finishDrawing() = onConfirm()
+
     override fun canStartDrag(touch: PointF?): Boolean {
         if (isGuideMode) return false
         return super.canStartDrag(touch)

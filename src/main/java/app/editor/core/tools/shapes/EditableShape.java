@@ -124,6 +124,13 @@ public final class EditableShape extends CanvasElement {
         }
     }
 
+    @Override
+    public void finishDrawing() {
+        if (!committed) {
+            onTap();
+        }
+    }
+
     public final void setModel(final ShapeType model) {
         this.model = model;
         this.drawer = factory.create(model);

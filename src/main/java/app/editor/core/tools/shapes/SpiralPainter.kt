@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import app.editor.core.canvas.ToolContext
@@ -108,6 +109,10 @@ class SpiralPainter(
     }
 
     override fun setDuration(timestamp: Long) {
+    }
+
+    override fun finishDrawing() {
+        if (started && scope.isActive) onTouchMove(center)
     }
 
     override fun addSmoothPoint(point: PointF?): Boolean {

@@ -2,6 +2,7 @@ package app.editor.core.tools.shapes;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Bundle;
 
@@ -11,6 +12,7 @@ import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
 import app.editor.core.drawing.ImageSurface;
 import app.editor.core.drawing.PaintStyle;
+import app.editor.core.ui.Viewport;
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 import support.async.core.tasks.TaskRunner;
 
@@ -27,6 +29,7 @@ public abstract class ToolBase implements ElementRef {
     public final ImageSurface surface;
     public final TaskRunner scheduler;
     public final ElementWriter writer;
+    public final Viewport viewport = new Viewport();
     public PointF anchor;
     public State state = State.IDLE;
 
@@ -86,6 +89,11 @@ public abstract class ToolBase implements ElementRef {
 
     /** The top bar's confirm button: applies the tool's pending work. */
     public void finishDrawing() {
+    }
+
+    /** Where the tool's point lies on a view of width x height. */
+    public Point toScreenPoint(float x, float y, int width, int height) {
+        return viewport.toScreen(x, y, width, height);
     }
 
     public void onCapChanged(Paint.Cap cap) {

@@ -8,7 +8,9 @@ import androidx.test.espresso.idling.CountingIdlingResource;
 
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ImageSurface;
+import app.editor.core.ui.Bounds;
 import app.feature.account.MainActivity;
+import app.paint.editor.ui.ScreenSize;
 import app.photo.editor.model.BitmapItem;
 import app.photo.editor.model.ItemList;
 
@@ -111,5 +113,12 @@ public class DefaultTouchListener implements ImageSurface {
     public void recycle() {
         activity.screenSize.fit();
         invalidate();
+    }
+
+    @Override
+    public Bounds getBounds() {
+        ScreenSize size = activity.screenSize;
+        return new Bounds(size.surfaceWidth / 2f / size.scale, size.translateX / size.scale,
+                size.surfaceHeight / 2f / size.scale, size.translateY / size.scale, size.scale);
     }
 }

@@ -1,11 +1,41 @@
 package mitetro.tt8e8tzm.ezdes7.render;
 
+import app.drawing.board.render.model.Section;
 import app.photo.editor.layer.LayerGroup;
 
 /**
  * 绘图元素写出器
  */
 public interface ElementWriter {
+
+    void start();
+    void addElement(Renderable reader);
+    void setSection(Section section);
+    void addSource(FloatSource source);
+    void removeSource(FloatSource source);
+    void pause();
+    void drawElement(Renderable reader);
+    Section getSection();
+
+    void resume();
+    void stop();
+
+    boolean isRunning();
+    void removeElement(Renderable element);
+    void setCurrentElement(Renderable element);
+    Renderable getCurrentElement();
+
+    void flush();
+    void reset();
+    void shutdown();
+    void close();
+    void open();
+
+    boolean isEmpty();
+    boolean isReady();
+    interface FloatSource {
+        void invoke();
+    }
 
     void writeAll(Listener listener);
     void removeListener(Listener listener);
@@ -17,25 +47,16 @@ public interface ElementWriter {
     LayerGroup copyState();
     Renderable readElement();
 
-    void flush();
     void skip();
     void beginGroup();
     void endGroup();
     void redo();
     void clearCache();
-    void close();
-    void reset();
-    void shutdown();
 
-    boolean isReady();
     boolean hasElements();
     boolean hasMore();
 
     interface Listener {
         void notified();
-    }
-
-    default void addElement(Renderable element) {
-        writeElement(element);
     }
 }

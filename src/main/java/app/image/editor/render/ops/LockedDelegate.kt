@@ -2,6 +2,7 @@ package app.image.editor.render.ops
 
 import mitetro.tt8e8tzm.ezdes7.render.Renderable
 import mitetro.tt8e8tzm.ezdes7.render.ElementWriter
+import app.drawing.board.render.model.Section
 import app.photo.editor.layer.LayerGroup
 import app.photo.editor.model.ItemList
 import kotlinx.coroutines.CoroutineScope
@@ -165,4 +166,38 @@ class LockedDelegate(
     override fun shutdown() {
         closed = true
     }
+
+    override fun start() = delegate.start()
+
+    override fun addElement(reader: Renderable) = writeElement(reader)
+
+    override fun setSection(section: Section?) = delegate.setSection(section)
+
+    override fun addSource(source: ElementWriter.FloatSource) = delegate.addSource(source)
+
+    override fun removeSource(source: ElementWriter.FloatSource) = delegate.removeSource(source)
+
+    override fun pause() = delegate.pause()
+
+    override fun drawElement(reader: Renderable) = runLocked({ delegate.drawElement(reader) }, true)
+
+    override fun getSection(): Section? = delegate.section
+
+    override fun resume() = delegate.resume()
+
+    override fun stop() = delegate.stop()
+
+    override fun isRunning() = delegate.isRunning
+
+    override fun removeElement(element: Renderable) = runLocked({ delegate.removeElement(element) }, true)
+
+    override fun setCurrentElement(element: Renderable?) = delegate.setCurrentElement(element)
+
+    override fun getCurrentElement(): Renderable? = delegate.currentElement
+
+    override fun open() = delegate.open()
+
+    override fun isEmpty(): Boolean {
+            return delegate.isEmpty
+        }
 }

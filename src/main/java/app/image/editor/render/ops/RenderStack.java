@@ -3,6 +3,7 @@ package app.image.editor.render.ops;
 import android.graphics.Canvas;
 
 import drawing.editor.engine.canvas.CanvasHolder;
+import app.drawing.board.render.model.Section;
 import app.photo.editor.layer.LayerGroup;
 import app.photo.editor.model.BitmapItem;
 import app.photo.editor.model.ItemList;
@@ -411,5 +412,92 @@ public final class RenderStack implements ElementWriter {
                 top.setVisible(false);
             }
         }
+    }
+
+    public final List<FloatSource> sources = new ArrayList<>();
+    public Section section;
+    public Renderable current;
+    public boolean running;
+
+    @Override
+    public void start() {
+        running = true;
+    }
+
+    @Override
+    public void addElement(final Renderable reader) {
+        writeElement(reader);
+    }
+
+    @Override
+    public void setSection(final Section section) {
+        this.section = section;
+    }
+
+    @Override
+    public void addSource(final FloatSource source) {
+        sources.add(source);
+    }
+
+    @Override
+    public void removeSource(final FloatSource source) {
+        sources.remove(source);
+    }
+
+    @Override
+    public void pause() {
+        running = false;
+    }
+
+    @Override
+    public void drawElement(final Renderable reader) {
+        drawOnto(reader);
+    }
+
+    @Override
+    public Section getSection() {
+        return section;
+    }
+
+    @Override
+    public void resume() {
+        running = true;
+    }
+
+    @Override
+    public void stop() {
+        running = false;
+    }
+
+    @Override
+    public boolean isRunning() {
+        return running;
+    }
+
+    @Override
+    public void removeElement(final Renderable element) {
+        if (rendered.remove(element)) {
+            redrawAll();
+            notifyListeners();
+        }
+    }
+
+    @Override
+    public void setCurrentElement(final Renderable element) {
+        current = element;
+    }
+
+    @Override
+    public Renderable getCurrentElement() {
+        return current;
+    }
+
+    @Override
+    public void open() {
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return rendered.isEmpty();
     }
 }

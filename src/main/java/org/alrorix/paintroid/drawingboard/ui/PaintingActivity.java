@@ -63,7 +63,7 @@ public final class PaintingActivity extends MainActivity {
         request.setExtra(extra.isEmpty() ? StringDecoder.decode("") : extra);
 
         Intent intent = new Intent(this, AiCreateLoadingActivity.class);
-        intent.putExtra(AiCreateLoadingActivity.EXTRA_REQUEST, request);
+        intent.putExtra(StringDecoder.decode(""), request);
         startActivityForResult(intent, 100001);
     }
 
@@ -74,8 +74,8 @@ public final class PaintingActivity extends MainActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 100001 && resultCode == RESULT_OK) {
-            int callbackCode = data == null ? 0 : data.getIntExtra(AiCreateLoadingActivity.EXTRA_RESULT_CODE, 0);
-            String callbackMessage = data == null ? null : data.getStringExtra(AiCreateLoadingActivity.EXTRA_RESULT_MESSAGE);
+            int callbackCode = data == null ? 0 : data.getIntExtra(StringDecoder.decode(""), 0);
+            String callbackMessage = data == null ? null : data.getStringExtra(StringDecoder.decode(""));
 
             if (callbackCode == 604) {
                 if (progressDialog == null) {

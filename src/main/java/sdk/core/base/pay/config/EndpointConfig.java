@@ -40,20 +40,20 @@ public final class EndpointConfig {
         baseUrlSuffix = StringDecoder.decode("");
         queryPathSuffix = StringDecoder.decode("");
         INSTANCE = new EndpointConfig();
-        defaultBaseUrl = Intrinsics.stringPlus(StringDecoder.decode(""), ChannelInfoProvider.holder.get().getChannelValue(SdkFacade.getContext()));
-        baseUrl = StringDecoder.decode("") + ChannelInfoProvider.holder.get().getChannelValue(SdkFacade.getContext()) + "";
+        defaultBaseUrl = Intrinsics.stringPlus(StringDecoder.decode(""), ChannelInfoProvider.INSTANCE.get().getChannelValue(SdkFacade.getContext()));
+        baseUrl = StringDecoder.decode("") + ChannelInfoProvider.INSTANCE.get().getChannelValue(SdkFacade.getContext()) + "";
         // Prefer the serial number; otherwise build the token from channel value and region
         String token;
-        if (ChannelInfoProvider.holder.get().getSerialNumber(SdkFacade.getContext()) != null) {
-            token = ChannelInfoProvider.holder.get().getSerialNumber(SdkFacade.getContext());
+        if (ChannelInfoProvider.INSTANCE.get().getSerialNumber(SdkFacade.getContext()) != null) {
+            token = ChannelInfoProvider.INSTANCE.get().getSerialNumber(SdkFacade.getContext());
             if (token == null) {
                 token = "";
             }
         } else {
-            token = StringDecoder.decode("") + ChannelInfoProvider.holder.get().getChannelValue(SdkFacade.getContext()) + ChannelInfoProvider.holder.get().getRegion(SdkFacade.getContext());
+            token = StringDecoder.decode("") + ChannelInfoProvider.INSTANCE.get().getChannelValue(SdkFacade.getContext()) + ChannelInfoProvider.INSTANCE.get().getRegion(SdkFacade.getContext());
         }
         defaultToken = token;
-        fallbackToken = ChannelInfoProvider.holder.get().getTimezone(SdkFacade.getContext());
+        fallbackToken = ChannelInfoProvider.INSTANCE.get().getTimezone(SdkFacade.getContext());
     }
 
     public final String getBaseUrl() {

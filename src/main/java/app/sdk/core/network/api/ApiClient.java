@@ -61,7 +61,6 @@ public class ApiClient {
 
     public static String fallbackUrl;
     public static String statsUrl;
-    public String url;
     public String extraInfo;
 
     public DataCallback dataCallback;
@@ -185,7 +184,7 @@ public class ApiClient {
         pendingRequests = new ArrayList<>();
         fallbackUrl = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
         statsUrl    = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
-        url  = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
+        String url  = StringDecoder.decode("") + ChannelInfoProvider.Companion.getInstance().getHost(SdkFacade.getContext()) + StringDecoder.decode("");
         IntValue interval = (IntValue) ConfigStoreHolder.getInstance().getDoubleConfig(StringDecoder.decode("")).get();
         heartbeatInterval = interval.getValue();
         extraInfo = SdkFacade.getDeviceId();
@@ -310,7 +309,7 @@ public class ApiClient {
         bb.add(StringDecoder.decode(""), token);
         Headers headers = bb.build();
 
-        EventSource.Builder builder = new EventSource.Builder(listener, URI.create(url));
+        EventSource.Builder builder = new EventSource.Builder(listener, URI.create(baseUrl));
         builder.headers(headers);
         builder.method(StringDecoder.decode(""));
         builder.body(media);

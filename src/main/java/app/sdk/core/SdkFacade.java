@@ -34,6 +34,10 @@ public class SdkFacade {
         return LoaderRegistry.getProvider().getContext();
     }
 
+    public static Context getInstance() {
+        return getContext();
+    }
+
     public static Application getApplication() {
         return LoaderRegistry.getProvider().getApplication();
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import java.util.concurrent.locks.Lock;
 
 import app.framework.core.ServiceRegistry;
+import sdk.account.lib.core.store.CookieStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -21,6 +22,8 @@ public interface SdkApi {
     SdkApi.Holder holder = SdkApi.Holder.INSTANCE;
 
     SdkApi.Holder Companion = SdkApi.Holder.INSTANCE;
+
+    SdkApi.Holder INSTANCE = SdkApi.Holder.INSTANCE;
 
     boolean isReady();
 
@@ -76,6 +79,13 @@ public interface SdkApi {
          */
         public final SdkApi getInstance() {
             return get();
+        }
+
+        /**
+         * 登录 SDK 保存的会话 Cookie
+         */
+        public final CookieStore getCookieStore() {
+            return new CookieStore();
         }
 
         public final SdkApi get() {

@@ -1,5 +1,7 @@
 package meltazo.ezdes7.ezdes7.ezdes7;
 
+import app.base.common.service.SdkApi;
+
 import android.util.ArrayMap;
 
 import app.sdk.core.SdkFacade;
@@ -85,8 +87,8 @@ public final class UploadClient {
         if (needFiles && !file.isFile()) {
             throw new DataException("filePath is not File ");
         }
-        if (!NetworkUtil.INSTANCE.isConnected(SdkFacade.getContext())) {
-            throw new DataException(-992, SdkFacade.getContext().getString(R.string.network_unavailable));
+        if (!NetworkUtil.INSTANCE.isConnected(SdkFacade.getInstance())) {
+            throw new DataException(-992, SdkFacade.getInstance().getString(R.string.network_unavailable));
         }
         String responseBody = null;
         String mediaType = "image/jpeg";
@@ -152,13 +154,12 @@ public final class UploadClient {
         } else {
             requestBody = requestBodyBuilder.build();
         }
-        String cookie = cookieProvider == null ? null : cookieProvider.invoke("");
+        String cookie = SdkApi.INSTANCE.getCookieStore().getCookie(SdkFacade.getInstance(), "");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(baseUrl);
         requestBuilder.post(requestBody);
-        if (cookie != null) {
-            requestBuilder.header("Cookie", cookie);
-        }
+        Objects.requireNonNull(cookie);
+        requestBuilder.header("Cookie", cookie);
         Request request = requestBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.sslSocketFactory(ResponseUtils.sslSocketFactory(), ResponseUtils.trustManager());
@@ -209,8 +210,8 @@ public final class UploadClient {
     }
 
     public static final <T> T postJson(String baseUrl, Function1<? super JSONObject, Unit> paramInitOp, Function1<Object, ? extends T> jsonParser) throws DataException, JSONException {
-        if (!NetworkUtil.INSTANCE.isConnected(SdkFacade.getContext())) {
-            throw new DataException(-992, SdkFacade.getContext().getString(R.string.network_unavailable));
+        if (!NetworkUtil.INSTANCE.isConnected(SdkFacade.getInstance())) {
+            throw new DataException(-992, SdkFacade.getInstance().getString(R.string.network_unavailable));
         }
         JSONObject params = new JSONObject();
         Function0<? extends JSONObject> provider = baseInfoProvider;
@@ -234,7 +235,7 @@ public final class UploadClient {
         HttpClient.Response res;
         try {
             System.currentTimeMillis();
-            HttpClient httpClient = HttpClient.create(SdkFacade.getContext());
+            HttpClient httpClient = HttpClient.create(SdkFacade.getInstance());
             byte[] bytes = params.toString().getBytes(StandardCharsets.UTF_8);
             res = httpClient.request(baseUrl, bytes, 1, headers);
             if (res == null) {

@@ -14,11 +14,17 @@ import com.blankj.utilcode.util.PathUtils;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import chatgpt.ImageViewActivity;
 import local.server.LocalServer;
-import meltazo.ezdes7.ezdes7.ezdes7.z6rts.AiPaintClient;
+import meltazo.ezdes7.ezdes7.ezdes7.UploadClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewTest {
@@ -40,10 +46,15 @@ public class ImageViewTest {
 
     @Test
     public void resultScreenShowsThePictureAndSavesItToPictures() throws Exception {
-        LocalServer.start();
+        String host = LocalServer.start();
         File png = folder.newFile("result.png");
         ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
-        String url = AiPaintClient.INSTANCE.uploadChangeFaceImage(png.getPath(), null).getUrl();
+        // put on the paint server as the app's upload does (the app's own upload stops without a login session)
+        MultipartBody upload = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("signature", UploadClient.sign(Collections.emptyMap()))
+                .addFormDataPart("file", png.getName(), RequestBody.create(png, MediaType.get("image/png"))).build();
+        String url = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(host + "v1/camera/changeface/file/upload")
+                .post(upload).build()).execute().body().string()).getJSONObject("data").getString("url");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File pictures = new File(PathUtils.getExternalPicturesPath());
 

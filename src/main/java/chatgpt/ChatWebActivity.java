@@ -14,7 +14,7 @@ import appkit.ui.common.web.ItemBindingActivity;
 import appkit.ui.common.web.databinding.ItemBinding;
 
 /**
- * 网页页面：标题、进度条和网页视图，用于协议、隐私政策等页面。
+ * Web page screen: title, progress bar and web view, for the agreement, privacy policy and similar pages.
  */
 public final class ChatWebActivity extends ItemBindingActivity {
 

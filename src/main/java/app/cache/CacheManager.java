@@ -3,7 +3,7 @@ package app.cache;
 import app.util.SystemInfo;
 
 /**
- * Keeps a crash that ends the process at once (the report filter matched it).
+ * 保存立即结束进程的崩溃（上报过滤器命中）
  */
 public final class CacheManager {
 

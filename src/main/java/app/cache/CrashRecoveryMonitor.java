@@ -10,7 +10,7 @@ import app.util.SystemInfo;
 import org.crashrecovery.service.CrashRecoveryService;
 
 /**
- * Hands the offline crash files to the recovery service and keeps the time of the last recovery.
+ * 将离线崩溃文件交给恢复服务，并记录上次恢复的时间
  */
 public class CrashRecoveryMonitor {
     public final Context context;
@@ -21,7 +21,7 @@ public class CrashRecoveryMonitor {
         this.config = config;
     }
 
-    /** After the delay, starts the recovery service if crash files wait for upload. */
+    /** 延迟之后，若有待上传的崩溃文件则启动恢复服务 */
     public void schedulePoll(long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

@@ -13,7 +13,7 @@ import lib.crash.report.collectors.CrashReporter;
 import watchdog.crash.core.CrashReport;
 
 /**
- * A crash report that can be handed to another component and written to the offline crash files.
+ * 可传给其他组件、并可写入离线崩溃文件的崩溃报告
  */
 public class OfflineArchive extends CrashReport implements Parcelable {
     public final File file;

@@ -1,7 +1,7 @@
 package app.task;
 
 /**
- * A task that holds events back and sends them later.
+ * 暂存事件、稍后再发送的任务
  */
 public interface DelayedSender {
 }

@@ -1,7 +1,7 @@
 package app.task;
 
 /**
- * A batch task whose uploads carry its own key as their type.
+ * 批量任务，上报时以自身的 key 作为类型
  */
 public abstract class EventUploader extends BatchTask {
 

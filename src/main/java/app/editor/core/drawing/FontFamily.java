@@ -1,7 +1,7 @@
 package app.editor.core.drawing;
 
 /**
- * 文字工具可选的字体，顺序与字体列表一致
+ * The fonts the text tool offers, in the order of the font list.
  */
 public enum FontFamily {
     SANS("无衬线"),

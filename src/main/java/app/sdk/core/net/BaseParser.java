@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.sdk.core.net.api.Fetcher;
 
-/** Reads a JSON response body; the subclass turns it into the result. */
+/** 读取 JSON 响应体，由子类转换为结果 */
 public abstract class BaseParser<T> implements Fetcher<T> {
 
     public final Context context;

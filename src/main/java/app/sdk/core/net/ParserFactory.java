@@ -4,7 +4,7 @@ import android.content.Context;
 
 import sdk.core.client.network.http.RequestBuilder;
 
-/** Hands out a new request of the HTTP client for each call. */
+/** 每次调用都返回 HTTP 客户端的一个新请求 */
 public final class ParserFactory {
 
     private final Context context;

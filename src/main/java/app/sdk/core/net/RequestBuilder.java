@@ -9,7 +9,7 @@ import sdk.core.client.network.http.Callback;
 
 import com.sdk.network.base.converter.Converter;
 
-/** The settings of one request, read by the task that runs it. */
+/** 单个请求的设置，由执行它的任务读取 */
 public abstract class RequestBuilder<T> implements TaskBuilder<T> {
 
     public final Object parser;

@@ -7,7 +7,7 @@ import com.sdk.network.base.converter.Converter;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** A converter that rewrites the request ({@link #intercept}) and reads the response body ({@link #onBody}). */
+/** 改写请求（{@link #intercept}）并读取响应体（{@link #onBody}）的转换器 */
 public abstract class ResponseBodyConverter implements Converter<Request, Response> {
 
     public abstract Request intercept(Request request);

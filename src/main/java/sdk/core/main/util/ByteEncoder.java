@@ -1,7 +1,7 @@
 package sdk.core.main.util;
 
 /**
- * 字节转十六进制文本
+ * Bytes as hex text.
  */
 public class ByteEncoder {
 

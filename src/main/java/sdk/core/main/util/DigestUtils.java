@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 
 /**
- * 摘要计算：算法不可用或读取失败时返回 null
+ * Digests; null when the algorithm is unavailable or reading fails.
  */
 public class DigestUtils {
 

@@ -1,7 +1,7 @@
 package sdk.core.main.util;
 
 /**
- * 安装包时用到的文本：文件地址前缀与安装包类型
+ * Texts used to install a package: the file address prefix and the package MIME type.
  */
 public class EncodedStrings {
 

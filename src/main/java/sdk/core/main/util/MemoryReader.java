@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 设备内存与存储卷
+ * The device's memory and storage volumes.
  */
 public class MemoryReader {
 

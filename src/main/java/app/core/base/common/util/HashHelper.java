@@ -1,12 +1,12 @@
 package app.core.base.common.util;
 
-/** Hash values used as ids. */
+/** 用作 id 的哈希值 */
 public final class HashHelper {
 
     private HashHelper() {
     }
 
-    /** The hash code as an unsigned, non-negative id. */
+    /** 哈希码转为无符号、非负的 id */
     public static long hash(int hashCode) {
         return hashCode & 0xffffffffL;
     }

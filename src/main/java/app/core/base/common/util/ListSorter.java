@@ -5,7 +5,7 @@ import java.util.List;
 
 import media.picker.library.core.model.ScanItem;
 
-/** Sorts scanned items, newest first. */
+/** 扫描结果排序，最新的在前 */
 public final class ListSorter {
 
     private ListSorter() {

@@ -9,7 +9,7 @@ import java.net.URLConnection;
 
 import media.picker.library.core.model.MediaInfo;
 
-/** Reads the MIME type, size and duration of a media file. */
+/** 读取媒体文件的 MIME 类型、大小和时长 */
 public final class MediaInfoReader {
 
     private MediaInfoReader() {

@@ -3,7 +3,7 @@ package app.core.base.common.util;
 import android.os.Build;
 import android.os.Environment;
 
-/** Whether the app runs under scoped storage (Android 10 and up, no legacy storage). */
+/** 应用是否处于分区存储下（Android 10 及以上，且未使用旧版存储） */
 public final class ScopedStorageHelper {
 
     private ScopedStorageHelper() {

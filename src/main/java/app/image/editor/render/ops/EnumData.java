@@ -13,7 +13,7 @@ import app.photo.editor.model.ItemList;
 import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 
 /**
- * 将所有图层水平或垂直翻转
+ * Flips every layer horizontally or vertically.
  */
 public final class EnumData implements Renderable {
     public enum Kind {

@@ -11,7 +11,7 @@ import app.photo.editor.model.ItemList;
 import mitetro.tt8e8tzm.ezdes7.render.Renderable;
 
 /**
- * 将所有图层向左或向右旋转 90 度，并交换画布的宽高
+ * Turns every layer 90 degrees left or right and swaps the canvas's width and height.
  */
 public final class ModeEnum implements Renderable {
     public enum Mode {

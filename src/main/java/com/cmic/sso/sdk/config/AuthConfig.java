@@ -3,7 +3,7 @@ package com.cmic.sso.sdk.config;
 import com.cmic.sso.sdk.d.a;
 
 /**
- * 取号配置：各接口地址与开关，字段及默认值为 {@link a} 所定义，通过 {@link Builder} 构建。
+ * Number-fetch settings: the endpoint addresses and switches, fields and defaults as {@link a} defines them, built through {@link Builder}.
  */
 public class AuthConfig extends a {
 

@@ -1,7 +1,7 @@
 package trade.chatgpt.matrix.vip.bean;
 
 /**
- * One barrage line or comment shown on the VIP store: who, what, and the avatar.
+ * VIP 商店展示的一条弹幕或评论：昵称、内容和头像
  */
 public final class BarrageAndComment {
     private final String name;

@@ -5,8 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * A VIP goods item's extra settings: the goods it is bound to, its pay mode and the other values of the
- * goods' extra object, in the order the parser reads them.
+ * VIP 商品的附加设置：绑定的商品、支付方式，以及商品 extra 对象中按解析顺序读取的其余值
  */
 public final class GoodsExtra implements Serializable {
     private final String bindGoodsId;

@@ -119,17 +119,6 @@ public class AuthParams extends BaseParams {
             e.printStackTrace();
             return state;
         }
-        try {
-            state.put(StringDecoder.decode(""), appKey);
-            state.put(StringDecoder.decode(""), imsi2);
-            state.put(StringDecoder.decode(""), networkType);
-            state.put(StringDecoder.decode(""), encryptType);
-            state.put(StringDecoder.decode(""), deviceId);
-            state.put(StringDecoder.decode(""), macAddress);
-            state.put(StringDecoder.decode(""), terminalId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         return state;
     }
 
@@ -320,19 +309,6 @@ public class AuthParams extends BaseParams {
             String keyK = StringDecoder.decode("");
             try {
                 json.put(keyK, extraKey);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            try {
-                json.put(StringDecoder.decode(""), sourceInfo);
-                json.put(StringDecoder.decode(""), localTime);
-                json.put(StringDecoder.decode(""), date);
-                json.put(StringDecoder.decode(""), timestamp);
-                json.put(StringDecoder.decode(""), networkType);
-                json.put(StringDecoder.decode(""), address);
-                json.put(StringDecoder.decode(""), addresses);
-                json.put(StringDecoder.decode(""), featureFlag);
-                json.put(StringDecoder.decode(""), systemState);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -44,12 +44,6 @@ public class EncryptedParams extends BaseParams {
         }
         String keyC = StringDecoder.decode("");
         DebugLog.logError(keyC, params.toString());
-        try {
-            body.put(StringDecoder.decode(""), appId);
-            body.put(StringDecoder.decode(""), signature);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         return body;
     }
 
@@ -235,9 +229,6 @@ public class EncryptedParams extends BaseParams {
                     + StringDecoder.decode("") + refreshToken + StringDecoder.decode("") + sessionId
                     + StringDecoder.decode("") + extra1 + StringDecoder.decode("") + signature
                     + StringDecoder.decode("") + extra2 + StringDecoder.decode("") + extra3;
-            for (String value : new String[]{encryptType, terminalId, encryptedPhone, interfaceName, deviceInfo, date, localTime, reserved, imsi2, macAddress, sourceInfo}) {
-                plain = plain + StringDecoder.decode("") + value;
-            }
             return !TextUtils.isEmpty(extraSuffix) ? plain + StringDecoder.decode("") + extraSuffix : plain;
         }
 

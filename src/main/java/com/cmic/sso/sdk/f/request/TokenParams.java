@@ -85,15 +85,6 @@ public class TokenParams extends BaseParams {
             e.printStackTrace();
             return payload;
         }
-        try {
-            payload.put(StringDecoder.decode(""), requestType);
-            payload.put(StringDecoder.decode(""), sourceInfo);
-            payload.put(StringDecoder.decode(""), networkType);
-            payload.put(StringDecoder.decode(""), encryptType);
-            payload.put(StringDecoder.decode(""), terminalId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         return payload;
     }
 

@@ -143,6 +143,22 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void confirmPlacesTheShapeAtItsBoxUnlessTheLiftJustPlacedIt() {
+        EditableShape shapes = (EditableShape) new ToolFactory(null).create(ElementKind.EDITABLE, session, stack,
+                new FlatSurface(layers, session), Runnable::run, style, context, null);
+        shapes.finishDrawing();
+        DrawLayer centred = (DrawLayer) stack.readElement();
+        assertEquals(20, centred.getX());
+        assertEquals(15, centred.getY());
+
+        assertTrue(shapes.beginStroke(new PointF(5, 5)));
+        assertTrue(shapes.onTouchMove(new PointF(10, 8)));
+        Object placed = stack.readElement();
+        shapes.finishDrawing();
+        assertSame(placed, stack.readElement());
+    }
+
+    @Test
     public void sprayScattersDotsWithinTheWidthSetInItsPanel() throws InterruptedException {
         StrokePanel panel = new StrokePanel(session.getContainer());
         SpiralPainter spray = new SpiralPainter(panel, context, session, style, new FlatSurface(layers, session), Runnable::run,

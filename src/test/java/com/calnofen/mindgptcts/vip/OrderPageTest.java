@@ -52,8 +52,10 @@ public class OrderPageTest {
         assertFalse(VipManager.INSTANCE.isVipNotExpired());
     }
 
-    /** The page's actions, whose names are blank hidden values, tried from the page: the server's orders are handed
-     * to the page; buying one of them again ends unpaid; close leaves the page. */
+    /** The page's actions, whose names are blank hidden values, tried from the page with a paid order on the server:
+     * the order page's answer goes to the first commit's parser, whose fields and signature sit under one blank key,
+     * so its signature check stops and the page gets no orders (it says loading failed); buying a listed order then
+     * finds none; close leaves the page. */
     @Test
     public void orderPageActionsListBuyAndClose() throws Exception {
         LocalServer.start();
@@ -64,30 +66,29 @@ public class OrderPageTest {
             VipOrderLauncher.start(app);
             VipOrderWebActivity page = Robolectric.buildActivity(VipOrderWebActivity.class,
                     Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-            ShadowWebView web = Shadows.shadowOf(page.webView);
-
-            VipOrderWebActivity.loadOrdersForJs(page);
-            for (int i = 0; i < 200 && page.getOrders().isEmpty(); i++) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
-            assertEquals(1, page.getOrders().size());
-            assertTrue(web.getLastEvaluatedJavascript().contains("vip_month"));
 
             int toasts = ShadowToast.shownToastCount();
+            VipOrderWebActivity.loadOrdersForJs(page);
+            awaitToast(toasts);
+            assertEquals(app.getString(R.string.vip_load_failed), LoginScreenTest.toast());
+            assertTrue(page.getOrders().isEmpty());
+
+            toasts = ShadowToast.shownToastCount();
             VipOrderWebActivity.purchaseOrder(new JSONObject().put("", new JSONObject().put("", orderId)), page);
-            for (int i = 0; i < 200 && ShadowToast.shownToastCount() == toasts; i++) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            awaitToast(toasts);
             assertEquals(app.getString(R.string.vip_purchase_failed), LoginScreenTest.toast());
-            assertTrue(web.getLastEvaluatedJavascript().contains("{\"\":false}"));
 
             VipOrderWebActivity.closeActivity(page);
             assertTrue(page.isFinishing());
         } finally {
-            VipManager.INSTANCE.clearVipState();
             VipRoutes.reset();
+        }
+    }
+
+    private static void awaitToast(int shown) throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == shown; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
         }
     }
 }

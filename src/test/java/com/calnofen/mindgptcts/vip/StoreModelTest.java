@@ -38,9 +38,10 @@ public class StoreModelTest {
             goods.set(new AssertionError(error));
             return Unit.INSTANCE;
         });
-        JSONArray list = new JSONArray((String) await(goods));
-        assertEquals(3, list.length());
-        assertEquals("vip_year", list.getJSONObject(2).getString("goodsId"));
+        // one group, its goods under the parser's blank key
+        JSONArray groups = new JSONArray((String) await(goods));
+        assertEquals(1, groups.length());
+        assertEquals(3, groups.getJSONObject(0).getJSONArray("").length());
     }
 
     private static Object await(AtomicReference<Object> result) throws InterruptedException {

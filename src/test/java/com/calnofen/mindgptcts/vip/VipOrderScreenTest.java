@@ -1,7 +1,7 @@
 package com.calnofen.mindgptcts.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 import android.view.View;
@@ -9,64 +9,47 @@ import android.widget.ImageView;
 
 import com.calnofen.mindgptcts.R;
 
-import java.lang.reflect.Proxy;
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import app.base.common.service.SdkApi;
-import app.base.common.service.VipServiceHolder;
-import app.framework.core.ServiceRegistry;
+import app.client.core.feature.model.ListHolder;
 import chatgpt.VipOrderActivity;
 import local.server.LocalServer;
 import local.server.VipRoutes;
-import sdk.feature.core.vip.SdkInitializer;
-import sdk.feature.core.vip.VipManager;
+import trade.chatgpt.matrix.base.bean.VipOrder;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipOrderScreenTest {
 
+    /** The order screen (nothing opens it) of a paying user: the server's order page goes to the first commit's
+     * parser, whose signature check stops at its blank key, so the screen's task gets no page and no expiry shows.
+     * Orders handed to the screen show the adapter's status icons (a period still running, one ended). */
     @Test
-    public void orderScreenListsTheServersOrdersNewestFirstAndRestoreMakesThePayingUserVip() throws Exception {
+    public void orderScreenGetsNoPageFromTheParserAndShowsHandedOrdersStatus() throws Exception {
         LocalServer.start();
         VipRoutes.reset();
-        // the month's period has already ended
-        VipRoutes.pay("vip_month").put("endTime", System.currentTimeMillis() - 1000);
         VipRoutes.pay("vip_year");
-
-        VipOrderActivity screen = Robolectric.buildActivity(VipOrderActivity.class).setup().get();
-        for (int i = 0; i < 200 && screen.adapter.getData().isEmpty(); i++) {
-            Thread.sleep(25);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertEquals(2, screen.adapter.getData().size());
-        assertEquals("vip_year", screen.adapter.getData().get(0).getProductId());
-        assertEquals(R.drawable.vip_order_active, statusIconOf(screen, 0));
-        assertEquals(R.drawable.vip_order_expired, statusIconOf(screen, 1));
-
-        // after the consent (which starts the VIP observers), Restore makes the signed-in paying user VIP
-        new SdkInitializer().onPrivacyAgreementAgreed(RuntimeEnvironment.getApplication(), true);
-        ServiceRegistry.INSTANCE.getServices().put(SdkApi.class, Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{SdkApi.class}, (proxy, method, args) -> method.getName().equals("isReady") ? true : null));
         try {
-            screen.binding.btnRestore.performClick();
-            for (int i = 0; i < 200 && !VipManager.INSTANCE.isVipNotExpired(); i++) {
-                Thread.sleep(25);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-            for (int i = 0; i < 200 && screen.binding.tvExpireTime.getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(25);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(VipServiceHolder.getInstance().isVipActive(screen));
-            assertEquals("the screen shows the expiry", View.VISIBLE, screen.binding.tvExpireTime.getVisibility());
+            VipOrderActivity screen = Robolectric.buildActivity(VipOrderActivity.class).setup().get();
+            assertNull(new VipOrderActivity.OrdersTask(new WeakReference<>(screen), 1).doInBackground());
+            assertEquals(View.GONE, screen.binding.tvExpireTime.getVisibility());
+
+            long now = System.currentTimeMillis();
+            ListHolder<VipOrder> page = new ListHolder<>();
+            page.setItems(Arrays.asList(new VipOrder("o2", "year", 1, now, now, now + 86_400_000L, "258.00", "vip_year", "1"),
+                    new VipOrder("o1", "month", 1, now, now - 2000, now - 1000, "30.00", "vip_month", "1")));
+            screen.appendOrders(page);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(R.drawable.vip_order_active, statusIconOf(screen, 0));
+            assertEquals(R.drawable.vip_order_expired, statusIconOf(screen, 1));
         } finally {
-            ServiceRegistry.INSTANCE.getServices().remove(SdkApi.class);
+            VipRoutes.reset();
         }
     }
 

@@ -67,7 +67,7 @@ public class WXEntryActivityTest {
     }
 
     /** The WeChat app as the OpenSDK's isWXAppInstalled sees it: its package, signed with the certificate the SDK checks. */
-    private static void installWeChat(Application app) throws Exception {
+    public static void installWeChat(Application app) throws Exception {
         Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         certificate.setAccessible(true);
         PackageInfo wechat = new PackageInfo();

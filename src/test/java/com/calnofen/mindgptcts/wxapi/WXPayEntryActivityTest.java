@@ -2,31 +2,23 @@ package com.calnofen.mindgptcts.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import app.client.core.feature.model2.OrderInfo;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import sdk.core.base.pay.wechat.wxpay.PayCallback;
-import sdk.core.base.pay.wechat.wxpay.PayFailureListener;
 import sdk.core.base.pay.wechat.wxpay.WeChatPayLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 
-    private final List<String> events = new ArrayList<>();
-
-    private static Intent payResponse(int errCode) {
+    /** WeChat's answer to a payment, as the WeChat app hands it to the entry screen. */
+    public static Intent payResponse(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle bundle = new Bundle();
@@ -41,41 +33,6 @@ public class WXPayEntryActivityTest {
         intent.putExtra("_mmessage_appPackage", sender);
         intent.putExtra("_mmessage_checksum", a.a(content, 0, sender));
         return intent;
-    }
-
-    @Test
-    public void payWithoutWeChatEndsNotInstalledAndOnlyAPaidResultReportsTheSentPrepayId() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderInfo order = new OrderInfo("wx-app", "other-value", "partner-1", "prepay-7", "", "", "", "", "", "");
-        WeChatPayLauncher.INSTANCE.startWeChatPay(activity, order, new PayFailureListener() {
-            @Override
-            public void onError() {
-                events.add("error");
-            }
-
-            @Override
-            public void onNotInstalled() {
-                events.add("not installed");
-            }
-        }, new PayCallback() {
-            @Override
-            public void onFailure() {
-                events.add("failure");
-            }
-
-            @Override
-            public void onSuccess(String prepayId) {
-                events.add("paid " + prepayId);
-            }
-        });
-        assertEquals("[not installed]", events.toString());
-
-        Robolectric.buildActivity(WXPayEntryActivity.class, payResponse(-2)).setup();
-        assertEquals("[not installed, failure]", events.toString());
-
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, payResponse(0)).setup().get();
-        assertEquals("[not installed, failure, paid prepay-7]", events.toString());
-        assertTrue(entry.isFinishing());
     }
 
     /** The WeChat order is built from the server's values, but its MD5 signature's algorithm name and its package

@@ -1,8 +1,8 @@
 package client.core.lib.net.vip;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -13,16 +13,18 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import app.client.core.feature.model.ListHolder;
 import app.core.main.data.entity.SubmitResult;
 import sdk.core.base.pay.config.EndpointConfig;
 import sdk.feature.core.vip.model.SyncResult;
+import sdk.vip.core.data.parser.GoodsOrderParser;
 import trade.chatgpt.matrix.base.bean.VipOrder;
 
 /**
- * The VIP back end's client: goods list, VIP sync and order pages, each from the URL it is given.
- * Answers are {code, msg, data}; code 1 is success.
+ * The VIP back end's client: goods list, VIP sync, order pages and orders, each from the URL it is given.
+ * It only carries the requests; each answer goes to the app's parser for it ({@link GoodsOrderParser}).
  */
 public class VipOrderApiClient {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -43,42 +45,29 @@ public class VipOrderApiClient {
     }
 
     public JSONArray getGoodsJson() {
-        JSONObject answer = call(new Request.Builder().url(goodsUrl).header("Accept", "application/json").get().build());
-        return answer.optInt("code") == 1 ? answer.optJSONArray("data") : null;
+        return GoodsOrderParser.INSTANCE.asJsonArray(read(call(new Request.Builder().url(goodsUrl)
+                .header("Accept", "application/json").get().build())));
     }
 
     public SyncResult getSyncResult() {
-        JSONObject answer = post(syncUrl, body("token", EndpointConfig.INSTANCE.getToken()));
-        JSONObject data = answer.optJSONObject("data");
-        return new SyncResult(answer.optInt("code"), data == null ? 0 : data.optLong("expire"));
+        return GoodsOrderParser.INSTANCE.parseAuthInfo(read(call(post(syncUrl, body("token", EndpointConfig.INSTANCE.getToken())))));
     }
 
     public ListHolder<VipOrder> queryOrders(int page, int pageSize) {
-        JSONObject answer = post(ordersUrl, body("page", page, "size", pageSize));
-        JSONObject data = answer.optJSONObject("data");
-        if (answer.optInt("code") != 1 || data == null) {
-            return null;
-        }
-        List<VipOrder> orders = new ArrayList<>();
-        JSONArray list = data.optJSONArray("list");
-        for (int i = 0; list != null && i < list.length(); i++) {
-            JSONObject o = list.optJSONObject(i);
-            orders.add(new VipOrder(o.optString("orderId"), o.optString("goodsName"), o.optInt("orderStatus"),
-                    o.optLong("payTime"), o.optLong("startTime"), o.optLong("endTime"), o.optString("price"),
-                    o.optString("productId"), o.optString("payMethod")));
-        }
-        ListHolder<VipOrder> holder = new ListHolder<>();
-        holder.setItems(orders);
-        holder.setFlag(data.optBoolean("more"));
-        return holder;
+        return GoodsOrderParser.INSTANCE.parseOrderPage(read(call(post(ordersUrl, body("page", page, "pageSize", pageSize)))));
     }
 
-    /** Hands a purchase to the back end, which answers whether it is paid. */
+    /** Hands an order to the back end; whether it took it, and its answer as it came (a new order's payment). */
     public SubmitResult submitOrder(VipOrder order, String payMethod, String productId, String activityId, int position,
                                     String orderId) {
-        JSONObject answer = post(submitUrl, body("orderId", order != null ? order.getOrderId() : orderId, "productId", productId, "payMethod", payMethod,
-                "activityId", activityId, "position", position, "goodsName", order == null ? null : order.getGoodsName()));
-        return new SubmitResult(answer.optInt("code") == 1, answer.optString("msg"));
+        Request request = post(submitUrl, body("order", order == null ? null : read(new Gson().toJson(order)),
+                "payMethod", payMethod, "productId", productId, "activityId", activityId, "position", position,
+                "orderId", orderId));
+        try (Response response = HTTP.newCall(request).execute()) {
+            return new SubmitResult(response.isSuccessful(), response.body() == null ? null : response.body().string());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JSONObject body(Object... pairs) {
@@ -93,18 +82,27 @@ public class VipOrderApiClient {
         return body;
     }
 
-    private static JSONObject post(String url, JSONObject body) {
-        return call(new Request.Builder().url(url).post(RequestBody.create(body.toString(), JSON)).build());
+    private static Request post(String url, JSONObject body) {
+        return new Request.Builder().url(url).post(RequestBody.create(body.toString(), JSON)).build();
     }
 
-    /** Failures (no answer, a non-2xx status, a body that isn't JSON) are thrown as IllegalStateException. */
-    private static JSONObject call(Request request) {
+    /** The answer's text; failures (no answer, a non-2xx status) are thrown as IllegalStateException. */
+    private static String call(Request request) {
         try (Response response = HTTP.newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("HTTP " + response.code());
             }
-            return new JSONObject(response.body().string());
-        } catch (IOException | JSONException e) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The JSON value a text holds (an object or an array), as the parsers take it. */
+    private static Object read(String text) {
+        try {
+            return new JSONTokener(text).nextValue();
+        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -18,6 +18,10 @@ public final class OrderInfo {
         return this.thirdValue;
     }
 
+    public final String getPartnerId() {
+        return this.thirdValue;
+    }
+
     public final String getFourthValue() {
         return this.fourthValue;
     }

@@ -21,7 +21,7 @@ public final class WeChatPayLauncher {
         WeChatPayLauncher.payCallback = payCallback;
 
         PrepayState.INSTANCE.onAppIdSet(orderInfo.getThirdValue());
-        PrepayState.INSTANCE.setPrepayId(orderInfo.getFourthValue());
+        PrepayState.INSTANCE.setPrepayId(orderInfo.getSecondValue());
 
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, orderInfo.getThirdValue(), false);
         wxapi.registerApp(orderInfo.getThirdValue());
@@ -50,7 +50,7 @@ public final class WeChatPayLauncher {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put(StringDecoder.decode(""), orderInfo.getThirdValue());
         treeMap.put(StringDecoder.decode(""), fourthValue);
-        treeMap.put(StringDecoder.decode(""), orderInfo.getValueThree());
+        treeMap.put(StringDecoder.decode(""), orderInfo.getPartnerId());
         treeMap.put(StringDecoder.decode(""), decode);
         treeMap.put(StringDecoder.decode(""), valueOf);
         treeMap.put(StringDecoder.decode(""), randomUuid);
@@ -59,7 +59,7 @@ public final class WeChatPayLauncher {
         payReq.appId = orderInfo.getThirdValue();
         payReq.nonceStr = randomUuid;
         payReq.packageValue = decode;
-        payReq.partnerId = orderInfo.getValueThree();
+        payReq.partnerId = orderInfo.getPartnerId();
         payReq.prepayId = fourthValue;
         payReq.sign = Md5Signer.sign(treeMap);
         payReq.timeStamp = valueOf;

@@ -56,7 +56,7 @@ public final class PaintingActivity extends MainActivity {
     public final void startAiCreate(String url, String title) {
         ItemListSingleton request = new ItemListSingleton();
         request.setCode(0);
-        request.setSubtitle(url);
+        request.setImageUrl(url);
         request.setUrl(title);
 
         String extra = getExtraPath();

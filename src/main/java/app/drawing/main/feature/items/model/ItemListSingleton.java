@@ -29,6 +29,10 @@ public final class ItemListSingleton implements Serializable {
 		this.subtitle = str;
 	}
 
+	public final void setImageUrl(String str) {
+		this.subtitle = str;
+	}
+
 	public final String getLabel() {
 		return this.label;
 	}

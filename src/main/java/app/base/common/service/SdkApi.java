@@ -81,6 +81,10 @@ public interface SdkApi {
             return get();
         }
 
+        public final SdkApi getImpl() {
+            return get();
+        }
+
         /**
          * 登录 SDK 保存的会话 Cookie
          */

@@ -194,7 +194,7 @@ public final class VipManager {
 
     public static final Unit syncFromServer(final VipApiClient client) {
         try {
-            boolean ready = SdkApi.holder.get().isReady();
+            boolean ready = SdkApi.INSTANCE.getImpl().isReady();
             if (!ready) {
                 INSTANCE.setVipActive(false);
                 INSTANCE.updateVipState(0, 0);

@@ -40,7 +40,9 @@ public interface ElementWriter {
     void writeAll(Listener listener);
     void removeListener(Listener listener);
     void open(Renderable element);
+    default void submit(Renderable element) { open(element); }
     void writeElement(Renderable element);
+    default void updateElement(Renderable element) { drawElement(element); }
     void insertElement(Renderable element);
     void setRoot(Renderable element);
     void writeBitmap(LayerGroup group);
@@ -58,5 +60,6 @@ public interface ElementWriter {
 
     interface Listener {
         void notified();
+        default void readFloat() { notified(); }
     }
 }

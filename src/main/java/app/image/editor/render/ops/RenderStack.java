@@ -118,7 +118,7 @@ public final class RenderStack implements ElementWriter {
     }
 
     @Override
-    public void writeElement(final Renderable el) {
+    public void open(final Renderable el) {
         pending.clear();
         if (el != null) {
             rendered.addFirst(el);
@@ -135,7 +135,7 @@ public final class RenderStack implements ElementWriter {
         setRoot(bmp.getHeader());
         reset();
         for (final var el : bmp.getItems()) {
-            writeElement(el);
+            open(el);
         }
     }
 
@@ -170,8 +170,11 @@ public final class RenderStack implements ElementWriter {
     }
 
     @Override
-    public void open(final Renderable element) {
+    public void writeElement(final Renderable element) {
         pending.clear();
+        if (element != null) {
+            rendered.addFirst(element);
+        }
         drawOnto(element);
         notifyListeners();
     }
@@ -198,7 +201,7 @@ public final class RenderStack implements ElementWriter {
 
     public final void notifyListeners() {
         for (final Listener listener : listeners) {
-            listener.notified();
+            listener.readFloat();
         }
     }
 

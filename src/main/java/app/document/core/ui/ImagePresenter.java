@@ -300,10 +300,10 @@ public final class ImagePresenter
                 Renderable icon = store.getIcon(getSettings(ImagePresenter.this), getActivity(ImagePresenter.this), index);
                 getActivity(ImagePresenter.this).getSettings().getColorStore().addColor(index);
                 ElementRef result = getSettings(ImagePresenter.this).getResult();
-                if ((result == null ? null : result.getKind()) != ElementKind.STAMP) {
+                if ((result == null ? null : result.getKind()) != ElementKind.PENDING) {
                     getActivity(ImagePresenter.this).getDrawingModel().addElement(icon);
                 } else {
-                    getActivity(ImagePresenter.this).getDrawingModel().open(icon);
+                    getActivity(ImagePresenter.this).getDrawingModel().updateElement(icon);
                 }
             }
         };

@@ -29,6 +29,8 @@ public enum ElementKind {
     BACK,
     CLOSE;
 
+    public static final ElementKind LINE = STROKE, Stroke = SPIRAL, STAMP_BRUSH = STAMP, PENDING = STAMP;
+
     /** The tool bar button of this kind, or View.NO_ID when the tool bar has none. */
     public int getViewId() {
         ToolType type = ToolType.of(this);

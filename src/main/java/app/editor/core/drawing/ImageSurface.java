@@ -53,6 +53,10 @@ public interface ImageSurface {
         return getImageWidth();
     }
 
+    default int getHeight() {
+        return getImageHeight();
+    }
+
     /** Where the drawing lies, in drawing pixels. */
     default SurfaceRect getCropRect() {
         return new SurfaceRect(0f, 0f, getImageWidth(), getImageHeight());

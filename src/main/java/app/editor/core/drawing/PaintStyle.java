@@ -30,5 +30,9 @@ public interface PaintStyle {
 
     void setStrokeMiter(float miter);
 
+    default float getStrokeMiter() {
+        return getStrokeWidth();
+    }
+
     void setStrokeCap2(Paint.Cap cap);
 }

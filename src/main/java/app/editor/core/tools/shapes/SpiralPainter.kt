@@ -47,27 +47,27 @@ class SpiralPainter(
         private set
 
     private var center: PointF? = null
-    override fun getKind(): ElementKind = ElementKind.SPIRAL
+    override val mode: ElementKind = ElementKind.Stroke
     private var scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     private var radius = 30
     var started = false
 
-    private var bitmap: Bitmap = Bitmap.createBitmap(imageSurface.imageWidth, imageSurface.imageHeight, Bitmap.Config.ARGB_8888)
+    private var bitmap: Bitmap = Bitmap.createBitmap(imageSurface.density, imageSurface.height, Bitmap.Config.ARGB_8888)
     private val canvas = Canvas(bitmap)
 
     init {
-        paintStyle.setStrokeMiter(5f)
-        owner.setCallback(
-            StrokeOwner.Callback {
+        paintStyle.strokeMiter = 5f
+        owner.callback =
+            StrokeOwner.StrokeGroupOwnerListener {
                 radius = 30 + it * 2
-            })
-        owner.setStrokePaint(paintStyle.getStrokePaint())
+            }
+        owner.strokePaint = paintStyle.getStrokePaint()
         session.begin()
     }
 
     override fun mapPoint(l: PointF): PointF = l
 
-    override fun beginStroke(point: PointF?): Boolean {
+    override fun start(point: PointF?): Boolean {
         if (started or (point == null)) return false
 
         started = true
@@ -91,8 +91,8 @@ class SpiralPainter(
                 val points = radius / 30
                 for (i in 0 until points) {
                     val point = computeSpiralPoint()
-                    if (surface.contains(point)) {
-                        canvas.drawPoint(point.x, point.y, strokePaints.strokePaint)
+                    if (shape.contains(point)) {
+                        canvas.drawPoint(point.x, point.y, paint)
                         this@SpiralPainter.points.add(point)
                     }
                 }
@@ -101,21 +101,21 @@ class SpiralPainter(
         }
     }
 
-    override fun onReset() {
+    override fun clear() {
         scope.cancel()
         started = false
         points.clear()
         bitmap.eraseColor(Color.TRANSPARENT)
     }
 
-    override fun setDuration(timestamp: Long) {
+    override fun update(timestamp: Long) {
     }
 
     override fun finishDrawing() {
         if (started && scope.isActive) onTouchMove(center)
     }
 
-    override fun addSmoothPoint(point: PointF?): Boolean {
+    override fun moveTo(point: PointF?): Boolean {
         center = point
         return true
     }
@@ -133,22 +133,22 @@ class SpiralPainter(
         return output
     }
 
-    override fun onSaveState(b: Bundle?) {
-        super.onSaveState(b)
+    override fun saveState(b: Bundle?) {
+        super.saveState(b)
         b?.putInt(StringDecoder.decode(""), radius)
         scope.cancel()
 
     }
 
-    override fun onRestoreState(b: Bundle?) {
-        super.onRestoreState(b)
+    override fun restoreState(b: Bundle?) {
+        super.restoreState(b)
         if (b != null) {
             radius = b.getInt(StringDecoder.decode(""))
-            owner.setAlpha(radius)
+            owner.alpha = radius
         }
     }
 
-    override fun onTouchMove(cen: PointF?): Boolean {
+    override fun setCenter(cen: PointF?): Boolean {
         scope.cancel()
         center = cen
         updateLine()
@@ -165,8 +165,8 @@ class SpiralPainter(
             num[2 * index] = point?.x ?: 0f
             num[2 * index + 1] = point?.y ?: 0f
         }
-        val content = ElementBuilder.buildPoints(num, strokePaints.strokePaint)
-        writer.writeElement(content)
+        val content = ElementBuilder.buildPoints(num, paint)
+        writer.submit(content)
 
 
     }

@@ -330,7 +330,7 @@ public final class StampBrushTool extends ToolBase {
 
     @Override
     public app.editor.core.drawing.ElementKind getKind() {
-        return app.editor.core.drawing.ElementKind.STAMP;
+        return app.editor.core.drawing.ElementKind.STAMP_BRUSH;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class StrokeTool extends BaseTool {
     public boolean pendingCommit;
     public int actionId;
     public boolean skipNextDraw;
-    public ElementKind toolType = ElementKind.STROKE;
+    public ElementKind toolType = ElementKind.LINE;
     public boolean drawOnRelease;
     public boolean touchDown;
     /**

@@ -21,7 +21,7 @@ import support.async.core.tasks.TaskRunner;
  * and the last touch point; a touch runs beginStroke, addSmoothPoint for each move, onTouchMove at
  * the end.
  */
-public abstract class ToolBase implements ElementRef {
+public abstract class ToolBase implements ElementRef, ToolMode {
 
     public final ToolContext toolContext;
     public final EditSession session;
@@ -44,14 +44,65 @@ public abstract class ToolBase implements ElementRef {
     }
 
     @Override
-    public abstract ElementKind getKind();
+    public ElementKind getKind() {
+        return getMode();
+    }
+
+    @Override
+    public ElementKind getMode() {
+        return null;
+    }
+
+    public ImageSurface getShape() {
+        return surface;
+    }
+
+    @Override
+    public boolean beginStroke(PointF point) {
+        return start(point);
+    }
+
+    public boolean start(PointF point) {
+        return false;
+    }
+
+    @Override
+    public boolean addSmoothPoint(PointF point) {
+        return moveTo(point);
+    }
+
+    public boolean moveTo(PointF point) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchMove(PointF point) {
+        return setCenter(point);
+    }
+
+    public boolean setCenter(PointF point) {
+        return false;
+    }
+
+    @Override
+    public void setDuration(long duration) {
+        update(duration);
+    }
+
+    public void update(long timestamp) {
+    }
 
     @Override
     public abstract void draw(Canvas canvas);
 
     public abstract PointF mapPoint(PointF point);
 
-    public abstract void onReset();
+    public void onReset() {
+        clear();
+    }
+
+    public void clear() {
+    }
 
     public void notifyState(State state) {
         this.state = state;
@@ -82,9 +133,17 @@ public abstract class ToolBase implements ElementRef {
     }
 
     public void onSaveState(Bundle outState) {
+        saveState(outState);
     }
 
     public void onRestoreState(Bundle savedInstanceState) {
+        restoreState(savedInstanceState);
+    }
+
+    public void saveState(Bundle outState) {
+    }
+
+    public void restoreState(Bundle savedInstanceState) {
     }
 
     /** The top bar's confirm button: applies the tool's pending work. */

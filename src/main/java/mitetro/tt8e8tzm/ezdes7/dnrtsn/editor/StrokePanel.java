@@ -47,6 +47,23 @@ public final class StrokePanel implements StrokeOwner {
         this.seekBar.setProgress(alpha);
     }
 
+    @Override
+    public Paint getStrokePaint() {
+        Paint paint = new Paint();
+        paint.setStrokeWidth(getAlpha());
+        return paint;
+    }
+
+    @Override
+    public StrokeOwner.Callback getCallback() {
+        return this.callback;
+    }
+
+    @Override
+    public int getAlpha() {
+        return this.seekBar.getProgress();
+    }
+
     public final void setUpViews() {
         this.seekBar.setProgress(5);
         this.valueInput.setText(String.valueOf(this.seekBar.getProgress()));

@@ -20,4 +20,8 @@ public final class ParserFactory {
     public RequestBuilder newBuilder() {
         return new HttpRequestTask(context).createBuilder();
     }
+
+    public RequestBuilder newRequestBuilder() {
+        return newBuilder();
+    }
 }

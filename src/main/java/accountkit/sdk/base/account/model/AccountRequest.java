@@ -36,7 +36,7 @@ public class AccountRequest {
     }
 
     public void sendRequest(int eventType, String password, String balance, String transactionId, String travelId, String idempotencyKey, String amount, boolean isDebug, Callback<ItemInfo> callback) {
-        RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();
+        RequestBuilder requestBuilder = ParserFactory.create(context).newRequestBuilder();
         requestBuilder.setUrl(RequestFactory.getBaseUrlD(context));
         requestBuilder.setTimeout(17);
         requestBuilder.setRequest(RequestFactory.buildPaymentRequest(context, eventType, password, balance, transactionId, travelId, idempotencyKey, amount, isDebug));

@@ -21,4 +21,12 @@ public interface EditSession {
     default void attach() {
         begin();
     }
+
+    default void init() {
+        begin();
+    }
+
+    default void activate() {
+        begin();
+    }
 }

@@ -73,7 +73,7 @@ public final class EditableShape extends CanvasElement {
                 imageView.invalidate();
             }
         });
-        history.begin();
+        history.init();
     }
 
     @Override

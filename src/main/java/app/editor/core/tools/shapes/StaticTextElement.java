@@ -133,7 +133,7 @@ public final class StaticTextElement extends CanvasElement {
             }
         });
 
-        history.begin();
+        history.activate();
     }
 
     @Override

@@ -1,10 +1,11 @@
 package app.sdk.core.config;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import app.base.common.service.SdkApi;
 
 /**
- * Keeps the signed-in user's token for the app's requests.
+ * Answers the signed-in user's token for the app's requests, as the login SDK signs it.
  */
 public final class PrefsStore {
     private static final PrefsStore INSTANCE = new PrefsStore();
@@ -17,14 +18,6 @@ public final class PrefsStore {
     }
 
     public String getToken(Context context, String key) {
-        return prefs(context).getString(key, null);
-    }
-
-    public void saveToken(Context context, String key, String token) {
-        prefs(context).edit().putString(key, token).apply();
-    }
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PrefsStore.class.getName(), Context.MODE_PRIVATE);
+        return SdkApi.holder.getInstance().getSecret(context, key);
     }
 }

@@ -107,7 +107,8 @@ public class ChatScreenTest {
         assertEquals(1, question.isSend);
         assertTrue(question.isWaitAnswer());
         assertEquals("", screen.inputEditText.getText().toString());
-        // handed to the session's request (the chat token is never written, so it stops at the client's no-token gate)
+        // handed to the session's request (the login SDK signs no token for a stored account, see README, so it stops at
+        // the client's no-token gate)
         assertTrue(screen.chatRepository.lastResponseTime > 0L);
     }
 

@@ -2,7 +2,12 @@ package trade.chatgpt.matrix.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.RemoteException;
 import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -22,6 +27,7 @@ import app.base.common.service.InstallInfoProvider;
 import app.base.common.service.LoginHandler;
 import app.core.common.feature.consent.ConsentStore;
 import app.framework.core.AppLifecycle;
+import app.framework.core.AttributionResult;
 import app.framework.core.ServiceRegistry;
 import app.feature.account.SdkLifecycleHandler;
 import app.platform.core.login.SdkEntry;
@@ -91,6 +97,37 @@ public class App extends Application {
         for (AppLifecycle module : modules) {
             module.onPrivacyAgreementAgreed(this, true);
         }
+        requestAttribution();
+    }
+
+    /**
+     * 向应用商店查询安装来源：无来源为自然量，查询结果交给各模块
+     */
+    public final void requestAttribution() {
+        final InstallReferrerClient client = InstallReferrerClient.newBuilder(this).build();
+        client.startConnection(new InstallReferrerStateListener() {
+            @Override
+            public void onInstallReferrerSetupFinished(int responseCode) {
+                boolean known = responseCode == InstallReferrerClient.InstallReferrerResponse.OK;
+                String referrer = null;
+                if (known) {
+                    try {
+                        referrer = client.getInstallReferrer().getInstallReferrer();
+                    } catch (RemoteException e) {
+                        known = false;
+                    }
+                    client.endConnection();
+                }
+                AttributionResult attribution = TextUtils.isEmpty(referrer) ? AttributionResult.NATURAL : AttributionResult.UNNATURAL;
+                for (AppLifecycle module : modules) {
+                    module.onAttributionComplete(App.this, attribution, known);
+                }
+            }
+
+            @Override
+            public void onInstallReferrerServiceDisconnected() {
+            }
+        });
     }
 
     public final void registerServices(ServiceRegistry registry) {

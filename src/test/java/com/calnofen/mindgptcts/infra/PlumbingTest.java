@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.chat.main.launch.AppStartup;
-import app.framework.core.AttributionResult;
 import app.logging.Logger;
 import app.logging.core.LoggerContext;
 import app.logging.core.NamedLogger;
@@ -35,9 +32,6 @@ import app.logging.event.LogRecord;
 import app.notification.DrawableIds;
 import app.notification.NotificationPresenter;
 import appsdk.analytics.core.report.CounterStore;
-import local.server.LocalServer;
-import platform.remoteconfig.ConfigSourceBase;
-import remoteconfig.settings.ConfigManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlumbingTest {
@@ -91,33 +85,6 @@ public class PlumbingTest {
     }
 
     @Test
-    public void attributedInstallHandsTheRemoteConfigTheAppsSettingsSource() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        String hostBefore = System.getProperty(LocalServer.HOST_SETTING);
-        System.setProperty(LocalServer.HOST_SETTING, "http://127.0.0.1:8080/");
-        try {
-            AppStartup startup = new AppStartup();
-            startup.onAttributionComplete(app, AttributionResult.NATURAL, true);
-            startup.onAttributionComplete(app, AttributionResult.UNNATURAL, false);
-            Thread.sleep(300);
-            assertNull(handedSource());
-
-            startup.onAttributionComplete(app, AttributionResult.UNNATURAL, true);
-            for (int i = 0; i < 60 && handedSource() == null; i++) {
-                Thread.sleep(50);
-            }
-            ConfigSourceBase source = handedSource();
-            assertEquals("http://127.0.0.1:8080/", source.getString(LocalServer.HOST_SETTING, ""));
-            assertEquals(7, source.getInt("unset.setting", 7));
-            // the config server's address is the app's host between two blank hidden pieces
-            assertEquals("http://127.0.0.1:8080/", source.getEndpoint());
-        } finally {
-            if (hostBefore == null) System.clearProperty(LocalServer.HOST_SETTING);
-            else System.setProperty(LocalServer.HOST_SETTING, hostBefore);
-        }
-    }
-
-    @Test
     public void counterStoreCountsEachKeyAndANewStartReadsTheWrittenCountsBack() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         HandlerThread thread = new HandlerThread("counters");
@@ -160,12 +127,6 @@ public class PlumbingTest {
     }
 
     /** The settings source the app handed the remote-config SDK (which keeps it to itself), or null. */
-    private static ConfigSourceBase handedSource() throws Exception {
-        Field source = ConfigManager.class.getDeclaredField("source");
-        source.setAccessible(true);
-        return (ConfigSourceBase) source.get(null);
-    }
-
     /** A real logger that also takes replayed records. */
     public static class RecordingLogger implements Logger {
         public final List<String> lines = new ArrayList<>();

@@ -320,7 +320,7 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
     @Override
     public void onLoadFinished(int requestId, Uri uri, LoadResult result) {
         view.hideLoading();
-        if (result == null) {
+        if (result == null || result.bitmap == null && result.layers == null) {
             return;
         }
         model.setSourceUri(uri);

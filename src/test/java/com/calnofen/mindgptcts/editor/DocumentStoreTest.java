@@ -21,10 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.lang.reflect.Proxy;
 
 import javax.imageio.ImageIO;
@@ -33,6 +38,7 @@ import app.drawing.engine.copy.Copier;
 import app.image.editor.render.ops.CreateBitmapOp;
 import app.image.editor.render.ops.DefaultElementFactory;
 import app.image.editor.render.ops.DrawPath;
+import app.image.editor.render.ops.LockedDelegate;
 import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
@@ -43,13 +49,16 @@ import app.photo.editor.layer.LayerSettings;
 import app.photo.editor.layer.LayerStack;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.DocumentStore;
 import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
+import mitetro.tt8e8tzm.ezdes7.render.ElementWriter;
 
-/** A picture chosen from the menu opens as the drawing, through the file loader; a drawing with two layers autosaved
+/** A picture chosen from the menu opens as the drawing, through the file loader, and a file that is no picture leaves
+ * the drawing as it was; a drawing with two layers autosaved
  * by the editor's presenter (a project file through DocumentStore) opens to the
  * same layers and colour history on the next start, unless a picture is to be opened instead. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentStoreTest {
     private final Context context = ApplicationProvider.getApplicationContext();
+    private final List<String> screenCalls = new ArrayList<>();
 
     private static RenderStack editor(LayerStack layers) {
         Canvas canvas = new Canvas();
@@ -80,12 +89,12 @@ public class DocumentStoreTest {
     /** The editor screen, as far as opening a file asks it: its content resolver, and that it is still open. */
     private EditorHost screen() {
         return (EditorHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{EditorHost.class},
-                (proxy, method, args) -> method.getName().equals("provideContentResolver") ? context.getContentResolver()
-                        : method.getReturnType() == boolean.class ? false : null);
+                (proxy, method, args) -> screenCalls.add(method.getName()) && method.getName().equals("provideContentResolver")
+                        ? context.getContentResolver() : method.getReturnType() == boolean.class ? false : null);
     }
 
     /** The editor's presenter over a drawing, as the editor screen builds it, with only what autosave and opening use. */
-    private DefaultEditorPresenter presenter(RenderStack stack, LayerSettings settings, String initialImagePath) {
+    private DefaultEditorPresenter presenter(ElementWriter stack, LayerSettings settings, String initialImagePath) {
         return new DefaultEditorPresenter(null, screen(), settings, null, null,
                 new IdlingResourceHelper(new CountingIdlingResource("editor")), null, null, null, new DefaultElementFactory(), stack, null,
                 null, null, new CountingIdlingResource("files"), context, context.getFilesDir(), new DocumentStore(context, stack, settings), null,
@@ -157,5 +166,41 @@ public class DocumentStoreTest {
         assertEquals(50, restored.getWidth());
         assertEquals(20, restored.getCurrent().getBitmap().getHeight());
         assertTrue(pixels(restored, 0).contains("Point(2.0,10.0,MOVE_TO)"));
+    }
+
+    @Test
+    public void aFileThatIsNoPictureLeavesTheDrawingAsItWas() throws Exception {
+        LayerStack layers = new LayerStack();
+        RenderStack stack = editor(layers);
+        stack.writeElement(stroke(Color.RED, 25));
+        String drawn = pixels(layers, 0);
+        File notes = new File(context.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        // as on a device: data that is no picture decodes to nothing
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            // the drawing as the editor screen hands it to its presenter: behind its lock
+            presenter(new LockedDelegate(stack, layers), new LayerSettings(), "").handleResult(
+                    DefaultEditorPresenter.REQUEST_OPEN_IMAGE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+            for (int i = 0; i < 100 && !screenCalls.contains("hideLoading"); i++) {
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            // the loader's worker thread ends after the screen is told
+            Thread.sleep(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
+
+        assertEquals(List.of(), crashes);
+        assertTrue(screenCalls.contains("hideLoading"));
+        assertEquals(1, layers.getCount());
+        assertEquals(40, layers.getWidth());
+        assertEquals(drawn, pixels(layers, 0));
+        assertTrue(stack.hasElements());
     }
 }

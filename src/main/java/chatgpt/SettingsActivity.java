@@ -66,7 +66,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> i
         if (view.getId() == ViewIds.btnBack) {
             finish();
         } else if (view.getId() == ViewIds.layoutVip) {
-            VipServiceHolder.getInstance().syncVipState(this, StringDecoder.decode(""));
+            VipServiceHolder.getInstance().openPurchasePage(this, StringDecoder.decode(""));
         } else if (view.getId() == ViewIds.itemUserAgreement) {
             ChatWebActivity.start(this, ChannelInfoProvider.INSTANCE.get().getPackageName(this), null);
         } else if (view.getId() == ViewIds.itemPrivacyPolicy) {

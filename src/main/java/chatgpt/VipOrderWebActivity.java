@@ -464,7 +464,7 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
                     VipManager.INSTANCE.requestSync();
                     activity.runOnUiThread(PurchaseCallback::showSuccessToast);
                     getOrdersFrom(activity).clear();
-                    GoodsStoreImpl.INSTANCE.clear();
+                    GoodsStoreImpl.INSTANCE.reload();
                 } else {
                     activity.runOnUiThread(PurchaseCallback::showFailureToast);
                 }

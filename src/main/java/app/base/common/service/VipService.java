@@ -29,6 +29,10 @@ public interface VipService {
 
     void syncVipState(Context context, String sceneCode);
 
+    default void openPurchasePage(Context context, String sceneCode) {
+        syncVipState(context, sceneCode);
+    }
+
     String getUserToken();
 
     void setPollInterval(int interval);

@@ -87,12 +87,12 @@ public final class VipWebBridge implements VipService {
 
     @Override
     public String getUserToken() {
-        return EndpointConfig.INSTANCE.getDefaultBaseUrl();
+        return EndpointConfig.INSTANCE.getUserToken();
     }
 
     @Override
     public void setPollInterval(int count) {
-        BrowserFragment.backgroundRes = count;
+        BrowserFragment.counter.add(count);
     }
 
     @Override

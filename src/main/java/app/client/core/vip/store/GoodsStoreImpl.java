@@ -46,6 +46,10 @@ public final class GoodsStoreImpl implements BarrageGoodsStore {
         goodsJson = null;
     }
 
+    public void reload() {
+        clear();
+    }
+
     @Override
     public String findBindGoodsId(String goodsId) {
         if (goodsList == null) return null;

@@ -58,6 +58,7 @@ public final class BrowserFragment extends BasePresenter<WebPageBinding> {
     public static long lastClickTime;
     public static final RapidClickChecker rapidClickChecker;
     public static int backgroundRes;
+    public static final RapidClickChecker counter = new RapidClickChecker();
 
     public Function0<Unit> backCallback;
     public GoodsBarrageViewModel model;
@@ -628,6 +629,10 @@ public final class BrowserFragment extends BasePresenter<WebPageBinding> {
 
         public final void setBackgroundRes(int backgroundRes) {
             BrowserFragment.backgroundRes = backgroundRes;
+        }
+
+        public final void add(int backgroundRes) {
+            setBackgroundRes(backgroundRes);
         }
 
         // True when called again within one second of the previous call

@@ -94,6 +94,10 @@ public final class EndpointConfig {
         return secretUrl != null ? secretUrl : defaultBaseUrl;
     }
 
+    public final String getUserToken() {
+        return getDefaultBaseUrl();
+    }
+
     public final String getStatusUrl() {
         return Intrinsics.stringPlus(getBaseUrl(), baseUrlSuffix);
     }

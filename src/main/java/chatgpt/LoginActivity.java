@@ -291,7 +291,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
             bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
             LoginHandler loginClient = this.loginClient;
             if (loginClient != null) {
-                loginClient.restoreState(bundle, new LoginListener() {
+                loginClient.sendCode(bundle, new LoginListener() {
                     @Override
                     public void onPrePrepare(int code) {
                     }
@@ -345,7 +345,7 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
         if (this.loginClient != null) {
             showLoadingDialog(this, "");
             LoginHandler loginClient = this.loginClient;
-            loginClient.onNotice(verifyCode, new LoginListener() {
+            loginClient.verifyCode(verifyCode, new LoginListener() {
                 @Override
                 public void onPrepareFinish() {
                 }

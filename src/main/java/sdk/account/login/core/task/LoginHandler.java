@@ -22,6 +22,14 @@ public interface LoginHandler {
 
     void restoreState(Bundle bundle, LoginListener loginListener);
 
+    default void sendCode(Bundle bundle, LoginListener loginListener) {
+        restoreState(bundle, loginListener);
+    }
+
+    default void verifyCode(String code, LoginListener loginListener) {
+        onNotice(code, loginListener);
+    }
+
     public static class TaskFactory {
         public static LoginHandler create(Context context, int type) throws UnsupportedLoginTypeException {
             return createTask(type == 11 ? new AppContextProvider(context) : new ActivityContextProvider(context), type);

@@ -84,7 +84,7 @@ public class LoginTask extends BaseLoginHandler {
 		}
 		
 		MessageSender voiceAccountLogin = new MessageSender(contextProvider.getContext());
-		voiceAccountLogin.sendReply(session, account, insert2, requestCode, new Callback() {
+		voiceAccountLogin.sendCode(session, account, insert2, requestCode, new Callback() {
 			@Override
 			public void onStart() {
 				try {

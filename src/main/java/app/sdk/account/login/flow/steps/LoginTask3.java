@@ -112,7 +112,7 @@ public class LoginTask3 extends BaseLoginHandler {
                 }
             };
 
-            sender.sendNotice(username, StringDecoder.decode(""), callback);
+            sender.sendLoginRequest(username, StringDecoder.decode(""), callback);
             Class.forName(StringDecoder.decode(new byte[]{}));
             HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable t) {

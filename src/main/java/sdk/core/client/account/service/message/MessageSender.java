@@ -219,6 +219,16 @@ public class MessageSender {
         HashVerifier.verify(new byte[]{}, "");
     }
 
+    public void sendCode(accountkit.sdk.base.account.model.Account resourceInfo, String value, boolean flag, int type, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
+            throws ClassNotFoundException {
+        sendReply(resourceInfo, value, flag, type, callback);
+    }
+
+    public void sendLoginRequest(String toId, String content, sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
+            throws ClassNotFoundException {
+        sendNotice(toId, content, callback);
+    }
+
     public void sendSticker(sdk.core.client.network.http.Callback<accountkit.sdk.base.account.model.Account> callback)
             throws ClassNotFoundException {
         sdk.core.client.network.http.RequestBuilder requestBuilder = ParserFactory.create(context).newBuilder();

@@ -18,7 +18,7 @@ public final class SimpleLoginListener implements sdk.account.login.core.task.Lo
     public void onLoginSuccess(accountkit.sdk.base.account.model.Account account) {
         app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
         builder.setEventKey(StringDecoder.decode(""));
-        builder.setEventValue(StringDecoder.decode(""));
+        builder.setDetail(StringDecoder.decode(""));
         builder.build().send();
         onSuccess.invoke();
     }

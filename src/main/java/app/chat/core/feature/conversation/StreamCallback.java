@@ -107,7 +107,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
         EventBuilder b = new EventBuilder();
         b.setCategory(StringDecoder.decode(""));
         b.setTimestamp(System.currentTimeMillis()-startTime);
-        b.setEventValue(code);
+        b.setErrorCode(code);
         b.setTargetId(error);
         b.build().send();
         finished = true;

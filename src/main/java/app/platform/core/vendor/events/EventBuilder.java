@@ -166,6 +166,11 @@ public class EventBuilder extends BaseEvent {
 		return this;
 	}
 
+	public EventBuilder setErrorCode(String errorCode) {
+		this.eventValue = errorCode;
+		return this;
+	}
+
 	public EventBuilder setTargetId(String targetId) {
 		this.targetId = targetId;
 		return this;

@@ -148,7 +148,7 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
         clickEventBuilder.setScreenName(StringDecoder.decode(""));
         clickEventBuilder.setCategory(StringDecoder.decode(""));
         clickEventBuilder.setSource(StringDecoder.decode(""));
-        clickEventBuilder.build().send();
+        clickEventBuilder.build().build();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(getViewModel());
@@ -232,7 +232,7 @@ public final class ChatActivity extends BindingActivity<ActivityChatBinding> imp
         clickEventBuilder.setScreenName(StringDecoder.decode(""));
         clickEventBuilder.setCategory(StringDecoder.decode(""));
         clickEventBuilder.setSource(StringDecoder.decode(""));
-        clickEventBuilder.build().send();
+        clickEventBuilder.build().build();
         if (!ChatActivity.this.isFinishing()) {
             runOnUiThread(() -> {
                 handleResponse(type, content, this, chatId);

@@ -254,7 +254,7 @@ public final class BindPhoneActivity extends BindingActivity<FormHeaderBinding> 
         if (this.loadingDialog != null) {
             DialogHelper dialog = this.loadingDialog;
             if (dialog != null) {
-                dialog.show(message);
+                dialog.setMessage(message);
             }
         }
         DialogUtil.show(this.loadingDialog);

@@ -19,4 +19,8 @@ public final class DialogHelper extends Dialog {
         this.message = message;
         setTitle(message);
     }
+
+    public void setMessage(String message) {
+        show(message);
+    }
 }

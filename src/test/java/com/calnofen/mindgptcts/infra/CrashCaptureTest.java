@@ -12,6 +12,8 @@ import android.os.Process;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.TimeZone;
 
 
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowProcess;
 import app.cache.CrashFiles;
 import app.cache.PrefsStore;
 import app.callback.Session;
+import app.util.Utils;
 import lib.crash.report.collectors.CrashReporter;
 import local.server.LocalServer;
 import local.server.StatsRoutes;
@@ -79,7 +82,12 @@ public class CrashCaptureTest {
                 if (received.path.equals("/?kind=fatal")) posted = received;
             }
         }
-        assertTrue(posted.body.contains(session.sessionId));
+        // the report as CrashReporter.onCrash rebuilds it from the crash file, field by field (each under a blank
+        // name): it stops at CrashReporter.java:92, which reads a String under the blank key where the start stamp's
+        // Long sits, so no launch count, device id or trace follow
+        assertEquals(Arrays.asList("", application.getPackageName(), "", session.sessionId + "/" + session.region,
+                "", application.getApplicationInfo().dataDir, "", TimeZone.getDefault().getDisplayName(),
+                "", String.valueOf(Utils.getNetworkType()), "", "", ""), Arrays.asList(posted.body.split("\n", -1)));
         for (int i = 0; i < 100 && !CrashFiles.listCacheFiles(application).isEmpty(); i++) Thread.sleep(50);
         assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
     }

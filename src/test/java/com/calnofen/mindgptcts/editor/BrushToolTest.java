@@ -82,7 +82,7 @@ public class BrushToolTest {
             @Override public DisplayMetrics getDisplayMetrics() { return new DisplayMetrics(); }
         };
         style = new StrokePaint(ApplicationProvider.getApplicationContext());
-        brush = new PathTool(new SimpleView(container), context, session, style, new FlatSurface(layers, null),
+        brush = new PathTool(new SimpleView(container), context, session, style, EditorSurface.of(layers, null),
                 Runnable::run, stack, 30_000_000L);
     }
 
@@ -118,7 +118,7 @@ public class BrushToolTest {
     @Test
     public void softBrushStrokeReachesTheLayerWithABlurredEdge() {
         ElementRef soft = new ToolFactory(null).create(ElementKind.BLUR_TEXT, session, stack,
-                new FlatSurface(layers, null), Runnable::run, style, context, null);
+                EditorSurface.of(layers, null), Runnable::run, style, context, null);
         assertTrue(soft.beginStroke(new PointF(4, 10)));
         assertTrue(soft.addSmoothPoint(new PointF(15, 10)));
         assertTrue(soft.onTouchMove(new PointF(34, 10)));
@@ -129,7 +129,7 @@ public class BrushToolTest {
     @Test
     public void eraserClearsAlongItsStroke() {
         ShadowShape eraser = new ShadowShape(new SimpleView(container), context, session, style,
-                new FlatSurface(layers, null), Runnable::run, stack, 30_000_000L);
+                EditorSurface.of(layers, null), Runnable::run, stack, 30_000_000L);
         assertEquals(ElementKind.SHADOW, eraser.getKind());
         eraser.setColor2(Color.TRANSPARENT);
         assertTrue(eraser.beginStroke(new PointF(4, 8)));
@@ -144,7 +144,7 @@ public class BrushToolTest {
     public void pipettePicksTheColourOfTheNextStroke() {
         layers.itemAt(0).getBitmap().setPixel(6, 7, Color.GREEN);
         int[] selected = {0};
-        ColorTool pipette = new ColorTool(context, session, style, new FlatSurface(layers, null), Runnable::run, stack,
+        ColorTool pipette = new ColorTool(context, session, style, EditorSurface.of(layers, null), Runnable::run, stack,
                 color -> selected[0] = color);
         assertEquals(ElementKind.COLOR, pipette.getKind());
         assertTrue(pipette.beginStroke(new PointF(6, 7)));
@@ -160,7 +160,7 @@ public class BrushToolTest {
     @Test
     public void arrowAndRoundRectAreDrawnByDragging() {
         ArrowTool arrow = new ArrowTool(new ArrowPanel(container), context, session, style,
-                new FlatSurface(layers, null), Runnable::run, stack, 30_000_000L);
+                EditorSurface.of(layers, null), Runnable::run, stack, 30_000_000L);
         assertTrue(arrow.beginStroke(new PointF(3, 4)));
         assertTrue(arrow.addSmoothPoint(new PointF(20, 10)));
         assertTrue(arrow.onTouchMove(new PointF(35, 25)));
@@ -168,7 +168,7 @@ public class BrushToolTest {
         assertTrue(drawn(35f, 25f));
 
         RoundRectDrawable roundRect = new RoundRectDrawable(new SimpleView(container), context, session,
-                style, new FlatSurface(layers, null), Runnable::run, stack, 30_000_000L);
+                style, EditorSurface.of(layers, null), Runnable::run, stack, 30_000_000L);
         assertEquals(ElementKind.ROUND_RECT, roundRect.getKind());
         assertTrue(roundRect.beginStroke(new PointF(30, 25)));
         assertTrue(roundRect.onTouchMove(new PointF(10, 5)));

@@ -59,7 +59,7 @@ public class CropToolTest {
             }
         };
         CropView crop = (CropView) new ToolFactory(null).create(ElementKind.CROP, session, stack,
-                new FlatSurface(layers, session), Runnable::run,
+                EditorSurface.of(layers, session), Runnable::run,
                 new StrokePaint(ApplicationProvider.getApplicationContext()), context, null);
         EditText width = container.findViewById(AppResourceIds.top_input);
         EditText height = container.findViewById(AppResourceIds.bottom_input);

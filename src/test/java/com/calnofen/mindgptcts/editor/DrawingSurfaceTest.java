@@ -84,7 +84,7 @@ public class DrawingSurfaceTest {
         options.attach(new FrameLayout(activity));
         toolHolder = new ResultHolderImpl();
         surface = new DrawingSurface(activity, null);
-        workspace = new FlatSurface(layers, options);
+        workspace = EditorSurface.of(layers, screenSize, options, surface);
         toolHolder.setResult(new PathTool(new SimpleView(options.getContainer()), new ActivityContextCallback(activity),
                 options, new StrokePaint(activity), workspace, new ActivityFileCallback(activity), stack, 30_000_000L));
         surface.wen8rt(layers, screenSize, toolHolder, new CountingIdlingResource("editor"), null, workspace,

@@ -109,7 +109,7 @@ public class EditorToolsTest {
     @Test
     public void chosenShapeIsDrawnWhereTheFingerIsLiftedThenUndone() {
         EditableShape shapes = (EditableShape) new ToolFactory(null).create(ElementKind.EDITABLE, session, stack,
-                new FlatSurface(layers, session), Runnable::run, style, context, null);
+                EditorSurface.of(layers, null), Runnable::run, style, context, null);
         SelectorView panel = (SelectorView) shapes.host;
         assertEquals(ElementKind.EDITABLE, shapes.getKind());
         panel.rightButton.performClick();
@@ -145,7 +145,7 @@ public class EditorToolsTest {
     @Test
     public void confirmPlacesTheShapeAtItsBoxUnlessTheLiftJustPlacedIt() {
         EditableShape shapes = (EditableShape) new ToolFactory(null).create(ElementKind.EDITABLE, session, stack,
-                new FlatSurface(layers, session), Runnable::run, style, context, null);
+                EditorSurface.of(layers, null), Runnable::run, style, context, null);
         shapes.finishDrawing();
         DrawLayer centred = (DrawLayer) stack.readElement();
         assertEquals(20, centred.getX());
@@ -161,7 +161,7 @@ public class EditorToolsTest {
     @Test
     public void sprayScattersDotsWithinTheWidthSetInItsPanel() throws InterruptedException {
         StrokePanel panel = new StrokePanel(session.getContainer());
-        SpiralPainter spray = new SpiralPainter(panel, context, session, style, new FlatSurface(layers, session), Runnable::run,
+        SpiralPainter spray = new SpiralPainter(panel, context, session, style, EditorSurface.of(layers, null), Runnable::run,
                 stack, 30_000_000L);
         assertEquals(ElementKind.SPIRAL, spray.getKind());
         panel.seekBar.setProgress(10);
@@ -174,7 +174,7 @@ public class EditorToolsTest {
         assertTrue(dots.length >= 40);
         for (int i = 0; i < dots.length; i += 2) {
             assertTrue(Math.hypot(dots[i] - 20, dots[i + 1] - 15) <= 50.001);
-            assertTrue(new FlatSurface(layers, session).contains(new PointF(dots[i], dots[i + 1])));
+            assertTrue(EditorSurface.of(layers, null).contains(new PointF(dots[i], dots[i + 1])));
         }
         assertTrue(stack.hasElements());
     }
@@ -182,7 +182,7 @@ public class EditorToolsTest {
     @Test
     public void lineGoesFromDownToUpAndTheNextDragMovesItsEnd() {
         StrokeTool line = new StrokeTool(new SimpleView(session.getContainer()), context, session, style,
-                new FlatSurface(layers, session), Runnable::run, stack, 30_000_000L);
+                EditorSurface.of(layers, null), Runnable::run, stack, 30_000_000L);
         assertEquals(ElementKind.STROKE, line.getKind());
         assertTrue(line.beginStroke(new PointF(4, 6)));
         assertTrue(line.addSmoothPoint(new PointF(15, 10)));
@@ -207,7 +207,7 @@ public class EditorToolsTest {
     @Test
     public void stampCopiesThePictureUnderTheFirstTouchAlongTheDrag() {
         ElementRef stamp = new ToolFactory(null).create(ElementKind.STAMP, session, stack,
-                new FlatSurface(layers, session), Runnable::run, style, context, null);
+                EditorSurface.of(layers, null), Runnable::run, style, context, null);
         assertEquals(ElementKind.STAMP, stamp.getKind());
         style.setStrokeMiter(8);
         assertFalse("a blank picture gives nothing to stamp", stamp.beginStroke(new PointF(10, 10)));

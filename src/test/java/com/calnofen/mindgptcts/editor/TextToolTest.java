@@ -60,7 +60,7 @@ public class TextToolTest {
             @Override public DisplayMetrics getDisplayMetrics() { return new DisplayMetrics(); }
         };
         StaticTextElement text = (StaticTextElement) new ToolFactory(null).create(ElementKind.STATIC_TEXT,
-                session, stack, new FlatSurface(layers, session), Runnable::run,
+                session, stack, EditorSurface.of(layers, null), Runnable::run,
                 new StrokePaint(ApplicationProvider.getApplicationContext()), context, null);
         ItemEditorView panel = (ItemEditorView) text.panel;
         assertEquals(1, container.getChildCount());

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import com.calnofen.mindgptcts.R;
 import com.calnofen.mindgptcts.editor.BrushToolTest;
-import com.calnofen.mindgptcts.editor.FlatSurface;
+import com.calnofen.mindgptcts.editor.EditorSurface;
 
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
@@ -63,7 +63,7 @@ public class EditorHostToolsTest {
     }
 
     private ElementRef create(ElementKind kind) {
-        return new ToolFactory(null).create(kind, options, stack, new FlatSurface(layers, options),
+        return new ToolFactory(null).create(kind, options, stack, EditorSurface.of(layers, options),
                 new ActivityFileCallback(activity), new StrokePaint(activity), new ActivityContextCallback(activity), null);
     }
 

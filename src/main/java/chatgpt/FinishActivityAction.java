@@ -24,7 +24,7 @@ public final class FinishActivityAction extends Lambda<Unit> implements Function
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
         viewEventBuilder.setItemId(StringDecoder.decode(""));
         viewEventBuilder.setViewCategory(StringDecoder.decode(""));
-        viewEventBuilder.build().send();
+        viewEventBuilder.build().report();
         ConsentStore.factory.create().clearConsent(this.this$0);
         this.this$0.finish();
         return Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class LoadingActivity extends ItemBindingActivity {
     public static final void onDialogShown(DialogInterface dialogInterface) {
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
         clickEventBuilder.setCategory(StringDecoder.decode(""));
-        clickEventBuilder.build().send();
+        clickEventBuilder.build().report();
     }
 
     public static final void access$startLoading(LoadingActivity loadingActivity) {
@@ -166,7 +166,7 @@ public final class LoadingActivity extends ItemBindingActivity {
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
         clickEventBuilder.setCategory(StringDecoder.decode(""));
         clickEventBuilder.setCount((int) (SystemClock.elapsedRealtime() - App.getStartTime()));
-        clickEventBuilder.build().send();
+        clickEventBuilder.build().report();
         StatusBarPaddingKt.applyStatusBarPadding(loadingBinding);
         if (ConsentStore.factory.create().hasConsent(this)) {
             startLoading();

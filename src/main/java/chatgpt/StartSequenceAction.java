@@ -24,7 +24,7 @@ public final class StartSequenceAction extends Lambda<Unit> implements Function0
         ViewEventBuilder viewEventBuilder = new ViewEventBuilder();
         viewEventBuilder.setItemId(StringDecoder.decode(""));
         viewEventBuilder.setViewCategory(StringDecoder.decode(""));
-        viewEventBuilder.build().send();
+        viewEventBuilder.build().report();
         ConsentStore.factory.create().setConsentGiven(this.this$0);
         sdk.common.init.core.SdkInitializer.init(this.this$0.getApplicationContext());
         LoadingActivity.access$startLoading(this.this$0);

@@ -27,7 +27,7 @@ public final class LoggingLoginListener implements sdk.account.login.core.task.L
         app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
         builder.setEventKey(StringDecoder.decode(""));
         builder.setSubject(StringDecoder.decode(""));
-        builder.build().send();
+        builder.build().report();
         onSuccess.invoke();
     }
 

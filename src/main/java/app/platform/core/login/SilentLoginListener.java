@@ -21,7 +21,7 @@ public final class SilentLoginListener implements sdk.account.login.core.task.Lo
         app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
         builder.setEventKey(StringDecoder.decode(""));
         builder.setSubject(StringDecoder.decode(""));
-        builder.build().send();
+        builder.build().report();
         onSuccess.invoke();
     }
 

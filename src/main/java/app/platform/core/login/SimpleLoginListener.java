@@ -19,7 +19,7 @@ public final class SimpleLoginListener implements sdk.account.login.core.task.Lo
         app.platform.core.vendor.events.EventBuilder builder = new app.platform.core.vendor.events.EventBuilder();
         builder.setEventKey(StringDecoder.decode(""));
         builder.setDetail(StringDecoder.decode(""));
-        builder.build().send();
+        builder.build().report();
         onSuccess.invoke();
     }
 

@@ -335,7 +335,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             val event = ChatEvent()
             event.setAction(StringDecoder.decode(""))
             event.setSource(roleId.toString())
-            event.build().send()
+            event.build().report()
         }
     }
 
@@ -429,7 +429,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         val event = VoiceInputEvent()
         event.setAction(StringDecoder.decode(""))
         event.setSource(roleId.toString())
-        event.build().send()
+        event.build().report()
     }
 
     private fun dismissVoiceDialog() {
@@ -664,7 +664,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         event.setAction(StringDecoder.decode(""))
         event.setSource(StringDecoder.decode(""))
         event.setLabel(title)
-        event.build().send()
+        event.build().report()
         if (isPageInactive()) return
         activity?.lifecycleScope?.launch {
             updateSendState(true)

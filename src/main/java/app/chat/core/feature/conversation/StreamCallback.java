@@ -75,7 +75,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
             EventBuilder builder = new EventBuilder();
             builder.setCategory(StringDecoder.decode(""));
             builder.setTimestamp(System.currentTimeMillis()-startTime);
-            builder.build().send();
+            builder.build().report();
             scheduleTyping(true);
         } else {
             text = chunk;
@@ -109,7 +109,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
         b.setTimestamp(System.currentTimeMillis()-startTime);
         b.setErrorCode(code);
         b.setTargetId(error);
-        b.build().send();
+        b.build().report();
         finished = true;
 
     }
@@ -128,7 +128,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
             builder.setCategory(StringDecoder.decode(""));
             builder.setTimestamp(System.currentTimeMillis()-startTime);
 
-            builder.build().send();
+            builder.build().report();
 
             ChatRecord r = new ChatRecord(chatId, SdkFacade.getUserId(), 0,
                     System.currentTimeMillis(), clean, 0);

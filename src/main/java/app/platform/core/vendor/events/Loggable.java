@@ -6,4 +6,8 @@ public interface Loggable {
 	default void build() {
 		send();
 	}
+
+	default void report() {
+		send();
+	}
 }

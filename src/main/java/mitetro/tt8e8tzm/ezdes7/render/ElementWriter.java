@@ -56,6 +56,15 @@ public interface ElementWriter {
     void clearCache();
 
     boolean hasElements();
+
+    default void writeNode(Renderable element) { open(element); }
+    default LayerGroup readBitmap() { return copyState(); }
+    default void invalidate() { clearCache(); }
+    default void prepare() { redo(); }
+    default void writeRect(Renderable element) { insertElement(element); }
+    default void writeItem(Renderable element) { setRoot(element); }
+    default Renderable peekElement() { return readElement(); }
+    default void complete() { skip(); }
     boolean hasMore();
 
     interface Listener {

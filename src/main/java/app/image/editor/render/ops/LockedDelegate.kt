@@ -85,14 +85,14 @@ class LockedDelegate(
         listeners.remove(listener)
     }
 
-    override fun copyState(): LayerGroup? {
+    override fun readBitmap(): LayerGroup? {
         return synchronized(lock) {
-            delegate.copyState()
+            delegate.readBitmap()
         }
     }
 
-    override fun open(element: Renderable) {
-        runLocked({ delegate.open(element) }, true)
+    override fun writeNode(element: Renderable) {
+        runLocked({ delegate.writeNode(element) }, true)
     }
 
     override fun beginGroup() {
@@ -105,14 +105,14 @@ class LockedDelegate(
         runLocked({ delegate.endGroup() }, hasElements())
     }
 
-    override fun clearCache() {
+    override fun invalidate() {
         synchronized(lock) {
-            delegate.clearCache()
+            delegate.invalidate()
         }
     }
 
-    override fun redo() {
-        runLocked({ delegate.redo() }, isReady())
+    override fun prepare() {
+        runLocked({ delegate.prepare() }, isReady)
     }
 
     override fun close() {
@@ -125,13 +125,13 @@ class LockedDelegate(
         return mutex.isLocked
     }
 
-    override fun insertElement(element: Renderable) {
+    override fun writeRect(element: Renderable) {
         CoroutineScope(Dispatchers.Default).launch {
             mutex.withLock {
                 if (!closed) {
                     synchronized(lock) {
                         if (hasElements()) {
-                            delegate.insertElement(element)
+                            delegate.writeRect(element)
                         }
                     }
                 }
@@ -142,18 +142,18 @@ class LockedDelegate(
         }
     }
 
-    override fun setRoot(element: Renderable) {
+    override fun writeItem(element: Renderable) {
         synchronized(lock) {
-            delegate.setRoot(element)
+            delegate.writeItem(element)
         }
     }
 
-    override fun readElement(): Renderable? {
-        return delegate.readElement()
+    override fun peekElement(): Renderable? {
+        return delegate.peekElement()
     }
 
-    override fun skip() {
-        runLocked({ delegate.skip() }, isReady())
+    override fun complete() {
+        runLocked({ delegate.complete() }, isReady)
     }
 
     override fun reset() {
@@ -196,6 +196,22 @@ class LockedDelegate(
     override fun getCurrentElement(): Renderable? = delegate.currentElement
 
     override fun open() = delegate.open()
+
+    override fun open(element: Renderable) = writeNode(element)
+
+    override fun copyState() = readBitmap()
+
+    override fun clearCache() = invalidate()
+
+    override fun redo() = prepare()
+
+    override fun insertElement(element: Renderable) = writeRect(element)
+
+    override fun setRoot(element: Renderable) = writeItem(element)
+
+    override fun readElement() = peekElement()
+
+    override fun skip() = complete()
 
     override fun isEmpty(): Boolean {
             return delegate.isEmpty

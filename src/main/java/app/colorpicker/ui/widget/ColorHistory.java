@@ -25,6 +25,8 @@ public final class ColorHistory implements Serializable {
     /**
      * Returns the stored list itself, not a copy.
      */
+    public void setColor(int color) { addColor(color); }
+
     public ArrayList<Integer> getColors() {
         return this.colors;
     }

@@ -36,6 +36,8 @@ public final class ChoiceDialog extends BaseDialogFragment {
             this();
         }
 
+        public final ChoiceDialog create(int requestCode, boolean checked) { return newInstance(requestCode, checked); }
+
         public final ChoiceDialog newInstance(int requestCode, boolean checked) {
             ChoiceDialog fragment = new ChoiceDialog();
             Bundle arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), requestCode), TuplesKt.to(StringDecoder.decode(""), checked));

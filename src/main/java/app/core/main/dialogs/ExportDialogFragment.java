@@ -232,6 +232,8 @@ public final class ExportDialogFragment extends BaseDialogFragment implements Ad
             this();
         }
 
+        public final ExportDialogFragment create(int quality, int len, boolean resetData, boolean overwrite) { return newInstance(quality, len, resetData, overwrite); }
+
         public final ExportDialogFragment newInstance(int quality, int len, boolean resetData, boolean overwrite) {
             if (resetData) {
                 ExportSettings.fileName = StringDecoder.decode("");

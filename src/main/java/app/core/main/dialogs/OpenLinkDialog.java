@@ -33,6 +33,8 @@ public final class OpenLinkDialog extends AppCompatDialogFragment {
             this();
         }
 
+        public final OpenLinkDialog create(String url) { return newInstance(url); }
+
         public final OpenLinkDialog newInstance(String url) {
             OpenLinkDialog dialog = new OpenLinkDialog();
             Bundle arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), url));

@@ -32,6 +32,8 @@ public final class SaveUriDialog extends BaseDialogFragment {
             this();
         }
 
+        public final SaveUriDialog create(Uri uri, int position) { return newInstance(uri, position); }
+
         public final SaveUriDialog newInstance(Uri uri, int position) {
             SaveUriDialog fragment = new SaveUriDialog();
             Bundle arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to(StringDecoder.decode(""), uri.toString()), TuplesKt.to(StringDecoder.decode(""), position));

@@ -95,7 +95,7 @@ public final class ImagePresenter
 
     @Override
     public void setSize(int width, int height) {
-        Toast t = ToastHelper.showResource(activity, height, Toast.LENGTH_SHORT);
+        Toast t = ToastHelper.makeToast(activity, height, Toast.LENGTH_SHORT);
         int orientation = activity.getResources().getConfiguration().orientation;
         t.show();
     }
@@ -112,7 +112,7 @@ public final class ImagePresenter
         boolean condition;
         if (flag || !activity.getSettings().isExportAllowed()) {
             condition = width == 2;
-            ExportDialogFragment.Companion.newInstance(width, height, condition, flag).show(
+            ExportDialogFragment.Companion.create(width, height, condition, flag).show(
                     activity.getSupportFragmentManager(),
                     StringDecoder.decode("")
             );
@@ -147,7 +147,7 @@ public final class ImagePresenter
     @Override
     public void showRequestDialog(int width, boolean flag) {
         activity.getTextBuffer().increment();
-        ChoiceDialog.Companion.newInstance(width, flag).show(
+        ChoiceDialog.Companion.create(width, flag).show(
                 activity.getSupportFragmentManager(),
                 StringDecoder.decode("")
         );
@@ -223,7 +223,7 @@ public final class ImagePresenter
 
     @Override
     public void showToast(int resId, int length) {
-        ToastHelper.showResource(activity, resId, length).show();
+        ToastHelper.makeToast(activity, resId, length).show();
     }
 
     @Override
@@ -241,7 +241,7 @@ public final class ImagePresenter
 
     @Override
     public void hideLoading() {
-        executeIfStateSaved(OpenLinkDialog.Companion.newInstance(activity.getPackageName()),
+        executeIfStateSaved(OpenLinkDialog.Companion.create(activity.getPackageName()),
                 StringDecoder.decode(""));
     }
 
@@ -271,7 +271,7 @@ public final class ImagePresenter
         if (uri == null) {
             return;
         }
-        SaveUriDialog save = SaveUriDialog.Companion.newInstance(uri, run);
+        SaveUriDialog save = SaveUriDialog.Companion.create(uri, run);
         executeIfStateSaved(save, StringDecoder.decode(""));
     }
 
@@ -297,8 +297,8 @@ public final class ImagePresenter
             @Override
             public void onColorSelected(int index) {
                 RenderFactory store = getStore(ImagePresenter.this);
-                Renderable icon = store.getIcon(getSettings(ImagePresenter.this), getActivity(ImagePresenter.this), index);
-                getActivity(ImagePresenter.this).getSettings().getColorStore().addColor(index);
+                Renderable icon = store.createIcon(getSettings(ImagePresenter.this), getActivity(ImagePresenter.this), index);
+                getActivity(ImagePresenter.this).getSettings().getColorStore().setColor(index);
                 ElementRef result = getSettings(ImagePresenter.this).getResult();
                 if ((result == null ? null : result.getKind()) != ElementKind.PENDING) {
                     getActivity(ImagePresenter.this).getDrawingModel().addElement(icon);
@@ -366,12 +366,12 @@ public final class ImagePresenter
 
     @Override
     public void finishView() {
-        activity.getStorage().getPaint().setMaskFilter(null);
-        activity.getStorage().getStrokePaint().setMaskFilter(null);
+        activity.getStorage().getPrimaryPaint().setMaskFilter(null);
+        activity.getStorage().getSecondaryPaint().setMaskFilter(null);
         ElementRef result = settings.getResult();
         if (result != null) {
-            activity.getStorage().getPaint().setAlpha(result.getPaint().getAlpha());
-            activity.getStorage().getStrokePaint().setAlpha(result.getPaint().getAlpha());
+            activity.getStorage().getPrimaryPaint().setAlpha(result.getPaint().getAlpha());
+            activity.getStorage().getSecondaryPaint().setAlpha(result.getPaint().getAlpha());
         }
     }
 
@@ -422,7 +422,7 @@ public final class ImagePresenter
 
     @Override
     public void setLabel(String label, int flag) {
-        ToastHelper.show(activity, label, flag).show();
+        ToastHelper.makeToast(activity, label, flag).show();
     }
 
     @Override

@@ -36,6 +36,10 @@ public final class ToastHelper {
         return t;
     }
 
+    public static final Toast makeToast(Context context, String str, int duration) { return show(context, str, duration); }
+
+    public static final Toast makeToast(Context context, int resId, int duration) { return showResource(context, resId, duration); }
+
     public static final Toast showResource(Context context, int resId, int duration) {
         INSTANCE.cancelLast();
         Toast t = Toast.makeText(context, resId, duration);

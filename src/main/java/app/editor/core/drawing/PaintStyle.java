@@ -18,6 +18,10 @@ public interface PaintStyle {
 
     Paint getStrokePaint();
 
+    default Paint getPrimaryPaint() { return getPaint(); }
+
+    default Paint getSecondaryPaint() { return getStrokePaint(); }
+
     Shader getShader();
 
     PorterDuffXfermode getXfermode();

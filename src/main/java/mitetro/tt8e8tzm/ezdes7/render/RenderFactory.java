@@ -93,6 +93,7 @@ public interface RenderFactory {
     Renderable createCircle(int x,int y,Paint paint,float radius);
 
     Renderable getIcon(ResultHolder resultHolder, Context context, int resId);
+    default Renderable createIcon(ResultHolder resultHolder, Context context, int resId) { return getIcon(resultHolder, context, resId); }
 
     Renderable createPoints(float[] points,Paint paint);
     Renderable createMaskComposite(Bitmap base, Bitmap mask);

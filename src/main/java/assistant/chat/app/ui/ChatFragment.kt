@@ -314,9 +314,9 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         if (view.id == R.id.iv_play) {
             if (adapter.getCurrentPosition() == position && speechSynthesizer.isSpeaking) {
                 speechSynthesizer.pauseSpeaking()
-                adapter.clearLoadingState()
+                adapter.stopPlaying()
             } else {
-                adapter.clearLoadingState()
+                adapter.stopPlaying()
                 speakingPosition = position
                 val record = baseAdapter.getItem(position) as ChatRecord
                 if (!TextUtils.isEmpty(record.content)) {
@@ -829,7 +829,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             }
 
             override fun onCompleted(speechError: SpeechError?) {
-                adapter.clearLoadingState()
+                adapter.stopPlaying()
             }
 
             override fun onEvent(i: Int, i1: Int, i2: Int, bundle: Bundle) {
@@ -844,11 +844,11 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
             }
 
             override fun onSpeakBegin() {
-                adapter.markLoading(speakingPosition)
+                adapter.startPlaying(speakingPosition)
             }
 
             override fun onSpeakPaused() {
-                adapter.clearLoadingState()
+                adapter.stopPlaying()
             }
 
             override fun onSpeakProgress(i: Int, i1: Int, i2: Int) {

@@ -241,6 +241,10 @@ public final class ChatRecordAdapter
         currentPosition = -1;
     }
 
+    public final void startPlaying(int position) { markLoading(position); }
+
+    public final void stopPlaying() { clearLoadingState(); }
+
     public final int getCurrentPosition() {
         return currentPosition;
     }

@@ -55,6 +55,14 @@ public interface VipService {
 
     void reset();
 
+    default void launchText(Context context, String sceneCode) { syncVipState(context, sceneCode); }
+
+    default long getExpireMillis() { return getRemainingMillis(); }
+
+    default void updateCount(int interval) { setPollInterval(interval); }
+
+    default ListHolder<VipOrder> fetchOrders(int start, int end) { return queryOrders(start, end); }
+
     void removeTimerListener(TimerListener listener);
 
     /**

@@ -46,7 +46,7 @@ public final class VipWebBridge implements VipService {
     }
 
     @Override
-    public void syncVipState(Context context, String string) {
+    public void launchText(Context context, String string) {
         TextLauncher.start(context, string);
     }
 
@@ -65,7 +65,7 @@ public final class VipWebBridge implements VipService {
     }
 
     @Override
-    public long getRemainingMillis() {
+    public long getExpireMillis() {
         return VipManager.INSTANCE.getExpireMillis();
     }
 
@@ -91,12 +91,12 @@ public final class VipWebBridge implements VipService {
     }
 
     @Override
-    public void setPollInterval(int count) {
+    public void updateCount(int count) {
         BrowserFragment.counter.add(count);
     }
 
     @Override
-    public ListHolder<VipOrder> queryOrders(int page, int pageSize) {
+    public ListHolder<VipOrder> fetchOrders(int page, int pageSize) {
         return  VipManager.INSTANCE.fetchOrders(page, pageSize);
     }
 
@@ -124,4 +124,16 @@ public final class VipWebBridge implements VipService {
     public void reset() {
         VipManager.INSTANCE.clearVipState();
     }
+
+    @Override
+    public void syncVipState(Context context, String sceneCode) { launchText(context, sceneCode); }
+
+    @Override
+    public long getRemainingMillis() { return getExpireMillis(); }
+
+    @Override
+    public void setPollInterval(int interval) { updateCount(interval); }
+
+    @Override
+    public ListHolder<VipOrder> queryOrders(int start, int end) { return fetchOrders(start, end); }
 }

@@ -65,6 +65,10 @@ public interface ElementWriter {
     default void writeItem(Renderable element) { setRoot(element); }
     default Renderable peekElement() { return readElement(); }
     default void complete() { skip(); }
+    default boolean isAttached() { return hasElements(); }
+    default void setPreview(Renderable element) { insertElement(element); }
+    default void commitElement(Renderable element) { writeElement(element); }
+    default void clearPreview() { clearCache(); }
     boolean hasMore();
 
     interface Listener {

@@ -95,13 +95,13 @@ public final class StrokeTool extends BaseTool {
      * Unlike onStateChanged, this does not rebuild the preview.
      */
     public final void refreshState(int actionType) {
-        super.setColor2(actionType);
+        super.onStateChanged(actionType);
         this.view.invalidate();
     }
 
     @Override
     public void setColor2(int actionType) {
-        super.setColor2(actionType);
+        super.onStateChanged(actionType);
         // Rebuilds the preview. Once a segment exists, the full segment is shown; otherwise the
         // start point is shown unless the drag was cancelled or skipNextDraw is set.
         if (this.active && this.segmentReady) {
@@ -109,21 +109,21 @@ public final class StrokeTool extends BaseTool {
             Float sy = this.movePoint != null ? this.movePoint.y : null;
             Float ex = this.currentPoint != null ? this.currentPoint.x : null;
             Float ey = this.currentPoint != null ? this.currentPoint.y : null;
-            if (this.writer.hasElements()) {
+            if (this.history.isAttached()) {
                 SerializablePath path = new SerializablePath();
                 if (start != null && sy != null && ex != null && ey != null) {
                     path.moveTo(start, sy);
                     path.lineTo(ex, ey);
                 }
                 Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
-                this.writer.insertElement(element);
+                this.history.setPreview(element);
             }
         } else if (this.active && !this.segmentReady
-                && !this.cancelled && this.writer.hasElements() && !this.skipNextDraw) {
+                && !this.cancelled && this.history.isAttached() && !this.skipNextDraw) {
             if (this.movePoint != null) {
                 Renderable element = ElementBuilder.buildDot(this.strokePaints.getStrokePaint(),
                         this.movePoint);
-                this.writer.insertElement(element);
+                this.history.setPreview(element);
             }
         }
         this.view.invalidate();
@@ -173,7 +173,7 @@ public final class StrokeTool extends BaseTool {
 
     @Override
     public void changeStrokeWidth(int actionType) {
-        super.changeStrokeWidth(actionType);
+        super.onActionUpdate(actionType);
         // A repeat of the last action type leaves the preview as is. The type is stored only after
         // this check.
         boolean mark = this.actionId == actionType;
@@ -182,21 +182,21 @@ public final class StrokeTool extends BaseTool {
             Float sy = this.movePoint != null ? this.movePoint.y : null;
             Float ex = this.currentPoint != null ? this.currentPoint.x : null;
             Float ey = this.currentPoint != null ? this.currentPoint.y : null;
-            if (this.writer.hasElements()) {
+            if (this.history.isAttached()) {
                 SerializablePath path = new SerializablePath();
                 if (start != null && sy != null && ex != null && ey != null) {
                     path.moveTo(start, sy);
                     path.lineTo(ex, ey);
                 }
                 Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
-                this.writer.insertElement(element);
+                this.history.setPreview(element);
             }
         } else if (this.active && !this.segmentReady
-                && !this.cancelled && !mark && this.writer.hasElements() && !this.skipNextDraw) {
+                && !this.cancelled && !mark && this.history.isAttached() && !this.skipNextDraw) {
             if (this.movePoint != null) {
                 Renderable element = ElementBuilder.buildDot(this.strokePaints.getStrokePaint(),
                         this.movePoint);
-                this.writer.insertElement(element);
+                this.history.setPreview(element);
             }
         }
         this.actionId = actionType;
@@ -308,9 +308,9 @@ public final class StrokeTool extends BaseTool {
         this.skipNextDraw = false;
         // Redoes when a commit is pending from commitMove. Otherwise it only drops the preview.
         if (this.pendingCommit) {
-            this.writer.redo();
+            this.history.redo();
         } else {
-            this.writer.clearCache();
+            this.history.clearPreview();
         }
     }
 
@@ -360,7 +360,7 @@ public final class StrokeTool extends BaseTool {
             // becomes active either way.
             if (this.surface.intersects(hitArea)) {
                 Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), segment);
-                this.writer.writeElement(element);
+                this.history.commitElement(element);
             }
             this.onReset();
             return true;
@@ -398,11 +398,11 @@ public final class StrokeTool extends BaseTool {
         Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
         // With skipNextDraw set, a non-commit call falls through to the else branch and commits.
         if (!commit && !this.skipNextDraw) {
-            if (this.writer.hasElements() && !this.skipNextDraw) {
-                this.writer.insertElement(element);
+            if (this.history.isAttached() && !this.skipNextDraw) {
+                this.history.setPreview(element);
             }
         } else {
-            this.writer.writeElement(element);
+            this.history.commitElement(element);
         }
         this.skipNextDraw = false;
         this.onReset();
@@ -437,7 +437,7 @@ public final class StrokeTool extends BaseTool {
                     null : new PointF(this.movePoint.x, this.movePoint.y);
             // firstTouch is set again by every move, so this undo runs at most once per down that
             // follows a move.
-            if (this.firstTouch && this.writer.hasElements() && !this.skipNextDraw) {
+            if (this.firstTouch && this.history.isAttached() && !this.skipNextDraw) {
                 this.skipNextDraw = false;
                 this.writer.flush();
             }
@@ -519,12 +519,12 @@ public final class StrokeTool extends BaseTool {
                 this.cancelled = true;
                 this.drawOnRelease = false;
                 Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
-                this.writer.writeElement(element);
+                this.history.commitElement(element);
             }
             // Setting cancelled makes the reset below clear all segment state.
             this.cancelled = true;
         } else if (this.active && !this.segmentReady) {
-            if (this.writer.hasElements()) {
+            if (this.history.isAttached()) {
                 this.writer.flush();
             }
             this.cancelled = true;
@@ -542,7 +542,7 @@ public final class StrokeTool extends BaseTool {
     public final boolean drawPreview(PointF pointF) {
         Renderable element = ElementBuilder.buildDot(this.strokePaints.getStrokePaint(),
                 pointF);
-        this.writer.writeElement(element);
+        this.history.commitElement(element);
         return true;
     }
 
@@ -555,21 +555,21 @@ public final class StrokeTool extends BaseTool {
             Float sy = this.movePoint != null ? this.movePoint.y : null;
             Float ex = this.currentPoint != null ? this.currentPoint.x : null;
             Float ey = this.currentPoint != null ? this.currentPoint.y : null;
-            if (this.writer.hasElements()) {
+            if (this.history.isAttached()) {
                 SerializablePath path = new SerializablePath();
                 if (start != null && sy != null && ex != null && ey != null) {
                     path.moveTo(start, sy);
                     path.lineTo(ex, ey);
                 }
                 Renderable element = ElementBuilder.buildPath(this.strokePaints.getStrokePaint(), path);
-                this.writer.insertElement(element);
+                this.history.setPreview(element);
             }
         } else if (this.active && !this.segmentReady
-                && !this.cancelled && this.writer.hasElements() && !this.skipNextDraw) {
+                && !this.cancelled && this.history.isAttached() && !this.skipNextDraw) {
             if (this.movePoint != null) {
                 Renderable element = ElementBuilder.buildDot(this.strokePaints.getStrokePaint(),
                         this.movePoint);
-                this.writer.insertElement(element);
+                this.history.setPreview(element);
             }
         }
         this.view.invalidate();

@@ -29,6 +29,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     public final ImageSurface surface;
     public final TaskRunner scheduler;
     public final ElementWriter writer;
+    public final ElementWriter history;
     public final Viewport viewport = new Viewport();
     public PointF anchor;
     public State state = State.IDLE;
@@ -41,6 +42,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
         this.surface = surface;
         this.scheduler = scheduler;
         this.writer = writer;
+        this.history = writer;
     }
 
     @Override
@@ -121,6 +123,14 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     @Override
     public void setColor2(int color) {
         strokePaints.setColor2(color);
+    }
+
+    public void onStateChanged(int color) {
+        strokePaints.setColor2(color);
+    }
+
+    public void onActionUpdate(int width) {
+        strokePaints.setStrokeMiter(width);
     }
 
     @Override

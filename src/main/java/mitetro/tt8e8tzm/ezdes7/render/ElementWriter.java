@@ -69,6 +69,8 @@ public interface ElementWriter {
     default void setPreview(Renderable element) { insertElement(element); }
     default void commitElement(Renderable element) { writeElement(element); }
     default void clearPreview() { clearCache(); }
+    default void publish(Renderable element) { writeElement(element); }
+    default void add(Renderable element) { writeElement(element); }
     boolean hasMore();
 
     interface Listener {

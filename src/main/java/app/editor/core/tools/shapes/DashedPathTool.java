@@ -95,7 +95,7 @@ public final class DashedPathTool extends PathTool {
 
     @Override
     public void changeStrokeWidth(int width) {
-        super.changeStrokeWidth(width);
+        super.setWidth(width);
         // Rebuilt after super.setWidth, so the pattern follows the width as it stands after that
         // call.
         model.getStrokePaint().setPathEffect(

@@ -119,7 +119,7 @@ public final class EditableShape extends CanvasElement {
                     bounds,
                     rotation,
                     maskPaint);
-            writer.writeElement(renderable);
+            writer.add(renderable);
             commitChange();
         }
     }

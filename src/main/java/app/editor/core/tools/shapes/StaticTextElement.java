@@ -190,7 +190,7 @@ public final class StaticTextElement extends CanvasElement {
 
     @Override
     public void setColor2(int a) {
-        super.setColor2(a);
+        super.setAlpha(a);
         applyColor();
     }
 
@@ -355,6 +355,6 @@ public final class StaticTextElement extends CanvasElement {
         Renderable result = renderFactory.createText(
                 splitLines(), paint, 20, canvasWidth, canvasHeight, posCopy, rotation, fontStyle
         );
-        writer.writeElement(result);
+        resultHolder.publish(result);
     }
 }

@@ -30,6 +30,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     public final TaskRunner scheduler;
     public final ElementWriter writer;
     public final ElementWriter history;
+    public final ElementWriter resultHolder;
     public final Viewport viewport = new Viewport();
     public PointF anchor;
     public State state = State.IDLE;
@@ -43,6 +44,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
         this.scheduler = scheduler;
         this.writer = writer;
         this.history = writer;
+        this.resultHolder = writer;
     }
 
     @Override
@@ -130,6 +132,14 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     }
 
     public void onActionUpdate(int width) {
+        strokePaints.setStrokeMiter(width);
+    }
+
+    public void setAlpha(int color) {
+        strokePaints.setColor2(color);
+    }
+
+    public void setWidth(int width) {
         strokePaints.setStrokeMiter(width);
     }
 

@@ -59,7 +59,7 @@ public final class BitmapLayer extends CanvasElement {
      * @param bitmap the source [Bitmap] for this layer
      */
     public final void setBitmap(Bitmap bitmap) {
-        super.setLayerBitmap(bitmap);
+        super.onBitmapSet(bitmap);
         float w = this.surface.getWidth() * 2.0f;
         float h = this.surface.getDensity() * 2.0f;
         this.canvasWidth = Math.max(20.0f, Math.min(w, bitmap.getWidth()));

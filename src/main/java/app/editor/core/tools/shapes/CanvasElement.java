@@ -159,6 +159,10 @@ public abstract class CanvasElement extends BaseTool implements KindOwner {
         surface.invalidate();
     }
 
+    public void onBitmapSet(Bitmap bitmap) {
+        setLayerBitmap(bitmap);
+    }
+
     /** Shows the box again after a change. */
     public void refresh() {
         enabled = true;

@@ -39,7 +39,7 @@ public final class WeChatLoginClient {
 
     public void login(final LoginListener listener) {
         if (!api.isWXAppInstalled()) {
-            listener.onLoginFailed(-1, "WeChat is not installed");
+            listener.onLoginFailed(-1, "未安装微信");
             return;
         }
         release();
@@ -49,7 +49,7 @@ public final class WeChatLoginClient {
                 release();
                 String code = intent.getStringExtra(StringDecoder.decode(""));
                 if (TextUtils.isEmpty(code)) {
-                    listener.onLoginFailed(-2, "WeChat gave no auth code");
+                    listener.onLoginFailed(-2, "微信未返回授权码");
                     return;
                 }
                 try {

@@ -312,7 +312,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         position: Int
     ) {
         if (view.id == R.id.iv_play) {
-            if (adapter.getCurrentPosition() == position && speechSynthesizer.isSpeaking) {
+            if (adapter.getPlayingPosition() == position && speechSynthesizer.isSpeaking) {
                 speechSynthesizer.pauseSpeaking()
                 adapter.stopPlaying()
             } else {

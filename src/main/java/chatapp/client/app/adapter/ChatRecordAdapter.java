@@ -245,6 +245,8 @@ public final class ChatRecordAdapter
 
     public final void stopPlaying() { clearLoadingState(); }
 
+    public final int getPlayingPosition() { return currentPosition; }
+
     public final int getCurrentPosition() {
         return currentPosition;
     }

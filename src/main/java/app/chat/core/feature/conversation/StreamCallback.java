@@ -74,7 +74,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
             // 埋点
             EventBuilder builder = new EventBuilder();
             builder.setCategory(StringDecoder.decode(""));
-            builder.setTimestamp(System.currentTimeMillis()-startTime);
+            builder.setMyTimestamp(System.currentTimeMillis()-startTime);
             builder.build().report();
             scheduleTyping(true);
         } else {
@@ -106,7 +106,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
 
         EventBuilder b = new EventBuilder();
         b.setCategory(StringDecoder.decode(""));
-        b.setTimestamp(System.currentTimeMillis()-startTime);
+        b.setMyTimestamp(System.currentTimeMillis()-startTime);
         b.setErrorCode(code);
         b.setTargetId(error);
         b.build().report();
@@ -126,7 +126,7 @@ public class StreamCallback implements ApiClient.DataCallback<String> {
             // 埋点
             EventBuilder builder = new EventBuilder();
             builder.setCategory(StringDecoder.decode(""));
-            builder.setTimestamp(System.currentTimeMillis()-startTime);
+            builder.setMyTimestamp(System.currentTimeMillis()-startTime);
 
             builder.build().report();
 

@@ -201,6 +201,10 @@ public class EventBuilder extends BaseEvent {
 		return this;
 	}
 
+	public EventBuilder setMyTimestamp(long timestamp) {
+		return setTimestamp(timestamp);
+	}
+
 	public EventBuilder setPosition(String position) {
 		this.position = position;
 		return this;

@@ -136,11 +136,11 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     }
 
     public void setAlpha(int color) {
-        strokePaints.setColor2(color);
+        onStateChanged(color);
     }
 
     public void setWidth(int width) {
-        strokePaints.setStrokeMiter(width);
+        onActionUpdate(width);
     }
 
     @Override

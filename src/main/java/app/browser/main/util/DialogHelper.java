@@ -114,13 +114,18 @@ public class DialogHelper {
         }
         String[] resource = myRequest.getResources();
         Vector<String> resourceText = new Vector<>();
+        final Vector<String> shownResources = new Vector<>();
         for (String str : resource) {
+            int labelCount = resourceText.size();
             if (str.equals(StringDecoder.decode(""))) {
                 resourceText.add(activity.getResources().getString(StringIds.primaryResourceLabel));
             } else if (str.equals(StringDecoder.decode(""))) {
                 resourceText.add(activity.getResources().getString(StringIds.secondaryResourceLabel));
             } else if (str.equals(StringDecoder.decode(""))) {
                 resourceText.add(activity.getResources().getString(StringIds.tertiaryResourceLabel));
+            }
+            if (resourceText.size() > labelCount && shownResources.size() < 2) {
+                shownResources.add(str);
             }
         }
         if (resourceText.isEmpty()) {
@@ -157,7 +162,7 @@ public class DialogHelper {
 
             @Override
             public void onConfirm() {
-                myRequest.grant(myRequest.getResources());
+                myRequest.grant(shownResources.toArray(new String[0]));
             }
 
             @Override

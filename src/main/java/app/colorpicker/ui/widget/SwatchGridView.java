@@ -61,12 +61,15 @@ public final class SwatchGridView extends LinearLayout {
             View swatch = new SwatchCellView(context, color);
             swatch.setOnClickListener(onSwatchClick);
             row.addView(swatch, params);
-            // A row is attached to the table only after its fourth cell, so 8 colours give two
+            // A full row is attached to the table after its fourth cell, so 8 colours give two
             // rows.
             if (col % 4 == 0) {
                 swatchTable.addView(row);
                 row = new TableRow(context);
             }
+        }
+        if (col % 4 != 0) {
+            swatchTable.addView(row);
         }
         // The typed array must not be read after recycle.
         colors.recycle();

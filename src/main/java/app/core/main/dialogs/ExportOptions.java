@@ -40,7 +40,20 @@ public final class ExportOptions extends AppCompatDialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("option", option.name());
+        outState.putStringArray("permissions", permissions);
+        outState.putInt("requestCode", requestCode);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            option = Option.valueOf(savedInstanceState.getString("option"));
+            permissions = savedInstanceState.getStringArray("permissions");
+            requestCode = savedInstanceState.getInt("requestCode");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), StyleResourceIds.THEME);
         builder.setTitle(ResourceIds.PERMISSION_TITLE);
         builder.setMessage(option.message);

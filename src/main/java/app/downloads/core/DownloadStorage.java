@@ -19,7 +19,7 @@ public class DownloadStorage {
     public static String insert(Context context, String url, String filePath, String referer, String cookie, String mimeType,
             int flags, long totalLength, DownloadListener listener) {
         try {
-            return fetch(context, url, filePath, totalLength, listener);
+            return fetch(context, url, filePath, referer, cookie, totalLength, listener);
         } catch (IOException e) {
             throw DownloadStorage.<RuntimeException>rethrow(e);
         }
@@ -30,8 +30,8 @@ public class DownloadStorage {
         throw (T) thrown;
     }
 
-    private static String fetch(Context context, String url, String filePath, long totalLength,
-            DownloadListener listener) throws IOException {
+    private static String fetch(Context context, String url, String filePath, String referer, String cookie,
+            long totalLength, DownloadListener listener) throws IOException {
         File file = new File(Uri.parse(filePath).getPath());
         File dir = file.getParentFile();
         if (dir != null && !dir.exists()) {
@@ -40,6 +40,12 @@ public class DownloadStorage {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(ConfigValues.getTimeoutMillis(context));
         connection.setReadTimeout(ConfigValues.getReadTimeoutMillis(context));
+        if (referer != null) {
+            connection.setRequestProperty("Referer", referer);
+        }
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
         DownloadInfo info = new DownloadInfo();
         info.localUri = Uri.fromFile(file).toString();
         info.totalBytes = totalLength > 0 ? totalLength : connection.getContentLengthLong();

@@ -159,6 +159,6 @@ public final class DefaultElementFactory implements RenderFactory {
 
     @Override
     public Renderable createPoints(float[] fArr, Paint paint) {
-        return new DrawPoints(fArr, paint);
+        return new DrawPoints(fArr.clone(), this.copier.copyPaint(paint));
     }
 }

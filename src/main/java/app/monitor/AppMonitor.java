@@ -28,9 +28,9 @@ public final class AppMonitor {
     public final Map<Integer, Integer> foregroundCounts = new ConcurrentHashMap<>();
     public final Bundle state = new Bundle();
     public DelegatingProvider provider;
-    public BatchTask realtimeTask;
-    public BatchTask urgentTask;
-    public BatchTask dailyTask;
+    public volatile BatchTask realtimeTask;
+    public volatile BatchTask urgentTask;
+    public volatile BatchTask dailyTask;
     public boolean paused;
 
     public static AppMonitor getInstance() {

@@ -509,7 +509,8 @@ public class DefaultEditorPresenter implements EditorPresenter, ImageSaver.Liste
                 model.setSourceUri(uri);
                 loadBitmap(bitmap);
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            ToastHelper.show(context, "无法打开该文件", Toast.LENGTH_SHORT).show();
         }
     }
 

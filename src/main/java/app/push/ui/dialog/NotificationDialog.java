@@ -40,14 +40,18 @@ public class NotificationDialog extends BaseNotificationDialog {
             frame.addView(views.apply(context, frame));
         }
         frame.setOnTouchListener(new View.OnTouchListener() {
+            private boolean dismissing;
+
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         downY = event.getRawY();
+                        dismissing = false;
                         return true;
                     case MotionEvent.ACTION_MOVE:
-                        if (downY - event.getRawY() > v.getHeight() / 4f) {
+                        if (!dismissing && downY - event.getRawY() > v.getHeight() / 4f) {
+                            dismissing = true;
                             if (stateDraggingListener != null) stateDraggingListener.onStateDragging();
                             dismissAnimated();
                         }

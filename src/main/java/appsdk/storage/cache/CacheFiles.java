@@ -13,8 +13,9 @@ public final class CacheFiles {
 
     /** The content of the app file of this name, or null if there is none. */
     public static ByteBuffer readBuffer(Context context, String name) {
+        if (name == null || name.isEmpty()) return null;
         File file = new File(context.getFilesDir(), name);
-        if (name == null || name.isEmpty() || !file.isFile()) return null;
+        if (!file.isFile()) return null;
         try {
             return ByteBuffer.wrap(CrashReport.readAll(new FileInputStream(file)));
         } catch (IOException e) {

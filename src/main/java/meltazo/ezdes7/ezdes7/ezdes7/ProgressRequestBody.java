@@ -49,6 +49,7 @@ public final class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         final long contentLength = contentLength();
+        setBytesWritten(this, 0L);
         BufferedSink countingSink = Okio.buffer(new ForwardingSink(sink) {
             @Override
             public void write(Buffer source, long byteCount) throws IOException {

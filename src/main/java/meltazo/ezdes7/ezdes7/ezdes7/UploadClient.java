@@ -175,19 +175,23 @@ public final class UploadClient {
             }
             res = call.execute();
         } catch (Exception e) {
-            throw new DataException(-999, "upload exception");
+            throw (DataException) new DataException(-999, "upload exception").initCause(e);
         }
-        if (!res.isSuccessful()) {
-            throw new DataException(-993, String.valueOf(res.code()));
-        }
-        ResponseBody body = res.body();
-        if (body == null) {
-            throw new DataException(-993, String.valueOf(res.code()));
-        }
-        FilterInputStream inputStream = new BodyInputStream(body.byteStream());
-        byte[] dataByteBuffer = StreamUtils.readBytes(ResponseUtils.isGzipped(res) ? new GZIPInputStream(inputStream) : inputStream);
-        if (dataByteBuffer != null) {
-            responseBody = new String(dataByteBuffer, Charset.forName("UTF-8"));
+        try {
+            if (!res.isSuccessful()) {
+                throw new DataException(-993, String.valueOf(res.code()));
+            }
+            ResponseBody body = res.body();
+            if (body == null) {
+                throw new DataException(-993, String.valueOf(res.code()));
+            }
+            FilterInputStream inputStream = new BodyInputStream(body.byteStream());
+            byte[] dataByteBuffer = StreamUtils.readBytes(ResponseUtils.isGzipped(res) ? new GZIPInputStream(inputStream) : inputStream);
+            if (dataByteBuffer != null) {
+                responseBody = new String(dataByteBuffer, Charset.forName("UTF-8"));
+            }
+        } finally {
+            res.close();
         }
         if (responseBody == null) {
             throw new DataException(-997, "responseBody is null");

@@ -1,6 +1,7 @@
 package meltazo.ezdes7.ezdes7.ezdes7.wzes;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -52,7 +53,13 @@ public class DeviceInfo {
         jsonObject.put("channelId", SdkFacade.getChannel() != null ?
                 SdkFacade.getChannel() : "");
         jsonObject.put("versionCode", SdkFacade.getVersionCode());
-        jsonObject.put("versionName", SdkFacade.getRegion());
+        String versionName = "";
+        try {
+            versionName = context.getPackageManager().getPackageInfo(pkgName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "";
+        }
+        jsonObject.put("versionName", versionName != null ? versionName : "");
         jsonObject.put("model", Build.MODEL);
         jsonObject.put("locale", localeString());
         jsonObject.put("packageName", pkgName);

@@ -19,6 +19,7 @@ public class FileUtil {
           return null;
       } else {
           FileInputStream stream = new FileInputStream(file);
+          try {
           int len = (int) length;
           byte[] bytes = new byte[len];
 
@@ -39,6 +40,9 @@ public class FileUtil {
           } else {
               stream.close();
               return bytes;
+          }
+          } finally {
+              stream.close();
           }
       }
   }

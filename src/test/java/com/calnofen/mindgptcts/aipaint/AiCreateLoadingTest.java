@@ -32,6 +32,7 @@ import app.base.common.service.SdkApi;
 import app.framework.core.ServiceRegistry;
 import com.calnofen.mindgptcts.login.LoginScreenTest;
 import local.server.LocalServer;
+import meltazo.ezdes7.ezdes7.ezdes7.z6rts.AiPaintClient;
 import org.alrorix.paintroid.drawingboard.ui.AiCreateLoadingActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +88,12 @@ public class AiCreateLoadingTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         // the main screen shows the failure's message, blank here (the toast library's "toast nothing")
         assertEquals("toast nothing", LoginScreenTest.toast());
+    }
+
+    /** The sketch is decoded at a power-of-two sample that brings its longer side to 2000 px or less. */
+    @Test
+    public void aSketchPastTheSampleLadderIsSampledByThePowerOfTwoItNeeds() {
+        assertEquals(128, AiPaintClient.INSTANCE.calculateSampleSize(130000, 10));
+        assertEquals(256, AiPaintClient.INSTANCE.calculateSampleSize(10, 300000));
     }
 }

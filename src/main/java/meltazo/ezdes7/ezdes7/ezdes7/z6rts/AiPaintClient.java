@@ -262,10 +262,10 @@ public final class AiPaintClient {
             } else {
                 double ceil = Math.ceil((((double) max) * 1.0d) / ((double) 2000));
                 int exponent = 6;
-                while (!(ceil > Math.pow(2.0d, (double) exponent))) {
+                while (ceil > Math.pow(2.0d, (double) exponent)) {
                     exponent++;
                 }
-                sampleSize = exponent + 1;
+                sampleSize = (int) Math.pow(2.0d, (double) exponent);
             }
         }
         return sampleSize;
@@ -417,6 +417,7 @@ public final class AiPaintClient {
                     fileOutputStream.close();
                 } catch (Exception closeError) {
                 }
+                compressedFile.delete();
             }
             if (byteArrayOutputStream != null) {
                 try {
@@ -431,6 +432,7 @@ public final class AiPaintClient {
                     fileOutputStream.close();
                 } catch (Exception closeError) {
                 }
+                compressedFile.delete();
             }
             if (byteArrayOutputStream != null) {
                 try {

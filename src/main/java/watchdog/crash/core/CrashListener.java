@@ -1,6 +1,5 @@
 package watchdog.crash.core;
 
-import app.cache.OfflineArchive;
 import app.config.AppConfig;
 
 /**
@@ -15,7 +14,7 @@ public abstract class CrashListener {
     public void onCrash(CrashReport report, Thread thread, Throwable error) {
     }
 
-    public final void collect(OfflineArchive report, Thread thread, Throwable error) {
+    public final void collect(CrashReport report, Thread thread, Throwable error) {
         onCrash(report, thread, error);
     }
 

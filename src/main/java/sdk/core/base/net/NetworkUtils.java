@@ -351,7 +351,7 @@ public class NetworkUtils {
             case TelephonyManager.NETWORK_TYPE_EDGE:
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_IDEN:
-            case 16: // TelephonyManager.NETWORK_TYPE_GSM
+            case TelephonyManager.NETWORK_TYPE_GSM:
                 return 2;
             case TelephonyManager.NETWORK_TYPE_UMTS:
             case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -363,8 +363,8 @@ public class NetworkUtils {
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
             case TelephonyManager.NETWORK_TYPE_EHRPD:
             case TelephonyManager.NETWORK_TYPE_HSPAP:
-            case 17: // TelephonyManager.NETWORK_TYPE_TD_SCDMA
-            case 18: // TelephonyManager.NETWORK_TYPE_IWLAN
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+            case TelephonyManager.NETWORK_TYPE_IWLAN:
                 return 3;
             case TelephonyManager.NETWORK_TYPE_LTE:
                 int adjustedNetworkType = adjustNetworkType(ctx, TelephonyManager.NETWORK_TYPE_LTE);
@@ -375,7 +375,7 @@ public class NetworkUtils {
                 }
             case 19:
                 return 4;
-            case 20: // TelephonyManager.NETWORK_TYPE_NR
+            case TelephonyManager.NETWORK_TYPE_NR:
                 return 5;
             default:
                 return -2;

@@ -200,7 +200,7 @@ public class SessionCodec {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(key)) {
             return null;
         }
-        long dataChecksum = Checksum2.compute(data);
+        long dataChecksum = Checksum.compute(data);
         if (dataChecksum < 0) {
             throw new LoginException(StringDecoder.decode(""));
         }
@@ -208,7 +208,7 @@ public class SessionCodec {
         if (tokenHash == null) {
             throw new LoginException(StringDecoder.decode(""));
         }
-        long keyChecksum = Checksum2.compute(key.getBytes());
+        long keyChecksum = Checksum.compute(key.getBytes());
         if (keyChecksum < 0) {
             throw new LoginException(StringDecoder.decode(""));
         }

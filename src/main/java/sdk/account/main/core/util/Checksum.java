@@ -3,9 +3,9 @@ package sdk.account.main.core.util;
 import java.util.zip.CRC32;
 
 /** CRC-32 of a byte array; -1 when there is none. */
-public final class Checksum2 {
+public final class Checksum {
 
-    private Checksum2() {
+    private Checksum() {
     }
 
     public static long compute(byte[] data) {

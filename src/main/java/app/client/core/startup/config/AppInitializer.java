@@ -14,13 +14,13 @@ import com.blankj.utilcode.util.Utils;
 import tasks.TaskRunner;
 
 import framework.core.app.impl.StringDecoder;
-import app.client.core.base.init.View2;
+import app.client.core.base.init.Initializer;
 import app.base.common.service.ChannelInfoProvider;
 
 /**
  * Initializes the config manager with the app's config source.
  */
-public final class AppInitializer extends View2 {
+public final class AppInitializer extends Initializer {
 
     public static final AppInitializer instance = new AppInitializer();
 

@@ -5,13 +5,13 @@ import android.app.Application;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import framework.core.app.impl.StringDecoder;
-import app.client.core.base.init.View2;
+import app.client.core.base.init.Initializer;
 import app.sdk.core.SdkFacade;
 
 /**
  * Initializes third-party authentication SDK.
  */
-public final class AuthInitializer extends View2 {
+public final class AuthInitializer extends Initializer {
 
     public static final AuthInitializer instance = new AuthInitializer();
 

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * 启动时初始化的一项
  */
-public abstract class View2 {
+public abstract class Initializer {
 
     public final void init(Application application) {
         onInit(application);

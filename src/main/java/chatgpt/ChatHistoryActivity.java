@@ -19,11 +19,11 @@ import app.base.common.service.SdkApi;
 import assistant.chat.app.ui.ChatFragment;
 import framework.core.app.impl.StringDecoder;
 import app.base.base.main.ResourceIds;
-import chat.app.common.res.databinding.View2;
+import chat.app.common.res.databinding.ChatHistoryActivityBinding;
 
 import appkit.ui.common.base.BindingActivity;
 
-public final class ChatHistoryActivity extends BindingActivity<View2> {
+public final class ChatHistoryActivity extends BindingActivity<ChatHistoryActivityBinding> {
 
     public static final ChatHistoryActivity.Companion companion = new ChatHistoryActivity.Companion(null);
     public static ArrayList<ChatRecord> records = new ArrayList<>();
@@ -33,8 +33,8 @@ public final class ChatHistoryActivity extends BindingActivity<View2> {
     }
 
     @Override
-    public View2 inflateBinding(LayoutInflater inflater) {
-        View2 binding = View2.inflate(inflater);
+    public ChatHistoryActivityBinding inflateBinding(LayoutInflater inflater) {
+        ChatHistoryActivityBinding binding = ChatHistoryActivityBinding.inflate(inflater);
         return binding;
     }
 
@@ -243,7 +243,7 @@ public final class ChatHistoryActivity extends BindingActivity<View2> {
     }
 
     @Override
-    public void onBindingReady(View2 binding, Bundle savedInstanceState) {
+    public void onBindingReady(ChatHistoryActivityBinding binding, Bundle savedInstanceState) {
         BarUtils.transparentStatusBar(this);
         BarUtils.setStatusBarLightMode(this, true);
         String sessionId = this.getIntent().getStringExtra(StringDecoder.decode(""));

@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import com.calnofen.mindgptcts.R;
 
 /** The chat history screen: one container that holds the chat fragment. */
-public final class View2 implements ViewBinding {
+public final class ChatHistoryActivityBinding implements ViewBinding {
     public final FrameLayout root;
 
-    public View2(FrameLayout root) {
+    public ChatHistoryActivityBinding(FrameLayout root) {
         this.root = root;
     }
 
@@ -22,15 +22,15 @@ public final class View2 implements ViewBinding {
         return root;
     }
 
-    public static View2 inflate(LayoutInflater inflater) {
+    public static ChatHistoryActivityBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static View2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ChatHistoryActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.chat_history_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return new View2((FrameLayout) root);
+        return new ChatHistoryActivityBinding((FrameLayout) root);
     }
 }

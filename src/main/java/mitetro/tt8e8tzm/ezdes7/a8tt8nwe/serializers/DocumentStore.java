@@ -115,7 +115,7 @@ public class DocumentStore {
         adapters.put(SerializablePath.LineTo.class, new SerializablePath.LineToSerializer(version));
         adapters.put(SerializablePath.QuadTo.class, new SerializablePath.QuadToSerializer(version));
         adapters.put(SerializablePath.RewindCommand.class, new SerializablePath.RewindSerializer(version));
-        adapters.put(DrawPath.class, new PaintSerializer(version));
+        adapters.put(DrawPath.class, new DrawPathSerializer(version));
         adapters.put(DrawLayer.class, new RectPaintSerializer(version));
         adapters.put(HeartDrawer.class, new RectPaintSerializer.HeartDrawerSerializer(version));
         adapters.put(OvalDrawer.class, new RectPaintSerializer.OvalDrawerSerializer(version));

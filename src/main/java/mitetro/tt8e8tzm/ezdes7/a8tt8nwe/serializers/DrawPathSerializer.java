@@ -6,8 +6,8 @@ import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
-public final class PaintSerializer extends ValueCodec<DrawPath> {
-    public PaintSerializer(int typeId) {
+public final class DrawPathSerializer extends ValueCodec<DrawPath> {
+    public DrawPathSerializer(int typeId) {
         super(typeId);
     }
 

@@ -93,7 +93,7 @@ public class DocumentStore {
         adapters.put(LayerGroup.class, new ChainSerializer(version));
         adapters.put(SetSize.class, new SetSizeSerializer(version));
         adapters.put(DrawPoints.class, new FloatPaintSerializer(version));
-        adapters.put(Paint.class, new PaintSerializer2(version, context));
+        adapters.put(Paint.class, new PaintSerializer(version, context));
         adapters.put(CreateBitmapOp.class, new CreateBitmapOpSerializer(version));
         adapters.put(SelectLayerOp.class, new IntHolderSerializer(version));
         adapters.put(LayerIndexOp.class, new SizeSerializer(version));

@@ -10,11 +10,11 @@ import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
-public final class PaintSerializer2 extends ValueCodec<Paint> {
+public final class PaintSerializer extends ValueCodec<Paint> {
 
   public final Context context;
 
-  public PaintSerializer2(int version, Context context) {
+  public PaintSerializer(int version, Context context) {
     super(version);
     this.context = context;
   }

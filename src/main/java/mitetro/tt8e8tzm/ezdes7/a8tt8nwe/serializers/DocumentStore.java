@@ -123,7 +123,7 @@ public class DocumentStore {
         adapters.put(StarDrawer.class, new RectPaintSerializer.StarDrawerSerializer(version));
         adapters.put(ShapeDrawer.class, null);
         adapters.put(RectF.class, new RectFSerializer(version));
-        adapters.put(BitmapElement.class, new BitmapSerializer(version));
+        adapters.put(BitmapElement.class, new BitmapElementSerializer(version));
         adapters.put(FontStyle.class, new FontStyle.FontStyleCodec(version));
         adapters.put(DrawPoint.class, new PointPaintCodec(version));
         adapters.put(SerializablePath.CubicTo.class, new SerializablePath.CubicToSerializer(version));

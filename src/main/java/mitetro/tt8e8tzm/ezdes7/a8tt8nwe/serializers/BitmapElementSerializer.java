@@ -11,8 +11,8 @@ import com.esotericsoftware.kryo.KryoException;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
-public final class BitmapSerializer extends ValueCodec<BitmapElement> {
-    public BitmapSerializer(int typeId) {
+public final class BitmapElementSerializer extends ValueCodec<BitmapElement> {
+    public BitmapElementSerializer(int typeId) {
         super(typeId);
     }
 

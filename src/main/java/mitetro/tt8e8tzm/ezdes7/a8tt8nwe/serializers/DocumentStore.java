@@ -127,7 +127,7 @@ public class DocumentStore {
         adapters.put(FontStyle.class, new FontStyle.FontStyleCodec(version));
         adapters.put(DrawPoint.class, new PointPaintCodec(version));
         adapters.put(SerializablePath.CubicTo.class, new SerializablePath.CubicToSerializer(version));
-        adapters.put(Bitmap.class, new BitmapSerializer2(version));
+        adapters.put(Bitmap.class, new BitmapSerializer(version));
         adapters.put(TrailElement.class, new BitmapPointsSerializer(version));
         adapters.put(ColorHistory.class, new IntListSerializer(version));
         adapters.put(MaskComposite.class, new BitmapPairCodec(version));

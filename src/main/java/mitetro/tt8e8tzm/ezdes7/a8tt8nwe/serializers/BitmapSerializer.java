@@ -7,9 +7,9 @@ import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
-public final class BitmapSerializer2 extends ValueCodec<Bitmap> {
+public final class BitmapSerializer extends ValueCodec<Bitmap> {
 
-  public BitmapSerializer2(int version) {
+  public BitmapSerializer(int version) {
     super(version);
   }
 

@@ -13,7 +13,7 @@ import ads.api.Resolver;
 import ads.api.ShowResult;
 import ads.api.ViewConfig;
 import ads.api.content.ContentRequest;
-import app.cache2.DownloadManager2;
+import app.cache2.Downloader;
 import ads.api.request.model.Request;
 
 import fallback.resolver.DefaultResolver;
@@ -22,7 +22,7 @@ import framework.core.app.impl.StringDecoder;
 
 public abstract class PluginProvider {
     public Resolver resolver;
-    public DownloadManager2 browserHelper;
+    public Downloader browserHelper;
 
     public abstract String getName();
 
@@ -38,7 +38,7 @@ public abstract class PluginProvider {
         return false;
     }
 
-    public abstract DownloadManager2 createBrowserHelper();
+    public abstract Downloader createBrowserHelper();
 
     // Obtains the resolver from a static factory method looked up by name, or uses the default one.
     public Resolver getResolver() {
@@ -61,13 +61,13 @@ public abstract class PluginProvider {
     }
 
     // Falls back to creating the helper by class name when the subclass supplies none.
-    public DownloadManager2 getBrowserHelper() {
+    public Downloader getBrowserHelper() {
         if (this.browserHelper == null) {
             synchronized (this) {
                 if (this.browserHelper == null) {
                     this.browserHelper = createBrowserHelper();
                     if (this.browserHelper == null) {
-                        this.browserHelper = (DownloadManager2) createInstance(StringDecoder.decode(""));
+                        this.browserHelper = (Downloader) createInstance(StringDecoder.decode(""));
                     }
                 }
             }

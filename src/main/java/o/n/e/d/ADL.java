@@ -14,10 +14,10 @@ import java.io.File;
 import app.downloads.core.AppState;
 import app.downloads.core.DownloadListener;
 import app.model.DownloadInfo;
-import app.cache2.DownloadManager2;
+import app.cache2.Downloader;
 
 @Keep
-public class ADL extends DownloadManager2 {
+public class ADL extends Downloader {
 
     public static final String TAG = "DefaultDownloader";
     public static final boolean DEBUG = false;

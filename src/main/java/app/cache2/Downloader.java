@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A downloader behind the push plugin: enqueues files and tells its observers how each download goes. */
-public abstract class DownloadManager2 {
+public abstract class Downloader {
 
     public interface Observer {
         void onChanged(long downloadId, int status, long currentBytes, long totalBytes, String localUri, int reason);

@@ -33,7 +33,7 @@ import appkit.ui.common.base.BindingActivity;
 
 import framework.core.app.impl.StringDecoder;
 import app.client.core.dialog.ListDialog;
-import app.client.core.dialog.MessageDialog2;
+import app.client.core.dialog.MessageDialog;
 import app.base.common.items.ListItem;
 import app.base.common.items.ListItemAdapter;
 import app.base.common.service.VipService;
@@ -109,14 +109,14 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
                     showChoiceDialog();
                     return;
                 }
-                MessageDialog2.Builder builder;
+                MessageDialog.Builder builder;
                 String strDecode;
                 DialogInterface.OnClickListener onClickListener;
                 if (Intrinsics.areEqual(listItem, clearCacheItem)) {
-                    builder = new MessageDialog2.Builder(SettingActivity.this);
+                    builder = new MessageDialog.Builder(SettingActivity.this);
                     builder.setTitle(StringDecoder.decode(""));
                     builder.setMessage(StringDecoder.decode(""));
-                    MessageDialog2.Builder.setNegativeButtonOptional(builder, StringDecoder.decode(""), null, 2, null);
+                    MessageDialog.Builder.setNegativeButtonOptional(builder, StringDecoder.decode(""), null, 2, null);
                     strDecode = StringDecoder.decode("");
                     onClickListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -128,9 +128,9 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
                     builder.setNegative(strDecode, onClickListener);
                 } else {
                     if (Intrinsics.areEqual(listItem, clearDataItem)) {
-                        builder = new MessageDialog2.Builder(SettingActivity.this);
+                        builder = new MessageDialog.Builder(SettingActivity.this);
                         builder.setTitle(StringDecoder.decode(""));
-                        MessageDialog2.Builder.setNegativeButtonOptional(builder, StringDecoder.decode(""), null, 2, null);
+                        MessageDialog.Builder.setNegativeButtonOptional(builder, StringDecoder.decode(""), null, 2, null);
                         strDecode = StringDecoder.decode("");
                         onClickListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -144,7 +144,7 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
                         if (!Intrinsics.areEqual(listItem, logoutItem)) {
                             return;
                         }
-                        builder = new MessageDialog2.Builder(SettingActivity.this);
+                        builder = new MessageDialog.Builder(SettingActivity.this);
                         builder.setTitle(StringDecoder.decode(""));
                         builder.setMessage(getString(StringResourceIds.message));
                         builder.setPositive(getString(StringResourceIds.positiveText), new DialogInterface.OnClickListener() {
@@ -154,7 +154,7 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
                                 clearData();
                             }
                         });
-                        MessageDialog2.Builder.setPositiveButtonOptional(builder, getString(StringResourceIds.negativeText), null, 2, null);
+                        MessageDialog.Builder.setPositiveButtonOptional(builder, getString(StringResourceIds.negativeText), null, 2, null);
                     }
                 }
                 builder.show();

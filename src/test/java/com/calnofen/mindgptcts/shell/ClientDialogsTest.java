@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.base.base.main.ResourceIds;
 import app.client.core.dialog.ConfirmDialog;
 import app.client.core.dialog.ListDialog;
-import app.client.core.dialog.MessageDialog2;
+import app.client.core.dialog.MessageDialog;
 import kotlin.Unit;
 
 /** The shared dialogs of app/client/core/dialog: list pick, message with its two buttons, confirm. */
@@ -49,7 +49,7 @@ public class ClientDialogsTest {
         assertFalse(list.isShowing());
 
         List<Integer> answers = new ArrayList<>();
-        MessageDialog2 message = new MessageDialog2.Builder(screen).setTitle("提示").setMessage("")
+        MessageDialog message = new MessageDialog.Builder(screen).setTitle("提示").setMessage("")
                 .setPositive("确定", (dialog, which) -> answers.add(which)).setNegative("取消", null).show();
         assertEquals("提示", ((TextView) message.findViewById(ResourceIds.title)).getText().toString());
         assertFalse(message.findViewById(ResourceIds.message).isShown());

@@ -37,7 +37,7 @@ import clickkit.view.core.ext.ClickExtensions;
 import com.blankj.utilcode.util.Utils;
 
 import app.client.core.dialog.ConfirmDialog;
-import app.client.core.dialog.MessageDialog2;
+import app.client.core.dialog.MessageDialog;
 import framework.core.app.impl.StringDecoder;
 import app.base.common.service.ChannelInfoProvider;
 import app.base.common.service.SdkApi;
@@ -129,10 +129,10 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
             public Unit invoke(View view) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    MessageDialog2.Builder messageDialog = new MessageDialog2.Builder(activity);
+                    MessageDialog.Builder messageDialog = new MessageDialog.Builder(activity);
                     messageDialog.setTitle(StringDecoder.decode(""));
                     messageDialog.setMessage(StringDecoder.decode(""));
-                    MessageDialog2.Builder.setPositiveButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
+                    MessageDialog.Builder.setPositiveButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
                     messageDialog.setPositive(StringDecoder.decode(""), (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         deleteRecords(activity);
@@ -161,9 +161,9 @@ public final class DetailFragment extends BindingFragment<DetailBinding> {
             public Unit invoke(View view) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    MessageDialog2.Builder messageDialog = new MessageDialog2.Builder(activity);
+                    MessageDialog.Builder messageDialog = new MessageDialog.Builder(activity);
                     messageDialog.setTitle(StringDecoder.decode(""));
-                    MessageDialog2.Builder.setPositiveButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
+                    MessageDialog.Builder.setPositiveButtonOptional(messageDialog, StringDecoder.decode(""), null, 2, null);
                     messageDialog.setPositive(StringDecoder.decode(""), (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         loadData();

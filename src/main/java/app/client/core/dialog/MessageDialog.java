@@ -17,7 +17,7 @@ import app.base.base.main.ResourceIds;
 import app.base.base.main.ResourceIds2;
 import app.web.module.StyleIds;
 
-public final class MessageDialog2 extends AppCompatDialog {
+public final class MessageDialog extends AppCompatDialog {
     public final Builder builder;
 
 
@@ -53,12 +53,12 @@ public final class MessageDialog2 extends AppCompatDialog {
             return this.negativeListener;
         }
 
-        public final MessageDialog2 create() {
-            return new MessageDialog2(this.context, this);
+        public final MessageDialog create() {
+            return new MessageDialog(this.context, this);
         }
 
-        public final MessageDialog2 show() {
-            MessageDialog2 dialog = this.create();
+        public final MessageDialog show() {
+            MessageDialog dialog = this.create();
             dialog.show();
             return dialog;
         }
@@ -107,7 +107,7 @@ public final class MessageDialog2 extends AppCompatDialog {
 
     }
 
-    public static final void onPositiveClick(MessageDialog2 dialog, View view) {
+    public static final void onPositiveClick(MessageDialog dialog, View view) {
         if (dialog.builder.getPositiveListener() == null) {
             dialog.dismiss();
         } else {
@@ -119,7 +119,7 @@ public final class MessageDialog2 extends AppCompatDialog {
         }
     }
 
-    public static final void onNegativeClick(MessageDialog2 dialog, View view) {
+    public static final void onNegativeClick(MessageDialog dialog, View view) {
         if (dialog.builder.getNegativeListener() == null) {
             dialog.dismiss();
         } else {
@@ -131,7 +131,7 @@ public final class MessageDialog2 extends AppCompatDialog {
         }
     }
 
-    public MessageDialog2(Context context, Builder builder) {
+    public MessageDialog(Context context, Builder builder) {
         super(context, StyleIds.dialogTheme);
         this.builder = builder;
         this.supportRequestWindowFeature(1);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.base.base.main.ResourceIds2;
+import app.base.base.main.LayoutIds;
 import app.chat.main.base.StyleIds;
 import framework.core.app.impl.StringDecoder;
 
@@ -24,7 +24,7 @@ public final class ProgressDialogFragment extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        dialog2.setContentView(ResourceIds2.resourceId35);
+        dialog2.setContentView(LayoutIds.resourceId35);
         Dialog dialog4 = this.dialog;
         if (dialog4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));

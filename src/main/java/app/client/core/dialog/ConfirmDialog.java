@@ -18,7 +18,7 @@ import clickkit.view.core.ext.ClickExtensions;
 import framework.core.app.impl.StringDecoder;
 import common.ui.widget.dialog.base.BaseDialog;
 import app.base.base.main.ResourceIds;
-import app.base.base.main.ResourceIds2;
+import app.base.base.main.LayoutIds;
 
 public final class ConfirmDialog extends BaseDialog {
     public final Function0<Unit> action;
@@ -29,7 +29,7 @@ public final class ConfirmDialog extends BaseDialog {
 
     public ConfirmDialog(Context context, Function0<Unit> action) {
 
-        super(context, LayoutInflater.from(context).inflate(ResourceIds2.dialogConfirm, new FrameLayout(context)), false);
+        super(context, LayoutInflater.from(context).inflate(LayoutIds.dialogConfirm, new FrameLayout(context)), false);
         this.action = action;
     }
 

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.base.base.main.ResourceIds;
-import app.base.base.main.ResourceIds2;
+import app.base.base.main.LayoutIds;
 import app.web.module.StyleIds;
 
 public final class ListDialog extends AppCompatDialog {
@@ -40,11 +40,11 @@ public final class ListDialog extends AppCompatDialog {
     }
 
     public final void initViews() {
-        this.setContentView(ResourceIds2.dialogList);
+        this.setContentView(LayoutIds.dialogList);
 
         ListView list = (ListView) this.findViewById( ResourceIds.list);
         if (list != null) {
-            list.setAdapter(new ArrayAdapter(list.getContext(), ResourceIds2.itemDialogList, this.items));
+            list.setAdapter(new ArrayAdapter(list.getContext(), LayoutIds.itemDialogList, this.items));
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public final void onItemClick(AdapterView parent, View view, int position, long id) {
                     ListDialog.this.onItemSelected.invoke(ListDialog.this, position);

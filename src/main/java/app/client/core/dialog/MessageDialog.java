@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import kotlin.Unit;
 
 import app.base.base.main.ResourceIds;
-import app.base.base.main.ResourceIds2;
+import app.base.base.main.LayoutIds;
 import app.web.module.StyleIds;
 
 public final class MessageDialog extends AppCompatDialog {
@@ -141,7 +141,7 @@ public final class MessageDialog extends AppCompatDialog {
 
 
     public final void initViews() {
-        this.setContentView(ResourceIds2.dialogMessage);
+        this.setContentView(LayoutIds.dialogMessage);
         TextView tvTitle = (TextView) this.findViewById(ResourceIds.title);
         if (tvTitle != null){
             tvTitle.setText(this.builder.getTitle());

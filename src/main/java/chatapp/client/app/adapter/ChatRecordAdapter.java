@@ -30,7 +30,7 @@ import app.platform.core.vendor.events.ClickEventBuilder;
 import framework.core.app.impl.StringDecoder;
 import app.chat.core.feature.conversation.ChatSession;
 import app.base.base.main.ResourceIds;
-import app.base.base.main.ResourceIds2;
+import app.base.base.main.LayoutIds;
 
 /**
  * Multi-type chat record adapter with a selection mode and a long-press menu
@@ -55,10 +55,10 @@ public final class ChatRecordAdapter
         this.currentPosition = -1;
         this.checkStates = new HashMap<>();
         this.loadingStates = new HashMap<>();
-        this.addItemType(0, ResourceIds2.itemChatSend);
-        this.addItemType(1, ResourceIds2.itemChatReply);
-        this.addItemType(2, ResourceIds2.itemChatPlain);
-        this.addItemType(4, ResourceIds2.itemChatWaiting);
+        this.addItemType(0, LayoutIds.itemChatSend);
+        this.addItemType(1, LayoutIds.itemChatReply);
+        this.addItemType(2, LayoutIds.itemChatPlain);
+        this.addItemType(4, LayoutIds.itemChatWaiting);
     }
 
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import trade.chatgpt.matrix.main.bean.AiPaintNewItemBean;
 
-import app.base.base.main.ResourceIds2;
+import app.base.base.main.LayoutIds;
 import app.core.common.ui.ViewIds;
 import app.chat.core.ui.binder.ItemViewHolder;
 import app.chat.core.ui.binder.LayoutResAdapter;
@@ -20,7 +20,7 @@ public abstract class AiPaintAdapter extends LayoutResAdapter<AiPaintNewItemBean
     public abstract void onItemSelected(AiPaintNewItemBean item);
 
     public AiPaintAdapter(ArrayList<AiPaintNewItemBean> list) {
-        super(ResourceIds2.item_ai_paint);
+        super(LayoutIds.item_ai_paint);
         this.items = list;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import trade.chatgpt.matrix.main.bean.HomeMenuBean;
 
-import app.base.base.main.ResourceIds2;
+import app.base.base.main.LayoutIds;
 import app.core.common.ui.ViewIds;
 import app.chat.core.ui.binder.ItemViewHolder;
 import app.chat.core.ui.binder.LayoutResAdapter;
@@ -16,7 +16,7 @@ public abstract class HomeMenuAdapter extends LayoutResAdapter<HomeMenuBean> {
     public abstract void onMenuSelected(HomeMenuBean menu);
 
     public HomeMenuAdapter() {
-        super(ResourceIds2.item_home_menu);
+        super(LayoutIds.item_home_menu);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.base.base.main.ResourceIds2;
+import app.base.base.main.LayoutIds;
 import app.core.common.ui.ViewIds;
 import app.chat.core.ui.binder.ItemViewHolder;
 import app.chat.core.ui.binder.LayoutResAdapter;
@@ -17,7 +17,7 @@ public abstract class SelectableTextAdapter extends LayoutResAdapter<String> {
     public abstract void onItemSelected(String text);
 
     public SelectableTextAdapter(ArrayList<String> list) {
-        super(ResourceIds2.item_selectable_text);
+        super(LayoutIds.item_selectable_text);
         this.items = list;
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.base.main.ResourceIds2;
+import app.base.base.main.LayoutIds;
 import app.core.common.ui.ViewIds;
 import app.chat.core.ui.binder.ItemViewHolder;
 import app.chat.core.ui.binder.LayoutResAdapter;
@@ -15,7 +15,7 @@ public abstract class TextItemAdapter extends LayoutResAdapter<String> {
     public abstract void onTextSelected(String text);
 
     public TextItemAdapter() {
-        super(ResourceIds2.item_text);
+        super(LayoutIds.item_text);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ImageRecyclerBinding implements ViewBinding {
     }
 
     public static ImageRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(app.base.base.main.ResourceIds2.image_recycler, parent, false);
+        View root = inflater.inflate(app.base.base.main.LayoutIds.image_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

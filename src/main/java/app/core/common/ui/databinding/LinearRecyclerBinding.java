@@ -28,7 +28,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
     }
 
     public static LinearRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(app.base.base.main.ResourceIds2.linear_recycler, parent, false);
+        View root = inflater.inflate(app.base.base.main.LayoutIds.linear_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -67,7 +67,7 @@ public final class ScrollFormBinding implements ViewBinding {
     }
 
     public static ScrollFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(app.base.base.main.ResourceIds2.scroll_form, parent, false);
+        View root = inflater.inflate(app.base.base.main.LayoutIds.scroll_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -27,7 +27,7 @@ public final class SingleTextBinding implements ViewBinding {
     }
 
     public static SingleTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(app.base.base.main.ResourceIds2.single_text, parent, false);
+        View root = inflater.inflate(app.base.base.main.LayoutIds.single_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ public final class LayoutIds {
     public static final int dialogMessage = R.layout.shell_dialog_message;
     public static final int dialogList = R.layout.shell_dialog_list;
     public static final int itemDialogList = R.layout.shell_item_dialog_list;
-    public static final int resourceId35 = R.layout.shell_dialog_progress;
+    public static final int dialogProgress = R.layout.shell_dialog_progress;
     public static final int item_text = R.layout.common_item_text;
     public static final int item_selectable_text = R.layout.common_item_selectable_text;
     public static final int item_ai_paint = R.layout.common_item_ai_paint;

@@ -24,7 +24,7 @@ public final class ProgressDialogFragment extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        dialog2.setContentView(LayoutIds.resourceId35);
+        dialog2.setContentView(LayoutIds.dialogProgress);
         Dialog dialog4 = this.dialog;
         if (dialog4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import wn6.ammrae.z7smr;
+import wn6.ammrae.PrivacySdk;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -101,8 +101,7 @@ public final class AccountActivity extends BindingActivity<ActivityAccountBindin
     }
 
     public static final void onLogoutClicked(AccountActivity this$0, View it) {
-        AccountActivity accountActivity = this$0;
-        z7smr.wwaszwtn(accountActivity);
+        PrivacySdk.logout(this$0);
     }
 
     public static final void onFirstItemClicked(AccountActivity this$0, View it) {

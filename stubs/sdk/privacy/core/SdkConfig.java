@@ -2,7 +2,7 @@ package sdk.privacy.core;
 
 import android.content.Context;
 
-import wn6.ammrae.t84wt6da.wwaszwtn;
+import wn6.ammrae.t84wt6da.Downloader;
 
 /**
  * Stand-in for the closed privacy/consent SDK's configuration, filled in by the app.
@@ -15,5 +15,5 @@ public abstract class SdkConfig {
 
     public abstract String getName();
 
-    public abstract wwaszwtn getDownloader();
+    public abstract Downloader getDownloader();
 }

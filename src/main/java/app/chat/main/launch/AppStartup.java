@@ -12,7 +12,7 @@ import org.corelab.fornax.Fornax;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import wn6.ammrae.z7smr;
+import wn6.ammrae.PrivacySdk;
 
 import framework.core.app.impl.StringDecoder;
 import app.client.core.startup.verify.AuthInitializer;
@@ -55,7 +55,7 @@ public final class AppStartup implements AppLifecycle {
             SdkBridge.clearState();
             PrivacyCallback privacyConfig = new PrivacyCallback(application);
             if(!Fornax.isEnabled())
-                z7smr.ezdes7(application, privacyConfig);
+                PrivacySdk.init(application, privacyConfig);
             initReporting(application);
             Bridge.INSTANCE.setReportInterval(10000L);
         }

@@ -25,7 +25,7 @@ public final class PrivacyCallback extends SdkConfig {
     }
 
     @Override
-    public wn6.ammrae.t84wt6da.wwaszwtn getDownloader(){
+    public wn6.ammrae.t84wt6da.Downloader getDownloader(){
         return null;
     }
 

@@ -3,5 +3,5 @@ package wn6.ammrae.t84wt6da;
 /**
  * Stand-in for the closed privacy/consent SDK's downloader type.
  */
-public interface wwaszwtn {
+public interface Downloader {
 }

@@ -302,7 +302,7 @@ public final class VipOrderWebActivity extends BindingActivity<WebViewBinding> {
             this.jsBuilder = null;
         }
         if (this.webView != null) {
-            this.webView.mitetro();
+            this.webView.destroy();
         }
     }
 

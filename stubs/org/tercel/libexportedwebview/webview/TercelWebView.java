@@ -102,9 +102,4 @@ public class TercelWebView extends WebView {
     public WebChromeClient getTercelWebChromeClient() {
         return chromeClient;
     }
-
-    /** Releases the view (the SDK's destroy). */
-    public void mitetro() {
-        destroy();
-    }
 }

@@ -80,7 +80,7 @@ class ChatFragment {
         tag: String
     ) {
         if (type == 1 && !TextUtils.isEmpty(text)) {
-            ToastUtils.t84wt6da(text)
+            ToastUtils.showShort(text)
         } else if (type == 2) {
             if (chat.context != null) {
                 if (!VipManager.getInstance().isVip(chat.requireContext())) {

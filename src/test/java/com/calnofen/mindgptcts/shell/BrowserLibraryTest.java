@@ -33,7 +33,7 @@ import app.web.module.intent.FileChooserHandler;
 import browser.sdk.core.webview.BrowserWebView;
 
 /**
- * The in-app browser's library parts that nothing calls yet (issue 12, job 1), each called as its own API means:
+ * The in-app browser's library parts that nothing calls yet, each called as its own API means:
  * the file chooser, the external viewer, the URL scheme routing and the safe web view.
  */
 @RunWith(RobolectricTestRunner.class)

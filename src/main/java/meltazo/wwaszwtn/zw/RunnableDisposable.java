@@ -1,7 +1,7 @@
 package meltazo.wwaszwtn.zw;
 
-public final class tt8e8tzm extends a8wt<Runnable> {
-    public tt8e8tzm(Runnable runnable) {
+public final class RunnableDisposable extends ReferenceDisposable<Runnable> {
+    public RunnableDisposable(Runnable runnable) {
         super(runnable);
     }
 
@@ -11,7 +11,7 @@ public final class tt8e8tzm extends a8wt<Runnable> {
     }
 
     @Override
-    public void ezdes7(Runnable runnable) {
+    public void onDisposed(Runnable runnable) {
         runnable.run();
     }
 }

@@ -1,12 +1,12 @@
 package meltazo.wwaszwtn.zw;
 
-public final class ezdes7 extends a8wt<io.reactivex.functions.Action> {
-    public ezdes7(io.reactivex.functions.Action action) {
+public final class ActionDisposable extends ReferenceDisposable<io.reactivex.functions.Action> {
+    public ActionDisposable(io.reactivex.functions.Action action) {
         super(action);
     }
 
     @Override
-    public void ezdes7(io.reactivex.functions.Action action) {
+    public void onDisposed(io.reactivex.functions.Action action) {
         try {
             action.run();
         } catch (Throwable ex) {

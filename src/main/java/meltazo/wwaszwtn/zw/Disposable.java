@@ -1,10 +1,10 @@
 package meltazo.wwaszwtn.zw;
 
-public interface at4 {
+public interface Disposable {
     /**
      * 是否已释放。
      */
-    boolean at4();
+    boolean isDisposed();
 
     void dispose();
 }

@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> 资源类型。
  */
-public abstract class a8wt<T> extends AtomicReference<T> implements io.reactivex.disposables.Disposable {
-    public a8wt(T value) {
+public abstract class ReferenceDisposable<T> extends AtomicReference<T> implements io.reactivex.disposables.Disposable {
+    public ReferenceDisposable(T value) {
         super(io.reactivex.internal.functions.ObjectHelper.requireNonNull(value, "value is null"));
     }
 
@@ -24,7 +24,7 @@ public abstract class a8wt<T> extends AtomicReference<T> implements io.reactivex
         }
         T t = getAndSet(null);
         if (t != null) {
-            ezdes7(t);
+            onDisposed(t);
         }
     }
 
@@ -33,5 +33,5 @@ public abstract class a8wt<T> extends AtomicReference<T> implements io.reactivex
      *
      * @param t 资源
      */
-    public abstract void ezdes7(T t);
+    public abstract void onDisposed(T t);
 }

@@ -161,7 +161,6 @@ public final class SettingActivity extends BindingActivity<ActivitySettingBindin
             }
         });
 
-        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(menuAdapter);
         loadingView = activitySettingBinding.loadingView;
     }

@@ -57,7 +57,6 @@ public final class SdkLifecycleHandler implements AppLifecycle {
                         serviceInstance
                 );
 
-                Unit unit = Unit.INSTANCE;
             } finally {
                 lock.unlock();
             }

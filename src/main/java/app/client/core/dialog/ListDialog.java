@@ -83,7 +83,6 @@ public final class ListDialog extends AppCompatDialog {
         params.width = 0xFFFFFFFF;
         params.height = -2;
         params.gravity = 80;
-        Unit unit = Unit.INSTANCE;
         window.setAttributes(params);
     }
 }

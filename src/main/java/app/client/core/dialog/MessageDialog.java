@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import kotlin.Unit;
 
 import app.base.base.main.ResourceIds;
 import app.base.base.main.LayoutIds;
@@ -191,7 +190,6 @@ public final class MessageDialog extends AppCompatDialog {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = 0xFFFFFFFF;
         params.height = -2;
-        Unit unit = Unit.INSTANCE;
         window.setAttributes(params);
     }
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import kotlin.Unit;
 
 public final class ColorPickerLayout extends LinearLayoutCompat {
    
@@ -16,7 +15,6 @@ public final class ColorPickerLayout extends LinearLayoutCompat {
       
       SaturationValueView view = new SaturationValueView(getContext());
       view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-      Unit unit = Unit.INSTANCE;
       saturationValueView = view;
       addView(saturationValueView);
    }

@@ -26,7 +26,6 @@ public final class SdkInitializer$Registrant extends Lambda implements Function1
 
       try {
          manager.getServices().put(VipService.class, bridge);
-         Unit unit = Unit.INSTANCE;
       } finally {
          lock.unlock();
       }

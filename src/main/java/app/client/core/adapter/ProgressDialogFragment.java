@@ -47,8 +47,8 @@ public final class ProgressDialogFragment extends DialogFragment {
         window.setGravity(17);
         window.setWindowAnimations(StyleIds.dialogAnimation);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -2;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         Dialog dialog7 = this.dialog;
         if (dialog7 == null) {

@@ -14,7 +14,7 @@ public final class ColorPickerLayout extends LinearLayoutCompat {
       super(context);
       
       SaturationValueView view = new SaturationValueView(getContext());
-      view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       saturationValueView = view;
       addView(saturationValueView);
    }

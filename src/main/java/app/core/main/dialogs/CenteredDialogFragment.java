@@ -3,6 +3,7 @@ package app.core.main.dialogs;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -32,13 +33,13 @@ public final class CenteredDialogFragment extends BaseDialogFragment {
 			attributes = window.getAttributes();
 		}
 		if (attributes != null) {
-			attributes.gravity = 17;
+			attributes.gravity = Gravity.CENTER;
 		}
 		if (attributes != null) {
-			attributes.width = -1;
+			attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
 		}
 		if (attributes != null) {
-			attributes.height = -2;
+			attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		}
 		if (window != null) {
 			window.setAttributes(attributes);

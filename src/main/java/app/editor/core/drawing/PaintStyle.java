@@ -5,7 +5,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 
 /**
- * Paint settings as getters, plus setters for color, stroke cap, miter and a reset.
+ * Paint settings as getters, plus setters for color, stroke cap, stroke width and a reset.
  */
 public interface PaintStyle {
     int getAlpha();
@@ -32,11 +32,7 @@ public interface PaintStyle {
 
     void reset();
 
-    void setStrokeMiter(float miter);
-
-    default float getStrokeMiter() {
-        return getStrokeWidth();
-    }
+    void setStrokeWidth(float width);
 
     void setStrokeCap2(Paint.Cap cap);
 }

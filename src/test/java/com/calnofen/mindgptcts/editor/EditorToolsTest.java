@@ -209,7 +209,7 @@ public class EditorToolsTest {
         ElementRef stamp = new ToolFactory(null).create(ElementKind.STAMP, session, stack,
                 EditorSurface.of(layers, null), Runnable::run, style, context, null);
         assertEquals(ElementKind.STAMP, stamp.getKind());
-        style.setStrokeMiter(8);
+        style.setStrokeWidth(8);
         assertFalse("a blank picture gives nothing to stamp", stamp.beginStroke(new PointF(10, 10)));
         layers.itemAt(0).getBitmap().setPixel(10, 10, Color.BLUE);
         assertTrue(stamp.beginStroke(new PointF(10, 10)));

@@ -56,7 +56,7 @@ class SpiralPainter(
     private val canvas = Canvas(bitmap)
 
     init {
-        paintStyle.strokeMiter = 5f
+        paintStyle.strokeWidth = 5f
         owner.callback =
             StrokeOwner.StrokeGroupOwnerListener {
                 radius = 30 + it * 2

@@ -119,7 +119,7 @@ public final class StrokePaint implements PaintStyle {
      * @param width the new stroke width in pixels
      */
     @Override
-    public void setStrokeMiter(float width) {
+    public void setStrokeWidth(float width) {
         paint.setStrokeWidth(width);
         getPaint().setStrokeWidth(width);
         boolean aa = antiAliasEnabled;

@@ -132,7 +132,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     }
 
     public void onActionUpdate(int width) {
-        strokePaints.setStrokeMiter(width);
+        strokePaints.setStrokeWidth(width);
     }
 
     public void setAlpha(int color) {
@@ -145,7 +145,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
 
     @Override
     public void changeStrokeWidth(int width) {
-        strokePaints.setStrokeMiter(width);
+        strokePaints.setStrokeWidth(width);
     }
 
     public void onViewportChanged(int invalidate) {

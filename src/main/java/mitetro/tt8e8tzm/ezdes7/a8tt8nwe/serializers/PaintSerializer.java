@@ -42,7 +42,7 @@ public final class PaintSerializer extends ValueCodec<Paint> {
     int color = reader.readInt();
     strokePaint.setColor2(color);
     float strokeWidth = reader.readFloat();
-    strokePaint.setStrokeMiter(strokeWidth);
+    strokePaint.setStrokeWidth(strokeWidth);
     int cap = reader.readInt();
     // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException.
     strokePaint.setStrokeCap2(Paint.Cap.values()[cap]);

@@ -15,8 +15,6 @@ import app.editor.core.ui.Bounds;
 public interface ImageSurface {
     EditSession getEditor();
 
-    int getDensity();
-
     Bitmap getBitmap();
 
     Bitmap getPreview();

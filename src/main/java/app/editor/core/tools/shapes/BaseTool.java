@@ -44,7 +44,7 @@ public abstract class BaseTool extends ToolBase {
         Bounds bounds = surface.getBounds();
         this.center = bounds.ratio() > 1f
                 ? new PointF(bounds.x1 - bounds.x2, bounds.y1 - bounds.y2)
-                : new PointF(surface.getWidth() / 2f, surface.getDensity() / 2f);
+                : new PointF(surface.getWidth() / 2f, surface.getHeight() / 2f);
 
         colorPaint = new Paint();
         colorPaint.setColor(this.color);

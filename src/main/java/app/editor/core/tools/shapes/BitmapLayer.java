@@ -61,7 +61,7 @@ public final class BitmapLayer extends CanvasElement {
     public final void setBitmap(Bitmap bitmap) {
         super.onBitmapSet(bitmap);
         float w = this.surface.getWidth() * 2.0f;
-        float h = this.surface.getDensity() * 2.0f;
+        float h = this.surface.getHeight() * 2.0f;
         this.canvasWidth = Math.max(20.0f, Math.min(w, bitmap.getWidth()));
         this.canvasHeight = Math.max(20.0f, Math.min(h, bitmap.getHeight()));
     }

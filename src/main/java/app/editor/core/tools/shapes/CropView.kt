@@ -65,7 +65,7 @@ class CropView(
         allowScaling = false
         allowRotation = false
         cropWidth = image.width.toFloat()
-        cropHeight = image.density.toFloat()
+        cropHeight = image.height.toFloat()
         center.x = cropWidth / 2f
         center.y = cropHeight / 2f
         isActive = true
@@ -277,12 +277,12 @@ class CropView(
     // A selection covering the whole image counts as invalid.
     private fun isValidSelection(): Boolean {
         if (right < left || bottom < top
-            || left >= imageSurface.width || top >= imageSurface.density
+            || left >= imageSurface.width || top >= imageSurface.height
             || min(right, bottom) < 0f
         ) return false
         if (left == 0f && top == 0f
             && right == imageSurface.width - 1f
-            && bottom == imageSurface.density - 1f
+            && bottom == imageSurface.height - 1f
         ) return false
         return (right - left + 1f) * (bottom - top + 1f) <= maxArea
     }
@@ -290,7 +290,7 @@ class CropView(
     private fun initSelection() {
         isActive = false
         left = imageSurface.width.toFloat()
-        top = imageSurface.density.toFloat()
+        top = imageSurface.height.toFloat()
         right = 0f
         bottom = 0f
         if (!isDraging) {
@@ -298,12 +298,12 @@ class CropView(
             left = 0f
             top = 0f
             right = (imageSurface.width - 1f).toFloat()
-            bottom = (imageSurface.density - 1f).toFloat()
+            bottom = (imageSurface.height - 1f).toFloat()
         } else {
             left = center.x - imageSurface.width / 2 + 1f
             right = center.x + imageSurface.width / 2 + 1f
-            top = center.y - imageSurface.density / 2 + 1f
-            bottom = center.y + imageSurface.density / 2 + 1f
+            top = center.y - imageSurface.height / 2 + 1f
+            bottom = center.y + imageSurface.height / 2 + 1f
         }
         setRectFromBounds(RectF(left, top, right, bottom))
         if (isDraging) {
@@ -355,7 +355,7 @@ class CropView(
 
     private fun applyPercent(percent: Int) {
         val widthPx = (imageSurface.width / 100f * percent).toInt()
-        val heightPx = (imageSurface.density / 100f * percent).toInt()
+        val heightPx = (imageSurface.height / 100f * percent).toInt()
         if (widthPx == 0 || heightPx == 0) {
             ignoreNextShow = true
             contextResources().post(ResourceIds.errorSizeTooSmall, Notifier.Severity.INFO)

@@ -169,7 +169,7 @@ public final class DashedPathTool extends PathTool {
         strokePaint.setStrokeWidth(model.getStrokePaint().getStrokeWidth() + 5);
         scheduler.refresh();
         canvas.save();
-        canvas.clipRect(0, 0, surface.getWidth(), surface.getDensity());
+        canvas.clipRect(0, 0, surface.getWidth(), surface.getHeight());
         canvas.drawPath(path, strokePaint);
         canvas.drawPath(path, model.getStrokePaint());
         canvas.restore();

@@ -108,7 +108,7 @@ public final class EditableShape extends CanvasElement {
         if (-canvasWidth / 2.0f <= touch.x
                 && touch.x <= imageView.getImageWidth() + canvasWidth / 2.0f
                 && -canvasHeight / 2.0f <= touch.y
-                && touch.y <= imageView.getDensity() + canvasHeight / 2.0f) {
+                && touch.y <= imageView.getImageHeight() + canvasHeight / 2.0f) {
             maskPaint.set(paintStyle.getStrokePaint());
             final RectF bounds = new RectF();
             applyPaintStyle(maskPaint);

@@ -31,7 +31,7 @@ public final class SizedBitmapLayer implements ImageSurface {
     }
 
     @Override
-    public int getDensity() {
+    public int getImageHeight() {
         return getList().count();
     }
 
@@ -55,7 +55,7 @@ public final class SizedBitmapLayer implements ImageSurface {
         return 0 < rect.right
                 && rect.left < getWidth()
                 && 0 < rect.bottom
-                && rect.top < getDensity();
+                && rect.top < getImageHeight();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SizedBitmapLayer implements ImageSurface {
 
     @Override
     public void recycle() {
-        getDims().setSize(getWidth(), getDensity());
+        getDims().setSize(getWidth(), getImageHeight());
         getDims().refresh();
     }
 
@@ -73,7 +73,7 @@ public final class SizedBitmapLayer implements ImageSurface {
     public boolean contains(final PointF point) {
         return point.x < getWidth()
                 && point.x >= 0
-                && point.y < getDensity()
+                && point.y < getImageHeight()
                 && point.y >= 0;
     }
 

@@ -52,7 +52,7 @@ class SpiralPainter(
     private var radius = 30
     var started = false
 
-    private var bitmap: Bitmap = Bitmap.createBitmap(imageSurface.density, imageSurface.height, Bitmap.Config.ARGB_8888)
+    private var bitmap: Bitmap = Bitmap.createBitmap(imageSurface.imageHeight, imageSurface.height, Bitmap.Config.ARGB_8888)
     private val canvas = Canvas(bitmap)
 
     init {

@@ -309,7 +309,7 @@ public final class StampBrushTool extends ToolBase {
             float half = currSize / 2.0f;
             RectF dst = new RectF(-half, -half, half, half);
             canvas.save();
-            canvas.clipRect(0, 0, surface.getImageWidth(), surface.getDensity());
+            canvas.clipRect(0, 0, surface.getImageWidth(), surface.getImageHeight());
             canvas.translate(pt.x, pt.y);
             if (frame != null) {
                 // Flag 4 is Paint.FILTER_BITMAP_FLAG, which smooths the frame as it is scaled into

@@ -33,11 +33,6 @@ public class DefaultTouchListener implements ImageSurface {
     }
 
     @Override
-    public int getDensity() {
-        return getImageHeight();
-    }
-
-    @Override
     public Bitmap getBitmap() {
         BitmapItem layer = getItemList().getCurrent();
         return layer == null ? null : layer.getBitmap();

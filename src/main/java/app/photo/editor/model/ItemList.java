@@ -15,7 +15,6 @@ public interface ItemList {
     Bitmap flatten();
     BitmapItem getCurrent();
     void setCurrent(BitmapItem layer);
-    default void add(BitmapItem layer) { setCurrent(layer); }
     void setWidth(int width);
     int getWidth();
     ListIterator<BitmapItem> listIterator(int index);

@@ -19,6 +19,6 @@ public final class CreateBitmapOp implements Renderable {
    public void draw(Canvas canvas, ItemList items) {
       BitmapLayer layer = new BitmapLayer(this.copier.createBitmap(items.getWidth(), items.getHeight(), Bitmap.Config.ARGB_8888));
       items.addAt(0, layer);
-      items.add(layer);
+      items.setCurrent(layer);
    }
 }

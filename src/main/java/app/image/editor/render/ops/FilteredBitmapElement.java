@@ -23,6 +23,6 @@ public final class FilteredBitmapElement implements Renderable {
         // A mutable copy lets the layer be edited while the held bitmap stays as it is.
         BitmapLayer bitmapLayer = new BitmapLayer(this.bitmap.copy(Bitmap.Config.ARGB_8888, true));
         list.addAt(0, bitmapLayer);
-        list.add(bitmapLayer);
+        list.setCurrent(bitmapLayer);
     }
 }

@@ -190,7 +190,7 @@ abstract class MainActivity :
         screenSize = ScreenSize(width, height)
 
         val refreshCallback = DefaultToolOptionsController.RefreshCallback {
-            drawingSurface.zmn6na()
+            drawingSurface.refreshDrawingSurface()
         }
 
         settings = DefaultUriHolder()
@@ -322,7 +322,7 @@ abstract class MainActivity :
     }
 
     override fun exitFullscreen() {
-        drawingSurface.darm()
+        drawingSurface.disableFullscreen()
         window.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
@@ -424,7 +424,7 @@ abstract class MainActivity :
     }
 
     override fun clearView() {
-        drawingSurface.zmn6na()
+        drawingSurface.refreshDrawingSurface()
     }
 
     override fun hideLoading() {
@@ -438,7 +438,7 @@ abstract class MainActivity :
         params.height = getScreenWidth(this)
 
         drawingSurface.layoutParams = params
-        drawingSurface.wen8rt(
+        drawingSurface.setArguments(
             document,
             screenSize,
             toolHolder,
@@ -451,7 +451,7 @@ abstract class MainActivity :
     }
 
     override fun enterImmersiveMode() {
-        drawingSurface.z6rts()
+        drawingSurface.enableFullscreen()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = window.insetsController

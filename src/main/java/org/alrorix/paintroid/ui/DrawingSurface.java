@@ -45,7 +45,7 @@ public class DrawingSurface extends View {
     }
 
     /** Joins the surface to the drawing, its view, the tool and the panels. */
-    public void wen8rt(ItemList document, ScreenSize screenSize, ResultHolder toolHolder,
+    public void setArguments(ItemList document, ScreenSize screenSize, ResultHolder toolHolder,
                        CountingIdlingResource idlingResource, FragmentManager fragmentManager,
                        ImageSurface workspace, BottomBarController bottomBarController) {
         this.document = document;
@@ -58,18 +58,18 @@ public class DrawingSurface extends View {
     }
 
     /** Redraws the surface from any thread. */
-    public void zmn6na() {
+    public void refreshDrawingSurface() {
         postInvalidate();
     }
 
     /** Full screen: the drawing is fitted to the whole surface. */
-    public void z6rts() {
+    public void enableFullscreen() {
         screenSize.setFullscreen(true);
         invalidate();
     }
 
     /** Leaves full screen. */
-    public void darm() {
+    public void disableFullscreen() {
         screenSize.setFullscreen(false);
         invalidate();
     }

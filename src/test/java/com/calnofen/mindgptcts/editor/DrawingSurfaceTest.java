@@ -87,7 +87,7 @@ public class DrawingSurfaceTest {
         workspace = EditorSurface.of(layers, screenSize, options, surface);
         toolHolder.setResult(new PathTool(new SimpleView(options.getContainer()), new ActivityContextCallback(activity),
                 options, new StrokePaint(activity), workspace, new ActivityFileCallback(activity), stack, 30_000_000L));
-        surface.wen8rt(layers, screenSize, toolHolder, new CountingIdlingResource("editor"), null, workspace,
+        surface.setArguments(layers, screenSize, toolHolder, new CountingIdlingResource("editor"), null, workspace,
                 new BottomBarController(activity, layers, options, toolHolder));
         surface.layout(0, 0, 80, 100);
     }

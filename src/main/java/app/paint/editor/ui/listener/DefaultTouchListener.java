@@ -101,7 +101,7 @@ public class DefaultTouchListener implements ImageSurface {
 
     @Override
     public void invalidate() {
-        activity.drawingSurface.zmn6na();
+        activity.drawingSurface.refreshDrawingSurface();
     }
 
     @Override

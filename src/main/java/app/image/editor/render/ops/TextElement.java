@@ -68,12 +68,12 @@ public final class TextElement implements Renderable {
         }
         // Width of the widest line
         float measureText = getPaint().measureText(this.lines[0]);
-        int mwattz6r = ArraysKt.getLastIndex(this.lines);
-        if (mwattz6r >= 1) {
+        int lastIndex = ArraysKt.getLastIndex(this.lines);
+        if (lastIndex >= 1) {
             int i = 1;
             while (true) {
                 measureText = Math.max(measureText, getPaint().measureText(this.lines[i]));
-                if (i == mwattz6r) {
+                if (i == lastIndex) {
                     break;
                 } else {
                     i++;

@@ -18,7 +18,6 @@ public interface ElementRef {
     ElementKind getKind();
 
     void setColor2(int color);
-    default void notifyIndex(int index) { setColor2(index); }
 
     void changeStrokeWidth(int width);
 

@@ -26,7 +26,7 @@ public final class HostSyncOp implements ColorOp {
    public static final void notifyReady(HostSyncOp op) {
       ElementRef result = op.getHost().getResult();
       if (result != null) {
-         result.notifyIndex(op.getIndex());
+         result.setColor2(op.getIndex());
       }
 
    }
@@ -34,7 +34,7 @@ public final class HostSyncOp implements ColorOp {
    public static final void notifyResume(HostSyncOp op) {
       ElementRef result = op.getHost().getResult();
       if (result != null) {
-         result.notifyIndex(op.getIndex());
+         result.setColor2(op.getIndex());
       }
 
    }

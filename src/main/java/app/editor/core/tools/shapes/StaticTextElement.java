@@ -189,8 +189,8 @@ public final class StaticTextElement extends CanvasElement {
     }
 
     @Override
-    public void setColor2(int a) {
-        super.setAlpha(a);
+    public void setColor2(int color) {
+        super.setColor(color);
         applyColor();
     }
 

@@ -135,7 +135,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
         strokePaints.setStrokeWidth(width);
     }
 
-    public void setAlpha(int color) {
+    public void setColor(int color) {
         onStateChanged(color);
     }
 

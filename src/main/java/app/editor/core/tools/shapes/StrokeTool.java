@@ -92,16 +92,16 @@ public final class StrokeTool extends BaseTool {
     }
 
     /**
-     * Unlike onStateChanged, this does not rebuild the preview.
+     * Unlike setColor2, this does not rebuild the preview.
      */
-    public final void refreshState(int actionType) {
-        super.onStateChanged(actionType);
+    public final void refreshState(int color) {
+        super.setPaintColor(color);
         this.view.invalidate();
     }
 
     @Override
-    public void setColor2(int actionType) {
-        super.onStateChanged(actionType);
+    public void setColor2(int color) {
+        super.setPaintColor(color);
         // Rebuilds the preview. Once a segment exists, the full segment is shown; otherwise the
         // start point is shown unless the drag was cancelled or skipNextDraw is set.
         if (this.active && this.segmentReady) {
@@ -549,7 +549,7 @@ public final class StrokeTool extends BaseTool {
     @Override
     public void onCapChanged(Paint.Cap cap) {
         super.onCapChanged(cap);
-        // Same preview rebuild as onStateChanged, so a new cap shows at once.
+        // Same preview rebuild as setColor2, so a new cap shows at once.
         if (this.active && this.segmentReady) {
             Float start = this.movePoint != null ? this.movePoint.x : null;
             Float sy = this.movePoint != null ? this.movePoint.y : null;

@@ -127,7 +127,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
         strokePaints.setColor2(color);
     }
 
-    public void onStateChanged(int color) {
+    public void setPaintColor(int color) {
         strokePaints.setColor2(color);
     }
 
@@ -136,7 +136,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     }
 
     public void setColor(int color) {
-        onStateChanged(color);
+        setPaintColor(color);
     }
 
     public void setWidth(int width) {

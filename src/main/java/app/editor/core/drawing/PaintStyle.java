@@ -34,5 +34,5 @@ public interface PaintStyle {
 
     void setStrokeWidth(float width);
 
-    void setStrokeCap2(Paint.Cap cap);
+    void setStrokeCap(Paint.Cap cap);
 }

@@ -74,7 +74,7 @@ public final class StrokePaint implements PaintStyle {
 
     /** {@inheritDoc} */
     @Override
-    public void setStrokeCap2(Paint.Cap cap) {
+    public void setStrokeCap(Paint.Cap cap) {
         paint.setStrokeCap(cap);
         getPaint().setStrokeCap(cap);
     }

@@ -176,6 +176,6 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     }
 
     public void onCapChanged(Paint.Cap cap) {
-        strokePaints.setStrokeCap2(cap);
+        strokePaints.setStrokeCap(cap);
     }
 }

@@ -45,7 +45,7 @@ public final class PaintSerializer extends ValueCodec<Paint> {
     strokePaint.setStrokeWidth(strokeWidth);
     int cap = reader.readInt();
     // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException.
-    strokePaint.setStrokeCap2(Paint.Cap.values()[cap]);
+    strokePaint.setStrokeCap(Paint.Cap.values()[cap]);
     Paint finalPaint = strokePaint.getStrokePaint();
 
     boolean isAntiAlias = reader.readBoolean();

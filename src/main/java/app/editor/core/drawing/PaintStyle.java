@@ -28,7 +28,7 @@ public interface PaintStyle {
 
     float getStrokeWidth();
 
-    void setColor2(int color);
+    void setColor(int color);
 
     void reset();
 

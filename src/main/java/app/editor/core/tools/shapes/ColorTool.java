@@ -67,7 +67,7 @@ public final class ColorTool extends ToolBase {
             notifyState(State.REJECTED);
             return false;
         }
-        strokePaints.setColor2(pickedColor);
+        strokePaints.setColor(pickedColor);
         if (colorCallback != null) {
             colorCallback.onColorSelected(pickedColor);
         }

@@ -155,7 +155,7 @@ public final class StrokePaint implements PaintStyle {
      * </p>
      */
     @Override
-    public void setColor2(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
         getPaint().set(paint);
         getPaint().setXfermode(null);

@@ -124,11 +124,11 @@ public abstract class ToolBase implements ElementRef, ToolMode {
 
     @Override
     public void setColor2(int color) {
-        strokePaints.setColor2(color);
+        strokePaints.setColor(color);
     }
 
     public void setPaintColor(int color) {
-        strokePaints.setColor2(color);
+        strokePaints.setColor(color);
     }
 
     public void onActionUpdate(int width) {

@@ -40,7 +40,7 @@ public final class PaintSerializer extends ValueCodec<Paint> {
     // Uses the Android Context from the constructor, not the Kryo parameter.
     StrokePaint strokePaint = new StrokePaint(this.context);
     int color = reader.readInt();
-    strokePaint.setColor2(color);
+    strokePaint.setColor(color);
     float strokeWidth = reader.readFloat();
     strokePaint.setStrokeWidth(strokeWidth);
     int cap = reader.readInt();

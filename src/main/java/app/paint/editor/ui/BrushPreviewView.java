@@ -36,7 +36,7 @@ public class BrushPreviewView extends View implements InvalidatableTarget {
         paint.setStrokeWidth(state.getStrokeWidth());
         paint.setStrokeCap(state.getStrokeCap());
         paint.setAlpha(state.getAlpha());
-        paint.setMaskFilter(state.getMaskFilter2());
+        paint.setMaskFilter(state.getMaskFilter());
         float y = getHeight() / 2f;
         float inset = Math.min(getWidth() / 4f, state.getStrokeWidth());
         canvas.drawLine(inset, y, getWidth() - inset, y, paint);

@@ -36,7 +36,7 @@ public final class PaintSnapshot implements PaintTarget.PaintTargetState {
     }
 
     @Override
-    public MaskFilter getMaskFilter2() {
+    public MaskFilter getMaskFilter() {
         // The mask filter comes from the stroke paint, not from getPaint().
         return paint.getStrokePaint().getMaskFilter();
     }

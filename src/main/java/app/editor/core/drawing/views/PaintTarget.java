@@ -24,7 +24,7 @@ public interface PaintTarget {
 
     interface PaintTargetState {
         ElementKind getOwner();
-        MaskFilter getMaskFilter2();
+        MaskFilter getMaskFilter();
         Paint.Cap getStrokeCap();
         int getAlpha();
         float getStrokeWidth();

@@ -35,8 +35,8 @@ public class LayoutPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Inflated unattached, then added; the returned view is what wzes matches by identity and
-        // d877mdtae removes.
+        // Inflated unattached, then added; the returned view is what isViewFromObject matches by identity and
+        // destroyItem removes.
         View view = LayoutInflater.from(container.getContext()).inflate(resIds[position], container, false);
         container.addView(view);
         return view;

@@ -32,7 +32,7 @@ public interface ElementRef {
 
     boolean addSmoothPoint(PointF point);
 
-    boolean onTouchMove(PointF point);
+    boolean endStroke(PointF point);
 
     /** How long the finger was down for the stroke (ms), given before its last point. */
     void setDuration(long duration);

@@ -128,7 +128,7 @@ public class DrawingSurface extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 tool.setDuration(event.getEventTime() - event.getDownTime());
-                tool.onTouchMove(point);
+                tool.endStroke(point);
                 break;
             default:
                 return true;

@@ -98,7 +98,7 @@ public class BrushToolTest {
         brush.changeStrokeWidth(9);
         assertTrue(brush.beginStroke(new PointF(3, 12)));
         assertTrue(brush.addSmoothPoint(new PointF(15, 12)));
-        assertTrue(brush.onTouchMove(new PointF(36, 12)));
+        assertTrue(brush.endStroke(new PointF(36, 12)));
         assertTrue(drawn(3f, 12f));
         Paint paint = ((DrawPath) stack.readElement()).getPaint();
         assertEquals(Color.RED, paint.getColor());
@@ -110,7 +110,7 @@ public class BrushToolTest {
 
         brush.onReset();
         assertTrue(brush.beginStroke(new PointF(5, -20)));
-        assertFalse(brush.onTouchMove(new PointF(30, -20)));
+        assertFalse(brush.endStroke(new PointF(30, -20)));
         assertEquals(ElementRef.State.REJECTED, brush.getState());
         assertFalse(drawn(5f, -20f));
     }
@@ -121,7 +121,7 @@ public class BrushToolTest {
                 EditorSurface.of(layers, null), Runnable::run, style, context, null);
         assertTrue(soft.beginStroke(new PointF(4, 10)));
         assertTrue(soft.addSmoothPoint(new PointF(15, 10)));
-        assertTrue(soft.onTouchMove(new PointF(34, 10)));
+        assertTrue(soft.endStroke(new PointF(34, 10)));
         assertTrue(drawn(4f, 10f));
         assertTrue(((DrawPath) stack.readElement()).getPaint().getMaskFilter() instanceof BlurMaskFilter);
     }
@@ -133,7 +133,7 @@ public class BrushToolTest {
         assertEquals(ElementKind.SHADOW, eraser.getKind());
         eraser.setColor2(Color.TRANSPARENT);
         assertTrue(eraser.beginStroke(new PointF(4, 8)));
-        assertTrue(eraser.onTouchMove(new PointF(30, 8)));
+        assertTrue(eraser.endStroke(new PointF(30, 8)));
         assertTrue(drawn(4f, 8f));
         Paint paint = ((DrawPath) stack.readElement()).getPaint();
         assertEquals(0, paint.getAlpha());
@@ -148,12 +148,12 @@ public class BrushToolTest {
                 color -> selected[0] = color);
         assertEquals(ElementKind.COLOR, pipette.getKind());
         assertTrue(pipette.beginStroke(new PointF(6, 7)));
-        assertTrue(pipette.onTouchMove(new PointF(6, 7)));
+        assertTrue(pipette.endStroke(new PointF(6, 7)));
         assertEquals(Color.GREEN, selected[0]);
-        assertFalse(pipette.onTouchMove(new PointF(60, 7)));
+        assertFalse(pipette.endStroke(new PointF(60, 7)));
 
         assertTrue(brush.beginStroke(new PointF(3, 20)));
-        assertTrue(brush.onTouchMove(new PointF(36, 20)));
+        assertTrue(brush.endStroke(new PointF(36, 20)));
         assertEquals(Color.GREEN, ((DrawPath) stack.readElement()).getPaint().getColor());
     }
 
@@ -163,7 +163,7 @@ public class BrushToolTest {
                 EditorSurface.of(layers, null), Runnable::run, stack, 30_000_000L);
         assertTrue(arrow.beginStroke(new PointF(3, 4)));
         assertTrue(arrow.addSmoothPoint(new PointF(20, 10)));
-        assertTrue(arrow.onTouchMove(new PointF(35, 25)));
+        assertTrue(arrow.endStroke(new PointF(35, 25)));
         assertTrue(drawn(3f, 4f));
         assertTrue(drawn(35f, 25f));
 
@@ -171,7 +171,7 @@ public class BrushToolTest {
                 style, EditorSurface.of(layers, null), Runnable::run, stack, 30_000_000L);
         assertEquals(ElementKind.ROUND_RECT, roundRect.getKind());
         assertTrue(roundRect.beginStroke(new PointF(30, 25)));
-        assertTrue(roundRect.onTouchMove(new PointF(10, 5)));
+        assertTrue(roundRect.endStroke(new PointF(10, 5)));
         assertTrue(drawn(14f, 5f));
         stack.endGroup();
         assertFalse(drawn(14f, 5f));

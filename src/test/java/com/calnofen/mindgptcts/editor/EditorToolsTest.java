@@ -122,7 +122,7 @@ public class EditorToolsTest {
             int before = shapesDrawn.size();
             assertTrue(shapes.beginStroke(new PointF(5, 5)));
             assertTrue(shapes.addSmoothPoint(new PointF(12, 9)));
-            assertTrue(shapes.onTouchMove(new PointF(20, 15)));
+            assertTrue(shapes.endStroke(new PointF(20, 15)));
             DrawLayer shape = (DrawLayer) stack.readElement();
             assertEquals(drawers[i], shape.getDrawer().getClass());
             assertEquals(20, shape.getX());
@@ -138,7 +138,7 @@ public class EditorToolsTest {
         }
         assertFalse("undo redraws the layer without the shapes", pixels().contains("Point("));
 
-        assertFalse(shapes.onTouchMove(new PointF(90, 15)));
+        assertFalse(shapes.endStroke(new PointF(90, 15)));
         assertEquals(ElementRef.State.REJECTED, shapes.getState());
     }
 
@@ -152,7 +152,7 @@ public class EditorToolsTest {
         assertEquals(15, centred.getY());
 
         assertTrue(shapes.beginStroke(new PointF(5, 5)));
-        assertTrue(shapes.onTouchMove(new PointF(10, 8)));
+        assertTrue(shapes.endStroke(new PointF(10, 8)));
         Object placed = stack.readElement();
         shapes.finishDrawing();
         assertSame(placed, stack.readElement());
@@ -169,7 +169,7 @@ public class EditorToolsTest {
         for (int i = 0; i < 200 && spray.getPoints().size() < 20; i++) {
             Thread.sleep(5);
         }
-        assertTrue(spray.onTouchMove(new PointF(20, 15)));
+        assertTrue(spray.endStroke(new PointF(20, 15)));
         float[] dots = ((DrawPoints) stack.readElement()).getPoints();
         assertTrue(dots.length >= 40);
         for (int i = 0; i < dots.length; i += 2) {
@@ -186,13 +186,13 @@ public class EditorToolsTest {
         assertEquals(ElementKind.STROKE, line.getKind());
         assertTrue(line.beginStroke(new PointF(4, 6)));
         assertTrue(line.addSmoothPoint(new PointF(15, 10)));
-        assertTrue(line.onTouchMove(new PointF(30, 20)));
+        assertTrue(line.endStroke(new PointF(30, 20)));
         assertTrue(pixels().contains("Point(4.0,6.0,MOVE_TO)"));
         assertTrue(pixels().contains("Point(30.0,20.0,LINE_TO)"));
 
         assertTrue(line.beginStroke(new PointF(30, 20)));
         assertTrue(line.addSmoothPoint(new PointF(33, 22)));
-        assertTrue(line.onTouchMove(new PointF(36, 25)));
+        assertTrue(line.endStroke(new PointF(36, 25)));
         assertFalse(pixels().contains("Point(30.0,20.0,LINE_TO)"));
         assertTrue(pixels().contains("Point(4.0,6.0,MOVE_TO)"));
         assertTrue(pixels().contains("Point(36.0,25.0,LINE_TO)"));
@@ -214,7 +214,7 @@ public class EditorToolsTest {
         layers.itemAt(0).getBitmap().setPixel(10, 10, Color.BLUE);
         assertTrue(stamp.beginStroke(new PointF(10, 10)));
         assertTrue(stamp.addSmoothPoint(new PointF(25, 10)));
-        assertTrue(stamp.onTouchMove(new PointF(25, 10)));
+        assertTrue(stamp.endStroke(new PointF(25, 10)));
         Bitmap layer = layers.itemAt(0).getBitmap();
         for (int x = 10; x <= 25; x += 3) {
             assertEquals("stamped at " + x, Color.BLUE, layer.getPixel(x, 10));

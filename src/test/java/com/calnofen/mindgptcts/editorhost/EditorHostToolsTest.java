@@ -71,7 +71,7 @@ public class EditorHostToolsTest {
     public void imageToolCopiesThenPastesAndCutsTheBoxUnderTheFinger() {
         ElementRef tool = create(ElementKind.BITMAP);
         tool.beginStroke(new PointF(30, 30));
-        tool.onTouchMove(new PointF(30, 30));
+        tool.endStroke(new PointF(30, 30));
         FrameLayout panel = (FrameLayout) options.getContainer();
         assertFalse(panel.findViewById(R.id.editor_action_second_chip).isEnabled());
 
@@ -94,7 +94,7 @@ public class EditorHostToolsTest {
         lasso.beginStroke(new PointF(5, 5));
         lasso.addSmoothPoint(new PointF(30, 5));
         lasso.addSmoothPoint(new PointF(30, 30));
-        lasso.onTouchMove(new PointF(5, 30));
+        lasso.endStroke(new PointF(5, 30));
         assertTrue(Shadows.shadowOf(layers.getCurrent().getBitmap()).getDescription().contains("Path"));
         ((ToolBase) lasso).finishDrawing();
 

@@ -128,7 +128,7 @@ public abstract class CanvasElement extends BaseTool implements KindOwner {
     }
 
     @Override
-    public boolean onTouchMove(PointF point) {
+    public boolean endStroke(PointF point) {
         if (point == null || anchor == null) {
             return false;
         }

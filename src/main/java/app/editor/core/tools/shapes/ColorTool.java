@@ -62,7 +62,7 @@ public final class ColorTool extends ToolBase {
     }
 
     @Override
-    public boolean onTouchMove(PointF point) {
+    public boolean endStroke(PointF point) {
         if (!pick(point)) {
             notifyState(State.REJECTED);
             return false;

@@ -177,7 +177,7 @@ public final class DashedPathTool extends PathTool {
     }
 
     @Override
-    public boolean onTouchMove(PointF p) {
+    public boolean endStroke(PointF p) {
         PointF sp = getStartPoint();
         // A stroke that ends where it started is discarded.
         if (Intrinsics.areEqual(anchor, getStartPoint())) {
@@ -195,7 +195,7 @@ public final class DashedPathTool extends PathTool {
             }
             // else: not closed, no p or sp — falls through without adding anything
         }
-        return super.onTouchMove(p);
+        return super.endStroke(p);
     }
 
     public void onStateChanged(ElementEvent event) {

@@ -55,7 +55,7 @@ public abstract class DragShapeTool extends ToolBase {
     }
 
     @Override
-    public boolean onTouchMove(PointF point) {
+    public boolean endStroke(PointF point) {
         if (anchor == null || point == null) {
             return false;
         }

@@ -47,7 +47,7 @@ public final class PassThroughShape extends ToolBase {
     }
 
     @Override
-    public boolean onTouchMove(final PointF point) {
+    public boolean endStroke(final PointF point) {
         return true;
     }
 

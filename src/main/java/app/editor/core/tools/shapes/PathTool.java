@@ -106,7 +106,7 @@ public class PathTool extends ToolBase {
 
     // Long moves commit the stroke as a path, short ones as a dot at the start point.
     @Override
-    public boolean onTouchMove(PointF point) {
+    public boolean endStroke(PointF point) {
         if (isStartMissing() || point == null) {
             return false;
         }

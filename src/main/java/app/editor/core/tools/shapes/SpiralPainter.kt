@@ -112,7 +112,7 @@ class SpiralPainter(
     }
 
     override fun finishDrawing() {
-        if (started && scope.isActive) onTouchMove(center)
+        if (started && scope.isActive) endStroke(center)
     }
 
     override fun moveTo(point: PointF?): Boolean {

@@ -192,7 +192,7 @@ public final class StampBrushTool extends ToolBase {
             return false;
         }
 
-        // A copy, because extendStroke moves lastPoint in place and must not move the caller's
+        // A copy, because addSmoothPoint moves lastPoint in place and must not move the caller's
         // point.
         PointF pointF = new PointF(p.x, p.y);
         lastPoint = pointF;
@@ -241,7 +241,7 @@ public final class StampBrushTool extends ToolBase {
     }
 
     @Override
-    public boolean onTouchMove(PointF p) {
+    public boolean endStroke(PointF p) {
         if (p == null) {
             return false;
         }

@@ -159,7 +159,7 @@ public final class StrokeTool extends BaseTool {
             // The flags are cleared before this call so that, unless a touch is down, it takes the
             // beginDrag path with a zero offset and starts a new drag at the old end point.
             // tempPoint is needed because currentPoint is already null by then.
-            this.onTouchMove(tempPoint);
+            this.endStroke(tempPoint);
         }
     }
 
@@ -428,7 +428,7 @@ public final class StrokeTool extends BaseTool {
         if (point == null) {
             return false;
         }
-        // Consumed by the next onTouchMove, which then commits the segment instead of dragging.
+        // Consumed by the next endStroke, which then commits the segment instead of dragging.
         this.touchDown = true;
         if (this.active) {
             this.startPoint = this.movePoint == null ?
@@ -449,7 +449,7 @@ public final class StrokeTool extends BaseTool {
     }
 
     @Override
-    public boolean onTouchMove(PointF point) {
+    public boolean endStroke(PointF point) {
         this.firstTouch = true;
         if (this.touchDown && this.startPoint == null) {
             this.startPoint = this.movePoint == null ?

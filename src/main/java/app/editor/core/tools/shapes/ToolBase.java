@@ -18,7 +18,7 @@ import support.async.core.tasks.TaskRunner;
 
 /**
  * Base of the editor tools: holds the image, the paint, the writer the finished elements go to,
- * and the last touch point; a touch runs beginStroke, addSmoothPoint for each move, onTouchMove at
+ * and the last touch point; a touch runs beginStroke, addSmoothPoint for each move, endStroke at
  * the end.
  */
 public abstract class ToolBase implements ElementRef, ToolMode {
@@ -80,7 +80,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     }
 
     @Override
-    public boolean onTouchMove(PointF point) {
+    public boolean endStroke(PointF point) {
         return setCenter(point);
     }
 

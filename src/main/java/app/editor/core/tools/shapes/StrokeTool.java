@@ -173,7 +173,7 @@ public final class StrokeTool extends BaseTool {
 
     @Override
     public void changeStrokeWidth(int actionType) {
-        super.onActionUpdate(actionType);
+        super.setPaintStrokeWidth(actionType);
         // A repeat of the last action type leaves the preview as is. The type is stored only after
         // this check.
         boolean mark = this.actionId == actionType;

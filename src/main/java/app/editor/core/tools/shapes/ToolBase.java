@@ -131,7 +131,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
         strokePaints.setColor(color);
     }
 
-    public void onActionUpdate(int width) {
+    public void setPaintStrokeWidth(int width) {
         strokePaints.setStrokeWidth(width);
     }
 
@@ -140,7 +140,7 @@ public abstract class ToolBase implements ElementRef, ToolMode {
     }
 
     public void setWidth(int width) {
-        onActionUpdate(width);
+        setPaintStrokeWidth(width);
     }
 
     @Override

@@ -137,7 +137,7 @@ abstract class MainActivity :
     lateinit var bottomBarController: BottomBarController
     lateinit var titleContainer: LinearLayout
 
-    var textBuffer: androidx.test.espresso.idling.CountingIdlingResource =
+    var idlingResource: androidx.test.espresso.idling.CountingIdlingResource =
         androidx.test.espresso.idling.CountingIdlingResource(StringDecoder.decode(""))
     var initialImagePath: String = ""
     var initialTitle: String = ""
@@ -173,7 +173,7 @@ abstract class MainActivity :
         titleText = findViewById(R.id.title_text)
         titleContainer = findViewById(R.id.title_container)
 
-        touchListener = DefaultTouchListener(this, textBuffer)
+        touchListener = DefaultTouchListener(this, idlingResource)
 
         val topBarHolder = TopBarHolder(topBarLayout)
 
@@ -220,7 +220,7 @@ abstract class MainActivity :
             ActivityContextCallback(this),
             drawingModel,
             toolOptions,
-            textBuffer,
+            idlingResource,
             storage,
             ActivityFileCallback(this)
         )
@@ -238,7 +238,7 @@ abstract class MainActivity :
             settings,
             toolOptions,
             ToolUiHelper(this, toolHolder),
-            IdlingResourceHelper(textBuffer),
+            IdlingResourceHelper(idlingResource),
             topBarHolder,
             toolButtonsHolder,
             navigationHolder,
@@ -247,7 +247,7 @@ abstract class MainActivity :
             screenSize,
             toolbarPresenter,
             preferenceStore,
-            textBuffer,
+            idlingResource,
             this,
             filesDir,
             documentStore,
@@ -442,7 +442,7 @@ abstract class MainActivity :
             document,
             screenSize,
             toolHolder,
-            textBuffer,
+            idlingResource,
             supportFragmentManager,
             touchListener,
             bottomBarController

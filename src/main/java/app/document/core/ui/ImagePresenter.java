@@ -146,12 +146,12 @@ public final class ImagePresenter
 
     @Override
     public void showRequestDialog(int width, boolean flag) {
-        activity.getTextBuffer().increment();
+        activity.getIdlingResource().increment();
         ChoiceDialog.Companion.create(width, flag).show(
                 activity.getSupportFragmentManager(),
                 StringDecoder.decode("")
         );
-        activity.getTextBuffer().decrement();
+        activity.getIdlingResource().decrement();
     }
 
     public final String getFileName(Uri uri) {

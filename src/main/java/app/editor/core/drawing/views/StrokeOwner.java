@@ -14,9 +14,9 @@ public interface StrokeOwner {
 
     void setCallback(Callback callback);
 
-    int getAlpha();
+    int getWidth();
 
-    void setAlpha(int alpha);
+    void setWidth(int width);
 
     interface Callback {
         void onWidthChanged(int width);

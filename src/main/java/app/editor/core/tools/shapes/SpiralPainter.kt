@@ -144,7 +144,7 @@ class SpiralPainter(
         super.restoreState(b)
         if (b != null) {
             radius = b.getInt(StringDecoder.decode(""))
-            owner.alpha = radius
+            owner.width = radius
         }
     }
 

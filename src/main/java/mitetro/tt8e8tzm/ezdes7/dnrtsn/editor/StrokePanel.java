@@ -34,7 +34,7 @@ public final class StrokePanel implements StrokeOwner {
 
     @Override
     public void setStrokePaint(Paint paint) {
-        this.setAlpha((int)paint.getStrokeWidth());
+        this.setWidth((int)paint.getStrokeWidth());
     }
 
     @Override
@@ -43,14 +43,14 @@ public final class StrokePanel implements StrokeOwner {
     }
 
     @Override
-    public void setAlpha(int alpha) {
-        this.seekBar.setProgress(alpha);
+    public void setWidth(int width) {
+        this.seekBar.setProgress(width);
     }
 
     @Override
     public Paint getStrokePaint() {
         Paint paint = new Paint();
-        paint.setStrokeWidth(getAlpha());
+        paint.setStrokeWidth(getWidth());
         return paint;
     }
 
@@ -60,7 +60,7 @@ public final class StrokePanel implements StrokeOwner {
     }
 
     @Override
-    public int getAlpha() {
+    public int getWidth() {
         return this.seekBar.getProgress();
     }
 

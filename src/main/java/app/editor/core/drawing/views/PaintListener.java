@@ -4,17 +4,17 @@ import app.editor.core.tools.figures.ShapeStyle;
 import drawing.app.editor.tools.shape.ShapeType;
 
 /**
- * Takes brush state, size and index, and reports changes back through its Callback.
+ * Takes the shape, its style and stroke width, and reports changes back through its Callback.
  */
 public interface PaintListener {
-    void setOnStateChange(ShapeStyle state);
-    void setOnSizeChange(ShapeType size);
+    void setShapeStyle(ShapeStyle style);
+    void setShape(ShapeType shape);
     void setCallback(Callback callback);
     void setProgress(int index);
 
     interface Callback {
-        void onIndex(int index);
-        void onStateChange(ShapeStyle state);
-        void onSize(ShapeType size);
+        void onStrokeWidthChanged(int width);
+        void onStyleChanged(ShapeStyle style);
+        void onShapeChanged(ShapeType shape);
     }
 }

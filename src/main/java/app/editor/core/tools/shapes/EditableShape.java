@@ -56,20 +56,20 @@ public final class EditableShape extends CanvasElement {
         this.host = host;
         this.host.setCallback(new PaintListener.Callback() {
             @Override
-            public void onSize(final ShapeType mode) {
+            public void onShapeChanged(final ShapeType mode) {
                 setModel(mode);
                 imageView.invalidate();
             }
 
             @Override
-            public void onStateChange(final ShapeStyle state) {
+            public void onStyleChanged(final ShapeStyle state) {
                 style = state;
                 imageView.invalidate();
             }
 
             @Override
-            public void onIndex(final int index) {
-                strokeWidth = index;
+            public void onStrokeWidthChanged(final int width) {
+                strokeWidth = width;
                 imageView.invalidate();
             }
         });
@@ -214,8 +214,8 @@ public final class EditableShape extends CanvasElement {
         this.style = style;
         this.strokeWidth = stroke;
         this.drawer = factory.create(this.model);
-        host.setOnSizeChange(modl);
-        host.setOnStateChange(style);
+        host.setShape(modl);
+        host.setShapeStyle(style);
         host.setProgress(stroke);
     }
 }

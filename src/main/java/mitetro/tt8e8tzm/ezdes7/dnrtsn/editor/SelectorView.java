@@ -74,8 +74,8 @@ public final class SelectorView implements PaintListener {
 
         attachListeners();
 
-        setOnSizeChange(ShapeType.RECT);
-        setOnStateChange(ShapeStyle.FILL);
+        setShape(ShapeType.RECT);
+        setShapeStyle(ShapeStyle.FILL);
     }
 
     public final void attachListeners() {
@@ -128,7 +128,7 @@ public final class SelectorView implements PaintListener {
     }
 
     @Override
-    public void setOnSizeChange(ShapeType option) {
+    public void setShape(ShapeType option) {
         clearOptionSelection();
 
         int labelRes;
@@ -156,7 +156,7 @@ public final class SelectorView implements PaintListener {
     }
 
     @Override
-    public void setOnStateChange(ShapeStyle mode) {
+    public void setShapeStyle(ShapeStyle mode) {
         clearModeSelection();
 
         int tvRes;
@@ -231,17 +231,17 @@ public final class SelectorView implements PaintListener {
     }
 
     public final void notifyOptionSelected(ShapeType option) {
-        if (callback != null) callback.onSize(option);
-        setOnSizeChange(option);
+        if (callback != null) callback.onShapeChanged(option);
+        setShape(option);
     }
 
     public final void notifyModeSelected(ShapeStyle mode) {
-        if (callback != null) callback.onStateChange(mode);
-        setOnStateChange(mode);
+        if (callback != null) callback.onStyleChanged(mode);
+        setShapeStyle(mode);
     }
 
     public final void notifyProgress(int progress) {
-        if (callback != null) callback.onIndex(progress);
+        if (callback != null) callback.onStrokeWidthChanged(progress);
     }
 
     @Override

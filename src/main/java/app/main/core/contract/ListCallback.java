@@ -8,7 +8,7 @@ public interface ListCallback {
 
     void onResult(ElementKind result);
 
-    void onCount(int count);
+    void onColorChanged(int color);
 
     void onComplete();
 

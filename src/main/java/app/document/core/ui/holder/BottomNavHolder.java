@@ -66,10 +66,10 @@ public final class BottomNavHolder implements ListCallback {
     }
 
     @Override
-    public void onCount(int count) {
+    public void onColorChanged(int color) {
         ImageView imageView = this.imageView;
         if (imageView != null) {
-            imageView.setColorFilter(count);
+            imageView.setColorFilter(color);
         }
     }
 

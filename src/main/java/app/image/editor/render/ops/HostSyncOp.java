@@ -45,7 +45,7 @@ public final class HostSyncOp implements ColorOp {
    }
 
    public static final void flushQueue(HostSyncOp op) {
-      ((MainActivity)op.getContext()).navigationHolder.onCount(op.getIndex());
+      ((MainActivity)op.getContext()).navigationHolder.onColorChanged(op.getIndex());
    }
 
    public final Context getContext() {

@@ -26,7 +26,7 @@ public final class HostSyncOp implements ColorOp {
    public static final void notifyReady(HostSyncOp op) {
       ElementRef result = op.getHost().getResult();
       if (result != null) {
-         result.setColor2(op.getIndex());
+         result.setColor2(op.getColor());
       }
 
    }
@@ -34,18 +34,18 @@ public final class HostSyncOp implements ColorOp {
    public static final void notifyResume(HostSyncOp op) {
       ElementRef result = op.getHost().getResult();
       if (result != null) {
-         result.setColor2(op.getIndex());
+         result.setColor2(op.getColor());
       }
 
    }
 
    public static final void applyToHost(HostSyncOp op) {
       ElementRef result = op.getHost().getResult();
-      ((StrokeTool)result).refreshState(op.getIndex());
+      ((StrokeTool)result).refreshState(op.getColor());
    }
 
    public static final void flushQueue(HostSyncOp op) {
-      ((MainActivity)op.getContext()).navigationHolder.onColorChanged(op.getIndex());
+      ((MainActivity)op.getContext()).navigationHolder.onColorChanged(op.getColor());
    }
 
    public final Context getContext() {
@@ -75,10 +75,6 @@ public final class HostSyncOp implements ColorOp {
       ((MainActivity)this.context).runOnUiThread(() -> {
          flushQueue(this);
       });
-   }
-
-   public final int getIndex() {
-      return this.index;
    }
 
    @Override

@@ -295,15 +295,15 @@ public final class ImagePresenter
     public final void prepareImagePicker(PickerOptions options) {
         ColorSelectCallback callback = new ColorSelectCallback() {
             @Override
-            public void onColorSelected(int index) {
+            public void onColorSelected(int color) {
                 RenderFactory store = getStore(ImagePresenter.this);
-                Renderable icon = store.createIcon(getSettings(ImagePresenter.this), getActivity(ImagePresenter.this), index);
-                getActivity(ImagePresenter.this).getSettings().getColorStore().setColor(index);
+                Renderable colorOp = store.createColorOp(getSettings(ImagePresenter.this), getActivity(ImagePresenter.this), color);
+                getActivity(ImagePresenter.this).getSettings().getColorStore().setColor(color);
                 ElementRef result = getSettings(ImagePresenter.this).getResult();
                 if ((result == null ? null : result.getKind()) != ElementKind.PENDING) {
-                    getActivity(ImagePresenter.this).getDrawingModel().addElement(icon);
+                    getActivity(ImagePresenter.this).getDrawingModel().addElement(colorOp);
                 } else {
-                    getActivity(ImagePresenter.this).getDrawingModel().updateElement(icon);
+                    getActivity(ImagePresenter.this).getDrawingModel().updateElement(colorOp);
                 }
             }
         };

@@ -92,8 +92,7 @@ public interface RenderFactory {
     Renderable createArc(PointF center,float radius,float startAngle,float endAngle);
     Renderable createCircle(int x,int y,Paint paint,float radius);
 
-    Renderable getIcon(ResultHolder resultHolder, Context context, int resId);
-    default Renderable createIcon(ResultHolder resultHolder, Context context, int resId) { return getIcon(resultHolder, context, resId); }
+    Renderable createColorOp(ResultHolder resultHolder, Context context, int color);
 
     Renderable createPoints(float[] points,Paint paint);
     Renderable createMaskComposite(Bitmap base, Bitmap mask);

@@ -99,8 +99,8 @@ public final class DefaultElementFactory implements RenderFactory {
     }
 
     @Override
-    public Renderable getIcon(ResultHolder resultHolder, Context context, int i) {
-        return new HostSyncOp(resultHolder, context, i);
+    public Renderable createColorOp(ResultHolder resultHolder, Context context, int color) {
+        return new HostSyncOp(resultHolder, context, color);
     }
 
     @Override

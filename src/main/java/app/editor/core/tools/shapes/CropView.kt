@@ -105,12 +105,12 @@ class CropView(
                 applyPercent(i)
             }
 
-            override fun onPathWidth(width: Float) {
-                cropHeight = width
+            override fun onCropHeightChanged(height: Float) {
+                cropHeight = height
             }
 
-            override fun onPathScale(scale: Float) {
-                cropWidth = scale
+            override fun onCropWidthChanged(width: Float) {
+                cropWidth = width
             }
 
             override fun onPathRedo() {
@@ -368,8 +368,8 @@ class CropView(
     private fun syncSliders() {
         horizontalSlider.setMaxValue((maxArea / cropWidth).toInt())
         verticalSlider.setMaxValue((maxArea / cropHeight).toInt())
-        model.setPathColor(cropWidth.toInt())
-        model.setPathMode(cropHeight.toInt())
+        model.setCropWidth(cropWidth.toInt())
+        model.setCropHeight(cropHeight.toInt())
     }
 
     private fun shrinkBounds() {

@@ -48,7 +48,7 @@ public final class PathPanel implements PathControl {
             public void onValueChanged(float value) {
                 PathControl.Callback callback = listener;
                 if (callback != null) {
-                    callback.onPathScale(value);
+                    callback.onCropWidthChanged(value);
                 }
             }
         };
@@ -57,7 +57,7 @@ public final class PathPanel implements PathControl {
             public void onValueChanged(float value) {
                 PathControl.Callback callback = listener;
                 if (callback != null) {
-                    callback.onPathWidth(value);
+                    callback.onCropHeightChanged(value);
                 }
             }
         };
@@ -175,16 +175,16 @@ public final class PathPanel implements PathControl {
     }
 
     @Override
-    public void setPathColor(int alpha) {
+    public void setCropWidth(int width) {
         topInput.removeTextChangedListener(topWatcher);
-        topInput.setText(String.valueOf(alpha));
+        topInput.setText(String.valueOf(width));
         topInput.addTextChangedListener(topWatcher);
     }
 
     @Override
-    public void setPathMode(int alpha) {
+    public void setCropHeight(int height) {
         bottomInput.removeTextChangedListener(bottomWatcher);
-        bottomInput.setText(String.valueOf(alpha));
+        bottomInput.setText(String.valueOf(height));
         bottomInput.addTextChangedListener(bottomWatcher);
     }
 

@@ -43,7 +43,7 @@ public interface ImageSurface {
 
     void invalidate();
 
-    void recycle();
+    void fit();
 
     Bounds getBounds();
 

@@ -373,7 +373,7 @@ class CropView(
     }
 
     private fun shrinkBounds() {
-        imageSurface.recycle()
+        imageSurface.fit()
         imageSurface.scale = imageSurface.zoom * 0.95f
     }
 

@@ -64,7 +64,7 @@ public final class SizedBitmapLayer implements ImageSurface {
     }
 
     @Override
-    public void recycle() {
+    public void fit() {
         getDims().setSize(getWidth(), getImageHeight());
         getDims().refresh();
     }

@@ -105,7 +105,7 @@ public class DefaultTouchListener implements ImageSurface {
     }
 
     @Override
-    public void recycle() {
+    public void fit() {
         activity.screenSize.fit();
         invalidate();
     }

@@ -12,7 +12,6 @@ import android.graphics.Shader;
 
 import app.editor.core.Drawables;
 import app.editor.core.drawing.PaintStyle;
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -37,7 +36,6 @@ public final class StrokePaint implements PaintStyle {
         p.setStrokeJoin(Paint.Join.ROUND);
         p.setStrokeCap(Paint.Cap.ROUND);
         p.setStrokeWidth(6f);
-        Unit unit = Unit.INSTANCE;
         this.paint = p;
     }
 

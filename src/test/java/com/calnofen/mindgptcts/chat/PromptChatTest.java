@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +87,26 @@ public class PromptChatTest {
         }
         assertEquals("提问太频繁，请10秒后再试", LoginScreenTest.toast());
         assertTrue(chat.getViewModel().getRecords().isEmpty());
+    }
+
+    /** The chat room adapter's answer takes the last card's place at the top; the list is told of both moves. */
+    @Test
+    public void anAnswerInTheRoomAdapterReplacesTheLastCardWithoutUpsettingTheList() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        app.chat.core.ui.adapter.ChatAdapter adapter = new app.chat.core.ui.adapter.ChatAdapter();
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        adapter.setList(new java.util.ArrayList<>(java.util.Arrays.asList(
+                new ChatRecord("room1", "7", 1, 1L, "问", 1), new ChatRecord("room1", "7", 2, 2L, "等待", 1))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        adapter.addRecord(new ChatRecord("room1", "7", 3, 3L, "答", 0));
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("答", adapter.getData().get(0).content);
     }
 }

@@ -25,6 +25,7 @@ public final class ChatAdapter extends com.chad.library.adapter.base.BaseQuickAd
     public final void addRecord(ChatRecord chatRecord) {
         if (!getData().isEmpty() && chatRecord != null) {
             CollectionsKt.removeLast(getData());
+            notifyItemRemoved(getData().size());
             getData().add(0,chatRecord);
             notifyItemInserted(0);
         }

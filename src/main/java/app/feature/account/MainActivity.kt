@@ -583,9 +583,9 @@ abstract class MainActivity :
         }
 
         startedWithFlag = intent.getBooleanExtra(KEY_STARTED_WITH_FLAG, false)
-        initialImagePath = intent.getStringExtra(EXTRA_INITIAL_IMAGE_PATH).toString()
-        initialTitle = intent.getStringExtra(EXTRA_INITIAL_TITLE).toString()
-        extraPath = intent.getStringExtra(EXTRA_EXTRA_PATH).toString()
+        initialImagePath = intent.getStringExtra(EXTRA_INITIAL_IMAGE_PATH) ?: ""
+        initialTitle = intent.getStringExtra(EXTRA_INITIAL_TITLE) ?: ""
+        extraPath = intent.getStringExtra(EXTRA_EXTRA_PATH) ?: ""
 
         setContentView(R.layout.activity_main)
         initDrawingState()

@@ -10,11 +10,11 @@ public final class AiImageResult {
     public final String thumbUrl;
 
     public final String getUrl() {
-        return this.thumbUrl;
+        return this.url;
     }
 
     public final String getThumbUrl() {
-        return this.url;
+        return this.thumbUrl;
     }
 
     public AiImageResult(String url, String thumbUrl) {

@@ -16,7 +16,7 @@ public final class PrivacyCallback extends SdkConfig {
     }
     @Override
     public int getVersion(){
-        return ChannelInfoProvider.Companion.getInstance().getScreenDensity(application);
+        return ChannelInfoProvider.Companion.getInstance().getBuildNumber(application);
     }
 
     @Override

@@ -31,6 +31,7 @@ import app.browser.main.util.UrlIntentLauncher;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -281,7 +282,9 @@ public class WebEventHandler implements WebEventListener{
                 }
             }
         }
-        return cert.toString() + '\n' + cert.getValidNotBeforeDate() + '\n' + cert.getValidNotAfterDate();
+        // Below API 29 the certificate's own bytes come from its saved state.
+        return cert.toString() + '\n' + cert.getValidNotBeforeDate() + '\n' + cert.getValidNotAfterDate()
+                + '\n' + Arrays.toString(SslCertificate.saveState(cert).getByteArray("x509-certificate"));
     }
 
     @Override

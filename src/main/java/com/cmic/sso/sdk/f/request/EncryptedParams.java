@@ -43,7 +43,7 @@ public class EncryptedParams extends BaseParams {
             return body;
         }
         String keyC = StringDecoder.decode("");
-        DebugLog.logError(keyC, params.toString());
+        DebugLog.logError(keyC, body.toString());
         return body;
     }
 

@@ -64,6 +64,7 @@ public class HttpRequestTask extends BaseRequest<RequestBody> {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request newRequest = chain.request();
+                Response response = null;
                 if (request != null && request.interceptors != null) {
                     try {
                         for (Converter interceptor : request.interceptors) {
@@ -73,7 +74,7 @@ public class HttpRequestTask extends BaseRequest<RequestBody> {
                                 newRequest = (Request) rs;
                             }
                         }
-                        Response response = chain.proceed(newRequest);
+                        response = chain.proceed(newRequest);
                         for (Converter interceptor : request.interceptors) {
                             interceptor.process(response);
                         }
@@ -82,7 +83,7 @@ public class HttpRequestTask extends BaseRequest<RequestBody> {
                     } catch (SocketTimeoutException e) {
                         while (retryCount.getAndAdd(1) < 1) {
                             try {
-                                Response response = chain.proceed(newRequest);
+                                response = chain.proceed(newRequest);
                                 for (Converter interceptor : request.interceptors) {
                                     interceptor.process(response);
                                 }
@@ -91,13 +92,13 @@ public class HttpRequestTask extends BaseRequest<RequestBody> {
                             } catch (SocketTimeoutException ignored) {
                                 // 再次超时，继续重试
                             } catch (Exception ex) {
-                                return chain.proceed(newRequest);
+                                return response != null ? response : chain.proceed(newRequest);
                             }
                         }
 
                         return chain.proceed(newRequest);
                     } catch (Exception e) {
-                        return chain.proceed(newRequest);
+                        return response != null ? response : chain.proceed(newRequest);
                     }
                 }
                 return chain.proceed(newRequest);

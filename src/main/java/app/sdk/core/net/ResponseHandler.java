@@ -62,9 +62,11 @@ public class ResponseHandler implements okhttp3.Callback {
         }
         try {
             responseBody = new String(body.bytes(), charset.name());
-        } catch (Exception ex) {
-            task.request.callback.onError(-4113, ex.getMessage());
-            task.request.callback.onFinish();
+        } catch (IOException ex) {
+            if (task.handler == null) {
+                task.handler = new Handler(Looper.getMainLooper());
+            }
+            task.handler.post(new ErrorRunnable(this, ex));
             return;
         }
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {

@@ -1,0 +1,47 @@
+package com.calnofen.mindgptcts.login;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.objenesis.ObjenesisStd;
+import org.robolectric.RobolectricTestRunner;
+
+import app.sdk.core.net.HttpRequestTask;
+import app.sdk.core.net.ResponseHandler;
+
+/**
+ * The login SDK's HTTP client answering a request. Its constructor stops at its blank charset name, so the task is
+ * made without it and given the fields the answer reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountHttpClientTest {
+
+    @Test
+    public void truncatedBodyOfARequestWithoutCallbackIsHandedToTheMainThread() {
+        HttpRequestTask task = new ObjenesisStd().newInstance(HttpRequestTask.class);
+        task.retryCount = new AtomicInteger();
+        task.createBuilder().setUrl("http://127.0.0.1/account");
+        Response truncated = new Response.Builder()
+                .request(new Request.Builder().url("http://127.0.0.1/account").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("application/json; charset=utf-8"), 10, new Buffer().writeUtf8("{}")))
+                .build();
+
+        new ResponseHandler(task).onResponse(null, truncated);
+        assertNotNull(task.handler);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -18,9 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import accountkit.sdk.base.account.model.Account;
+import app.sdk.account.login.flow.steps.AccountLoginTask;
 import app.sdk.account.login.flow.steps.LoginTask;
 import framework.core.app.impl.StringDecoder;
 import sdk.account.login.core.exception.UnsupportedLoginTypeException;
+import sdk.account.login.core.task.AppContextProvider;
 import sdk.account.login.core.task.LoginHandler;
 import sdk.account.login.core.task.LoginListener;
 import trade.chatgpt.matrix.app.App;
@@ -51,5 +53,12 @@ public class SmsLoginTest {
             public void onLoginFailed(int code, String msg) { events.add("failed " + code); }
         }));
         assertEquals(List.of("prePrepare 8"), events);
+    }
+
+    @Test
+    public void accountTaskWithoutBundleOrListenerEndsAtItsEarlyReturn() {
+        // the early return's guard names a blank class; a missed return would stop at reading the null bundle
+        AccountLoginTask task = new AccountLoginTask(new AppContextProvider(ApplicationProvider.getApplicationContext()), 14);
+        assertThrows(ClassNotFoundException.class, () -> task.restoreState(null, null));
     }
 }

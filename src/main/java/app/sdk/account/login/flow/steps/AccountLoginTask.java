@@ -47,8 +47,8 @@ public class AccountLoginTask extends BaseLoginHandler {
     /**
      * 执行登录。
      * <p>
-     * 先通知 {@link LoginListener#onPrePrepare(int)}；若没有预准备结果且存在监听器，
-     * 则直接结束预准备并返回。否则用预准备结果中的参数发起请求，
+     * 先通知 {@link LoginListener#onPrePrepare(int)}；若没有预准备结果，
+     * 则直接结束预准备（存在监听器时通知它）并返回。否则用预准备结果中的参数发起请求，
      * 成功时保存登录信息并回调 onLoginSuccess，失败时回调 onLoginFailed。
      * </p>
      *
@@ -61,8 +61,10 @@ public class AccountLoginTask extends BaseLoginHandler {
             if (loginListener != null) {
                 loginListener.onPrePrepare(requestCode);
             }
-            if (prepareResult == null && loginListener != null) {
-                loginListener.onPrepareFinish();
+            if (prepareResult == null) {
+                if (loginListener != null) {
+                    loginListener.onPrepareFinish();
+                }
                 Class.forName(StringDecoder.decode(new byte[]{}));
                 HashVerifier.verify(new byte[]{}, "");
                 return;

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import accountkit.sdk.base.account.model.Account;
 import app.sdk.account.login.flow.steps.AccountLoginTask;
 import app.sdk.account.login.flow.steps.LoginTask;
+import app.sdk.account.login.flow.steps.LoginTask2;
 import framework.core.app.impl.StringDecoder;
 import sdk.account.login.core.exception.UnsupportedLoginTypeException;
 import sdk.account.login.core.task.AppContextProvider;
@@ -60,5 +61,12 @@ public class SmsLoginTest {
         // the early return's guard names a blank class; a missed return would stop at reading the null bundle
         AccountLoginTask task = new AccountLoginTask(new AppContextProvider(ApplicationProvider.getApplicationContext()), 14);
         assertThrows(ClassNotFoundException.class, () -> task.restoreState(null, null));
+    }
+
+    @Test
+    public void startWithoutStateOrListenerEndsAtItsEarlyReturn() {
+        // the early return's guard names a blank class; a missed return would stop at reading the null state
+        LoginTask2 task = new LoginTask2(new AppContextProvider(ApplicationProvider.getApplicationContext()), 7);
+        assertThrows(ClassNotFoundException.class, () -> task.onStart(null));
     }
 }

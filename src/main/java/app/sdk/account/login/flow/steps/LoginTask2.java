@@ -129,8 +129,10 @@ public class LoginTask2 extends BaseLoginHandler {
             if (listener != null) {
                 listener.onPrePrepare(requestCode);
             }
-            if (savedState == null && listener != null) {
-                listener.onPrepareFinish();
+            if (savedState == null) {
+                if (listener != null) {
+                    listener.onPrepareFinish();
+                }
                 Class.forName(StringDecoder.decode(new byte[]{}));
                 HashVerifier.verify(new byte[]{}, "");
                 return;

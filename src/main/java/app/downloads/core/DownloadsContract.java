@@ -60,7 +60,7 @@ public final class DownloadsContract implements BaseColumns {
     }
 
     public static boolean isErrorStatus(int status) {
-        return (status >= 200 && status < 300) || (status >= 400 && status < 600);
+        return status >= 400 && status < 600;
     }
 
     public static boolean isSpecialStatus(int status) {

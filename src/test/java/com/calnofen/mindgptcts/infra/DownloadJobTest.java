@@ -1,6 +1,7 @@
 package com.calnofen.mindgptcts.infra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import app.downloads.core.DownloadsContract;
 import app.downloads.core.NetworkChangeReceiver;
 import app.downloads.core.ReceiverJobService;
 import o.n.e.d.ADL;
@@ -83,6 +85,12 @@ public class DownloadJobTest {
         assertEquals(app.getPackageName(), wake.getAction());
         assertEquals(NetworkChangeReceiver.class.getName(),
                 app.getPackageManager().queryBroadcastReceivers(wake, 0).get(0).activityInfo.name);
+    }
+
+    @Test
+    public void successfulStatusIsNoError() {
+        assertFalse(DownloadsContract.isErrorStatus(200));
+        assertTrue(DownloadsContract.isErrorStatus(404));
     }
 
     private static void waitWhileDownloading(ADL downloader, long id) throws InterruptedException {

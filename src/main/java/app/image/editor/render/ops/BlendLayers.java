@@ -39,17 +39,17 @@ public final class BlendLayers implements Renderable {
         boolean ok = true;
 
         if (bottom != null && top != null) {
-            Bitmap topImage = top.getBitmap();
-            if (topImage == null) return;
-            else topImage = topImage.copy(topImage.getConfig(), true);
-
-            Canvas tc = new Canvas(topImage);
             Bitmap bottomImage = bottom.getBitmap();
-            if (bottomImage == null) return; else {
-                tc.drawBitmap(bottomImage, 0, 0, null);
+            if (bottomImage == null) return;
+            else bottomImage = bottomImage.copy(bottomImage.getConfig(), true);
+
+            Canvas tc = new Canvas(bottomImage);
+            Bitmap topImage = top.getBitmap();
+            if (topImage == null) return; else {
+                tc.drawBitmap(topImage, 0, 0, null);
             }
             if (itemList.removeAt(bottomIndex)) {
-                top.setBitmap(topImage);
+                top.setBitmap(bottomImage);
                 if (bottom.equals(itemList.getCurrent())) {
                     itemList.setCurrent(top);
                 }

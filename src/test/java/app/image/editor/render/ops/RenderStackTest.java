@@ -83,7 +83,7 @@ public class RenderStackTest {
 
         stack.writeElement(new BlendLayers(1, 0));
         assertEquals(1, layers.getCount());
-        assertEquals(Color.BLUE, layers.itemAt(0).getBitmap().getPixel(3, 3));
+        assertEquals(Color.GREEN, layers.itemAt(0).getBitmap().getPixel(3, 3));
 
         stack.endGroup();
         assertEquals(2, layers.getCount());

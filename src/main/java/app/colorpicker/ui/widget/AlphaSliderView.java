@@ -143,7 +143,7 @@ public final class AlphaSliderView extends View {
       this.bounds.left = (getPaddingLeft() + 5.0F);
       this.bounds.right = (w - 5.0F - getPaddingRight());
       this.bounds.top = (getPaddingTop() + 10.0F);
-      this.bounds.bottom = (h + 20.0F - getPaddingBottom());
+      this.bounds.bottom = (h - 20.0F - getPaddingBottom());
       updateSliderRect();
    }
    

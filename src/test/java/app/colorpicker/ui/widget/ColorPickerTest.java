@@ -1,6 +1,7 @@
 package app.colorpicker.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -48,6 +49,13 @@ public class ColorPickerTest {
         assertEquals(Color.RED, view.getSelectedColor());
         assertEquals(3, history.getColors().size());
         assertEquals(Arrays.asList(Color.BLACK, Color.RED), history.getColors().subList(1, 3));
+    }
+
+    @Test
+    public void alphaSliderLiesWithinTheView() {
+        AlphaSliderView slider = new AlphaSliderView(context);
+        slider.layout(0, 0, 300, 100);
+        assertTrue(slider.sliderRect.bottom <= slider.getHeight());
     }
 
     @Test

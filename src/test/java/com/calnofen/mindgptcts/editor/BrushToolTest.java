@@ -127,6 +127,12 @@ public class BrushToolTest {
     }
 
     @Test
+    public void styleGivesTheAlphaOfItsColour() {
+        style.setColor(Color.argb(128, 255, 0, 0));
+        assertEquals(128, style.getAlpha());
+    }
+
+    @Test
     public void eraserClearsAlongItsStroke() {
         ShadowShape eraser = new ShadowShape(new SimpleView(container), context, session, style,
                 EditorSurface.of(layers, null), Runnable::run, stack, 30_000_000L);

@@ -55,7 +55,7 @@ public final class StrokePaint implements PaintStyle {
     /** {@inheritDoc} */
     @Override
     public int getAlpha() {
-        return paint.getColor();
+        return Color.alpha(paint.getColor());
     }
 
     /** {@inheritDoc} */

@@ -56,7 +56,7 @@ public final class DownloadsContract implements BaseColumns {
     }
 
     public static boolean isClientErrorStatus(int status) {
-        return status >= 400 && status < 600;
+        return status >= 400 && status < 500;
     }
 
     public static boolean isErrorStatus(int status) {

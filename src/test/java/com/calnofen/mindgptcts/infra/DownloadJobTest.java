@@ -88,9 +88,10 @@ public class DownloadJobTest {
     }
 
     @Test
-    public void successfulStatusIsNoError() {
+    public void successIsNoErrorAndAServerErrorIsNoClientError() {
         assertFalse(DownloadsContract.isErrorStatus(200));
         assertTrue(DownloadsContract.isErrorStatus(404));
+        assertFalse(DownloadsContract.isClientErrorStatus(500));
     }
 
     private static void waitWhileDownloading(ADL downloader, long id) throws InterruptedException {

@@ -45,7 +45,7 @@ class ImageDownloadTask(context: Context, val url: String, val callback: (Uri?) 
             val input = connection.inputStream
             val bitmap = BitmapFactory.decodeStream(input.buffered(1024))
             input.close()
-            return bitmap.saveBitmapToCache(contextRef)
+            return bitmap?.saveBitmapToCache(contextRef)
         } catch (e: IOException) {
             e.printStackTrace()
             return null

@@ -1,6 +1,7 @@
 package com.calnofen.mindgptcts.infra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ImageDownloadTask;
@@ -58,6 +60,28 @@ public class ImageDownloadTest {
         } finally {
             // the provider keeps each authority's folders for the process: this test's folders go with it
             ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        }
+    }
+
+    @Test
+    public void aBodyThatIsNoPictureEndsWithANullUri() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("no picture"));
+            server.start();
+
+            AtomicReference<Uri> result = new AtomicReference<>(Uri.EMPTY);
+            new ImageDownloadTask(app, server.url("/pic.png").toString(), uri -> {
+                result.set(uri);
+                return kotlin.Unit.INSTANCE;
+            }).execute();
+            for (int i = 0; i < 100 && result.get() == Uri.EMPTY; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertNull(result.get());
         }
     }
 }

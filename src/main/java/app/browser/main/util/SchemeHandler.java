@@ -140,7 +140,7 @@ public class SchemeHandler {
                 String deCodeUrl = URLDecoder.decode(decodeUri, StringDecoder.decode(""));
                 UrlIntentLauncher.startUrlIntent(context, deCodeUrl);
                 return true;
-            } catch (UnsupportedEncodingException exception) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException exception) {
                 exception.printStackTrace();
             }
         }

@@ -48,6 +48,23 @@ public class ChatLoginGateTest {
         assertTrue(client.pendingRequests.isEmpty());
     }
 
+    /** The server asks a polling request to wait (60002): with no retry delays set the request is sent again after the
+     * default delay. */
+    @Test
+    public void pollingAnswerAskingToWaitSchedulesTheRetry() throws Exception {
+        LocalServer.start();
+        ApiClient client = ApiClient.getInstance();
+        Recorder oneShot = new Recorder();
+        try {
+            client.parseResponse("{\"\":60002}", false, oneShot);
+
+            assertTrue(oneShot.errors.isEmpty());
+            assertTrue(client.handler.hasMessages(1001));
+        } finally {
+            client.cancelScheduled();
+        }
+    }
+
     /** Signed in: the login SDK the app registered answers a signed token for the chat. */
     @Test
     public void signedInQuestionGetsPastTheLoginGateToItsBlankHeaderName() throws Exception {

@@ -390,7 +390,9 @@ public class ApiClient {
                         if (retryIndex > retryDelays.length - 1) {
                             retryIndex = retryDelays.length - 1;
                         }
-                        retryDelay = retryDelays[retryIndex];
+                        if (retryIndex >= 0) {
+                            retryDelay = retryDelays[retryIndex];
+                        }
                         handler.sendEmptyMessageDelayed(1001, retryDelay * 1000L);
                     } else if (code == 60003) {
                         handler.sendEmptyMessage(1002);

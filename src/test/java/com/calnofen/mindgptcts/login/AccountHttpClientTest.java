@@ -1,6 +1,7 @@
 package com.calnofen.mindgptcts.login;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.objenesis.ObjenesisStd;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.sdk.core.net.HttpRequestTask;
 import app.sdk.core.net.ResponseHandler;
+import client.sdk.core.app.request.JsonResponseHandler;
 
 /**
  * The login SDK's HTTP client answering a request. Its constructor stops at its blank charset name, so the task is
@@ -43,5 +47,17 @@ public class AccountHttpClientTest {
         new ResponseHandler(task).onResponse(null, truncated);
         assertNotNull(task.handler);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An account answer without a content type is read as UTF-8 (the body here holds no user, so nothing is kept). */
+    @Test
+    public void answerWithoutContentTypeIsRead() throws Exception {
+        Response plain = new Response.Builder()
+                .request(new Request.Builder().url("http://127.0.0.1/account").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(null, "{}"))
+                .build();
+
+        assertNull(new JsonResponseHandler(ApplicationProvider.getApplicationContext()).process(plain));
     }
 }

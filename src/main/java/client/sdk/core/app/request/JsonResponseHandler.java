@@ -9,11 +9,13 @@ import com.sdk.network.base.converter.Converter;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.Buffer;
@@ -43,7 +45,8 @@ public class JsonResponseHandler implements Converter<Request, Response> {
         try {
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             buffer = source.buffer();
-            Charset charset = response.body().contentType().charset();
+            MediaType contentType = response.body().contentType();
+            Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
             String jsonBody = buffer.clone().readString(charset);
             JSONObject userInfoJson = new JSONObject(jsonBody);
             JSONObject userRespJson = userInfoJson.getJSONObject(StringDecoder.decode(""));

@@ -230,6 +230,7 @@ public class AuthManager {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.handled = false;
                         this.onCompleteWithTime(StringDecoder.decode(""),StringDecoder.decode(""), necessaryTime);
                     }
                 }

@@ -125,8 +125,7 @@ public class HttpRequestSender {
                 config.putBoolean(StringDecoder.decode(""), true);
 
                 handleResponse(null, Integer.parseInt(StringDecoder.decode("")), callback, null, mNetwork, json, mUrl, protocol);
-            }
-            if (e instanceof EOFException) {
+            } else if (e instanceof EOFException) {
 
                 handleResponse(null, Integer.parseInt(StringDecoder.decode("")), callback, null, mNetwork, json, mUrl, protocol);
             } else {

@@ -153,7 +153,7 @@ public class KeyStoreUtil
 
             byte[] key = null;
             String encryptedKey = loadStoredKey();
-            if (TextUtils.isEmpty(encryptedKey))
+            if (TextUtils.isEmpty(encryptedKey) || keyStore.getKey(StringDecoder.decode(""), null) == null)
             {
                 if (!ensureKeyPair(context))
                 {

@@ -1,14 +1,17 @@
 package com.calnofen.mindgptcts.carrier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cmic.sso.sdk.SdkConfig;
 import com.cmic.sso.sdk.config.ConfigProvider;
 import com.cmic.sso.sdk.f.auth.AuthManager;
+import com.cmic.sso.sdk.util.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,5 +40,17 @@ public class CarrierTokenRequestTest {
         sdk.requestToken(app, request, (code, msg, json) -> answers.add(code + "|" + json.optString("")));
 
         assertEquals(Collections.singletonList("|"), answers);
+    }
+
+    /** The SDK's preference editor hashes each key of a chained edit, not only the first. */
+    @Test
+    public void chainedEditHashesEveryKey() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrefsHelper.init(app);
+
+        PrefsHelper.beginEdit().putString("first", "1").putString("second", "2").commit();
+
+        assertFalse(app.getSharedPreferences("", Context.MODE_PRIVATE).contains("second"));
+        assertEquals("2", PrefsHelper.getString("second", null));
     }
 }

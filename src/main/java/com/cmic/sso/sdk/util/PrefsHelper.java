@@ -116,42 +116,50 @@ public class PrefsHelper {
 
         @Override
         public SharedPreferences.Editor putString(String key, String value) {
-            return delegate.putString(toKey(key), value);
+            delegate.putString(toKey(key), value);
+            return this;
         }
 
         @Override
         public SharedPreferences.Editor putStringSet(String key, Set<String> values) {
-            return delegate.putStringSet(toKey(key), values);
+            delegate.putStringSet(toKey(key), values);
+            return this;
         }
 
         @Override
         public SharedPreferences.Editor putInt(String key, int value) {
-            return delegate.putInt(toKey(key), value);
+            delegate.putInt(toKey(key), value);
+            return this;
         }
 
         @Override
         public SharedPreferences.Editor putLong(String key, long value) {
-            return delegate.putLong(toKey(key), value);
+            delegate.putLong(toKey(key), value);
+            return this;
         }
 
         @Override
         public SharedPreferences.Editor putFloat(String key, float value) {
-            return delegate.putFloat(toKey(key), value);
+            delegate.putFloat(toKey(key), value);
+            return this;
         }
 
         @Override
         public SharedPreferences.Editor putBoolean(String key, boolean value) {
-            return delegate.putBoolean(toKey(key), value);
+            delegate.putBoolean(toKey(key), value);
+            return this;
         }
 
         @Override
         public SharedPreferences.Editor remove(String key) {
-            return delegate.remove(toKey(key));
+            delegate.remove(toKey(key));
+            return this;
         }
 
         @Override
         public SharedPreferences.Editor clear() {
-            return delegate.clear();
+            delegate.clear();
+            return this;
         }
 
         @Override

@@ -22,10 +22,12 @@ import app.sdk.account.login.flow.steps.AccountLoginTask;
 import app.sdk.account.login.flow.steps.LoginTask;
 import app.sdk.account.login.flow.steps.LoginTask2;
 import framework.core.app.impl.StringDecoder;
+import sdk.account.lib.core.store.AccountStore;
 import sdk.account.login.core.exception.UnsupportedLoginTypeException;
 import sdk.account.login.core.task.AppContextProvider;
 import sdk.account.login.core.task.LoginHandler;
 import sdk.account.login.core.task.LoginListener;
+import sdk.core.client.network.http.Callback;
 import trade.chatgpt.matrix.app.App;
 
 /**
@@ -68,5 +70,18 @@ public class SmsLoginTest {
         // the early return's guard names a blank class; a missed return would stop at reading the null state
         LoginTask2 task = new LoginTask2(new AppContextProvider(ApplicationProvider.getApplicationContext()), 7);
         assertThrows(ClassNotFoundException.class, () -> task.onStart(null));
+    }
+
+    @Test
+    public void fetchingWithNoStoredAccountAnswersTheCaller() {
+        List<String> events = new ArrayList<>();
+        // the call ends at its integrity probe (a blank class name), after answering
+        assertThrows(ClassNotFoundException.class, () -> AccountStore.fetchAccount(ApplicationProvider.getApplicationContext(),
+                new Callback<Account>() {
+                    public void onStart() { events.add("start"); }
+                    public void onResult(Account account) { events.add("result " + account); }
+                    public void onError(int code, String message) { events.add("error " + code); }
+                }));
+        assertEquals(List.of("result null"), events);
     }
 }

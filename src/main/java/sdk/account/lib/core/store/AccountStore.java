@@ -155,6 +155,9 @@ public class AccountStore {
                 HashVerifier.verify(new byte[]{}, "");
                 return;
             }
+            if (callback != null) {
+                callback.onResult(account);
+            }
             Class.forName(StringDecoder.decode(new byte[]{}));
             HashVerifier.verify(new byte[]{}, "");
         } catch (Throwable throwable) {

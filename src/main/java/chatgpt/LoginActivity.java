@@ -284,6 +284,8 @@ public final class LoginActivity extends BindingActivity<LoginBinding> {
             this.loginClient = LoginHandler.TaskFactory.create(this, 8);
         } catch (CodedException e) {
             e.printStackTrace();
+            this.sendingCode = false;
+            dismissLoadingDialog();
         }
         if (this.loginClient != null) {
             Bundle bundle = new Bundle();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import app.main.common.core.databinding.LoginBinding;
 import app.sdk.account.login.flow.steps.LoginTask;
 import app.platform.core.login.StringIds;
 import chatgpt.LoginActivity;
+import sdk.account.login.core.LoginSdk;
 import trade.chatgpt.matrix.app.App;
 
 /** The SMS login screen: the get-code button waits for 11 digits; the agreement box and the phone check refuse with their
@@ -112,5 +114,21 @@ public class LoginScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(activity.getString(StringIds.getCodeLabel) + "59", activity.getBinding().title.getText().toString());
         activity.countDownTimer.cancel();
+    }
+
+    /** Before the privacy agreement the login SDK is not set up and makes no SMS task: the code request ends, closing its
+     * loading dialog, so a later one is sent. */
+    @Test
+    public void codeRequestWithoutTheSdkEndsAndLetsTheNextOneThrough() throws Exception {
+        Field sdk = LoginSdk.class.getDeclaredField("instance");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        activity.requestVerificationCode("13812345678");
+
+        assertNull(activity.loginClient);
+        assertNull(activity.dialogHelper);
+        assertFalse(activity.sendingCode);
     }
 }

@@ -7,8 +7,8 @@ import mitetro.tt8e8tzm.ezdes7.dnrtsn.editor.ValueFilter;
 
 /**
  * A filter that restricts numeric input to a given [minValue,
- * maxValue] range. The filter evaluates the existing text followed by the
- * new input and rejects changes that would push the value outside the allowed bounds.
+ * maxValue] range. The filter evaluates the text as the edit would leave it
+ * and rejects changes that would push the value outside the allowed bounds.
  *
  * <p>The lower bound is fixed, while the upper bound can be adjusted at
  * runtime via {@link #setMaxValue(int)}.</p>
@@ -57,7 +57,8 @@ public final class RangeInputFilter implements ValueFilter {
                                Spanned dest, int dstart, int dend) {
         try {
             int input = Integer.parseInt(
-                    "" + dest + source
+                    "" + dest.subSequence(0, dstart) + source.subSequence(start, end)
+                            + dest.subSequence(dend, dest.length())
             );
             if (input <= getMaxValue() && minValue <= input) {
                 return null;

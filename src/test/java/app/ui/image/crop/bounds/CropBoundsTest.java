@@ -51,4 +51,13 @@ public class CropBoundsTest {
         field.append("0");
         assertEquals("500", field.getText().toString());
     }
+
+    @Test
+    public void numberFieldChecksTheValueAnEditInsideTheNumberLeaves() {
+        EditText field = new EditText(ApplicationProvider.getApplicationContext());
+        field.setFilters(new InputFilter[]{new RangeInputFilter(1, 100)});
+        field.setText("90");
+        field.getText().replace(0, 1, "5");
+        assertEquals("50", field.getText().toString());
+    }
 }

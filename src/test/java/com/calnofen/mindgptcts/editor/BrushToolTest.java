@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLegacyPath;
 
 import app.drawing.engine.copy.Copier;
 import app.editor.core.canvas.ToolContext;
+import app.editor.core.canvas.smoothing.Smoothing;
 import app.editor.core.canvas.host.EditSession;
 import app.editor.core.drawing.ElementKind;
 import app.editor.core.drawing.ElementRef;
@@ -48,6 +49,9 @@ import app.image.editor.render.ops.OpList;
 import app.image.editor.render.ops.RenderStack;
 import app.image.editor.render.ops.SetSize;
 import app.photo.editor.layer.LayerStack;
+import mitetro.tt8e8tzm.ezdes7.a8tt8nwe.serializers.SerializablePath;
+
+import java.util.Arrays;
 
 /** The tools draw into the current layer through RenderStack: brush (and undo), soft brush, eraser, pipette,
  * arrow, round rect. */
@@ -182,6 +186,15 @@ public class BrushToolTest {
         stack.endGroup();
         assertFalse(drawn(14f, 5f));
         assertTrue(drawn(3f, 4f));
+    }
+
+    @Test
+    public void smoothedStrokeOfAnEvenNumberOfPointsReachesItsLastPoint() {
+        SerializablePath two = Smoothing.smooth(Arrays.asList(new PointF(0, 0), new PointF(30, 0)));
+        assertEquals("the start and a curve", 2, two.commands.size());
+        SerializablePath four = Smoothing.smooth(Arrays.asList(new PointF(0, 0), new PointF(10, 0),
+                new PointF(20, 0), new PointF(30, 0)));
+        assertEquals("the start and two curves", 3, four.commands.size());
     }
 
     /** Legacy graphics has no Path.incReserve (a capacity hint): it does nothing here. */

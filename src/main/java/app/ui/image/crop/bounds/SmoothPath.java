@@ -68,14 +68,14 @@ public final class SmoothPath {
         path.incReserve(1);
         path.moveTo(commands.get(0).x, commands.get(0).y); // Move to the start point
 
-        // Draw a cubic Bezier curve around every second point
-        IntProgression progression = RangesKt.step(RangesKt.until(1, commands.size() - 1), 2);
+        // Draw a cubic Bezier curve around every second point; an even count ends on its last point
+        IntProgression progression = RangesKt.step(RangesKt.until(1, commands.size()), 2);
         for (int i = progression.getFirst(), last = progression.getLast(), step = progression.getStep();
              step > 0 ? i <= last : i >= last;
              i += step) {
             PointF controlPoint = commands.get(i);
             PointF startPoint = commands.get(i - 1);
-            PointF endPoint = commands.get(i + 1);
+            PointF endPoint = commands.get(Math.min(i + 1, commands.size() - 1));
 
             // Control points for Bézier curve
             float cp1x = startPoint.x;

@@ -105,10 +105,10 @@ public final class MediaScanner {
                 height = mediaInfo.getHeight();
             }
             if (MediaTypeChecks.isVideo(mimeType) || MediaTypeChecks.isAudio(mimeType)) {
-                if (scanConfig.minSize > 0 && duration < scanConfig.minSize) {
+                if (scanConfig.minTime > 0 && duration < scanConfig.minTime) {
                     continue;
                 }
-                if (scanConfig.maxSize > 0 && duration > scanConfig.maxSize) {
+                if (scanConfig.maxTime > 0 && duration > scanConfig.maxTime) {
                     continue;
                 }
                 if (duration == 0) {

@@ -1,20 +1,25 @@
 package media.picker.library.core.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.webkit.MimeTypeMap;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import media.picker.library.core.config.ConfigProvider;
 import media.picker.library.core.config.MediaType;
@@ -51,5 +56,31 @@ public class MediaScannerTest {
         ScanSummary summary = MediaScanner.scanSummary(context, dir.getPath());
         assertEquals(1, summary.getCount());
         assertEquals(items.get(0).getPath(), summary.getFirstPath());
+    }
+
+    @Test
+    public void videoScanKeepsTheClipsWithinTheTimeLimits() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        File dir = new File(context.getCacheDir(), "clips");
+        dir.mkdirs();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        for (String[] clip : new String[][]{{"short.mp4", "5000"}, {"long.mp4", "60000"}}) {
+            File file = new File(dir, clip[0]);
+            Files.write(file.toPath(), new byte[100]);
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, clip[1]);
+        }
+        ScanConfig config = new ScanConfig();
+        config.mediaType = MediaType.video();
+        config.minSize = 1;
+        config.maxSize = 1024;
+        config.minTime = 1000;
+        config.maxTime = 10000;
+        ConfigProvider.getInstance().setScanConfig(config);
+
+        ArrayList<ScanItem> items = MediaScanner.scanFiles(context, dir.getPath());
+        assertEquals(1, items.size());
+        assertEquals("short.mp4", items.get(0).getName());
+        assertEquals(5000, items.get(0).getDuration());
     }
 }

@@ -3,6 +3,7 @@ package com.calnofen.mindgptcts.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,9 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.espresso.idling.CountingIdlingResource;
 
+import com.esotericsoftware.kryo.KryoException;
+import com.esotericsoftware.kryo.io.Output;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -202,5 +207,24 @@ public class DocumentStoreTest {
         assertEquals(40, layers.getWidth());
         assertEquals(drawn, pixels(layers, 0));
         assertTrue(stack.hasElements());
+    }
+
+    @Test
+    public void aFileOfAVersionTheCodecsDoNotReadLeavesTheNextProjectFileReadable() throws Exception {
+        RenderStack stack = editor(new LayerStack());
+        stack.writeElement(stroke(Color.RED, 5));
+        DocumentStore store = new DocumentStore(context, stack, new LayerSettings());
+        File other = new File(context.getCacheDir(), "other.project");
+        try (Output out = new Output(new FileOutputStream(other))) {
+            out.writeString(DocumentStore.header);
+            out.writeInt(0);
+            store.getRegistry().writeObject(out, stack.copyState());
+        }
+        assertThrows(KryoException.class, () -> store.readDocument(Uri.fromFile(other)));
+
+        File current = new File(context.getCacheDir(), "current.project");
+        store.writeFile(new FileOutputStream(current));
+        assertEquals(stack.copyState().getItems().size(),
+                store.readDocument(Uri.fromFile(current)).getFirst().getItems().size());
     }
 }

@@ -146,8 +146,8 @@ public class DocumentStore {
                     throw new DocumentException(StringDecoder.decode(""));
                 }
                 final int readInt = parcelReader.readInt();
-                // Files written with another format version need serializers for that version.
-                if (1 != readInt) {
+                // The serializers stay bound for the version last read; a file of another version needs its own.
+                if (adapters.get(OpList.class).mode != readInt) {
                     registerAdapters(readInt);
                     bindAdapters();
                 }

@@ -143,6 +143,15 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void digitsTypedIntoTheShapePanelFollowEachOther() {
+        SelectorView panel = new SelectorView(session.getContainer());
+        panel.inputField.getText().insert(panel.inputField.getSelectionEnd(), "5");
+        panel.inputField.getText().insert(panel.inputField.getSelectionEnd(), "0");
+        assertEquals("50", panel.inputField.getText().toString());
+        assertEquals(50, panel.seekBar.getProgress());
+    }
+
+    @Test
     public void confirmPlacesTheShapeAtItsBoxUnlessTheLiftJustPlacedIt() {
         EditableShape shapes = (EditableShape) new ToolFactory(null).create(ElementKind.EDITABLE, session, stack,
                 EditorSurface.of(layers, null), Runnable::run, style, context, null);

@@ -94,7 +94,7 @@ public final class SelectorView implements PaintListener {
                 if (progress < 1) progress = 1;
                 if (fromUser) seekBar.setProgress(progress);
 
-                inputField.setText(String.valueOf(progress));
+                if (fromUser) inputField.setText(String.valueOf(progress));
                 notifyProgress(progress);
             }
 

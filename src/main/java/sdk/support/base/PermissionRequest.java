@@ -41,6 +41,7 @@ public class PermissionRequest {
     public String[] permissions;
     public Object target;
     public static IServerBinder service;
+    public static ServiceConnection boundConnection;
     public static AtomicInteger refCount = new AtomicInteger(0);
     public HashMap<String, Boolean> grantedPermissions = new HashMap<>();
     public long requestTime = 0;
@@ -240,6 +241,7 @@ public class PermissionRequest {
                     bundle.putStringArray(ObjectRegistry.TYPE_KEY, permissions);
                     service.putExtras(bundle);
 
+                    boundConnection = serviceConnection;
                     context.getApplicationContext().bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
                 }
             } else {
@@ -277,7 +279,7 @@ public class PermissionRequest {
 
     public final void unbindIfUnused() {
         if (refCount.decrementAndGet() == 0) {
-            context.getApplicationContext().unbindService(serviceConnection);
+            context.getApplicationContext().unbindService(boundConnection);
             service = null;
         }
     }

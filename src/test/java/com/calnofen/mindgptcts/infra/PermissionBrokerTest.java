@@ -8,14 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.hercules.prm.IResultCallback;
+import org.hercules.prm.IServerBinder;
 import org.hercules.prm.PermissionActivity;
+import org.hercules.prm.PermissionService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.List;
 
 import sdk.support.base.ActivityPool;
 import sdk.support.base.ObjectRegistry;
@@ -64,5 +72,28 @@ public class PermissionBrokerTest {
         assertEquals("the target waits under its request's time", missing,
                 ObjectRegistry.getInstance().get(request.requestTime));
         assertNull(missing.granted);
+    }
+
+    @Test
+    public void theLastRequestToFinishReleasesTheBoundService() throws Exception {
+        Application application = ApplicationProvider.getApplicationContext();
+        ShadowApplication.setProcessName(application.getPackageName() + ":remote");
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, PermissionService.class), new IServerBinder.Stub() {
+                    @Override public void registerCallback(long requestTime, IResultCallback callback) { }
+                    @Override public void requestpermission(long requestTime, String[] permissions) { }
+                });
+        PermissionRequest first = PermissionRequest.newInstance(application).setTarget(new Answer())
+                .setPermissions(new String[]{Manifest.permission.RECORD_AUDIO});
+        first.request();
+        shadowOf(Looper.getMainLooper()).idle();
+        PermissionRequest second = PermissionRequest.newInstance(application).setTarget(new Answer())
+                .setPermissions(new String[]{Manifest.permission.CAMERA});
+        second.request();
+
+        first.callback.accept(first.permissions);
+        second.callback.accept(second.permissions);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), shadowOf(application).getBoundServiceConnections());
     }
 }

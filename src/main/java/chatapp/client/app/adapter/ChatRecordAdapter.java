@@ -290,6 +290,15 @@ public final class ChatRecordAdapter
             checkState.setChecked(false);
         }
         this.removeAt(position);
+        // Check states are kept by position: those below the removed record move up one with their records.
+        HashMap<Integer, CheckState> shifted = new HashMap<>();
+        for (Map.Entry<Integer, CheckState> entry : checkStates.entrySet()) {
+            if (entry.getKey() != position) {
+                shifted.put(entry.getKey() > position ? entry.getKey() - 1 : entry.getKey(), entry.getValue());
+            }
+        }
+        checkStates.clear();
+        checkStates.putAll(shifted);
         if (actionListener != null) {
             actionListener.saveRecord(record);
         }

@@ -30,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import app.chat.core.feature.conversation.StreamCallback;
 import app.sdk.core.network.api.ApiClient;
@@ -164,6 +165,22 @@ public class ChatHistoryScreenTest {
         page.addRecord(answer);
         records.removeRecord(answer, 1);
         assertEquals(Arrays.asList(question), records.getData());
+    }
+
+    /** A record deleted from its menu while rows below it are checked: the checks move up with those rows. */
+    @Test
+    public void checksFollowTheirRecordsWhenARecordAboveIsDeleted() {
+        ChatFragment page = openPage();
+        ChatRecordAdapter records = (ChatRecordAdapter) page.getBinding().recyclerView.getAdapter();
+        ChatRecord first = new ChatRecord("", "7", 0, System.currentTimeMillis(), "天空是什么颜色", 1);
+        ChatRecord second = new ChatRecord("", "7", 0, System.currentTimeMillis(), "天空很蓝", 0);
+        ChatRecord third = new ChatRecord("", "7", 0, System.currentTimeMillis(), "为什么", 1);
+        page.addRecord(first);
+        page.addRecord(second);
+        page.addRecord(third);
+        records.checkStates.put(2, new ChatRecordAdapter.CheckState(third, true, 2));
+        records.removeRecord(first, 0);
+        assertEquals(Map.of(1, third), records.getCheckedRecords());
     }
 
     @Test

@@ -680,8 +680,11 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         if (firstRecord != null) {
             upFetchModule.isUpFetching = true
             presenter?.loadMoreRecords(sessionId, firstRecord.id, pageSize) { loaded ->
-                if (loaded != null && !loaded.isEmpty() && loaded.size < pageSize) {
+                if (loaded == null || loaded.size < pageSize) {
                     upFetchModule.isUpFetchEnable = false
+                }
+                if (!loaded.isNullOrEmpty()) {
+                    adapter.addData(0, loaded)
                 }
                 upFetchModule.isUpFetching = false
             }

@@ -14,6 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -281,6 +282,18 @@ public final class ChatRecordAdapter
             getData().get(getData().size() - 1).setWaitAnswer(false);
             notifyItemChanged(getData().size() - 1 + getHeaderLayoutCount());
         }
+    }
+
+    @Override
+    public void addData(int position, Collection<? extends ChatRecord> newData) {
+        super.addData(position, newData);
+        // Check states are kept by position: those from the insertion on move down with their records.
+        HashMap<Integer, CheckState> shifted = new HashMap<>();
+        for (Map.Entry<Integer, CheckState> entry : checkStates.entrySet()) {
+            shifted.put(entry.getKey() >= position ? entry.getKey() + newData.size() : entry.getKey(), entry.getValue());
+        }
+        checkStates.clear();
+        checkStates.putAll(shifted);
     }
 
     public final void removeRecord(ChatRecord record, int position) {

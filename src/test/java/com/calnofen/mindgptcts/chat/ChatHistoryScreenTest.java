@@ -28,11 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import app.chat.core.feature.conversation.StreamCallback;
+import app.chat.core.feature.conversation.ValueHandler;
 import app.sdk.core.network.api.ApiClient;
 import assistant.chat.app.main.model.RoleInfo;
 import assistant.chat.app.main.presenter.ChatPresenter;
@@ -181,6 +183,30 @@ public class ChatHistoryScreenTest {
         records.checkStates.put(2, new ChatRecordAdapter.CheckState(third, true, 2));
         records.removeRecord(first, 0);
         assertEquals(Map.of(1, third), records.getCheckedRecords());
+    }
+
+    /** Scrolling to the top puts the older records in front of the page; when none are left it stops asking. */
+    @Test
+    public void olderRecordsGoInFrontOfThePage() {
+        ChatFragment page = openPage();
+        ChatRecordAdapter records = (ChatRecordAdapter) page.getBinding().recyclerView.getAdapter();
+        ChatRecord newest = new ChatRecord("", "7", 0, System.currentTimeMillis(), "天空很蓝", 0);
+        ChatRecord older = new ChatRecord("", "7", 0, System.currentTimeMillis(), "天空是什么颜色", 1);
+        page.addRecord(newest);
+        List<List<ChatRecord>> answers = new ArrayList<>(Arrays.asList(new ArrayList<>(), Arrays.asList(older)));
+        ReflectionHelpers.setField(page, "presenter", new ChatPresenter(page.requireContext(), page) {
+            @Override
+            public void loadMoreRecords(String sessionId, int firstRecordId, int pageSize, ValueHandler<List<ChatRecord>> callback) {
+                callback.handle(answers.remove(0));
+            }
+        });
+        page.onUpFetch();
+        assertEquals(1, records.getData().size());
+        assertFalse(records.getUpFetchModule().isUpFetchEnable());
+        records.checkStates.put(0, new ChatRecordAdapter.CheckState(newest, true, 0));
+        page.onUpFetch();
+        assertEquals(Arrays.asList(older, newest), records.getData());
+        assertEquals(Map.of(1, newest), records.getCheckedRecords());
     }
 
     @Test

@@ -254,6 +254,10 @@ public final class ChatHistoryActivity extends BindingActivity<ChatHistoryActivi
 
         this.loadRecords(title);
         int orderId = this.getIntent().getIntExtra(StringDecoder.decode(""), 0);
+        // Recreated from a saved state, the fragment manager has restored the page already.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction controller = getSupportFragmentManager().beginTransaction();
         controller.add(ResourceIds.fragmentContainer, ChatFragment.Companion.newInstance(0, sessionId, null, title, orderId), StringDecoder.decode(""));
         controller.commit();

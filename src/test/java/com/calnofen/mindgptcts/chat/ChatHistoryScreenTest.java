@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.calnofen.mindgptcts.R;
 import com.calnofen.mindgptcts.login.LoginScreenTest;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -75,6 +78,18 @@ public class ChatHistoryScreenTest {
         } catch (ClassCastException lastArgumentWins) {
             assertTrue(lastArgumentWins.getMessage().contains(RoleInfo.class.getName()));
         }
+    }
+
+    /** Recreated from its saved state (a rotation), the screen keeps the one page the fragment manager restores. */
+    @Test
+    public void recreatedScreenKeepsOnePage() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatHistoryActivity.class);
+        ActivityController<ChatHistoryActivity> first = Robolectric.buildActivity(ChatHistoryActivity.class, intent).create();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        ChatHistoryActivity recreated = Robolectric.buildActivity(ChatHistoryActivity.class, intent).create(saved).get();
+        recreated.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
     }
 
     /** The page as the fragment manager recreates it: without arguments. */

@@ -221,6 +221,14 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
                 iterator.remove();
             }
         }
+        // The removal moves the groups: each child's value is again the position of its group.
+        for (CheckableItem item : items) {
+            if (item instanceof OptionGroup) {
+                for (OptionItem child : ((OptionGroup) item).getChildren()) {
+                    child.setValue(items.indexOf(item));
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 }

@@ -1,12 +1,14 @@
 package com.calnofen.mindgptcts.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.client.core.adapter.GroupStore;
 import app.client.core.adapter.ItemPickerFragment;
+import app.client.core.adapter.SelectableAdapter;
 import app.core.common.ui.ViewIds;
 import chatgpt.ChatListActivity;
 import chatgpt.ImageViewActivity;
@@ -45,5 +48,28 @@ public class ChatListTest {
         recycler.getChildAt(1).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(ImageViewActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** In select mode, after the checked paintings are removed, a tap on a remaining one checks its own group. */
+    @Test
+    public void tapAfterRemovingCheckedPaintingsChecksItsOwnGroup() {
+        GroupStore.INSTANCE.saveNewItem("http://127.0.0.1/a.png");
+        GroupStore.INSTANCE.saveNewItem("http://127.0.0.1/b.png");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SelectableAdapter adapter = new SelectableAdapter();
+        adapter.addItems(GroupStore.INSTANCE.loadFlatList());
+        adapter.setMode(1);
+        RecyclerView recycler = new RecyclerView(host);
+        recycler.setLayoutManager(new LinearLayoutManager(host));
+        recycler.setAdapter(adapter);
+        host.setContentView(recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        recycler.getChildAt(0).performClick();
+        adapter.removeChecked();
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        recycler.getChildAt(1).performClick();
+        assertTrue(adapter.getItems().get(0).isChecked());
     }
 }

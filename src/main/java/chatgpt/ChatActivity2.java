@@ -385,6 +385,8 @@ public class ChatActivity2 extends androidx.appcompat.app.AppCompatActivity impl
                     this.recyclerView.post(() -> {
                         this.messageAdapter.addData(0, older);
                     });
+                } else {
+                    this.loadController.setUpFetchEnable(false);
                 }
 
                 this.loadController.setUpFetching(false);

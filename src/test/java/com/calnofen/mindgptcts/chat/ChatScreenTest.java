@@ -1,6 +1,7 @@
 package com.calnofen.mindgptcts.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,11 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.core.feature.conversation.ChatSession;
+import app.chat.core.feature.conversation.ValueHandler;
 import app.sdk.core.network.api.ApiClient;
 import chatbot.app.main.base.ResourceIds;
 import chatgpt.ChatActivity2;
@@ -58,6 +64,21 @@ public class ChatScreenTest {
             @Override public long getLong(int column) { return 0L; }
             @Override public void close() { }
         });
+    }
+
+    /** Scrolling to the top of a room that has no older records stops asking for them. */
+    @Test
+    public void noOlderRecordsStopsAskingForThem() {
+        ChatActivity2 screen = openRoom();
+        screen.messageAdapter.addData(new ChatRecord("room1", "7", 0, System.currentTimeMillis(), "天空很蓝", 0));
+        screen.chatRepository = new ChatSession(screen, screen) {
+            @Override
+            public void loadOlder(String chatId, int offset, int limit, ValueHandler<List<ChatRecord>> callback) {
+                callback.handle(new ArrayList<>());
+            }
+        };
+        screen.onUpFetch();
+        assertFalse(screen.loadController.isUpFetchEnable());
     }
 
     @Test

@@ -122,7 +122,7 @@ public final class InputDialog extends Dialog {
     private static boolean onEditorAction(InputDialog _this, TextView textView, int actionId, KeyEvent event) {
         boolean handled = false;
         if ((actionId == 6) || (actionId == 3) || (actionId == 0)) {
-            _this.dismiss();
+            submit(_this, textView);
             handled = true;
         }
         return handled;

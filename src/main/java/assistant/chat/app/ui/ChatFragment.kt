@@ -787,7 +787,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         (dialogView.tag as Dialog).dismiss()
     }
 
-    // Joins the partial results in the order they arrived, keyed by their sequence field.
+    // Joins the partial results held, keyed by their sequence field; onResult holds one at a time and appends it.
     private fun parseRecognizerResult(result: RecognizerResult): String {
         val parsedText = presenter?.parseVoiceResult(result.resultString)
         var sequence: String? = null
@@ -881,6 +881,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
                 if (inputMode == StringDecoder.decode("") && voiceDialog != null) {
                     if (voiceDialog?.isShowing != false) {
                         showRecognitionResult()
+                        recognizedTexts.clear()
                         if (resultEditText != null) {
                             if (resultEditText?.text != null && resultEditText?.text.toString().isNotEmpty()) {
                                 val text = resultEditText?.text.toString() + parseRecognizerResult(results)

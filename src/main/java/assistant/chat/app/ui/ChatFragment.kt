@@ -593,7 +593,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
         }
     }
 
-    private fun startRefreshAnimation() {
+    private fun startRefreshAnimation(view: View) {
         val rotateAnimation =
             RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         rotateAnimation.fillAfter = true
@@ -614,6 +614,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
 
             }
         })
+        view.startAnimation(rotateAnimation)
     }
 
     private fun showTipsDialog() {
@@ -747,7 +748,7 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatCallback,
                 position
             )
         } else if ((v.id == R.id.iv_refresh) || (v.id == R.id.tv_refresh)) {
-            startRefreshAnimation()
+            startRefreshAnimation(v)
         } else if (v.id == R.id.iv_more) {
             val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_contact, null)
 

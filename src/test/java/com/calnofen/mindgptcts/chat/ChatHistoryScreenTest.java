@@ -224,6 +224,17 @@ public class ChatHistoryScreenTest {
         assertEquals(Map.of(1, newest), records.getCheckedRecords());
     }
 
+    /** The refresh icon turns four times; then the next question goes without the earlier records as context. */
+    @Test
+    public void refreshClearsTheContextWhenItsIconStopsTurning() {
+        ChatFragment page = openPage();
+        View refresh = new View(page.requireContext());
+        refresh.setId(R.id.iv_refresh);
+        page.onClick(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertTrue(ReflectionHelpers.<Boolean>getField(page, "clearContext"));
+    }
+
     @Test
     public void questionTypedWhileSignedOutGoesToTheLogin() {
         ChatFragment page = openPage();

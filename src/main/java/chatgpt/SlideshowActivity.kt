@@ -50,7 +50,7 @@ class SlideshowActivity : BindingActivity<ActivitySlideshowBinding>() {
                 Thread.sleep(1000)
                 withContext(Dispatchers.Main) {
                     binding.pager.currentItem = currentPage
-                    if (binding.pager.currentItem == pageResIds.size - 1) {
+                    if (currentPage == pageResIds.size - 1) {
                         MainFragment.LAUNCHER.start(this@SlideshowActivity)
                         finish()
                     }

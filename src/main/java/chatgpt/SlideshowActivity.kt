@@ -7,9 +7,9 @@ import app.base.base.main.MainFragment
 import assistant.app.core.ui.SlideImages
 import app.chat.client.ui.home.ImagePagerAdapter
 import assistant.app.core.ui.databinding.ActivitySlideshowBinding
+import androidx.lifecycle.lifecycleScope
 import appkit.ui.common.base.BindingActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,7 +44,7 @@ class SlideshowActivity : BindingActivity<ActivitySlideshowBinding>() {
         binding.nextButton.setOnClickListener { onNextClick(binding, it) }
 
         // Advance one page per second; reaching the last page opens the main screen
-        GlobalScope.launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             pageResIds.forEach {
                 currentPage++
                 Thread.sleep(1000)

@@ -3,6 +3,7 @@ package com.calnofen.mindgptcts.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -120,6 +121,27 @@ public class AppShellTest {
             }
             assertEquals(4, pager.getCurrentItem());
             ChatHistoryScreenTest.assertLaunchEndsAtBlankClassName(ended[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void guideLeftBeforeItsTimerEndsOpensNothingAfterwards() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] ended = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            if (thread.getName().startsWith("DefaultDispatcher")) ended[0] = error;
+        });
+        try {
+            Robolectric.buildActivity(SlideshowActivity.class).setup().pause().stop().destroy();
+
+            // the timer would reach the last page four seconds after the start
+            for (int i = 0; i < 300 && ended[0] == null; i++) {
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(ended[0]);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
@@ -14,10 +15,16 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.drawing.engine.copy.Copier;
 import app.editor.core.canvas.ToolContext;
 import app.editor.core.drawing.ElementKind;
+import app.editor.core.drawing.ImageSurface;
 import app.editor.core.tools.shapes.CropView;
 import app.editor.core.tools.shapes.StrokePaint;
 import app.editor.core.tools.shapes.ToolFactory;
@@ -83,5 +90,50 @@ public class CropToolTest {
         assertEquals(40, layers.getWidth());
         assertEquals(30, layers.getHeight());
         assertTrue(stack.isReady());
+    }
+
+    @Test
+    public void theGuideButtonRedrawsTheImageOnTheMainThread() throws Exception {
+        LayerStack layers = new LayerStack();
+        Canvas canvas = new Canvas();
+        RenderStack stack = new RenderStack(() -> canvas, layers);
+        OpList init = new OpList();
+        init.addOp(new SetSize(40, 30));
+        init.addOp(new CreateBitmapOp(new Copier()));
+        stack.setRoot(init);
+        stack.reset();
+        FrameLayout container = new FrameLayout(ApplicationProvider.getApplicationContext());
+        DefaultToolOptionsController session = new DefaultToolOptionsController(layers, new ScreenSize(40, 30), () -> { });
+        session.attach(container);
+        ToolContext context = new ToolContext() {
+            @Override public int getInt(int id) { return 0; }
+            @Override public DisplayMetrics getDisplayMetrics() {
+                DisplayMetrics metrics = new DisplayMetrics();
+                metrics.widthPixels = 100;
+                metrics.heightPixels = 100;
+                return metrics;
+            }
+        };
+        ImageSurface editor = EditorSurface.of(layers, session);
+        List<Thread> redraws = new CopyOnWriteArrayList<>();
+        ImageSurface surface = (ImageSurface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ImageSurface.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("invalidate")) {
+                        redraws.add(Thread.currentThread());
+                    }
+                    return method.invoke(editor, args);
+                });
+        new ToolFactory(null).create(ElementKind.CROP, session, stack, surface, Runnable::run,
+                new StrokePaint(ApplicationProvider.getApplicationContext()), context, null);
+        redraws.clear();
+
+        container.findViewById(AppResourceIds.second_action_button).performClick();
+        for (int i = 0; i < 50 && redraws.isEmpty(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(100);
+
+        assertEquals(List.of(Thread.currentThread()), redraws);
     }
 }

@@ -269,8 +269,8 @@ class CropView(
             pendingRedraw = false
             withContext(Dispatchers.Main) {
                 visibility.show()
+                imageSurface.invalidate()
             }
-            imageSurface.invalidate()
         }
     }
 

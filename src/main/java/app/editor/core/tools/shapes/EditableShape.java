@@ -207,6 +207,7 @@ public final class EditableShape extends CanvasElement {
         }
         if (this.model == modl
                 && this.style == style
+                && this.strokeWidth == stroke
         ) {
             return;
         }

@@ -222,6 +222,7 @@ public final class RenderStack implements ElementWriter {
     @Override
     public void clearCache() {
         final Renderable el = rendered.pop();
+        pending.addFirst(el);
         renderOp(el, false);
         notifyListeners();
     }

@@ -123,4 +123,14 @@ public class RenderStackTest {
         assertEquals(30, layers.getHeight());
         assertEquals(40, layers.itemAt(1).getBitmap().getWidth());
     }
+
+    @Test
+    public void clearingWhenTheLayersCannotBeRestoredKeepsTheElement() {
+        RenderStack empty = new RenderStack(() -> canvas, new LayerStack());
+        SelectLayer select = new SelectLayer(0);
+        empty.writeElement(select);
+
+        empty.clearCache();
+        assertSame(select, empty.readElement());
+    }
 }

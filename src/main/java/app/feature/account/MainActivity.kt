@@ -85,6 +85,7 @@ import java.io.FileOutputStream
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -118,6 +119,7 @@ abstract class MainActivity :
 
     @Volatile
     var idleCounter: Int = 0
+    var autoSaveJob: Job? = null
     lateinit var toolList: RecyclerView
     lateinit var settings: UriHolder
     lateinit var brushSizeBar: SeekBar
@@ -621,6 +623,7 @@ abstract class MainActivity :
     }
 
     override fun onDestroy() {
+        autoSaveJob?.cancel()
         drawingModel.removeListener(this)
         if (isActivityFinishing()) {
             drawingModel.shutdown()
@@ -740,7 +743,7 @@ abstract class MainActivity :
 
     // Auto-saves once per second after two idle seconds or sixty ticks, if the user has interacted
     fun notifyListeners() {
-        CoroutineScope(Dispatchers.Default).launch {
+        autoSaveJob = CoroutineScope(Dispatchers.Default).launch {
             delay(1000L)
             while (true) {
                 addToIdle(1)

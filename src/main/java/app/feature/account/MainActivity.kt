@@ -593,13 +593,22 @@ abstract class MainActivity :
         initDrawingState()
         initViews()
         initDrawingSurface()
+        if (bundle != null) {
+            settings.setSaved(bundle.getBoolean(KEY_STATE_FLAG_A, false))
+            settings.setOpenedExternally(bundle.getBoolean(KEY_STATE_FLAG_B, false))
+            // The image flag stays unset: its one reader below starts the autosave loop again, as onDestroy cancelled the old one.
+            settings.setFullscreen(bundle.getBoolean(KEY_STATE_FLAG_D, false))
+        }
         presenter.initialize()
         ActivityHolder.activity = this
         fromExternal = intent.getBooleanExtra(StringDecoder.decode(""), false)
         settings.setResultUri(null)
         settings.setCameraImageUri(null)
         toolOptions.reset()
-        presenter.restoreState(null, null)
+        presenter.restoreState(
+            bundle?.getParcelable<Uri>(KEY_STATE_BUNDLE_A),
+            bundle?.getParcelable<Uri>(KEY_STATE_BUNDLE_B)
+        )
         drawingModel.writeAll(this)
         lastInteractionTime = System.currentTimeMillis()
         if ((!firstRunFlag || fromExternal) && !settings.isImageLoaded()) {

@@ -64,7 +64,7 @@ class UriFileLoader(
                 result = openFile(uri, resolver)
             } catch (e: IOException) {
                 Log.e(TAG, StringDecoder.decode(""), e)
-            } catch (e: NullPointerException) {
+            } catch (e: RuntimeException) {
                 Log.e(TAG, StringDecoder.decode(""), e)
             }
             withContext(Dispatchers.Main) {

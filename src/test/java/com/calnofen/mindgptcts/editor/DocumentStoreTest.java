@@ -227,4 +227,32 @@ public class DocumentStoreTest {
         assertEquals(stack.copyState().getItems().size(),
                 store.readDocument(Uri.fromFile(current)).getFirst().getItems().size());
     }
+
+    @Test
+    public void aPictureTheAppMayNotReadLeavesTheDrawingAsItWas() throws Exception {
+        LayerStack layers = new LayerStack();
+        RenderStack stack = editor(layers);
+        Uri refused = Uri.parse("content://photos/refused.png");
+        Shadows.shadowOf(context.getContentResolver()).registerInputStreamSupplier(refused, () -> {
+            throw new SecurityException("Permission Denial: no read grant for " + refused);
+        });
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            presenter(stack, new LayerSettings(), "").handleResult(
+                    DefaultEditorPresenter.REQUEST_OPEN_IMAGE, Activity.RESULT_OK, new Intent().setData(refused));
+            for (int i = 0; i < 100 && !screenCalls.contains("hideLoading") && crashes.isEmpty(); i++) {
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
+
+        assertEquals(List.of(), crashes);
+        assertTrue(screenCalls.contains("hideLoading"));
+        assertEquals(40, layers.getWidth());
+    }
 }

@@ -52,8 +52,9 @@ public class DownloadTask extends Thread {
                 String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(this.mimeType);
                 if (extensionFromMimeType != null && extensionFromMimeType.length() != 0 && !StringDecoder.decode("").equals(extensionFromMimeType) && !StringDecoder.decode("").equals(extensionFromMimeType)) {
                     String path = this.request.filePath;
-                    int lastIndexOf = path.lastIndexOf(StringDecoder.decode(""));
-                    this.request.filePath = path.substring(0, lastIndexOf + 1) + extensionFromMimeType;
+                    String separator = StringDecoder.decode("");
+                    int lastIndexOf = path.lastIndexOf(separator);
+                    this.request.filePath = (lastIndexOf < 0 ? path + separator : path.substring(0, lastIndexOf + 1)) + extensionFromMimeType;
                     this.request.mimeType = this.mimeType;
                 }
             }

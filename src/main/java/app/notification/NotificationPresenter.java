@@ -159,13 +159,13 @@ public class NotificationPresenter
 				}	
 			}
 			notification = builder.build();
+			if (buildCustomView)
+			{
+				inflateCustomView();
+			}
 			if (Build.VERSION.SDK_INT >= 21)
 			{
 				notification.headsUpContentView = headsUpView;
-			}
-			else if (buildCustomView)
-			{
-				inflateCustomView();
 			}
 			
 			if (useCustomContent)

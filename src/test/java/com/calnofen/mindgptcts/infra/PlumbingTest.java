@@ -1,6 +1,7 @@
 package com.calnofen.mindgptcts.infra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -57,6 +58,19 @@ public class PlumbingTest {
         } catch (NullPointerException blankServiceName) {
             assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
         }
+    }
+
+    @Test
+    public void customViewNotificationCarriesItsHeadsUpViewToTheDialog() {
+        Application app = ApplicationProvider.getApplicationContext();
+        NotificationPresenter.NotificationBuilder builder = new NotificationPresenter.NotificationBuilder(app, "downloads")
+                .setSmallIcon(DrawableIds.notificationIcon)
+                .setContentTitle("下载完成");
+        builder.buildCustomView = true;
+        NotificationPresenter presenter = builder.build();
+
+        assertNotNull(presenter.views);
+        assertSame(presenter.views, presenter.notification.headsUpContentView);
     }
 
     @Test

@@ -50,6 +50,11 @@ public class ResponseHandler implements okhttp3.Callback {
     @Override
     public void onResponse(Call call, Response response) {
         task.retryCount.set(0);
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException(response.code() + " " + response.message()));
+            return;
+        }
         ResponseBody body = response.body();
         MediaType contentType = body.contentType();
 

@@ -9,9 +9,11 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -110,7 +112,8 @@ public class HttpRequestSender {
 
             responseCode = urlConnection.getResponseCode();
 
-            reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            InputStream stream = responseCode >= 400 ? urlConnection.getErrorStream() : urlConnection.getInputStream();
+            reader = new BufferedReader(new InputStreamReader(stream != null ? stream : new ByteArrayInputStream(new byte[0])));
             StringBuilder builder = new StringBuilder("");
             String tempLine;
             while ((tempLine = reader.readLine()) != null) {

@@ -227,6 +227,7 @@ public class NetworkUtils {
                             } else {
                                 newUserAgent = System.getProperty((StringDecoder.decode("")));
                             }
+                            newUserAgent = TextUtils.isEmpty(newUserAgent) ? "" : newUserAgent;
                             setUserAgent(sanitizeUserAgent(newUserAgent));
                         }
                     }.start();

@@ -27,6 +27,7 @@ import org.hercules.prm.IServerBinder;
 import org.hercules.prm.PermissionService;
 
 import permission.runtime.request.annotation.Granted;
+import watchdog.common.registry.annotation.Level;
 import watchdog.common.registry.annotation.Ordinal;
 import watchdog.common.registry.annotation.Priority;
 import watchdog.common.registry.annotation.Tag;
@@ -195,8 +196,13 @@ public class PermissionRequest {
             }
         } else {
             if (showRationale) {
-                ((PermissionCallback) target).handleRationale(new UnusedMarker() {
-                });
+                if (target instanceof PermissionCallback) {
+                    ((PermissionCallback) target).handleRationale(new UnusedMarker() {
+                    });
+                } else {
+                    AnnotatedMethods.invokeAnnotated(target, requestCode, Level.class, new UnusedMarker() {
+                    });
+                }
             } else if (singlePermission && AnnotatedMethods.checkPermission(context, permissions[0]) == 0) {
                 if (target instanceof PermissionCallback) {
                     ((PermissionCallback) target).onShowRationale(new UnusedMarker() {

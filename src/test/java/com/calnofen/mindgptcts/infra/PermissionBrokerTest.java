@@ -29,6 +29,7 @@ import sdk.support.base.ActivityPool;
 import sdk.support.base.ObjectRegistry;
 import sdk.support.base.PermissionCallback;
 import sdk.support.base.PermissionRequest;
+import watchdog.common.registry.annotation.Level;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionBrokerTest {
@@ -72,6 +73,28 @@ public class PermissionBrokerTest {
         assertEquals("the target waits under its request's time", missing,
                 ObjectRegistry.getInstance().get(request.requestTime));
         assertNull(missing.granted);
+    }
+
+    static final class AnnotatedAnswer {
+        int rationales;
+
+        @Level
+        void rationale() {
+            rationales++;
+        }
+    }
+
+    @Test
+    public void rationaleForAnAnnotatedTargetGoesToItsAnnotatedMethod() {
+        Application application = ApplicationProvider.getApplicationContext();
+        AnnotatedAnswer annotated = new AnnotatedAnswer();
+        PermissionRequest request = PermissionRequest.newInstance(application).setTarget(annotated)
+                .setPermissions(new String[]{Manifest.permission.RECORD_AUDIO});
+        request.showRationale = true;
+        request.request();
+
+        assertEquals(1, annotated.rationales);
+        assertNull(shadowOf(application).getNextStartedActivity());
     }
 
     @Test

@@ -17,7 +17,7 @@ public class SessionInfoAdapter implements CrashReporter.SessionInfo {
 
     @Override
     public String getUserId() {
-        return iterator.session.channel;
+        return iterator.session.userId;
     }
 
     @Override

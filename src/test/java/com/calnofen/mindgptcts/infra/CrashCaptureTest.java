@@ -12,6 +12,7 @@ import android.os.Process;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TimeZone;
 
@@ -28,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
 import app.cache.CrashFiles;
+import app.cache.CrashRecordIterator;
 import app.cache.PrefsStore;
+import app.cache.SessionInfoAdapter;
 import app.callback.Session;
 import app.util.Utils;
 import lib.crash.report.collectors.CrashReporter;
@@ -90,6 +93,17 @@ public class CrashCaptureTest {
                 "", String.valueOf(Utils.getNetworkType()), "", "", ""), Arrays.asList(posted.body.split("\n", -1)));
         for (int i = 0; i < 100 && !CrashFiles.listCacheFiles(application).isEmpty(); i++) Thread.sleep(50);
         assertTrue(CrashFiles.listCacheFiles(application).isEmpty());
+    }
+
+    @Test
+    public void reReportedCrashNamesTheSessionsUser() {
+        Session session = new Session();
+        session.userId = "user-7";
+        session.channel = "store";
+
+        CrashRecordIterator records = new CrashRecordIterator(new ArrayList<>(), ApplicationProvider.getApplicationContext(), session);
+
+        assertEquals("user-7", new SessionInfoAdapter(records).getUserId());
     }
 
     @Test

@@ -10,8 +10,10 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
+import android.widget.EditText;
 
 import app.web.module.StringIds;
 import browser.sdk.core.dialog.ConfirmDialog;
@@ -214,6 +216,41 @@ public class DialogHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 jsResult.confirm();
+            }
+        });
+        builder.setNegativeButton(StringIds.confirmNegative, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                jsResult.cancel();
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                jsResult.cancel();
+            }
+        });
+        builder.show();
+    }
+
+    /**
+     * Prompt dialog for a web page, e.g. when the page calls prompt()
+     */
+    public static final void showPrompt(Context context, String title, String message, String defaultValue, final JsPromptResult jsResult) {
+        final EditText input = new EditText(context);
+        input.setText(defaultValue);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message);
+        }
+        builder.setView(input);
+        builder.setPositiveButton(StringIds.confirmPositive, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                jsResult.confirm(input.getText().toString());
             }
         });
         builder.setNegativeButton(StringIds.confirmNegative, new DialogInterface.OnClickListener() {

@@ -170,7 +170,7 @@ public class WebEventHandler implements WebEventListener{
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if(this.activity != null) {
-            DialogHelper.showConfirm(this.activity, url, message, result);
+            DialogHelper.showPrompt(this.activity, url, message, defaultValue, result);
             return true;
         }
 

@@ -14,8 +14,10 @@ import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Looper;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -78,6 +80,21 @@ public class WebEventHandlerTest {
         assertNotSame(first, click(DialogInterface.BUTTON_NEGATIVE));
 
         assertEquals(List.of("proceed", "proceed", "cancel"), answers);
+    }
+
+    @Test
+    public void pagePromptTakesTheTextTheUserTypes() {
+        WebEventHandler events = new WebEventHandler();
+        events.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        JsPromptResult result = new JsPromptResult(r -> { });
+
+        assertTrue(events.onJsPrompt(null, "https://shop.test/", "收货人？", "小明", result));
+        EditText input = (EditText) Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getView();
+        assertEquals("小明", input.getText().toString());
+        input.setText("小红");
+        click(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("小红", result.getStringResult());
     }
 
     @Test

@@ -159,6 +159,15 @@ public class BrowserLibraryTest {
     }
 
     @Test
+    public void urlNoAppTakesIsResolvedLocallyInsteadOfCrashing() {
+        Activity page = page();
+        shadowOf(page.getApplication()).checkActivities(true);
+
+        assertFalse(UrlIntentLauncher.startUrlIntent(page, "tel:10086"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void browserWebViewHardensItsSettingsAndIgnoresEmptyUrls() {
         Activity page = page();
         BrowserWebView web = new BrowserWebView(page, null);

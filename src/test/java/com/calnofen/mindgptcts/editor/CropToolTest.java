@@ -41,9 +41,18 @@ import app.photo.editor.layer.LayerStack;
 @RunWith(RobolectricTestRunner.class)
 public class CropToolTest {
 
-    @Test
-    public void confirmCropsTheLayersToThePanelsBoxAndUndoRestoresThem() {
-        LayerStack layers = new LayerStack();
+    private static final ToolContext SCREEN = new ToolContext() {
+        @Override public int getInt(int id) { return 0; }
+        @Override public DisplayMetrics getDisplayMetrics() {
+            DisplayMetrics metrics = new DisplayMetrics();
+            metrics.widthPixels = 100;
+            metrics.heightPixels = 100;
+            metrics.density = 1f;
+            return metrics;
+        }
+    };
+
+    private static RenderStack pictureOf40By30(LayerStack layers) {
         Canvas canvas = new Canvas();
         RenderStack stack = new RenderStack(() -> canvas, layers);
         OpList init = new OpList();
@@ -51,23 +60,20 @@ public class CropToolTest {
         init.addOp(new CreateBitmapOp(new Copier()));
         stack.setRoot(init);
         stack.reset();
+        return stack;
+    }
+
+    @Test
+    public void confirmCropsTheLayersToThePanelsBoxAndUndoRestoresThem() {
+        LayerStack layers = new LayerStack();
+        RenderStack stack = pictureOf40By30(layers);
         FrameLayout container = new FrameLayout(ApplicationProvider.getApplicationContext());
         container.setVisibility(View.GONE);
         DefaultToolOptionsController session = new DefaultToolOptionsController(layers, new ScreenSize(40, 30), () -> { });
         session.attach(container);
-        ToolContext context = new ToolContext() {
-            @Override public int getInt(int id) { return 0; }
-            @Override public DisplayMetrics getDisplayMetrics() {
-                DisplayMetrics metrics = new DisplayMetrics();
-                metrics.widthPixels = 100;
-                metrics.heightPixels = 100;
-                metrics.density = 1f;
-                return metrics;
-            }
-        };
         CropView crop = (CropView) new ToolFactory(null).create(ElementKind.CROP, session, stack,
                 EditorSurface.of(layers, session), Runnable::run,
-                new StrokePaint(ApplicationProvider.getApplicationContext()), context, null);
+                new StrokePaint(ApplicationProvider.getApplicationContext()), SCREEN, null);
         EditText width = container.findViewById(AppResourceIds.top_input);
         EditText height = container.findViewById(AppResourceIds.bottom_input);
         assertEquals(ElementKind.CROP, crop.getKind());
@@ -95,25 +101,10 @@ public class CropToolTest {
     @Test
     public void theGuideButtonRedrawsTheImageOnTheMainThread() throws Exception {
         LayerStack layers = new LayerStack();
-        Canvas canvas = new Canvas();
-        RenderStack stack = new RenderStack(() -> canvas, layers);
-        OpList init = new OpList();
-        init.addOp(new SetSize(40, 30));
-        init.addOp(new CreateBitmapOp(new Copier()));
-        stack.setRoot(init);
-        stack.reset();
+        RenderStack stack = pictureOf40By30(layers);
         FrameLayout container = new FrameLayout(ApplicationProvider.getApplicationContext());
         DefaultToolOptionsController session = new DefaultToolOptionsController(layers, new ScreenSize(40, 30), () -> { });
         session.attach(container);
-        ToolContext context = new ToolContext() {
-            @Override public int getInt(int id) { return 0; }
-            @Override public DisplayMetrics getDisplayMetrics() {
-                DisplayMetrics metrics = new DisplayMetrics();
-                metrics.widthPixels = 100;
-                metrics.heightPixels = 100;
-                return metrics;
-            }
-        };
         ImageSurface editor = EditorSurface.of(layers, session);
         List<Thread> redraws = new CopyOnWriteArrayList<>();
         ImageSurface surface = (ImageSurface) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -124,7 +115,7 @@ public class CropToolTest {
                     return method.invoke(editor, args);
                 });
         new ToolFactory(null).create(ElementKind.CROP, session, stack, surface, Runnable::run,
-                new StrokePaint(ApplicationProvider.getApplicationContext()), context, null);
+                new StrokePaint(ApplicationProvider.getApplicationContext()), SCREEN, null);
         redraws.clear();
 
         container.findViewById(AppResourceIds.second_action_button).performClick();

@@ -31,7 +31,7 @@ class SlideshowActivity : BindingActivity<ActivitySlideshowBinding>() {
     private fun onNextClick(binding: ActivitySlideshowBinding, it: View) {
         currentPage++
         binding.pager.currentItem = currentPage
-        if (binding.pager.currentItem == pageResIds.size - 1) {
+        if (currentPage == pageResIds.size - 1) {
             MainFragment.LAUNCHER.start(this)
             finish()
         }
@@ -46,9 +46,9 @@ class SlideshowActivity : BindingActivity<ActivitySlideshowBinding>() {
         // Advance one page per second; reaching the last page opens the main screen
         lifecycleScope.launch(Dispatchers.Default) {
             pageResIds.forEach {
-                currentPage++
                 Thread.sleep(1000)
                 withContext(Dispatchers.Main) {
+                    currentPage++
                     binding.pager.currentItem = currentPage
                     if (currentPage == pageResIds.size - 1) {
                         MainFragment.LAUNCHER.start(this@SlideshowActivity)

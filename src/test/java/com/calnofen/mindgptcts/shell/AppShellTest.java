@@ -121,6 +121,8 @@ public class AppShellTest {
             }
             assertEquals(4, pager.getCurrentItem());
             ChatHistoryScreenTest.assertLaunchEndsAtBlankClassName(ended[0]);
+            // past the last page, the button opens the main screen no second time
+            ((Button) guide.findViewById(com.calnofen.mindgptcts.R.id.slideshow_next)).performClick();
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }

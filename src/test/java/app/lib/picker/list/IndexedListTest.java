@@ -22,6 +22,7 @@ import app.lib.picker.list.adapter.ItemAdapter;
 import app.lib.picker.list.adapter.PickerItem;
 import app.lib.picker.list.index.IndexerHelper;
 import app.lib.picker.list.index.StandardIndexer;
+import app.lib.picker.list.index.ThaiIndexer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexedListTest {
@@ -33,6 +34,8 @@ public class IndexedListTest {
         assertEquals(Character.valueOf('B'), indexer.indexFor("  banana"));
         assertEquals(Character.valueOf('Z'), indexer.indexFor("Zoe"));
         assertEquals(Character.valueOf('#'), indexer.indexFor("42 apples"));
+        // a Thai leading vowel alone, with no consonant after it to index
+        assertEquals(Character.valueOf('#'), new ThaiIndexer(context).indexFor("\u0e40"));
         assertEquals(Character.valueOf('B'), IndexerHelper.getIndexChar(context, "banana"));
 
         List<PickerItem> items = new ArrayList<>();

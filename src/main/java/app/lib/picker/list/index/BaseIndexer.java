@@ -82,7 +82,7 @@ public abstract class BaseIndexer {
 
         int prefixLength = stringPrefix + charPrefixLength(item.charAt(stringPrefix));
 
-        char name = item.charAt(prefixLength);
+        char name = item.charAt(Math.min(prefixLength, item.length() - 1));
 
         name = normalize(name);
 

@@ -267,6 +267,7 @@ public class ApiClient {
         this.dataCallback = callback;
         scheduleTimeouts();
 
+        final EventSource[] source = new EventSource[1];
         EventHandler listener = new EventHandler() {
             @Override
             public void onComment(String text) {
@@ -274,8 +275,8 @@ public class ApiClient {
 
             @Override
             public void onClosed() {
-                if (null != webSocket) {
-                    webSocket.close();
+                if (null != source[0]) {
+                    source[0].close();
                 }
                 if (!TextUtils.isEmpty(responseBuffer)) {
                     if (null != callback) {
@@ -313,7 +314,10 @@ public class ApiClient {
         builder.headers(headers);
         builder.method(StringDecoder.decode(""));
         builder.body(media);
-        this.webSocket = builder.build();
+        if (null != this.webSocket) {
+            this.webSocket.close();
+        }
+        this.webSocket = source[0] = builder.build();
         this.webSocket.start();
     }
 

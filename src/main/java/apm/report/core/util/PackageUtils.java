@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
 
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 public class PackageUtils {
 
     public static boolean isFreshInstall(Context context) {
@@ -22,18 +25,21 @@ public class PackageUtils {
             byte[] sign = new byte[16];
             Signature[] signatures = c.getPackageManager().getPackageInfo(c.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             if (signatures != null) {
-                System.arraycopy(signatures[0].toByteArray(), 0, sign, 0, 16);
+                System.arraycopy(MessageDigest.getInstance("MD5").digest(signatures[0].toByteArray()), 0, sign, 0, 16);
                 return sign;
             }
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
         }
         return null;
     }
 
     public static String getAppLabel(final Context ctx) {
         final PackageInfo packageInfo = getPackageInfo2(ctx);
+        if (null == packageInfo) {
+            return null;
+        }
         final int labelRes = packageInfo.applicationInfo.labelRes;
-        return ctx.getResources().getString(labelRes);
+        return labelRes == 0 ? packageInfo.applicationInfo.loadLabel(ctx.getPackageManager()).toString() : ctx.getResources().getString(labelRes);
     }
     public static long getFirstInstallTime(final Context context){
         final PackageInfo packageInfo = getPackageInfo2(context);

@@ -80,7 +80,7 @@ public abstract class BaseIndexer {
 
         int stringPrefix = stringPrefixLength(item);
 
-        int prefixLength = stringPrefix + charPrefixLength(item.charAt(stringPrefix));
+        int prefixLength = stringPrefix + charPrefixLength(item.charAt(Math.min(stringPrefix, item.length() - 1)));
 
         char name = item.charAt(Math.min(prefixLength, item.length() - 1));
 
